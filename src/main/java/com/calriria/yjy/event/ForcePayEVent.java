@@ -1,0 +1,8 @@
+package com.calriria.yjy.event;
+
+/**
+ * 强制付款
+ */
+
+public class ForcePayEVent {
+}

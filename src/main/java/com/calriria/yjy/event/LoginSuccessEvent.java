@@ -1,0 +1,7 @@
+package com.calriria.yjy.event;
+
+/**
+ * 登录成功
+ */
+public class LoginSuccessEvent {
+}

@@ -1,0 +1,8 @@
+package com.calriria.yjy.event;
+
+/**
+ * 预支付成功
+ */
+
+public class OnPayPrepaySuccess {
+}

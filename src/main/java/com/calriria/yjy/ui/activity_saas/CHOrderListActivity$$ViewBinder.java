@@ -1,0 +1,49 @@
+package com.calriria.yjy.ui.activity_saas;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.calriria.yjy.R;
+
+/**
+ * Fills the activity's bound fields by id and routes search box clicks to onClick. A missing view
+ * fails with the quoted field description.
+ */
+public class CHOrderListActivity$$ViewBinder<T extends com.calriria.yjy.ui.activity_saas.CHOrderListActivity>
+    implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.title_bar_root_1, "field 'mTitleBarRoot1'");
+    target.mTitleBarRoot1 = finder.castView(view, R.id.title_bar_root_1, "field 'mTitleBarRoot1'");
+    view = finder.findRequiredView(source, R.id.search_edt, "field 'mSearchEdt' and method 'onClick'");
+    target.mSearchEdt = finder.castView(view, R.id.search_edt, "field 'mSearchEdt'");
+    // Repeated clicks in quick succession are dropped.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.title_bar, "field 'mTitleBar'");
+    target.mTitleBar = finder.castView(view, R.id.title_bar, "field 'mTitleBar'");
+    view = finder.findRequiredView(source, R.id.order_indicator, "field 'mOrderIndicator'");
+    target.mOrderIndicator = finder.castView(view, R.id.order_indicator, "field 'mOrderIndicator'");
+    view = finder.findRequiredView(source, R.id.order_viewpager, "field 'mOrderViewpager'");
+    target.mOrderViewpager = finder.castView(view, R.id.order_viewpager, "field 'mOrderViewpager'");
+  }
+
+  /**
+   * Clearing the fields drops references to the views.
+   */
+  @Override
+  public void unbind(T target) {
+    target.mTitleBarRoot1 = null;
+    target.mSearchEdt = null;
+    target.mTitleBar = null;
+    target.mOrderIndicator = null;
+    target.mOrderViewpager = null;
+  }
+}

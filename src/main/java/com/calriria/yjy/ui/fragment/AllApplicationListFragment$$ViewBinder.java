@@ -1,0 +1,31 @@
+package com.calriria.yjy.ui.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.calriria.yjy.R;
+
+/**
+ * Looks up the three views by id. findRequiredView fails if the layout lacks any one of them.
+ */
+public class AllApplicationListFragment$$ViewBinder<T extends AllApplicationListFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.springview, "field 'mSpringview'");
+    target.mSpringview = finder.castView(view, R.id.springview, "field 'mSpringview'");
+    view = finder.findRequiredView(source, R.id.loading, "field 'mLoading'");
+    target.mLoading = finder.castView(view, R.id.loading, "field 'mLoading'");
+  }
+
+  /**
+   * Nulls the fields so the fragment holds no views after ButterKnife.unbind.
+   */
+  @Override public void unbind(T target) {
+    target.mRecyclerView = null;
+    target.mSpringview = null;
+    target.mLoading = null;
+  }
+}

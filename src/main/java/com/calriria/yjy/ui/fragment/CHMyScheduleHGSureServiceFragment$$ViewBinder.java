@@ -1,0 +1,32 @@
+package com.calriria.yjy.ui.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.calriria.yjy.R;
+import com.calriria.yjy.adapter.ScrollRecycler;
+import com.calriria.yjy.ui.widget.LoadingLayout;
+import com.calriria.yjy.ui.widget.SpringView;
+
+public class CHMyScheduleHGSureServiceFragment$$ViewBinder<T extends CHMyScheduleHGSureServiceFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
+    target.mRecyclerView = (ScrollRecycler) finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
+    view = (View) finder.findRequiredView(source, R.id.springview, "field 'mSpringview'");
+    target.mSpringview = (SpringView) finder.castView(view, R.id.springview, "field 'mSpringview'");
+    view = (View) finder.findRequiredView(source, R.id.loading, "field 'mLoading'");
+    target.mLoading = (LoadingLayout) finder.castView(view, R.id.loading, "field 'mLoading'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Called through ButterKnife.unbind in onDestroyView. These fields stay null until
+    // onCreateView binds them again.
+    target.mRecyclerView = null;
+    target.mSpringview = null;
+    target.mLoading = null;
+  }
+}

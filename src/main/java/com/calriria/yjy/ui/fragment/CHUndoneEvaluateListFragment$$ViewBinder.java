@@ -1,0 +1,36 @@
+package com.calriria.yjy.ui.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.calriria.yjy.R;
+import com.calriria.yjy.ui.widget.LoadingLayout;
+import com.calriria.yjy.ui.widget.SpringView;
+
+/**
+ * Copies the three views into the fragment by id. findRequiredView fails if the layout lacks any
+ * of them.
+ */
+public class CHUndoneEvaluateListFragment$$ViewBinder<T extends com.calriria.yjy.ui.fragment.CHUndoneEvaluateListFragment> implements butterknife.ButterKnife.ViewBinder<T> {
+  @Override public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
+    target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
+    view = (View) finder.findRequiredView(source, R.id.springview, "field 'mSpringview'");
+    target.mSpringview = (SpringView) finder.castView(view, R.id.springview, "field 'mSpringview'");
+    view = (View) finder.findRequiredView(source, R.id.loading, "field 'mLoading'");
+    target.mLoading = (LoadingLayout) finder.castView(view, R.id.loading, "field 'mLoading'");
+  }
+
+  /**
+   * Clears the view fields after ButterKnife.unbind in onDestroyView, so the fragment no longer
+   * holds the destroyed views.
+   */
+  @Override public void unbind(T target) {
+    target.mRecyclerView = null;
+    target.mSpringview = null;
+    target.mLoading = null;
+  }
+}

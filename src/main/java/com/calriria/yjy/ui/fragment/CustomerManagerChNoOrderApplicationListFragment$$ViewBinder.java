@@ -1,0 +1,35 @@
+package com.calriria.yjy.ui.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.calriria.yjy.R;
+import com.calriria.yjy.ui.widget.LoadingLayout;
+import com.calriria.yjy.ui.widget.SpringView;
+
+public class CustomerManagerChNoOrderApplicationListFragment$$ViewBinder<T extends CustomerManagerChNoOrderApplicationListFragment> implements ButterKnife.ViewBinder<T> {
+  /**
+   * Each view is looked up by id. findRequiredView throws if the id is absent from the layout, and
+   * the quoted field name appears in that error.
+   */
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.springview, "field 'mSpringview'");
+    target.mSpringview = finder.castView(view, R.id.springview, "field 'mSpringview'");
+    view = finder.findRequiredView(source, R.id.loading, "field 'mLoading'");
+    target.mLoading = finder.castView(view, R.id.loading, "field 'mLoading'");
+  }
+
+  /**
+   * Clearing the three fields drops the fragment's references to the destroyed view tree.
+   */
+  @Override public void unbind(T target) {
+    target.mRecyclerView = null;
+    target.mSpringview = null;
+    target.mLoading = null;
+  }
+}

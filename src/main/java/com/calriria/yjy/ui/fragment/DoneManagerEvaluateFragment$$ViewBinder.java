@@ -1,0 +1,34 @@
+package com.calriria.yjy.ui.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.calriria.yjy.R;
+import com.calriria.yjy.ui.widget.LoadingLayout;
+import com.calriria.yjy.ui.widget.SpringView;
+
+public class DoneManagerEvaluateFragment$$ViewBinder<T extends com.calriria.yjy.ui.fragment.DoneManagerEvaluateFragment> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // findRequiredView throws if the layout has no view with this id, so each bound field is
+        // never null after bind.
+        view = (View) finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
+        target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
+        view = (View) finder.findRequiredView(source, R.id.springview, "field 'mSpringview'");
+        target.mSpringview = (SpringView) finder.castView(view, R.id.springview, "field 'mSpringview'");
+        view = (View) finder.findRequiredView(source, R.id.loading, "field 'mLoading'");
+        target.mLoading = (LoadingLayout) finder.castView(view, R.id.loading, "field 'mLoading'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        // Clears the fields so the fragment holds no views after ButterKnife.unbind in
+        // onDestroyView.
+        target.mRecyclerView = null;
+        target.mSpringview = null;
+        target.mLoading = null;
+    }
+}

@@ -1,0 +1,37 @@
+package com.calriria.yjy.ui.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.calriria.yjy.R;
+import com.calriria.yjy.ui.widget.LoadingLayout;
+import com.calriria.yjy.ui.widget.SpringView;
+
+/**
+ * Binds the three InReviewListFragment view fields to the views with matching ids in the inflated
+ * layout.
+ */
+public class InReviewListFragment$$ViewBinder<T extends InReviewListFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView fails if the id is absent, so each field is non-null once bind returns.
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.springview, "field 'mSpringview'");
+    target.mSpringview = finder.castView(view, R.id.springview, "field 'mSpringview'");
+    view = finder.findRequiredView(source, R.id.loading, "field 'mLoading'");
+    target.mLoading = finder.castView(view, R.id.loading, "field 'mLoading'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Reached through ButterKnife.unbind in onDestroyView, so the fragment drops its references to
+    // the old views.
+    target.mRecyclerView = null;
+    target.mSpringview = null;
+    target.mLoading = null;
+  }
+}

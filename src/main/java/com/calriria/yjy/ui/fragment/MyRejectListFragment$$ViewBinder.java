@@ -1,0 +1,35 @@
+package com.calriria.yjy.ui.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.calriria.yjy.R;
+import com.calriria.yjy.ui.widget.LoadingLayout;
+import com.calriria.yjy.ui.widget.SpringView;
+
+public class MyRejectListFragment$$ViewBinder<T extends MyRejectListFragment> implements ButterKnife.ViewBinder<T> {
+  /**
+   * Each of the three views is required. A missing id or wrong view type fails here, and the
+   * quoted field name appears in the message.
+   */
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.springview, "field 'mSpringview'");
+    target.mSpringview = finder.castView(view, R.id.springview, "field 'mSpringview'");
+    view = finder.findRequiredView(source, R.id.loading, "field 'mLoading'");
+    target.mLoading = finder.castView(view, R.id.loading, "field 'mLoading'");
+  }
+
+  /**
+   * Clearing the fields stops the fragment from holding views after unbind.
+   */
+  @Override public void unbind(T target) {
+    target.mRecyclerView = null;
+    target.mSpringview = null;
+    target.mLoading = null;
+  }
+}

@@ -1,0 +1,31 @@
+package com.calriria.yjy.ui.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.calriria.yjy.R;
+import com.calriria.yjy.ui.widget.LoadingLayout;
+import com.calriria.yjy.ui.widget.SpringView;
+
+public class UndoneEvaluateListFragment$$ViewBinder<T extends UndoneEvaluateListFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.springview, "field 'mSpringview'");
+    target.mSpringview = finder.castView(view, R.id.springview, "field 'mSpringview'");
+    view = finder.findRequiredView(source, R.id.loading, "field 'mLoading'");
+    target.mLoading = finder.castView(view, R.id.loading, "field 'mLoading'");
+  }
+
+  /**
+   * Nulls the three view fields; they stay null until the next bind.
+   */
+  @Override public void unbind(T target) {
+    target.mRecyclerView = null;
+    target.mSpringview = null;
+    target.mLoading = null;
+  }
+}
