@@ -20,7 +20,6 @@ import android.view.WindowManager.LayoutParams;
 import com.calriria.yjy.R;
 import com.calriria.yjy.app.BaseApplication;
 import com.calriria.yjy.ui.widget.CommonProgressDialog;
-import com.calriria.yjy.ui.widget.CommonProgressDialog1;
 import com.calriria.yjy.ui.widget.CustomSplitDialog;
 
 /**
@@ -531,11 +530,11 @@ public class DialogUtil {
     /**
      * 显示通用的LoadingDialog
      */
-    public static CommonProgressDialog1 showCommonProgressDialog1(Context context) {
+    public static CommonProgressDialog showCommonProgressDialog1(Context context) {
 
         int titleBarHight = BaseApplication.getContext().getResources()
                 .getDimensionPixelSize(R.dimen.custom_title_bar_height);
-        CommonProgressDialog1 dlg = new CommonProgressDialog1(context);
+        CommonProgressDialog dlg = new CommonProgressDialog(context);
         return dlg;
     }
 

@@ -135,7 +135,7 @@ public class OrderAgreementActivityBack extends BaseActivity {
                 }
             }
         });
-        mTitleBar.setRightTextColor(R.color.app_color);
+        mTitleBar.setRightTextColor(getResources().getColor(R.color.app_color));
         // This replaces the "用户协议" title passed to setTitle above.
         mTitleBar.setTitle("用户知情书");
         mSettings = mHomeServiceWebview.getSettings();

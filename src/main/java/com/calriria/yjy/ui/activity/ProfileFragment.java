@@ -214,7 +214,7 @@ public class ProfileFragment extends HomeTabFragment {
         mOrderIndicator.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, dm));
         mOrderIndicator.setSelectedTextColorResource(R.color.white_color);
         mOrderIndicator.setUnderlineHeight(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, dm));
-        mOrderIndicator.setTextColor(R.color.white_color);
+        mOrderIndicator.setTextColor(getResources().getColor(R.color.white_color));
         mOrderIndicator.setUnderlineColorResource(R.color.app_color);
         mOrderIndicator.setTabBackground(0);
         mOrderIndicator.setShouldExpand(true);

@@ -271,7 +271,7 @@ public class AddHospOrderActivity extends BaseActivity {
         ShadowUtils.createBottomShadow(this, mLlTop);
 
         // The price request's area is the adcode of the current location.
-        String adCode = AMapLBSEngine.getInstance().getLbsData().getLocation().getAdCode();
+        int adCode = AMapLBSEngine.getInstance().getLbsData().getLocation().getAdCode();
         mPriceBuilder.setAdcode(adCode);
         mTitleBar.setTitle(R.drawable.saas_back_arrow, "", "新增订单", 0, "", new View.OnClickListener() {
             @Override

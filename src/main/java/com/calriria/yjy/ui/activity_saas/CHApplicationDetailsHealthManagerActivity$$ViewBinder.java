@@ -198,7 +198,7 @@ public class CHApplicationDetailsHealthManagerActivity$$ViewBinder<T extends com
     // fields of the requisition details, not on a title row. onClick must handle their IDs as well
     // as the section titles.
     view = finder.findRequiredView(source, R.id.ll_client_sign_layout, "field 'll_client_sign_layout' and method 'onClick'");
-    target.ll_client_sign_layout = finder.castView(view, R.id.ll_client_sign_layout, "field 'll_client_sign_layout'");
+    target.mLlClientSignLayout = finder.castView(view, R.id.ll_client_sign_layout, "field 'll_client_sign_layout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -208,7 +208,7 @@ public class CHApplicationDetailsHealthManagerActivity$$ViewBinder<T extends com
     view = finder.findRequiredView(source, R.id.tv_client_sign, "field 'mTvClientSign'");
     target.mTvClientSign = finder.castView(view, R.id.tv_client_sign, "field 'mTvClientSign'");
     view = finder.findRequiredView(source, R.id.ll_letter_of_attorney_photo_layout, "field 'll_letter_of_attorney_photo_layout' and method 'onClick'");
-    target.ll_letter_of_attorney_photo_layout = finder.castView(view, R.id.ll_letter_of_attorney_photo_layout, "field 'll_letter_of_attorney_photo_layout'");
+    target.mLlLetterOfAttorneyPhotoLayout = finder.castView(view, R.id.ll_letter_of_attorney_photo_layout, "field 'll_letter_of_attorney_photo_layout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -427,9 +427,9 @@ public class CHApplicationDetailsHealthManagerActivity$$ViewBinder<T extends com
     target.mTvTreatmentType = null;
     target.mTvEvaluationType = null;
     target.mTvChNoticeMailType = null;
-    target.ll_client_sign_layout = null;
+    target.mLlClientSignLayout = null;
     target.mTvClientSign = null;
-    target.ll_letter_of_attorney_photo_layout = null;
+    target.mLlLetterOfAttorneyPhotoLayout = null;
     target.mTvLetterOfAttorneyPhoto = null;
     target.mTvRequisitionInfoGoneBottomLine = null;
     target.ll_hm_evaluate_info_layout = null;

@@ -37,7 +37,7 @@ public class EditDuDaoChangeServicePhoneActivity extends BaseActivity {
     private void initView() {
         String phone = getIntent().getStringExtra("phone");
 
-        mTitleBar.setRightTextColor(R.color.app_color);
+        mTitleBar.setRightTextColor(getResources().getColor(R.color.app_color));
         // The back arrow and the confirm text both return the edited value, so there is no cancel
         // path.
         mTitleBar.setTitle(R.drawable.saas_back_arrow,"","变更电话",0,"确定",new View.OnClickListener(){
@@ -51,7 +51,7 @@ public class EditDuDaoChangeServicePhoneActivity extends BaseActivity {
                 setResultData();
             }
         });
-        mTitleBar.setRightTextColor(R.color.app_color);
+        mTitleBar.setRightTextColor(getResources().getColor(R.color.app_color));
         if(!TextUtils.isEmpty(phone)){
             mEditText.setText(phone);
             // Places the cursor after the prefilled text.

@@ -90,7 +90,7 @@ public class SelfCareFamilyActivity extends BaseActivity {
     class Callback extends CHCallBack.Stub {
         public void onGetHgApplySuc(InterfaceProto.ResponseItem rsp) {
             super.onGetHgApplySuc(rsp);
-            class ResultProc extends ResponseEngine.OnResponseListener {
+            class ResultProc implements ResponseEngine.OnResponseListener {
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
                     getProgressDlg().dismiss();

@@ -176,7 +176,7 @@ public class SelfCareProbationPeriodActivity extends BaseActivity {
     class Callback extends CHCallBack.Stub {
         public void onGetInsureOrderCheckListSuc(InterfaceProto.ResponseItem rsp) {
             super.onGetInsureOrderCheckListSuc(rsp);
-            class ResultProc extends ResponseEngine.OnResponseListener {
+            class ResultProc implements ResponseEngine.OnResponseListener {
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
                     getProgressDlg().dismiss();

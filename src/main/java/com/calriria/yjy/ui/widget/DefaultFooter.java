@@ -1,0 +1,21 @@
+package com.calriria.yjy.ui.widget;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.widget.TextView;
+
+/**
+ * The pull-up footer of SpringView; SpringView sets its text as the pull goes on.
+ */
+public class DefaultFooter extends TextView {
+
+    public DefaultFooter(Context context) {
+        super(context);
+        int padding = (int) (16 * getResources().getDisplayMetrics().density);
+        setPadding(0, padding, 0, padding);
+        setGravity(Gravity.CENTER);
+        setTextColor(Color.GRAY);
+        setText("上拉加载");
+    }
+}

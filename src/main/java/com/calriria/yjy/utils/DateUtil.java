@@ -1,0 +1,19 @@
+package com.calriria.yjy.utils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class DateUtil {
+
+    /**
+     * The day as "yyyy-MM-dd", the form schedule queries send.
+     */
+    public static String formatDate(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date);
+    }
+
+    public static String formatTimeLongToString(long timeMillis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(timeMillis));
+    }
+}

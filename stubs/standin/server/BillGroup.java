@@ -1,0 +1,512 @@
+// Part of the stand-in for the app's server (see StandInServer): the money side of the old orders: the
+// daily service items and their confirmation, extra services, night escorts, accompanying beds, the bill,
+// its adjustment and settlement, payments (always left unpaid until a test calls markPaid), refunds and
+// the care-insurance ledger.
+package standin.server;
+
+import com.google.protobuf.ByteString;
+import com.selvalin.protocol.AppInterfaceProto.*;
+import com.selvalin.protocol.CMDProto.APP_COMMAND;
+import com.selvalin.protocol.ErrProto.APP_ERROR_CODE;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class BillGroup extends Group {
+    BillGroup(Commands commands) {
+        super(commands);
+    }
+
+    private OrderGroup orders() {
+        return (OrderGroup) mCommands.group(OrderGroup.class);
+    }
+
+    @Override
+    ByteString handle(APP_COMMAND command, ByteString body) throws Exception {
+        switch (command) {
+            case SAASAPPListOrderItem: {
+                Map<String, Object> request = read(SettlementReq.parser(), body);
+                Map<String, Object> order = orders().order(request);
+                List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+                for (String date : orders().dates(order)) {
+                    if (date.startsWith(Store.text(request.get("settDate")))) {
+                        list.add(0, itemVO(order, date));
+                    }
+                }
+                return answer(ListOrderItemRsp.newBuilder(), "voList", page(list, request.get("pageNum"), request.get("pageSize")));
+            }
+            case SAASAPPConfirmOrderItem: {
+                Map<String, Object> request = read(SaveOrderItemReq.parser(), body);
+                Map<String, Object> order = orders().order(request);
+                String date = Store.text(request.get("affirmTime")).isEmpty() ? today() : Store.text(request.get("affirmTime"));
+                if (!orders().dates(order).contains(date.substring(0, Math.min(10, date.length())))) {
+                    throw new Failure("该日不在服务期内");
+                }
+                Map<String, Object> day = orders().day(order, date.substring(0, 10));
+                day.put("affirmStatus", 1);
+                day.put("mold", Store.number(request.get("mold")) == 0 ? 1 : request.get("mold"));
+                day.put("type", request.get("type"));
+                orders().process(order, "确认" + date.substring(0, 10) + "的服务");
+                return ByteString.EMPTY;
+            }
+            case SAASAPPGetPriceList:
+            case SAASAPPGetOrderPriceInvert: {
+                Map<String, Object> order = orders().order(command == APP_COMMAND.SAASAPPGetPriceList
+                        ? read(SaveOrderItemReq.parser(), body) : read(GetOrderInfoReq.parser(), body));
+                return answer(GetPriceListRsp.newBuilder(), "commonPriceVOList", OrderGroup.companyPrices(mStore.where("prices", "kind", "extra")),
+                        "dischargedTime", order.get("dischargedTime"), "hgRebateFeeAM", "0.00", "hgRebateFeePM", "0.00",
+                        "hgKinsRebateFeeAM", "0.00", "hgKinsRebateFeePM", "0.00");
+            }
+            case SAASAPPAddOrderPrice:
+            case SAASAPPAddOrderPriceItemRevise: {
+                Map<String, Object> request = command == APP_COMMAND.SAASAPPAddOrderPrice
+                        ? read(AddOrderPriceReq.parser(), body) : read(AddOrderPriceReviseReq.parser(), body);
+                Map<String, Object> order = orders().order(request);
+                String date = Store.text(request.get("serviceTime")).isEmpty() ? today() : Store.text(request.get("serviceTime")).substring(0, 10);
+                Map<String, Object> day = orders().day(order, date);
+                Map<Object, Object> extras = extras(day);
+                for (Map.Entry<?, ?> entry : ((Map<?, ?>) request.get("mapPrice")).entrySet()) {
+                    need("prices", "priceId", entry.getKey());
+                    extras.put(Store.text(entry.getKey()), Store.number(entry.getValue()));
+                }
+                if (request.get("hgRebateType") != null) {
+                    order.put("hgRebateType", request.get("hgRebateType"));
+                    order.put("dischargedTime", request.get("dischargedTime"));
+                }
+                orders().process(order, "调整" + date + "的附加服务");
+                return ByteString.EMPTY;
+            }
+            case SAASAPPGetOrderItemInvertList: {
+                Map<String, Object> order = orders().order(read(GetOrderProcessReq.parser(), body));
+                Map<String, Long> counts = new LinkedHashMap<String, Long>();
+                for (String date : orders().dates(order)) {
+                    for (Map.Entry<Object, Object> entry : extras(orders().day(order, date)).entrySet()) {
+                        Long count = counts.get(Store.text(entry.getKey()));
+                        counts.put(Store.text(entry.getKey()), (count == null ? 0 : count) + Store.number(entry.getValue()));
+                    }
+                }
+                List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+                for (Map.Entry<String, Long> entry : counts.entrySet()) {
+                    Map<String, Object> price = mStore.find("prices", "priceId", entry.getKey());
+                    list.add(map("service", price.get("serviceItem"), "priceStr", price.get("priceStr"),
+                            "numberStr", entry.getValue() + "次", "costStr", OrderGroup.yuan(Store.number(price.get("price")) * entry.getValue())));
+                }
+                return answer(OrderItemInvertRsp.newBuilder(), "orderItemInver", list);
+            }
+            case SAASAPPUpdateOrderRebate: {
+                Map<String, Object> request = read(AddOrderPriceReviseReq.parser(), body);
+                orders().order(request).put("hgRebateType", request.get("hgRebateType"));
+                return ByteString.EMPTY;
+            }
+            case SAASAPPGetOrderItemNightList: {
+                Map<String, Object> order = orders().order(read(OrderItemNightReq.parser(), body));
+                List<Map<String, Object>> nights = mStore.where("nights", "orderId", order.get("orderId"));
+                List<Map<String, Object>> prices = new ArrayList<Map<String, Object>>();
+                for (Map<String, Object> price : mStore.where("prices", "kind", "night")) {
+                    prices.add(map("priceId", price.get("priceId"), "serviceItem", price.get("serviceItem"), "priceDesc", price.get("priceStr")));
+                }
+                return answer(OrderItemNightRsp.newBuilder(), "orderItemNightVOList", nights, "priceVOList", prices,
+                        "nightNumber", nights.size(), "nightHgStatus", 1, "orgId", order.get("orgId"),
+                        "branchId", order.get("branchId"), "workType", 1);
+            }
+            case SAASAPPSaveOrUpdateOrderItemNight: {
+                Map<String, Object> request = read(SaveOrUpdateOrderItemNighReq.parser(), body);
+                Map<String, Object> order = orders().order(request);
+                long type = Store.number(request.get("type"));
+                if (type == 1) {
+                    need("nights", "itemId", request.get("itemId"));
+                    mStore.remove("nights", "itemId", request.get("itemId"));
+                    return ByteString.EMPTY;
+                }
+                Map<String, Object> night = type == 0 ? mStore.add("nights", map("itemId", mStore.nextId(),
+                        "orderId", order.get("orderId"), "createTimeStr", now(), "status", 1)) : need("nights", "itemId", request.get("itemId"));
+                if (Store.number(request.get("priceId")) != 0) {
+                    Map<String, Object> price = need("prices", "priceId", request.get("priceId"));
+                    night.put("priceId", price.get("priceId"));
+                    night.put("serviceItem", price.get("serviceItem"));
+                    night.put("priceDesc", price.get("priceStr"));
+                    night.put("price", price.get("price"));
+                }
+                if (Store.number(request.get("hgId")) != 0) {
+                    night.put("hgId", request.get("hgId"));
+                    night.put("hgName", need("staff", "id", request.get("hgId")).get("fullName"));
+                }
+                return ByteString.EMPTY;
+            }
+            case SAASAPPGetOrderItemDetailNowInvert:
+            case SAASAPPGetOrderItemDetail: {
+                Map<String, Object> order = orders().order(command == APP_COMMAND.SAASAPPGetOrderItemDetail
+                        ? read(CheckOrderPaiedReq.parser(), body) : read(GetOrderProcessReq.parser(), body));
+                return answer(GetOrderItemRsp.newBuilder(), bill(order));
+            }
+            case SAASAPPCreateOrUpdateOrderItemPrice: {
+                Map<String, Object> request = read(AddOrderPriceReviseReq.parser(), body);
+                Map<String, Object> order = orders().order(request);
+                String date = Store.number(request.get("istoday")) == 2
+                        ? java.time.LocalDate.now().minusDays(1).toString() : today();
+                for (Map.Entry<?, ?> entry : ((Map<?, ?>) request.get("mapPrice")).entrySet()) {
+                    Map<String, Object> price = need("prices", "priceId", entry.getKey());
+                    if ("prc".equals(price.get("kind"))) {
+                        Map<String, Object> bed = mStore.find("prcItems", "key", order.get("orderId") + "/" + date);
+                        if (bed == null) {
+                            bed = mStore.add("prcItems", map("key", order.get("orderId") + "/" + date, "orderId", order.get("orderId"),
+                                    "serviceDate", date));
+                        }
+                        bed.put("number", Store.number(entry.getValue()));
+                        bed.put("fee", Store.number(price.get("price")) * Store.number(entry.getValue()));
+                        bed.put("feeStr", OrderGroup.yuan(Store.number(bed.get("fee"))));
+                        Map<String, Object> sign = mStore.find("orderSigns", "id", request.get("signId"));
+                        bed.put("picUrl", sign == null ? "" : imageUrl(sign.get("signPic")));
+                    } else {
+                        extras(orders().day(order, date)).put(Store.text(entry.getKey()), Store.number(entry.getValue()));
+                    }
+                }
+                return answer(CreateOrUpdateOrderItemPriceRsp.newBuilder(), "isUpdateNight", 0);
+            }
+            case SAASAPPGetOrderPRCItemList:
+                return answer(GetOrderPRCItemRsp.newBuilder(), "items",
+                        mStore.where("prcItems", "orderId", orders().order(read(GetOrderInfoReq.parser(), body)).get("orderId")));
+            case SAASAPPGetOrderAdjustStatus: {
+                Map<String, Object> order = orders().order(read(GetOrderInfoReq.parser(), body));
+                return answer(GetOrderAdjustStatusRsp.newBuilder(), "settleItemStatus", order.get("settleItemStatus"),
+                        "feeStr", OrderGroup.yuan(due(order)), "totalFeeStr", OrderGroup.yuan(total(order)), "hgRebateFeeStr", "0.00");
+            }
+            case SAASAPPConfirmOrderAdjustStatus: {
+                Map<String, Object> order = orders().order(read(GetOrderInfoReq.parser(), body));
+                if (Store.number(order.get("settleItemStatus")) == 1) {
+                    throw new Failure(APP_ERROR_CODE.AEC_CONFIRM, "账单已确认");
+                }
+                order.put("settleItemStatus", 1);
+                orders().process(order, "确认账单");
+                return ByteString.EMPTY;
+            }
+            case SAASAPPCheckOrderSettle: {
+                Map<String, Object> order = orders().order(read(GetOrderInfoReq.parser(), body));
+                boolean batch = unsettled(order).size() > 1;
+                return answer(CheckOrderSettleRsp.newBuilder(), "settleType", batch ? 2 : 1,
+                        "msg", batch ? "该患者还有其他待结算订单，请批量结算" : "");
+            }
+            case SAASAPPGetOrgNOOrderList:
+                return answer(GetOrgNOOrderListRsp.newBuilder(), "status",
+                        unsettled(orders().order(read(GetOrderReq.parser(), body))).size() > 1 ? 1 : 0);
+            case SAASAPPSettlPayDetail:
+            case APPSettlPayDetail:
+            case APPOrderPayDetail: {
+                Map<String, Object> order = orders().order(command == APP_COMMAND.APPOrderPayDetail
+                        ? read(GetOrderReq.parser(), body) : read(SettlPayDetailReq.parser(), body));
+                Map<String, Object> bill = bill(order);
+                long paid = Store.number(order.get("paidFee"));
+                return answer(SettlPayDetailRsp.newBuilder(), "order", order, "serviceList", ((List<?>) bill.get("serviceList")).isEmpty()
+                        ? new ArrayList<Object>() : ((Map<?, ?>) ((List<?>) bill.get("serviceList")).get(0)).get("serviceList"),
+                        "extraList", bill.get("extraList"), "serviceFee", bill.get("serviceTotalFeeStr"),
+                        "serviceTotalFee", bill.get("serviceTotalFeeStr"), "totalFee", bill.get("totalFeeStr"),
+                        "extraFee", "0.00", "extraTotalFee", "0.00", "needPay", OrderGroup.yuan(due(order)),
+                        "realPay", OrderGroup.yuan(Math.min(paid, total(order))), "preRealFee", OrderGroup.yuan(paid),
+                        "returnPay", OrderGroup.yuan(Math.max(paid - total(order), 0)), "expense", bill.get("totalFeeStr"),
+                        "payFlag", due(order) == 0 ? 1 : 0, "dudaoChargeConfig", 1, "newReturnType", 1, "hgRebateFee", "0.00",
+                        "serviceTime", order.get("orderStartTime"));
+            }
+            case DoPay: {
+                Map<String, Object> request = read(DoPayReq.parser(), body);
+                Map<String, Object> payment = null;
+                List<?> ids = ((List<?>) request.get("orderIds")).isEmpty()
+                        ? java.util.Collections.singletonList(request.get("orderId")) : (List<?>) request.get("orderIds");
+                for (Object orderId : ids) {
+                    Map<String, Object> order = orders().order(map("orderId", orderId));
+                    payment = payment(order, due(order), request.get("payType"), "DoPay");
+                }
+                return answer(DoPayRsp.newBuilder(), "payType", request.get("payType"), "prePayId", payment.get("token"));
+            }
+            case SAASAPPRechargePrepayFee: {
+                Map<String, Object> request = read(RechargePrepayFeeReq.parser(), body);
+                long fee = Math.round(Store.decimal(request.get("prepayFee")) * 100);
+                if (fee <= 0) {
+                    throw new Failure("请输入充值金额");
+                }
+                payment(orders().order(request), fee, request.get("payType"), "预付款充值");
+                return ByteString.EMPTY;
+            }
+            case GetQRCode: {
+                Map<String, Object> request = read(GetQRCodeReq.parser(), body);
+                Map<String, Object> order = orders().order(request);
+                Map<String, Object> payment = payment(order, due(order), request.get("urlType"), request.get("purpose"));
+                return answer(GetQRCodeRsp.newBuilder(), "accessToken", payment.get("token"), "time", 300,
+                        "qrcodeURI", mCommands.mBaseUrl + "/pay/" + payment.get("token"));
+            }
+            case SAASAPPCheckPayState:
+            case GetDoPay: {
+                Map<String, Object> payment = command == APP_COMMAND.GetDoPay ? null
+                        : mStore.find("payments", "token", read(ScanLoginReq.parser(), body).get("accessToken"));
+                if (payment == null || !"paid".equals(payment.get("state"))) {
+                    if (command == APP_COMMAND.GetDoPay) {
+                        return answer(GetDoPayRsp.newBuilder(), "res", 0, "msg", "未支付");
+                    }
+                    throw new Failure("未支付");
+                }
+                return ByteString.EMPTY;
+            }
+            case SAASAPPConfirmOrderFinishNew:
+            case SAASAPPConfirmOrderFinish:
+            case APPConfirmOrderFinish:
+                settle(orders().order(command == APP_COMMAND.SAASAPPConfirmOrderFinishNew
+                        ? read(ConfirmOrderFinishNewReq.parser(), body) : read(GetOrderReq.parser(), body)));
+                return ByteString.EMPTY;
+            case SAASAPPBatchSettleOrder: {
+                Map<String, Object> order = orders().order(read(GetOrderInfoReq.parser(), body));
+                List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+                long total = 0;
+                long paid = 0;
+                for (Map<String, Object> other : unsettled(order)) {
+                    total += total(other);
+                    paid += Store.number(other.get("paidFee"));
+                    list.add(map("orderId", other.get("orderId"), "serviceAddr", OrderGroup.listVO(other).get("addrDetail"),
+                            "totalFeeStr", OrderGroup.yuan(total(other))));
+                }
+                return answer(BatchSettleOrderRsp.newBuilder(), "orderList", list, "totalFee", OrderGroup.yuan(total),
+                        "paidFee", OrderGroup.yuan(paid), "prePaidFee", OrderGroup.yuan(paid),
+                        "fee", OrderGroup.yuan(Math.max(total - paid, 0)), "rebateFee", "0.00", "settlePayType", 1, "newReturnType", 1);
+            }
+            case SAASAPPConfirmOrderBatchFinish:
+                for (Object orderId : (List<?>) read(ConfirmOrderBatchFinishReq.parser(), body).get("orderIds")) {
+                    settle(orders().order(map("orderId", orderId)));
+                }
+                return ByteString.EMPTY;
+            case SAASAPPRefundOrder: {
+                Map<String, Object> order = orders().order(read(RefundOrderReq.parser(), body));
+                long refund = Math.max(Store.number(order.get("paidFee")) - (Store.number(order.get("status")) == -1 ? 0 : total(order)), 0);
+                if (refund == 0) {
+                    throw new Failure("没有可退的金额");
+                }
+                mStore.add("refunds", map("orderId", order.get("orderId"), "amount", refund, "createTime", now()));
+                order.put("paidFee", Store.number(order.get("paidFee")) - refund);
+                order.put("needRefundPrepay", false);
+                orders().process(order, "退款" + OrderGroup.yuan(refund) + "元");
+                return ByteString.EMPTY;
+            }
+            case SAASAPPGetInsureAccountDetail:
+            case APPGetInsureAccountDetail: {
+                Map<String, Object> request = read(GetInsureAccountDetailReq.parser(), body);
+                Map<String, Object> order = mStore.find("orders", "orderId", request.get("orderId"));
+                Object idcard = Store.text(request.get("idcard")).isEmpty() && order != null
+                        ? need("kins", "kinsId", order.get("kinsId")).get("idCardNo") : request.get("idcard");
+                Map<String, Object> account = need("insureAccounts", "idcard", idcard);
+                List<Map<String, Object>> records = new ArrayList<Map<String, Object>>();
+                for (Map<String, Object> record : mStore.where("insureAccountRecords", "idcard", idcard)) {
+                    long tab = Store.number(request.get("tabType"));
+                    if (tab == 0 || (tab == 1) == Store.decimal(record.get("changeAccountStr")) < 0) {
+                        records.add(record);
+                    }
+                }
+                return answer(GetInsureAccountDetailRsp.newBuilder(), "insureAccount", account.get("accountStr"),
+                        "kinsName", account.get("kinsName"), "orderNum", account.get("orderNum"),
+                        "recordList", page(newestFirst(records), request.get("pageNo"), request.get("pageSize")));
+            }
+            case APPGetInsureAccount:
+                return answer(GetInsureAccountRsp.newBuilder(), "recordList", mStore.all("insureAccounts"));
+            default:
+                return null;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<Object, Object> extras(Map<String, Object> day) {
+        if (!(day.get("extras") instanceof Map)) {
+            day.put("extras", new LinkedHashMap<Object, Object>());
+        }
+        return (Map<Object, Object>) day.get("extras");
+    }
+
+    /** The day's base charge: a finished day in full; leave half or none unless someone stood in. */
+    private long baseCost(Map<String, Object> order, Map<String, Object> day) {
+        long mold = Store.number(day.get("mold"));
+        long type = Store.number(day.get("type"));
+        double factor = Boolean.TRUE.equals(day.get("cancelled")) ? 0 : mold <= 1 || type == 1 || type == 3 ? 1 : type == 2 ? 0.5 : 0;
+        return Math.round(Store.number(order.get("price")) * factor);
+    }
+
+    private long extraCost(Map<String, Object> day) {
+        long cost = 0;
+        for (Map.Entry<Object, Object> entry : extras(day).entrySet()) {
+            Map<String, Object> price = mStore.find("prices", "priceId", entry.getKey());
+            cost += price == null ? 0 : Store.number(price.get("price")) * Store.number(entry.getValue());
+        }
+        return cost;
+    }
+
+    /** One service day (OrderItemVO); affirmStatus 1 confirmed, 2 waiting for confirmation. */
+    Map<String, Object> itemVO(Map<String, Object> order, String date) {
+        Map<String, Object> day = orders().day(order, date);
+        List<Map<String, Object>> extras = new ArrayList<Map<String, Object>>();
+        for (Map.Entry<Object, Object> entry : extras(day).entrySet()) {
+            Map<String, Object> price = mStore.find("prices", "priceId", entry.getKey());
+            extras.add(map("service", price.get("serviceItem"), "priceDesc", price.get("priceStr"), "serviceTimes", entry.getValue(),
+                    "priceDescNumber", entry.getValue() + "次",
+                    "totalCostStr", OrderGroup.yuan(Store.number(price.get("price")) * Store.number(entry.getValue()))));
+        }
+        long base = baseCost(order, day);
+        Map<String, Object> staff = mStore.find("staff", "id", day.get("hgId") != null ? day.get("hgId") : order.get("hgId"));
+        String staffName = staff == null ? "" : Store.text(staff.get("fullName"));
+        return map("serviceTime", date, "affirmStatus", Store.number(day.get("affirmStatus")) == 1 ? 1 : 2, "status", Boolean.TRUE.equals(day.get("cancelled")) ? 2 : 1,
+                "updateStatus", Store.number(order.get("status")) == 3 ? 0 : 1, "staffName", staffName,
+                "hgName", java.util.Collections.singletonList(staffName), "basisCostStr", OrderGroup.yuan(base),
+                "basisVOList", java.util.Collections.singletonList(map("service", order.get("serviceItem"), "serviceTimes", 1,
+                        "priceDesc", OrderGroup.yuan(Store.number(order.get("price"))) + "元/天", "totalCostStr", OrderGroup.yuan(base))),
+                "extraVOList", extras, "extraitemCostStr", OrderGroup.yuan(extraCost(day)),
+                "costStr", OrderGroup.yuan(base + extraCost(day)));
+    }
+
+    long total(Map<String, Object> order) {
+        long total = 0;
+        for (String date : orders().dates(order)) {
+            Map<String, Object> day = orders().day(order, date);
+            total += baseCost(order, day) + extraCost(day);
+        }
+        for (Map<String, Object> night : mStore.where("nights", "orderId", order.get("orderId"))) {
+            total += Store.number(night.get("price"));
+        }
+        for (Map<String, Object> bed : mStore.where("prcItems", "orderId", order.get("orderId"))) {
+            total += Store.number(bed.get("fee"));
+        }
+        return total;
+    }
+
+    long confirmedCost(Map<String, Object> order) {
+        long cost = 0;
+        for (String date : orders().dates(order)) {
+            Map<String, Object> day = orders().day(order, date);
+            if (Store.number(day.get("affirmStatus")) == 1) {
+                cost += baseCost(order, day) + extraCost(day);
+            }
+        }
+        return cost;
+    }
+
+    /** What is still to pay: the prepayment while the order waits for it, later the bill less what was paid. */
+    long due(Map<String, Object> order) {
+        long paid = Store.number(order.get("paidFee"));
+        return Math.max((Store.number(order.get("status")) == 0 ? Store.number(order.get("prepay")) : total(order)) - paid, 0);
+    }
+
+    /** The bill by month (SettlementVO). */
+    List<Map<String, Object>> months(Map<String, Object> order) {
+        Map<String, Map<String, Object>> months = new LinkedHashMap<String, Map<String, Object>>();
+        for (String date : orders().dates(order)) {
+            String month = date.substring(0, 7);
+            Map<String, Object> vo = months.get(month);
+            if (vo == null) {
+                vo = map("settleDate", month, "serviceTime", date, "cost", 0L);
+                months.put(month, vo);
+            }
+            Map<String, Object> day = orders().day(order, date);
+            vo.put("cost", Store.number(vo.get("cost")) + baseCost(order, day) + extraCost(day));
+            vo.put("serviceTime", vo.get("serviceTime").toString().substring(0, 10) + "~" + date);
+        }
+        long paid = Store.number(order.get("paidFee"));
+        for (Map<String, Object> vo : months.values()) {
+            long cost = Store.number(vo.get("cost"));
+            long covered = Math.min(paid, cost);
+            paid -= covered;
+            vo.put("confirmCostStr", OrderGroup.yuan(cost));
+            vo.put("paidFeeStr", OrderGroup.yuan(covered));
+            vo.put("needPay", cost - covered);
+            vo.put("needPayStr", OrderGroup.yuan(cost - covered));
+            vo.put("payState", cost == covered ? 1 : 0);
+        }
+        return new ArrayList<Map<String, Object>>(months.values());
+    }
+
+    private Map<String, Object> bill(Map<String, Object> order) {
+        List<Map<String, Object>> services = new ArrayList<Map<String, Object>>();
+        long serviceTotal = 0;
+        List<String> dates = orders().dates(order);
+        for (String date : dates) {
+            serviceTotal += baseCost(order, orders().day(order, date));
+        }
+        Map<String, Object> service = map("service", order.get("serviceItem"), "priceId", order.get("priceId"),
+                "price", order.get("price"), "priceDesc", OrderGroup.yuan(Store.number(order.get("price"))) + "元/天",
+                "serviceDays", dates.size(), "serviceStartDate", dates.isEmpty() ? "" : dates.get(0),
+                "serviceEndDate", dates.isEmpty() ? "" : dates.get(dates.size() - 1), "totalCostStr", OrderGroup.yuan(serviceTotal),
+                "paidFeeYuan", OrderGroup.yuan(Store.number(order.get("paidFee"))), "needPayYuan", OrderGroup.yuan(due(order)));
+        services.add(map("service", order.get("serviceItem"), "serviceList", java.util.Collections.singletonList(service),
+                "totalCost", serviceTotal, "totalCostStr", OrderGroup.yuan(serviceTotal)));
+        long prc = 0;
+        for (Map<String, Object> bed : mStore.where("prcItems", "orderId", order.get("orderId"))) {
+            prc += Store.number(bed.get("fee"));
+        }
+        List<Map<String, Object>> extraList = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> night : mStore.where("nights", "orderId", order.get("orderId"))) {
+            extraList.add(map("service", night.get("serviceItem"), "priceDesc", night.get("priceDesc"),
+                    "totalCostStr", OrderGroup.yuan(Store.number(night.get("price"))), "serviceStartDate", night.get("createTimeStr")));
+        }
+        long total = total(order);
+        return map("order", order, "serviceList", services, "extraList", extraList, "serviceTotalFee", serviceTotal,
+                "serviceTotalFeeStr", OrderGroup.yuan(serviceTotal), "totalFee", total, "totalFeeStr", OrderGroup.yuan(total),
+                "totalALLFeeStr", OrderGroup.yuan(total), "totalCostPRCStr", OrderGroup.yuan(prc),
+                "numberPRC", String.valueOf(mStore.where("prcItems", "orderId", order.get("orderId")).size()),
+                "priceVOPrcList", OrderGroup.companyPrices(mStore.where("prices", "kind", "prc")),
+                "priceVOOrdinaryList", OrderGroup.companyPrices(mStore.where("prices", "kind", "extra")),
+                "priceVOAdjustList", OrderGroup.companyPrices(mStore.where("prices", "kind", "extra")),
+                "hgRebateType", order.get("hgRebateType"), "hgRebateFeeStr", "0.00", "isUpdatePRCFee", true, "prcOrderSignConfig", 1);
+    }
+
+    /** The patient's ended orders that wait for settlement (same hospital number, or the order alone). */
+    private List<Map<String, Object>> unsettled(Map<String, Object> order) {
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> other : mStore.where("orders", "status", 4)) {
+            if (other == order || (!Store.text(order.get("orgNO")).isEmpty() && Store.text(order.get("orgNO")).equals(Store.text(other.get("orgNO"))))) {
+                list.add(other);
+            }
+        }
+        if (!list.contains(order)) {
+            list.add(0, order);
+        }
+        return list;
+    }
+
+    private Map<String, Object> payment(Map<String, Object> order, long amount, Object payType, Object purpose) throws Failure {
+        if (amount <= 0) {
+            throw new Failure("订单没有待支付的金额");
+        }
+        orders().process(order, "发起收款" + OrderGroup.yuan(amount) + "元");
+        return mStore.add("payments", map("orderId", order.get("orderId"), "amount", amount, "payType", payType,
+                "purpose", purpose, "token", UUID.randomUUID().toString(), "state", "unpaid", "createTime", now()));
+    }
+
+    /** Marks the order's open payments paid (or, with none open, what is due); a prepaid order then waits for staff. */
+    void paid(Map<String, Object> order) {
+        List<Map<String, Object>> open = mStore.where("payments", "orderId", order.get("orderId"));
+        open.retainAll(mStore.where("payments", "state", "unpaid"));
+        if (open.isEmpty() && due(order) > 0) {
+            open.add(mStore.add("payments", map("orderId", order.get("orderId"), "amount", due(order), "state", "unpaid",
+                    "token", UUID.randomUUID().toString(), "createTime", now())));
+        }
+        for (Map<String, Object> payment : open) {
+            payment.put("state", "paid");
+            order.put("paidFee", Store.number(order.get("paidFee")) + Store.number(payment.get("amount")));
+        }
+        if (Store.number(order.get("status")) == 0 && due(order) == 0) {
+            orders().status(order, 1, "已支付预付款");
+        }
+    }
+
+    private void settle(Map<String, Object> order) throws Failure {
+        if (Store.number(order.get("status")) != 4) {
+            throw new Failure("订单不是待结算状态");
+        }
+        if (Store.number(order.get("orderType")) == 1 && Store.number(order.get("settleItemStatus")) != 1) {
+            throw new Failure("请先核对账单费用");
+        }
+        if (due(order) > 0) {
+            throw new Failure("订单还有" + OrderGroup.yuan(due(order)) + "元未收款");
+        }
+        long over = Store.number(order.get("paidFee")) - total(order);
+        if (over > 0) {
+            mStore.add("refunds", map("orderId", order.get("orderId"), "amount", over, "createTime", now()));
+            order.put("paidFee", total(order));
+        }
+        orders().status(order, 5, "结算完成" + (over > 0 ? "，退还" + OrderGroup.yuan(over) + "元" : ""));
+    }
+}

@@ -1,0 +1,187 @@
+// Stand-in for the app's server, which can't be had. A small HTTP server on 127.0.0.1: it answers the
+// protobuf AppRequests POSTed to /cgi/common from its own in-memory state (seeded from seed.json beside it),
+// keeps the multipart uploads of /cgi/upload and serves them again under /img/. SMS codes are "sent" by
+// printing them to stdout. Start it in-process with start(port) or from the command line with main.
+package standin.server;
+
+import com.google.gson.Gson;
+import com.selvalin.protocol.InterfaceProto.AppRequest;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.zip.GZIPOutputStream;
+
+public class StandInServer {
+    private final HttpServer mHttp;
+    private final ExecutorService mExecutor = Executors.newCachedThreadPool();
+    private final Commands mCommands = new Commands();
+    private final Map<String, byte[]> mFiles = new LinkedHashMap<String, byte[]>();
+
+    private StandInServer(int port) throws IOException {
+        mHttp = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        mHttp.setExecutor(mExecutor);
+        mHttp.createContext("/cgi/common", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                byte[] answer = mCommands.answer(AppRequest.parseFrom(read(exchange.getRequestBody()))).toByteArray();
+                if ("GZIP".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Kaopu-Encoding"))) {
+                    ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+                    GZIPOutputStream gzip = new GZIPOutputStream(zipped);
+                    gzip.write(answer);
+                    gzip.close();
+                    answer = zipped.toByteArray();
+                    exchange.getResponseHeaders().set("Kaopu-Encoding", "GZIP");
+                }
+                send(exchange, "application/octet-stream", answer);
+            }
+        });
+        mHttp.createContext("/cgi/upload", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                List<byte[]> files = parts(read(exchange.getRequestBody()), type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
+                List<Map<String, Object>> images = new ArrayList<Map<String, Object>>();
+                Map<String, Object> info = new LinkedHashMap<String, Object>();
+                synchronized (mFiles) {
+                    for (byte[] file : files) {
+                        String imageId = String.valueOf(mFiles.size() + 1);
+                        mFiles.put(imageId, file);
+                        Map<String, Object> image = new LinkedHashMap<String, Object>();
+                        image.put("imageId", imageId);
+                        images.add(image);
+                    }
+                }
+                info.put("code", files.isEmpty() ? 1 : 0);
+                info.put("imageId", images.isEmpty() ? "" : images.get(0).get("imageId"));
+                info.put("imgUrl", images.isEmpty() ? "" : getBaseUrl() + "/img/" + images.get(0).get("imageId") + ".jpg");
+                info.put("imageArray", images);
+                System.out.println("stand-in server: upload type " + exchange.getRequestURI().getQuery() + " kept " + images);
+                send(exchange, "application/json; charset=utf-8", new Gson().toJson(info).getBytes(StandardCharsets.UTF_8));
+            }
+        });
+        mHttp.createContext("/img/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                String name = exchange.getRequestURI().getPath().substring(5).replace(".jpg", "");
+                byte[] file;
+                synchronized (mFiles) {
+                    file = mFiles.get(name);
+                }
+                if (file == null) {
+                    exchange.sendResponseHeaders(404, -1);
+                    exchange.close();
+                } else {
+                    send(exchange, "image/jpeg", file);
+                }
+            }
+        });
+    }
+
+    /** Starts a server on 127.0.0.1 at the port (0 = any free port; getPort() tells which). */
+    public static StandInServer start(int port) throws IOException {
+        StandInServer server = new StandInServer(port);
+        server.mHttp.start();
+        server.mCommands.mBaseUrl = server.getBaseUrl();
+        System.out.println("stand-in server: listening on " + server.getBaseUrl());
+        return server;
+    }
+
+    public void stop() {
+        mHttp.stop(0);
+        mExecutor.shutdownNow();
+    }
+
+    public int getPort() {
+        return mHttp.getAddress().getPort();
+    }
+
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + getPort();
+    }
+
+    /** The last SMS code "sent" to the phone, or null. */
+    public String getLastSmsCode(String phone) {
+        return mCommands.getLastSmsCode(phone);
+    }
+
+    /** The one way an order becomes paid: a test's own call (the pay commands answer unpaid). */
+    public void markPaid(String orderId) {
+        mCommands.markPaid(orderId);
+    }
+
+    /** The bytes of an uploaded file by its imageId, or null. */
+    public byte[] getUploadedFile(String imageId) {
+        synchronized (mFiles) {
+            return mFiles.get(imageId);
+        }
+    }
+
+    /** Argument 1 (or the system property standin.server.port, default 8089) is the port; 0 = a free one. */
+    public static void main(String[] args) throws IOException {
+        start(Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("standin.server.port", "8089")));
+    }
+
+    private static void send(HttpExchange exchange, String contentType, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(200, body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int count; (count = in.read(buffer)) != -1; ) {
+            out.write(buffer, 0, count);
+        }
+        return out.toByteArray();
+    }
+
+    /** The contents of the multipart body's file parts (parts whose headers name a filename). */
+    private static List<byte[]> parts(byte[] body, String boundary) {
+        List<byte[]> files = new ArrayList<byte[]>();
+        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] blank = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
+        int start = indexOf(body, delimiter, 0);
+        while (start >= 0) {
+            int next = indexOf(body, delimiter, start + delimiter.length);
+            int headersEnd = indexOf(body, blank, start);
+            if (next < 0 || headersEnd < 0 || headersEnd > next) {
+                break;
+            }
+            String headers = new String(body, start, headersEnd - start, StandardCharsets.ISO_8859_1);
+            if (headers.contains("filename=")) {
+                files.add(java.util.Arrays.copyOfRange(body, headersEnd + 4, next - 2));
+            }
+            start = next;
+        }
+        return files;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = from; i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+}
