@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calriria.yjy.app.AccountManager;
+import com.calriria.yjy.ui.activity.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,18 +69,24 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Waits for `from` to start an activity of the given class, then creates and shows it. */
-    protected <T extends Activity> T next(final Activity from, Class<T> clazz) throws Exception {
+    /** Waits for `from` to start an activity and returns its intent. */
+    protected Intent nextIntent(final Activity from) throws Exception {
         final Intent[] started = new Intent[1];
-        waitUntil(clazz.getSimpleName() + " to start", new Callable<Boolean>() {
+        waitUntil(from.getClass().getSimpleName() + " to start an activity", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 started[0] = Shadows.shadowOf(from).getNextStartedActivity();
                 return started[0] != null;
             }
         });
-        assertEquals(clazz.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(clazz, started[0]).setup().get();
+        return started[0];
+    }
+
+    /** Waits for `from` to start an activity of the given class, then creates and shows it. */
+    protected <T extends Activity> T next(Activity from, Class<T> clazz) throws Exception {
+        Intent started = nextIntent(from);
+        assertEquals(clazz.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(clazz, started).setup().get();
     }
 
     /** Every text shown on the screen, in view order. */
@@ -100,6 +108,47 @@ public abstract class AppTestBase {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** Logs in through the login screen with the SMS code the server sent, and returns the shell it opens. */
+    protected Activity login(final String phone, Class<? extends Activity> shell) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.loginP_phone_et)).setText(phone);
+        login.findViewById(R.id.loginP_sms_btn).performClick();
+        waitUntil("the SMS code", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return mServer.getLastSmsCode(phone) != null;
+            }
+        });
+        ((EditText) login.findViewById(R.id.login_password)).setText(mServer.getLastSmsCode(phone));
+        login.findViewById(R.id.loginP_btn_login).performClick();
+        return next(login, shell);
+    }
+
+    /** Clicks the first shown view under root whose text is the given one. */
+    protected static void click(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no view shows " + text, view);
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     protected static String textOf(Activity activity, int id) {

@@ -1,46 +1,65 @@
 package com.calriria.yjy;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
+import com.calriria.yjy.app.AccountManager;
 import com.calriria.yjy.ui.activity.HomeTabActivity;
 import com.calriria.yjy.ui.activity.LoginActivity;
 import com.calriria.yjy.ui.activity.WelcomeActivity;
+import com.calriria.yjy.ui.activity_saas.NewHomeTabActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.Callable;
+import static org.junit.Assert.assertTrue;
 
-import static org.junit.Assert.assertEquals;
-
+/** Job 1: open the app and land on the login screen or on the logged-in role's shell. */
 public class StartTest extends AppTestBase {
-    @Test
-    public void loggedOutLauncherOpensLogin() throws Exception {
+    private WelcomeActivity launch() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.calriria.yjy");
-        assertEquals(WelcomeActivity.class.getName(), launch.getComponent().getClassName());
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
-        LoginActivity login = next(welcome, LoginActivity.class);
-        System.out.println(texts(login));
+        return Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
     }
 
     @Test
-    public void supervisorLogsIn() throws Exception {
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.loginP_phone_et)).setText("13800000006");
-        login.findViewById(R.id.loginP_sms_btn).performClick();
-        waitUntil("the SMS code", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return mServer.getLastSmsCode("13800000006") != null;
-            }
-        });
-        ((EditText) login.findViewById(R.id.login_password)).setText(mServer.getLastSmsCode("13800000006"));
-        login.findViewById(R.id.loginP_btn_login).performClick();
-        HomeTabActivity home = next(login, HomeTabActivity.class);
-        runFor(3000);
-        System.out.println(texts(home));
+    public void loggedOutOpensLogin() throws Exception {
+        next(launch(), LoginActivity.class);
+    }
+
+    @Test
+    public void loggedInOpensTheRoleShellWithItsWorkbench() throws Exception {
+        login("13800000006", HomeTabActivity.class);
+        Activity old = next(launch(), HomeTabActivity.class);
+        runFor(2000);
+        assertTrue(texts(old).toString(), texts(old).contains("王督导"));
+
+        AccountManager.getInstance().logout();
+        login("13800000100", NewHomeTabActivity.class);
+        Activity shell = next(launch(), NewHomeTabActivity.class);
+        runFor(2000);
+        assertTrue(texts(shell).toString(), texts(shell).contains("你好，吴经理"));
+    }
+
+    /** WelcomeActivity's table: role and carer type pick the shell; anything else logs in again. */
+    @Test
+    public void roleAndCarerTypePickTheShell() throws Exception {
+        login("13800000006", HomeTabActivity.class);
+        Object[][] table = {
+                {10006L, -1, HomeTabActivity.class}, {10003L, -1, HomeTabActivity.class},
+                {10001L, 2, HomeTabActivity.class}, {10001L, 0, HomeTabActivity.class},
+                {10001L, 1, NewHomeTabActivity.class}, {10001L, 3, NewHomeTabActivity.class},
+                {10100L, -1, NewHomeTabActivity.class}, {10004L, -1, NewHomeTabActivity.class},
+                {10002L, -1, NewHomeTabActivity.class}, {10001L, 4, LoginActivity.class},
+                {6L, -1, LoginActivity.class}};
+        for (Object[] row : table) {
+            AccountManager account = AccountManager.getInstance();
+            account.setRoleId((Long) row[0]);
+            account.setHgType((Integer) row[1]);
+            Intent started = nextIntent(launch());
+            assertTrue(row[0] + "/" + row[1] + " -> " + started,
+                    started.getComponent().getClassName().equals(((Class<?>) row[2]).getName()));
+        }
     }
 }

@@ -1,0 +1,57 @@
+package com.calriria.yjy;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.calriria.yjy.app.AccountManager;
+import com.calriria.yjy.ui.activity.HomeTabActivity;
+import com.calriria.yjy.ui.activity.LoginActivity;
+import com.calriria.yjy.ui.activity.SettingActivity;
+import com.calriria.yjy.ui.activity.WelcomeActivity;
+import com.calriria.yjy.ui.activity_saas.NewHomeTabActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 3: log out from Settings, and an expired session sends the user back to login. */
+public class LogoutTest extends AppTestBase {
+    private Intent startedFromApplication() throws Exception {
+        final Intent[] started = new Intent[1];
+        waitUntil("an activity started from the application", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return started[0] != null;
+            }
+        });
+        return started[0];
+    }
+
+    @Test
+    public void settingsLogoutOpensLogin() throws Exception {
+        login("13800000006", HomeTabActivity.class);
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.setting_logout).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        assertEquals(LoginActivity.class.getName(), startedFromApplication().getComponent().getClassName());
+        assertFalse(AccountManager.getInstance().isLogined());
+        assertEquals(-1L, AccountManager.getInstance().getRoleId());
+    }
+
+    @Test
+    public void unloginAnswerOpensLogin() throws Exception {
+        login("13800000100", NewHomeTabActivity.class);
+        AccountManager.getInstance().setSid("a-sid-the-server-forgot");
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertEquals(LoginActivity.class.getName(), startedFromApplication().getComponent().getClassName());
+        assertFalse(AccountManager.getInstance().isLogined());
+    }
+}

@@ -1,0 +1,36 @@
+package com.calriria.yjy;
+
+import android.app.Activity;
+
+import com.calriria.yjy.ui.activity.HomeTabActivity;
+import com.calriria.yjy.ui.activity_saas.NewHomeTabActivity;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 8 and 40: the old and the new workbench, filled from the server. */
+public class WorkbenchTest extends AppTestBase {
+    @Test
+    public void supervisorWorkbench() throws Exception {
+        Activity shell = login("13800000006", HomeTabActivity.class);
+        runFor(2000);
+        List<String> texts = texts(shell);
+        assertTrue(texts.toString(), texts.contains("王督导"));
+        assertTrue(texts.toString(), texts.contains("我的订单 :  2单"));
+        assertTrue(texts.toString(), texts.contains("我的护理员 :  2人"));
+        assertTrue(texts.toString(), texts.contains("新增订单") && texts.contains("结算统计"));
+    }
+
+    @Test
+    public void nurseWorkbench() throws Exception {
+        Activity shell = login("13800000002", NewHomeTabActivity.class);
+        runFor(2000);
+        List<String> texts = texts(shell);
+        assertTrue(texts.toString(), texts.contains("你好，孙护士"));
+        assertTrue(texts.toString(), texts.contains("待受理 1"));
+        assertTrue(texts.toString(), texts.contains("我的日程") && texts.contains("评估"));
+    }
+}
