@@ -473,6 +473,6 @@ public class CareOrderGroup extends Group {
     }
 
     private static Map<String, Object> entry(String name, int count, String nativeUrl) {
-        return map("name", name + " " + count, "nativeUrl", nativeUrl);
+        return map("name", name, "number", count, "nativeUrl", nativeUrl);
     }
 }

@@ -9,6 +9,7 @@ import org.junit.Test;
 
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 8 and 40: the old and the new workbench, filled from the server. */
@@ -30,7 +31,8 @@ public class WorkbenchTest extends AppTestBase {
         runFor(2000);
         List<String> texts = texts(shell);
         assertTrue(texts.toString(), texts.contains("你好，孙护士"));
-        assertTrue(texts.toString(), texts.contains("待受理 1"));
+        // Each to-do cell shows its count over its name: one application waits for first review.
+        assertEquals(texts.toString(), "1", texts.get(texts.indexOf("待受理") - 1));
         assertTrue(texts.toString(), texts.contains("我的日程") && texts.contains("评估"));
     }
 }
