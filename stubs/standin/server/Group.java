@@ -78,20 +78,6 @@ public abstract class Group {
         return record;
     }
 
-    /** The records whose key holds one of the values (compared as text). */
-    List<Map<String, Object>> whereIn(String kind, String key, List<?> values) {
-        List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
-        for (Map<String, Object> record : mStore.all(kind)) {
-            for (Object value : values) {
-                if (Store.text(record.get(key)).equals(Store.text(value))) {
-                    found.add(record);
-                    break;
-                }
-            }
-        }
-        return found;
-    }
-
     /** Copies the request's non-empty values over the record (the keys given, or all when none). */
     static Map<String, Object> update(Map<String, Object> record, Map<String, Object> request, String... keys) {
         for (Map.Entry<String, Object> entry : request.entrySet()) {

@@ -122,13 +122,6 @@ public class StandInServer {
         mCommands.markPaid(orderId);
     }
 
-    /** The bytes of an uploaded file by its imageId, or null. */
-    public byte[] getUploadedFile(String imageId) {
-        synchronized (mFiles) {
-            return mFiles.get(imageId);
-        }
-    }
-
     /** Argument 1 (or the system property standin.server.port, default 8089) is the port; 0 = a free one. */
     public static void main(String[] args) throws IOException {
         start(Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("standin.server.port", "8089")));

@@ -9,11 +9,11 @@ import android.content.Context;
 public abstract class Share {
 	protected Context mContext;
 	protected IShareListener mListener;
-	private String token;
-	private String openID;
-	private String name;
-	private String sex;
-	private String imgUrl;
+	private String mToken;
+	private String mOpenID;
+	private String mName;
+	private String mSex;
+	private String mImgUrl;
 
 	public Share(Context context) {
 		mContext = context;
@@ -30,42 +30,42 @@ public abstract class Share {
 	public abstract void share(ShareModel model);
 
 	public String getToken() {
-		return token;
+		return mToken;
 	}
 
 	public void setToken(String token) {
-		this.token = token;
+		mToken = token;
 	}
 
 	public String getOpenID() {
-		return openID;
+		return mOpenID;
 	}
 
 	public void setOpenID(String openID) {
-		this.openID = openID;
+		mOpenID = openID;
 	}
 
 	public String getName() {
-		return name;
+		return mName;
 	}
 
 	public void setName(String name) {
-		this.name = name;
+		mName = name;
 	}
 
 	public String getSex() {
-		return sex;
+		return mSex;
 	}
 
 	public void setSex(String sex) {
-		this.sex = sex;
+		mSex = sex;
 	}
 
 	public String getImgUrl() {
-		return imgUrl;
+		return mImgUrl;
 	}
 
 	public void setImgUrl(String imgUrl) {
-		this.imgUrl = imgUrl;
+		mImgUrl = imgUrl;
 	}
 }
