@@ -49,6 +49,9 @@ public class LogoutTest extends AppTestBase {
     @Test
     public void unloginAnswerOpensLogin() throws Exception {
         login("13800000100", NewHomeTabActivity.class);
+        // Each answer's head carries its request's sid, so the shell's first requests settle before it expires.
+        Thread.sleep(300);
+        runFor(1500);
         AccountManager.getInstance().setSid("a-sid-the-server-forgot");
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         assertEquals(LoginActivity.class.getName(), startedFromApplication().getComponent().getClassName());
