@@ -63,6 +63,8 @@ public class AccountGroup extends Group {
                         + mStore.where("insures", "assessNurseId", staff.get("id")).size());
                 info.put("hgNumbser", mStore.where("staff", "leaderId", staff.get("id")).size());
                 info.put("msgNum", unread(staff).size());
+                info.put("mpQRCode", mCommands.mBaseUrl + "/qrcode/" + Store.text(staff.get("hgno")) + ".png");
+                info.put("nursingCertificateUrl", imageUrl(staff.get("nursingCertificateUrl")));
                 return answer(GetHgInfoRsp.newBuilder(), info);
             }
             case SAASAPPUpdateHgInfo:
@@ -74,9 +76,9 @@ public class AccountGroup extends Group {
             case SAASAPPGetHgSign: {
                 Map<String, Object> sign = mStore.find("signs", "staffId", user().get("id"));
                 if (sign == null) {
-                    return answer(GetHgSignRsp.newBuilder(), "signStatus", 0);
+                    return answer(GetHgSignRsp.newBuilder(), "signStatus", 1);
                 }
-                return answer(GetHgSignRsp.newBuilder(), "signInfo", sign, "signStatus", 1,
+                return answer(GetHgSignRsp.newBuilder(), "signInfo", sign, "signStatus", 2,
                         "signPicUrl", imageUrl(sign.get("signPic")));
             }
             case SAASAPPSaveOrUpdateHgSign: {
@@ -85,19 +87,30 @@ public class AccountGroup extends Group {
                 if (sign == null) {
                     sign = mStore.add("signs", map("staffId", user().get("id"), "status", 2));
                 }
-                update(sign, request, "signPic", "status");
+                update(sign, request, "signPic");
+                // Status 0 is the unset field of a picture-only save; 1 and 2 switch the signature's use.
+                if (Store.number(request.get("status")) != 0) {
+                    sign.put("status", request.get("status"));
+                }
                 return ByteString.EMPTY;
             }
-            case SAAPAPPPushOperation:
-                update(user(), read(PushOperationReq.parser(), body), "token", "pushType");
+            case SAAPAPPPushOperation: {
+                Map<String, Object> request = read(PushOperationReq.parser(), body);
+                // operType 0 binds the token to the staff member, 1 (at logout) unbinds it.
+                if (Store.number(request.get("operType")) == 1) {
+                    user().remove("token");
+                } else {
+                    update(user(), request, "token", "pushType");
+                }
                 return ByteString.EMPTY;
+            }
             case SAASAPPAddFeedBack: {
                 String suggestion = Store.text(read(FeedBackReq.parser(), body).get("suggestion"));
                 if (suggestion.trim().isEmpty()) {
                     throw new Failure("请填写反馈内容");
                 }
                 mStore.add("feedbacks", map("staffId", user().get("id"), "suggest", suggestion, "createTime", now(),
-                        "state", 0));
+                        "state", 1));
                 return ByteString.EMPTY;
             }
             case SAASAPPGetFeedBackList: {
@@ -177,9 +190,13 @@ public class AccountGroup extends Group {
                 Map<String, Object> request = read(GetHgReq.parser(), body);
                 long role = Store.number(user().get("roleId")) == 10004 ? 10002 : 10001;
                 List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-                for (Map<String, Object> staff : mStore.where("staff", "roleId", role)) {
-                    if (Store.text(staff.get("fullName")).contains(Store.text(request.get("fullName")))) {
-                        list.add(staffVO(staff));
+                // The asker's own staff, as the workbench counts them (hgNumbser).
+                for (Map<String, Object> staff : mStore.where("staff", "leaderId", userId())) {
+                    if (Store.number(staff.get("roleId")) == role
+                            && Store.text(staff.get("fullName")).contains(Store.text(request.get("fullName")))) {
+                        Map<String, Object> vo = staffVO(staff);
+                        vo.put("serveNumber", staffOrders(staff).size());
+                        list.add(vo);
                     }
                 }
                 return answer(GetHgRsp.newBuilder(), "hgVO", page(list, request.get("pageNum"), request.get("pageSize")));
@@ -249,9 +266,14 @@ public class AccountGroup extends Group {
             case Ping:
                 read(PingReq.parser(), body);
                 return ByteString.EMPTY;
-            case StatReport:
-                System.out.println("stand-in server: " + ((List<?>) read(StatReportReq.parser(), body).get("items")).size() + " stat items");
+            case StatReport: {
+                List<?> items = (List<?>) read(StatReportReq.parser(), body).get("items");
+                for (Object item : items) {
+                    mStore.add("statItems", (Map<String, ?>) item);
+                }
+                System.out.println("stand-in server: " + items.size() + " stat items");
                 return ByteString.EMPTY;
+            }
             case AppVersionCheck:
             case GetRongToken:
                 return ByteString.EMPTY;

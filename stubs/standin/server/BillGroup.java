@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's server (see StandInServer): the money side of the old orders: the
 // daily service items and their confirmation, extra services, night escorts, accompanying beds, the bill,
-// its adjustment and settlement, payments (always left unpaid until a test calls markPaid), refunds and
-// the care-insurance ledger.
+// its adjustment and settlement, payments (cash is paid at once, online payments stay unpaid until a test
+// calls markPaid), refunds and the care-insurance ledger.
 package standin.server;
 
 import com.google.protobuf.ByteString;
@@ -54,11 +54,21 @@ public class BillGroup extends Group {
             }
             case SAASAPPGetPriceList:
             case SAASAPPGetOrderPriceInvert: {
-                Map<String, Object> order = orders().order(command == APP_COMMAND.SAASAPPGetPriceList
-                        ? read(SaveOrderItemReq.parser(), body) : read(GetOrderInfoReq.parser(), body));
-                return answer(GetPriceListRsp.newBuilder(), "commonPriceVOList", OrderGroup.companyPrices(mStore.where("prices", "kind", "extra")),
-                        "dischargedTime", order.get("dischargedTime"), "hgRebateFeeAM", "0.00", "hgRebateFeePM", "0.00",
-                        "hgKinsRebateFeeAM", "0.00", "hgKinsRebateFeePM", "0.00");
+                Map<String, Object> request = command == APP_COMMAND.SAASAPPGetPriceList
+                        ? read(SaveOrderItemReq.parser(), body) : read(GetOrderInfoReq.parser(), body);
+                Map<String, Object> order = orders().order(request);
+                // Each extra carries the count already given on that day (number), which the form starts from.
+                List<Map<String, Object>> extras = OrderGroup.companyPrices(mStore.where("prices", "kind", "extra"));
+                String date = Store.text(request.get("affirmTime"));
+                for (Map<String, Object> extra : extras) {
+                    Object count = date.length() < 10 ? null
+                            : extras(orders().day(order, date.substring(0, 10))).get(Store.text(((Map<?, ?>) extra.get("price")).get("priceId")));
+                    extra.put("number", Store.number(count));
+                }
+                return answer(GetPriceListRsp.newBuilder(), "commonPriceVOList", extras,
+                        "dischargedTime", order.get("dischargedTime"), "hgRebateFeeAM", OrderGroup.yuan(rebate(order, 1, true)),
+                        "hgRebateFeePM", OrderGroup.yuan(rebate(order, 1, false)), "hgKinsRebateFeeAM", OrderGroup.yuan(rebate(order, 2, true)),
+                        "hgKinsRebateFeePM", OrderGroup.yuan(rebate(order, 2, false)));
             }
             case SAASAPPAddOrderPrice:
             case SAASAPPAddOrderPriceItemRevise: {
@@ -70,7 +80,11 @@ public class BillGroup extends Group {
                 Map<Object, Object> extras = extras(day);
                 for (Map.Entry<?, ?> entry : ((Map<?, ?>) request.get("mapPrice")).entrySet()) {
                     need("prices", "priceId", entry.getKey());
-                    extras.put(Store.text(entry.getKey()), Store.number(entry.getValue()));
+                    if (Store.number(entry.getValue()) > 0) {
+                        extras.put(Store.text(entry.getKey()), Store.number(entry.getValue()));
+                    } else {
+                        extras.remove(Store.text(entry.getKey()));
+                    }
                 }
                 if (request.get("hgRebateType") != null) {
                     order.put("hgRebateType", request.get("hgRebateType"));
@@ -104,12 +118,16 @@ public class BillGroup extends Group {
             case SAASAPPGetOrderItemNightList: {
                 Map<String, Object> order = orders().order(read(OrderItemNightReq.parser(), body));
                 List<Map<String, Object>> nights = mStore.where("nights", "orderId", order.get("orderId"));
+                boolean unassigned = false;
+                for (Map<String, Object> night : nights) {
+                    unassigned |= Store.number(night.get("hgId")) == 0;
+                }
                 List<Map<String, Object>> prices = new ArrayList<Map<String, Object>>();
                 for (Map<String, Object> price : mStore.where("prices", "kind", "night")) {
                     prices.add(map("priceId", price.get("priceId"), "serviceItem", price.get("serviceItem"), "priceDesc", price.get("priceStr")));
                 }
                 return answer(OrderItemNightRsp.newBuilder(), "orderItemNightVOList", nights, "priceVOList", prices,
-                        "nightNumber", nights.size(), "nightHgStatus", 1, "orgId", order.get("orgId"),
+                        "nightNumber", nights.size(), "nightHgStatus", unassigned ? 1 : 0, "orgId", order.get("orgId"),
                         "branchId", order.get("branchId"), "workType", 1);
             }
             case SAASAPPSaveOrUpdateOrderItemNight: {
@@ -122,7 +140,10 @@ public class BillGroup extends Group {
                     return ByteString.EMPTY;
                 }
                 Map<String, Object> night = type == 0 ? mStore.add("nights", map("itemId", mStore.nextId(),
-                        "orderId", order.get("orderId"), "createTimeStr", now(), "status", 1)) : need("nights", "itemId", request.get("itemId"));
+                        "orderId", order.get("orderId"), "createTimeStr", now(), "status", 0)) : need("nights", "itemId", request.get("itemId"));
+                if (Store.number(night.get("status")) == 1) {
+                    throw new Failure("已支付，不可调整");
+                }
                 if (Store.number(request.get("priceId")) != 0) {
                     Map<String, Object> price = need("prices", "priceId", request.get("priceId"));
                     night.put("priceId", price.get("priceId"));
@@ -138,15 +159,34 @@ public class BillGroup extends Group {
             }
             case SAASAPPGetOrderItemDetailNowInvert:
             case SAASAPPGetOrderItemDetail: {
-                Map<String, Object> order = orders().order(command == APP_COMMAND.SAASAPPGetOrderItemDetail
-                        ? read(CheckOrderPaiedReq.parser(), body) : read(GetOrderProcessReq.parser(), body));
-                return answer(GetOrderItemRsp.newBuilder(), bill(order));
+                Map<String, Object> request = command == APP_COMMAND.SAASAPPGetOrderItemDetail
+                        ? read(CheckOrderPaiedReq.parser(), body) : read(GetOrderProcessReq.parser(), body);
+                Map<String, Object> order = orders().order(request);
+                Map<String, Object> bill = bill(order);
+                // The bed form starts from the day's (today's or yesterday's) count.
+                String date = Boolean.TRUE.equals(request.get("isYesterday")) ? java.time.LocalDate.now().minusDays(1).toString() : today();
+                Map<String, Object> bed = mStore.find("prcItems", "key", order.get("orderId") + "/" + date);
+                for (Object price : (List<?>) bill.get("priceVOPrcList")) {
+                    if (command == APP_COMMAND.SAASAPPGetOrderItemDetailNowInvert) {
+                        ((Map<String, Object>) price).put("number", bed == null ? 0 : bed.get("number"));
+                    }
+                }
+                return answer(GetOrderItemRsp.newBuilder(), bill);
             }
             case SAASAPPCreateOrUpdateOrderItemPrice: {
                 Map<String, Object> request = read(AddOrderPriceReviseReq.parser(), body);
                 Map<String, Object> order = orders().order(request);
                 String date = Store.number(request.get("istoday")) == 2
                         ? java.time.LocalDate.now().minusDays(1).toString() : today();
+                if (Store.number(request.get("istoday")) == 0) {
+                    // The bill's adjustment (BillDetailsAdjustActivity): counts for the whole order.
+                    boolean nightAdded = false;
+                    for (Map.Entry<?, ?> entry : ((Map<?, ?>) request.get("mapPrice")).entrySet()) {
+                        nightAdded |= adjust(order, need("prices", "priceId", entry.getKey()), Store.number(entry.getValue()));
+                    }
+                    orders().process(order, "调整账单");
+                    return answer(CreateOrUpdateOrderItemPriceRsp.newBuilder(), "isUpdateNight", nightAdded ? 1 : 0);
+                }
                 for (Map.Entry<?, ?> entry : ((Map<?, ?>) request.get("mapPrice")).entrySet()) {
                     Map<String, Object> price = need("prices", "priceId", entry.getKey());
                     if ("prc".equals(price.get("kind"))) {
@@ -155,11 +195,15 @@ public class BillGroup extends Group {
                             bed = mStore.add("prcItems", map("key", order.get("orderId") + "/" + date, "orderId", order.get("orderId"),
                                     "serviceDate", date));
                         }
+                        // The sign list shows the day and the time of the last change ("date time").
+                        bed.put("serviceDate", date + now().substring(10));
                         bed.put("number", Store.number(entry.getValue()));
                         bed.put("fee", Store.number(price.get("price")) * Store.number(entry.getValue()));
                         bed.put("feeStr", OrderGroup.yuan(Store.number(bed.get("fee"))));
                         Map<String, Object> sign = mStore.find("orderSigns", "id", request.get("signId"));
-                        bed.put("picUrl", sign == null ? "" : imageUrl(sign.get("signPic")));
+                        if (sign != null || !bed.containsKey("picUrl")) {
+                            bed.put("picUrl", sign == null ? "" : imageUrl(sign.get("signPic")));
+                        }
                     } else {
                         extras(orders().day(order, date)).put(Store.text(entry.getKey()), Store.number(entry.getValue()));
                     }
@@ -172,7 +216,8 @@ public class BillGroup extends Group {
             case SAASAPPGetOrderAdjustStatus: {
                 Map<String, Object> order = orders().order(read(GetOrderInfoReq.parser(), body));
                 return answer(GetOrderAdjustStatusRsp.newBuilder(), "settleItemStatus", order.get("settleItemStatus"),
-                        "feeStr", OrderGroup.yuan(due(order)), "totalFeeStr", OrderGroup.yuan(total(order)), "hgRebateFeeStr", "0.00");
+                        "feeStr", OrderGroup.yuan(due(order)), "totalFeeStr", OrderGroup.yuan(total(order)),
+                        "hgRebateFeeStr", OrderGroup.yuan(rebate(order)));
             }
             case SAASAPPConfirmOrderAdjustStatus: {
                 Map<String, Object> order = orders().order(read(GetOrderInfoReq.parser(), body));
@@ -186,12 +231,12 @@ public class BillGroup extends Group {
             case SAASAPPCheckOrderSettle: {
                 Map<String, Object> order = orders().order(read(GetOrderInfoReq.parser(), body));
                 boolean batch = unsettled(order).size() > 1;
-                return answer(CheckOrderSettleRsp.newBuilder(), "settleType", batch ? 2 : 1,
+                return answer(CheckOrderSettleRsp.newBuilder(), "settleType", batch ? 2 : 0,
                         "msg", batch ? "该患者还有其他待结算订单，请批量结算" : "");
             }
             case SAASAPPGetOrgNOOrderList:
                 return answer(GetOrgNOOrderListRsp.newBuilder(), "status",
-                        unsettled(orders().order(read(GetOrderReq.parser(), body))).size() > 1 ? 1 : 0);
+                        unsettled(orders().order(read(GetOrderReq.parser(), body))).size() > 1 ? 2 : 0);
             case SAASAPPSettlPayDetail:
             case APPSettlPayDetail:
             case APPOrderPayDetail: {
@@ -204,9 +249,12 @@ public class BillGroup extends Group {
                         "extraList", bill.get("extraList"), "serviceFee", bill.get("serviceTotalFeeStr"),
                         "serviceTotalFee", bill.get("serviceTotalFeeStr"), "totalFee", bill.get("totalFeeStr"),
                         "extraFee", "0.00", "extraTotalFee", "0.00", "needPay", OrderGroup.yuan(due(order)),
-                        "realPay", OrderGroup.yuan(Math.min(paid, total(order))), "preRealFee", OrderGroup.yuan(paid),
-                        "returnPay", OrderGroup.yuan(Math.max(paid - total(order), 0)), "expense", bill.get("totalFeeStr"),
-                        "payFlag", due(order) == 0 ? 1 : 0, "dudaoChargeConfig", 1, "newReturnType", 1, "hgRebateFee", "0.00",
+                        "realPay", OrderGroup.yuan(Math.min(paid, payable(order))), "preRealFee", OrderGroup.yuan(paid),
+                        "returnPay", OrderGroup.yuan(Math.max(paid - payable(order), 0)), "expense", OrderGroup.yuan(payable(order)),
+                        // payFlag: 1 money to collect, 2 money to give back, 0 even; a supervisor handles cash (2).
+                        "payFlag", due(order) > 0 ? 1 : paid > payable(order) ? 2 : 0,
+                        "dudaoChargeConfig", Store.number(user().get("roleId")) == 10006 ? 2 : 1, "newReturnType", returnType(order),
+                        "hgRebateFee", OrderGroup.yuan(rebate(order)),
                         "serviceTime", order.get("orderStartTime"));
             }
             case DoPay: {
@@ -216,9 +264,15 @@ public class BillGroup extends Group {
                         ? java.util.Collections.singletonList(request.get("orderId")) : (List<?>) request.get("orderIds");
                 for (Object orderId : ids) {
                     Map<String, Object> order = orders().order(map("orderId", orderId));
-                    payment = payment(order, due(order), request.get("payType"), "DoPay");
+                    if (ids.size() > 1 && due(order) == 0) {
+                        continue;
+                    }
+                    payment = payment(order, due(order), request.get("payType"), request.get("operation"));
                 }
-                return answer(DoPayRsp.newBuilder(), "payType", request.get("payType"), "prePayId", payment.get("token"));
+                // WeChat Pay (3) gets its prepay fields as "k=v&...&", which the app splits (PayUtils.processWxReq).
+                Object prePayId = Store.number(request.get("payType")) != 3 ? payment.get("token") : "appid=YOUR_WEIXIN_APP_ID&partnerid=0&prepayid="
+                        + payment.get("token") + "&package=Sign=WXPay&noncestr=" + payment.get("id") + "&timestamp=" + System.currentTimeMillis() / 1000 + "&sign=0&";
+                return answer(DoPayRsp.newBuilder(), "payType", request.get("payType"), "prePayId", prePayId);
             }
             case SAASAPPRechargePrepayFee: {
                 Map<String, Object> request = read(RechargePrepayFeeReq.parser(), body);
@@ -232,8 +286,20 @@ public class BillGroup extends Group {
             case GetQRCode: {
                 Map<String, Object> request = read(GetQRCodeReq.parser(), body);
                 Map<String, Object> order = orders().order(request);
-                Map<String, Object> payment = payment(order, due(order), request.get("urlType"), request.get("purpose"));
-                return answer(GetQRCodeRsp.newBuilder(), "accessToken", payment.get("token"), "time", 300,
+                // urlType 1 pays the prepayment, 2 the bill, 3 tops the prepayment up (by the branch's amount),
+                // 5 pays the bills of the patient's unsettled orders (one code for all).
+                long urlType = Store.number(request.get("urlType"));
+                Map<String, Object> branch = mStore.find("branches", "id", order.get("branchId"));
+                long topUp = Math.round(Store.decimal(branch == null ? 0 : branch.get("prepayAmount")) * 100);
+                Map<String, Object> payment = payment(order, urlType == 3 ? topUp : due(order), 0, "QR" + urlType);
+                if (urlType == 5) {
+                    for (Map<String, Object> other : unsettled(order)) {
+                        if (other != order && due(other) > 0) {
+                            payment(other, due(other), 0, "QR5").put("token", payment.get("token"));
+                        }
+                    }
+                }
+                return answer(GetQRCodeRsp.newBuilder(), "accessToken", payment.get("token"), "time", 300 * 1000,
                         "qrcodeURI", mCommands.mBaseUrl + "/pay/" + payment.get("token"));
             }
             case SAASAPPCheckPayState:
@@ -259,15 +325,19 @@ public class BillGroup extends Group {
                 List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
                 long total = 0;
                 long paid = 0;
+                long rebate = 0;
                 for (Map<String, Object> other : unsettled(order)) {
-                    total += total(other);
+                    rebate += rebate(other);
+                    total += payable(other);
                     paid += Store.number(other.get("paidFee"));
                     list.add(map("orderId", other.get("orderId"), "serviceAddr", OrderGroup.listVO(other).get("addrDetail"),
-                            "totalFeeStr", OrderGroup.yuan(total(other))));
+                            "totalFeeStr", OrderGroup.yuan(payable(other))));
                 }
                 return answer(BatchSettleOrderRsp.newBuilder(), "orderList", list, "totalFee", OrderGroup.yuan(total),
                         "paidFee", OrderGroup.yuan(paid), "prePaidFee", OrderGroup.yuan(paid),
-                        "fee", OrderGroup.yuan(Math.max(total - paid, 0)), "rebateFee", "0.00", "settlePayType", 1, "newReturnType", 1);
+                        "fee", OrderGroup.yuan(Math.abs(total - paid)), "rebateFee", OrderGroup.yuan(rebate),
+                        "settlePayType", total > paid ? 0 : total < paid ? 2 : 1, "ddFee", Store.number(user().get("roleId")) == 10006,
+                        "newReturnType", returnType(order));
             }
             case SAASAPPConfirmOrderBatchFinish:
                 for (Object orderId : (List<?>) read(ConfirmOrderBatchFinishReq.parser(), body).get("orderIds")) {
@@ -275,15 +345,21 @@ public class BillGroup extends Group {
                 }
                 return ByteString.EMPTY;
             case SAASAPPRefundOrder: {
-                Map<String, Object> order = orders().order(read(RefundOrderReq.parser(), body));
-                long refund = Math.max(Store.number(order.get("paidFee")) - (Store.number(order.get("status")) == -1 ? 0 : total(order)), 0);
+                Map<String, Object> request = read(RefundOrderReq.parser(), body);
+                Map<String, Object> order = orders().order(request);
+                long refund = Math.max(Store.number(order.get("paidFee")) - (Store.number(order.get("status")) == -1 ? 0 : payable(order)), 0);
                 if (refund == 0) {
                     throw new Failure("没有可退的金额");
                 }
-                mStore.add("refunds", map("orderId", order.get("orderId"), "amount", refund, "createTime", now()));
+                mStore.add("refunds", map("orderId", order.get("orderId"), "amount", refund, "payType", request.get("refundPayType"),
+                        "createTime", now()));
                 order.put("paidFee", Store.number(order.get("paidFee")) - refund);
                 order.put("needRefundPrepay", false);
                 orders().process(order, "退款" + OrderGroup.yuan(refund) + "元");
+                if (Store.number(order.get("status")) == 0) {
+                    // The refund of a part-paid order whose time to pay ran out (DuDaoCancelOrderRefundActivity).
+                    orders().status(order, -1, "支付超时，订单取消");
+                }
                 return ByteString.EMPTY;
             }
             case SAASAPPGetInsureAccountDetail:
@@ -311,6 +387,88 @@ public class BillGroup extends Group {
         }
     }
 
+    /**
+     * Sets the order's whole count of a priced service: night escorts are added (without a helper, so
+     * true) or the unpaid ones removed; beds and extras change on the last service day.
+     */
+    private boolean adjust(Map<String, Object> order, Map<String, Object> price, long count) {
+        List<String> dates = orders().dates(order);
+        String last = dates.isEmpty() ? today() : dates.get(dates.size() - 1);
+        if ("night".equals(price.get("kind"))) {
+            List<Map<String, Object>> nights = mStore.where("nights", "orderId", order.get("orderId"));
+            for (int i = nights.size() - 1; i >= 0 && nights.size() > count; i--) {
+                if (Store.number(nights.get(i).get("status")) == 0) {
+                    mStore.all("nights").remove(nights.remove(i));
+                }
+            }
+            boolean added = nights.size() < count;
+            for (long i = nights.size(); i < count; i++) {
+                mStore.add("nights", map("itemId", mStore.nextId(), "orderId", order.get("orderId"), "createTimeStr", last + now().substring(10),
+                        "status", 0, "priceId", price.get("priceId"), "serviceItem", price.get("serviceItem"),
+                        "priceDesc", price.get("priceStr"), "price", price.get("price")));
+            }
+            return added;
+        }
+        if ("prc".equals(price.get("kind"))) {
+            long beds = 0;
+            for (Map<String, Object> bed : mStore.where("prcItems", "orderId", order.get("orderId"))) {
+                beds += Store.number(bed.get("number"));
+            }
+            Map<String, Object> bed = mStore.find("prcItems", "key", order.get("orderId") + "/" + last);
+            if (bed == null) {
+                bed = mStore.add("prcItems", map("key", order.get("orderId") + "/" + last, "orderId", order.get("orderId"), "number", 0));
+            }
+            bed.put("number", Math.max(Store.number(bed.get("number")) + count - beds, 0));
+            bed.put("serviceDate", last + now().substring(10));
+            bed.put("fee", Store.number(price.get("price")) * Store.number(bed.get("number")));
+            bed.put("feeStr", OrderGroup.yuan(Store.number(bed.get("fee"))));
+            return false;
+        }
+        long total = 0;
+        for (String date : dates) {
+            total += Store.number(extras(orders().day(order, date)).get(Store.text(price.get("priceId"))));
+        }
+        Map<Object, Object> extras = extras(orders().day(order, last));
+        long left = Math.max(Store.number(extras.get(Store.text(price.get("priceId")))) + count - total, 0);
+        if (left > 0) {
+            extras.put(Store.text(price.get("priceId")), left);
+        } else {
+            extras.remove(Store.text(price.get("priceId")));
+        }
+        return false;
+    }
+
+    /** The order's whole count of each priced service (nights, beds, extras), by price id. */
+    private Map<String, Long> counts(Map<String, Object> order) {
+        Map<String, Long> counts = new LinkedHashMap<String, Long>();
+        for (Map<String, Object> night : mStore.where("nights", "orderId", order.get("orderId"))) {
+            add(counts, Store.text(night.get("priceId")), 1);
+        }
+        for (Map<String, Object> bed : mStore.where("prcItems", "orderId", order.get("orderId"))) {
+            add(counts, "prc", Store.number(bed.get("number")));
+        }
+        for (String date : orders().dates(order)) {
+            for (Map.Entry<Object, Object> entry : extras(orders().day(order, date)).entrySet()) {
+                add(counts, Store.text(entry.getKey()), Store.number(entry.getValue()));
+            }
+        }
+        return counts;
+    }
+
+    private static void add(Map<String, Long> counts, String key, long count) {
+        counts.put(key, (counts.containsKey(key) ? counts.get(key) : 0) + count);
+    }
+
+    /** Priced services as the bill's adjustment lists show them (CompanyPriceVO), each with its count on the order. */
+    private List<Map<String, Object>> counted(String kind, Map<String, Long> counts) {
+        List<Map<String, Object>> list = OrderGroup.companyPrices(mStore.where("prices", "kind", kind));
+        for (Map<String, Object> vo : list) {
+            Long count = counts.get("prc".equals(kind) ? "prc" : Store.text(((Map<?, ?>) vo.get("price")).get("priceId")));
+            vo.put("number", count == null ? 0 : count);
+        }
+        return list;
+    }
+
     @SuppressWarnings("unchecked")
     private static Map<Object, Object> extras(Map<String, Object> day) {
         if (!(day.get("extras") instanceof Map)) {
@@ -323,7 +481,7 @@ public class BillGroup extends Group {
     private long baseCost(Map<String, Object> order, Map<String, Object> day) {
         long mold = Store.number(day.get("mold"));
         long type = Store.number(day.get("type"));
-        double factor = Boolean.TRUE.equals(day.get("cancelled")) ? 0 : mold <= 1 || type == 1 || type == 3 ? 1 : type == 2 ? 0.5 : 0;
+        double factor = Boolean.TRUE.equals(day.get("cancelled")) ? 0 : mold <= 1 || type == 1 || type == 3 ? 1 : type == 2 || type == 5 ? 0.5 : 0;
         return Math.round(Store.number(order.get("price")) * factor);
     }
 
@@ -387,7 +545,28 @@ public class BillGroup extends Group {
     /** What is still to pay: the prepayment while the order waits for it, later the bill less what was paid. */
     long due(Map<String, Object> order) {
         long paid = Store.number(order.get("paidFee"));
-        return Math.max((Store.number(order.get("status")) == 0 ? Store.number(order.get("prepay")) : total(order)) - paid, 0);
+        return Math.max((Store.number(order.get("status")) == 0 ? Store.number(order.get("prepay")) : payable(order)) - paid, 0);
+    }
+
+    /** The bill less the rebate. */
+    long payable(Map<String, Object> order) {
+        return total(order) - rebate(order);
+    }
+
+    long rebate(Map<String, Object> order) {
+        return rebate(order, Store.number(order.get("hgRebateType")), java.time.LocalTime.now().getHour() < 12);
+    }
+
+    /** The staff (type 1) or staff-family (type 2) rebate: 20% or 10% of the day charges, mornings and afternoons alike. */
+    long rebate(Map<String, Object> order, long type, boolean am) {
+        if (type != 1 && type != 2) {
+            return 0;
+        }
+        long base = 0;
+        for (String date : orders().dates(order)) {
+            base += baseCost(order, orders().day(order, date));
+        }
+        return base * (type == 1 ? 20 : 10) / 100;
     }
 
     /** The bill by month (SettlementVO). */
@@ -403,6 +582,18 @@ public class BillGroup extends Group {
             Map<String, Object> day = orders().day(order, date);
             vo.put("cost", Store.number(vo.get("cost")) + baseCost(order, day) + extraCost(day));
             vo.put("serviceTime", vo.get("serviceTime").toString().substring(0, 10) + "~" + date);
+        }
+        // Night escorts and accompanying beds are charged in the month they were given.
+        List<Map<String, Object>> addOns = mStore.where("nights", "orderId", order.get("orderId"));
+        addOns.addAll(mStore.where("prcItems", "orderId", order.get("orderId")));
+        for (Map<String, Object> addOn : addOns) {
+            String date = Store.text(addOn.get(addOn.containsKey("serviceDate") ? "serviceDate" : "createTimeStr")).substring(0, 10);
+            Map<String, Object> vo = months.get(date.substring(0, 7));
+            if (vo == null) {
+                vo = map("settleDate", date.substring(0, 7), "serviceTime", date + "~" + date, "cost", 0L);
+                months.put(date.substring(0, 7), vo);
+            }
+            vo.put("cost", Store.number(vo.get("cost")) + Store.number(addOn.get(addOn.containsKey("fee") ? "fee" : "price")));
         }
         long paid = Store.number(order.get("paidFee"));
         for (Map<String, Object> vo : months.values()) {
@@ -428,7 +619,7 @@ public class BillGroup extends Group {
         Map<String, Object> service = map("service", order.get("serviceItem"), "priceId", order.get("priceId"),
                 "price", order.get("price"), "priceDesc", OrderGroup.yuan(Store.number(order.get("price"))) + "元/天",
                 "serviceDays", dates.size(), "serviceStartDate", dates.isEmpty() ? "" : dates.get(0),
-                "serviceEndDate", dates.isEmpty() ? "" : dates.get(dates.size() - 1), "totalCostStr", OrderGroup.yuan(serviceTotal),
+                "serviceEndDate", dates.isEmpty() ? "" : dates.get(dates.size() - 1), "serviceUnit", 3, "totalCostStr", OrderGroup.yuan(serviceTotal),
                 "paidFeeYuan", OrderGroup.yuan(Store.number(order.get("paidFee"))), "needPayYuan", OrderGroup.yuan(due(order)));
         services.add(map("service", order.get("serviceItem"), "serviceList", java.util.Collections.singletonList(service),
                 "totalCost", serviceTotal, "totalCostStr", OrderGroup.yuan(serviceTotal)));
@@ -436,20 +627,45 @@ public class BillGroup extends Group {
         for (Map<String, Object> bed : mStore.where("prcItems", "orderId", order.get("orderId"))) {
             prc += Store.number(bed.get("fee"));
         }
+        // The extra services: the night escorts and each medical extra, with their count (unit 1, 次).
         List<Map<String, Object>> extraList = new ArrayList<Map<String, Object>>();
-        for (Map<String, Object> night : mStore.where("nights", "orderId", order.get("orderId"))) {
-            extraList.add(map("service", night.get("serviceItem"), "priceDesc", night.get("priceDesc"),
-                    "totalCostStr", OrderGroup.yuan(Store.number(night.get("price"))), "serviceStartDate", night.get("createTimeStr")));
+        List<Map<String, Object>> nights = mStore.where("nights", "orderId", order.get("orderId"));
+        long nightCost = 0;
+        for (Map<String, Object> night : nights) {
+            nightCost += Store.number(night.get("price"));
+        }
+        if (!nights.isEmpty()) {
+            extraList.add(map("service", nights.get(0).get("serviceItem"), "priceDesc", nights.get(0).get("priceDesc"),
+                    "priceId", nights.get(0).get("priceId"), "price", nights.get(0).get("price"),
+                    "serviceDays", nights.size(), "serviceUnit", 1, "totalCostStr", OrderGroup.yuan(nightCost)));
+        }
+        Map<String, Long> counts = new LinkedHashMap<String, Long>();
+        for (String date : dates) {
+            for (Map.Entry<Object, Object> entry : extras(orders().day(order, date)).entrySet()) {
+                Long count = counts.get(Store.text(entry.getKey()));
+                counts.put(Store.text(entry.getKey()), (count == null ? 0 : count) + Store.number(entry.getValue()));
+            }
+        }
+        for (Map.Entry<String, Long> entry : counts.entrySet()) {
+            Map<String, Object> price = mStore.find("prices", "priceId", entry.getKey());
+            extraList.add(map("service", price.get("serviceItem"), "priceDesc", price.get("priceStr"), "serviceDays", entry.getValue(),
+                    "priceId", price.get("priceId"), "price", price.get("price"),
+                    "serviceUnit", 1, "totalCostStr", OrderGroup.yuan(Store.number(price.get("price")) * entry.getValue())));
+        }
+        long beds = 0;
+        for (Map<String, Object> bed : mStore.where("prcItems", "orderId", order.get("orderId"))) {
+            beds += Store.number(bed.get("number"));
         }
         long total = total(order);
+        long type = Store.number(order.get("hgRebateType"));
         return map("order", order, "serviceList", services, "extraList", extraList, "serviceTotalFee", serviceTotal,
-                "serviceTotalFeeStr", OrderGroup.yuan(serviceTotal), "totalFee", total, "totalFeeStr", OrderGroup.yuan(total),
-                "totalALLFeeStr", OrderGroup.yuan(total), "totalCostPRCStr", OrderGroup.yuan(prc),
-                "numberPRC", String.valueOf(mStore.where("prcItems", "orderId", order.get("orderId")).size()),
-                "priceVOPrcList", OrderGroup.companyPrices(mStore.where("prices", "kind", "prc")),
-                "priceVOOrdinaryList", OrderGroup.companyPrices(mStore.where("prices", "kind", "extra")),
-                "priceVOAdjustList", OrderGroup.companyPrices(mStore.where("prices", "kind", "extra")),
-                "hgRebateType", order.get("hgRebateType"), "hgRebateFeeStr", "0.00", "isUpdatePRCFee", true, "prcOrderSignConfig", 1);
+                "serviceTotalFeeStr", OrderGroup.yuan(serviceTotal), "totalFee", payable(order), "totalFeeStr", OrderGroup.yuan(payable(order)),
+                "totalALLFeeStr", OrderGroup.yuan(total), "totalCostPRCStr", OrderGroup.yuan(prc), "numberPRC", String.valueOf(beds),
+                "hgRebateTypeStr", type == 1 ? "员工优惠" : type == 2 ? "员工家属优惠" : "无优惠",
+                "priceVOPrcList", counted("prc", counts(order)), "priceVOOrdinaryList", counted("extra", counts(order)),
+                "priceVOAdjustList", counted("night", counts(order)),
+                "hgRebateType", order.get("hgRebateType"), "hgRebateFeeStr", OrderGroup.yuan(rebate(order)),
+                "isHgRebateTypeStatus", rebate(order) > 0, "isUpdatePRCFee", true, "prcOrderSignConfig", 0);
     }
 
     /** The patient's ended orders that wait for settlement (same hospital number, or the order alone). */
@@ -471,8 +687,42 @@ public class BillGroup extends Group {
             throw new Failure("订单没有待支付的金额");
         }
         orders().process(order, "发起收款" + OrderGroup.yuan(amount) + "元");
-        return mStore.add("payments", map("orderId", order.get("orderId"), "amount", amount, "payType", payType,
+        Map<String, Object> payment = mStore.add("payments", map("orderId", order.get("orderId"), "amount", amount, "payType", payType,
                 "purpose", purpose, "token", UUID.randomUUID().toString(), "state", "unpaid", "createTime", now()));
+        // Cash (payType 5) is in the staff's hand: paid at once. Online payments wait for markPaid.
+        if (Store.number(payType) == 5) {
+            payment.put("state", "paid");
+            order.put("paidFee", Store.number(order.get("paidFee")) + amount);
+            orders().process(order, "现金收款" + OrderGroup.yuan(amount) + "元");
+            if (Store.number(order.get("status")) == 0 && due(order) == 0) {
+                orders().status(order, 1, "已支付预付款");
+            }
+            settleWhenPaid(order, purpose);
+        }
+        return payment;
+    }
+
+    /** A bill paid in full (settlement or batch settlement, cash or QR) settles its order. */
+    private void settleWhenPaid(Map<String, Object> order, Object purpose) {
+        boolean settlement = "PAY_ORDERSETTLE".equals(purpose) || "PAY_ORDERBATCHSETTLE".equals(purpose)
+                || "QR2".equals(purpose) || "QR5".equals(purpose);
+        if (settlement && Store.number(order.get("status")) == 4 && due(order) == 0) {
+            try {
+                settle(order);
+            } catch (Failure unconfirmedBill) {
+                // Paid, but the bill is still to be checked: it stays waiting for settlement.
+            }
+        }
+    }
+
+    /** How a refund may go back: cash only (1) when all that was paid was cash, else online or cash (2). */
+    int returnType(Map<String, Object> order) {
+        for (Map<String, Object> payment : mStore.where("payments", "orderId", order.get("orderId"))) {
+            if ("paid".equals(payment.get("state")) && Store.number(payment.get("payType")) != 5) {
+                return 2;
+            }
+        }
+        return 1;
     }
 
     /** Marks the order's open payments paid (or, with none open, what is due); a prepaid order then waits for staff. */
@@ -490,6 +740,9 @@ public class BillGroup extends Group {
         if (Store.number(order.get("status")) == 0 && due(order) == 0) {
             orders().status(order, 1, "已支付预付款");
         }
+        for (Map<String, Object> payment : open) {
+            settleWhenPaid(order, payment.get("purpose"));
+        }
     }
 
     private void settle(Map<String, Object> order) throws Failure {
@@ -502,10 +755,13 @@ public class BillGroup extends Group {
         if (due(order) > 0) {
             throw new Failure("订单还有" + OrderGroup.yuan(due(order)) + "元未收款");
         }
-        long over = Store.number(order.get("paidFee")) - total(order);
+        long over = Store.number(order.get("paidFee")) - payable(order);
         if (over > 0) {
             mStore.add("refunds", map("orderId", order.get("orderId"), "amount", over, "createTime", now()));
-            order.put("paidFee", total(order));
+            order.put("paidFee", payable(order));
+        }
+        for (Map<String, Object> night : mStore.where("nights", "orderId", order.get("orderId"))) {
+            night.put("status", 1);
         }
         orders().status(order, 5, "结算完成" + (over > 0 ? "，退还" + OrderGroup.yuan(over) + "元" : ""));
     }

@@ -117,8 +117,13 @@ public class CareOrderGroup extends Group {
                 Map<String, Object> request = read(GuideStaffReq.parser(), body);
                 Map<String, Object> order = order(request);
                 Map<String, Object> staff = need("staff", "id", request.get("staffId"));
-                order.put("hgId", staff.get("id"));
-                order.put("hgName", staff.get("fullName"));
+                // guideType 1: the teaching nurse (the nurse boss's pick), 3: the teaching carer (the manager's pick).
+                boolean nurse = Store.number(request.get("guideType")) == 1;
+                if (Store.number(staff.get("roleId")) != (nurse ? 10002 : 10001)) {
+                    throw new Failure(nurse ? "请选择护士" : "请选择护工");
+                }
+                order.put(nurse ? "insureHsId" : "hgId", staff.get("id"));
+                order.put(nurse ? "insureHsName" : "hgName", staff.get("fullName"));
                 message(staff.get("id"), order, "您有新的带教订单：" + order.get("fullName"));
                 if (Store.number(order.get("condition")) == 2) {
                     condition(order, 3, "指派带教人员" + staff.get("fullName"));
@@ -161,7 +166,7 @@ public class CareOrderGroup extends Group {
                 Map<String, Object> request = read(SaveOrUpdateInsureOrderRelationReq.parser(), body);
                 Map<String, Object> order = order(request);
                 relation(order, request.get("name"), request.get("phone"), request.get("idcard"), request.get("relation"));
-                order.put("sendDate", request.get("sendDate"));
+                update(order, request, "sendDate");
                 log(order, "变更陪护家属为" + request.get("name"));
                 return ByteString.EMPTY;
             }
@@ -184,21 +189,42 @@ public class CareOrderGroup extends Group {
             }
             case SAASAPPGetHgApply: {
                 Map<String, Object> order = order(read(GetKinsInsureReq.parser(), body));
-                Map<String, Object> apply = new LinkedHashMap<String, Object>(order);
-                apply.put("name", order.get("relationName"));
-                apply.put("phone", order.get("relationPhone"));
-                apply.put("idcard", order.get("relationIdcard"));
-                return answer(GetHgAppRsp.newBuilder(), "hgApply", apply, "sendTimeStr", order.get("sendDate"),
-                        "orderNumber", mStore.where("careOrders", "relationPhone", order.get("relationPhone")).size());
+                // HgApplyVO: the escort family member, status 1 once the qualification was granted.
+                String idcard = Store.text(order.get("relationIdcard"));
+                Map<String, Object> carer = mStore.find("staff", "phone", order.get("relationPhone"));
+                Map<String, Object> apply = map("hgName", order.get("relationName"), "phone", order.get("relationPhone"),
+                        "idcard", idcard, "status", Boolean.TRUE.equals(order.get("granted")) ? 1 : 0);
+                if (carer != null) {
+                    apply.put("sex", carer.get("sex"));
+                    apply.put("age", carer.get("age"));
+                } else if (idcard.length() == 18) {
+                    apply.put("sex", (idcard.charAt(16) - '0') % 2 == 1 ? 1 : 2);
+                    apply.put("age", LocalDate.now().getYear() - Integer.parseInt(idcard.substring(6, 10)));
+                }
+                int serving = 0;
+                for (Map<String, Object> other : mStore.where("careOrders", "relationPhone", order.get("relationPhone"))) {
+                    serving += Store.number(other.get("condition")) == 4 ? 1 : 0;
+                }
+                return answer(GetHgAppRsp.newBuilder(), "hgApply", apply, "sendTimeStr", order.get("sendDate"), "orderNumber", serving);
             }
             case SAASAPPGetHGInfoByOrder: {
                 Map<String, Object> request = read(GetHGInfoByOrderReq.parser(), body);
                 Map<String, Object> order = order(request);
-                Object staffId = Store.number(request.get("hgId")) != 0 ? request.get("hgId")
-                        : Store.number(request.get("hgType")) == 2 ? order.get("insureHsId") : order.get("hgId");
+                // hgType 2 asks for a nurse, 1 for a carer; a non-positive id (the app sends -100 when its link gives none)
+                // means the order's own one.
+                boolean nurse = Store.number(request.get("hgType")) == 2;
+                Object staffId = Store.number(request.get("hgId")) > 0 ? request.get("hgId") : order.get(nurse ? "insureHsId" : "hgId");
+                if (Store.number(staffId) <= 0) {
+                    throw new Failure(nurse ? "该订单还没有指派护士" : "该订单还没有指派护理员");
+                }
                 Map<String, Object> staff = need("staff", "id", staffId);
+                AccountGroup accounts = (AccountGroup) mCommands.group(AccountGroup.class);
                 Map<String, Object> info = AccountGroup.staffVO(staff);
-                info.put("serviceNum", ((AccountGroup) mCommands.group(AccountGroup.class)).staffOrders(staff).size());
+                info.put("serviceNum", accounts.staffOrders(staff).size());
+                info.put("language", accounts.languageNames(staff.get("language")));
+                Map<String, Object> org = mStore.find("orgs", "orgId", staff.get("orgId"));
+                info.put("companyName", org == null ? "" : org.get("orgName"));
+                info.put("goodAtProject", staff.get("serviceTypeStr"));
                 return answer(GetHGInfoByOrderRsp.newBuilder(), "hgInfo", info);
             }
             case SAASAPPGetInsureHGList: {
@@ -217,13 +243,13 @@ public class CareOrderGroup extends Group {
             }
             case SAASAPPGetInsureOrderCheckList:
                 return answer(GetInsureOrderCheckListRsp.newBuilder(), "vo",
-                        mStore.where("orderChecks", "orderId", order(read(GetKinsInsureReq.parser(), body)).get("orderId")));
+                        newestFirst(mStore.where("orderChecks", "orderId", order(read(GetKinsInsureReq.parser(), body)).get("orderId"))));
             case SAASAPPAddInsureOrderCheck: {
                 Map<String, Object> request = read(APPAddInsureOrderCheckReq.parser(), body);
                 Map<String, Object> order = order(request);
                 long type = Store.number(request.get("checkType"));
                 mStore.add("orderChecks", map("orderId", order.get("orderId"), "checkType", type, "score", request.get("score"),
-                        "scoreStr", request.get("score") + "分", "checkTimeStr", now(), "title", type == 2 ? "试用期满考核" : "试用期考核"));
+                        "scoreStr", Store.number(request.get("score")) >= 60 ? "合格" : "不合格", "checkTimeStr", now(), "title", type == 2 ? "试用期满考核" : "试用期考核"));
                 log(order, "自照考核" + request.get("score") + "分");
                 return ByteString.EMPTY;
             }
@@ -275,8 +301,13 @@ public class CareOrderGroup extends Group {
         Map<String, Object> leader = mStore.find("staff", "roleId", 10004);
         order.put("insureNurseLeaderName", leader == null ? "" : leader.get("fullName"));
         order = mStore.add("careOrders", order);
-        relation(order, request.get("hgName"), request.get("phone"), request.get("idcard"), request.get("relation"));
-        insure.put("orderStatus", 2);
+        if (Store.text(request.get("phone")).isEmpty() && previous != null) {
+            // A teaching order arranged from an order teaches that order's escort family.
+            relation(order, previous.get("relationName"), previous.get("relationPhone"), previous.get("relationIdcard"), previous.get("relation"));
+        } else {
+            relation(order, request.get("hgName"), request.get("phone"), request.get("idcard"), request.get("relation"));
+        }
+        insure.put("orderStatus", 3);
         condition(order, 0, "创建订单");
         return order;
     }
@@ -334,6 +365,13 @@ public class CareOrderGroup extends Group {
         if (role == 10100) {
             buttons.addAll(condition == 0 ? Arrays.asList(1, 0, 3) : condition <= 3 ? Arrays.asList(0, 3)
                     : condition == 4 ? Arrays.asList(8, teach ? 3 : 5) : Arrays.asList(9));
+            // 18/20 open the carer list on the manager's teaching detail (the nurse boss's opens the nurse list);
+            // 2 (安排带教) is the manager's only way to a new teaching order for the family.
+            if (teach && condition >= 2 && condition <= 4) {
+                buttons.add(condition == 2 ? 18 : 20);
+            } else if (!teach && (condition == 3 || condition == 4)) {
+                buttons.add(2);
+            }
         } else if (role == 10004) {
             if (condition == 2 || condition == 3 || condition == 4) {
                 buttons.add(teach ? (condition == 2 ? 18 : 20) : (condition == 2 ? 12 : 13));
@@ -343,7 +381,7 @@ public class CareOrderGroup extends Group {
             }
         } else if (role == 10002) {
             if (condition == 3) {
-                buttons.addAll(teach ? Arrays.asList(6) : Arrays.asList(4, 6));
+                buttons.addAll(teach || Boolean.TRUE.equals(order.get("granted")) ? Arrays.asList(6) : Arrays.asList(4, 6));
             } else if (condition == 4) {
                 buttons.addAll(teach ? Arrays.asList(16, 7) : Arrays.asList(15, 16, 17, 7));
             }

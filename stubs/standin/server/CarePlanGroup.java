@@ -16,8 +16,8 @@ import java.util.List;
 import java.util.Map;
 
 public class CarePlanGroup extends Group {
-    /** Plan statuses: 0 draft, 1 submitted, 2 approved, 3 rejected. */
-    private static final String[] PLAN = {"待提交", "待审核", "审核通过", "审核不通过"};
+    /** Plan statuses as the app reads them: 0 draft, 1 submitted, 2 approved (in force), 3 replaced by a newer approved plan, 4 rejected. */
+    private static final String[] PLAN = {"待提交", "待审核", "审核通过", "已失效", "审核不通过"};
 
     CarePlanGroup(Commands commands) {
         super(commands);
@@ -37,9 +37,13 @@ public class CarePlanGroup extends Group {
                 for (Map<String, Object> tend : mStore.all("tends")) {
                     boolean ofOrder = Store.text(request.get("orderId")).isEmpty() || Store.text(tend.get("orderId")).equals(Store.text(request.get("orderId")));
                     long status = Store.number(tend.get("status"));
-                    boolean wanted = type == 0 || (type == 1 && status != 0) || (type == 3 && status == 1) || (type == 2 && status >= 2);
+                    boolean wanted = type == 0 || (type == 1 && status != 0) || (type == 3 && status == 1) || (type == 2 && (status == 2 || status == 3));
                     if (ofOrder && wanted) {
-                        list.add(tend);
+                        // The lists show the plan's served person ("被照护人：" + name).
+                        Map<String, Object> order = mStore.find("careOrders", "orderId", tend.get("orderId"));
+                        Map<String, Object> vo = new LinkedHashMap<String, Object>(tend);
+                        vo.put("name", order == null ? tend.get("name") : order.get("fullName"));
+                        list.add(vo);
                     }
                 }
                 return answer(GetOrderTendListRsp.newBuilder(), "voList", newestFirst(list));
@@ -112,7 +116,16 @@ public class CarePlanGroup extends Group {
                 }
                 tend.put("rejectReason", request.get("rejectReason"));
                 tend.put("auditorName", user().get("fullName"));
-                planStatus(tend, Store.number(request.get("type")) == 2 ? 3 : 2);
+                if (Store.number(request.get("type")) == 2) {
+                    planStatus(tend, 4);
+                } else {
+                    Map<String, Object> before = approvedPlan(orders().order(tend));
+                    if (before != null) {
+                        planStatus(before, 3);
+                    }
+                    tend.put("startTimeStr", today());
+                    planStatus(tend, 2);
+                }
                 return ByteString.EMPTY;
             }
             case SAASAPPDelOrderTend: {
@@ -136,20 +149,24 @@ public class CarePlanGroup extends Group {
             case SAASAPPGetInsureOrderTendItem: {
                 Map<String, Object> request = read(GetInsureOrderTendItemReq.parser(), body);
                 Map<String, Object> order = orders().order(request);
+                // A day's status as CHDailyDetailsActivity reads it: 3 served (at home or in hospital), 1 on vacation,
+                // 2 absent (a past day nobody confirmed), 0 today while unconfirmed; the request filters by it and by place.
                 int[] counts = new int[5];
                 List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
                 for (String date : days(order)) {
                     Map<String, Object> item = item(order, date);
                     long addr = item.get("serviceAddr") == null ? -1 : Store.number(item.get("serviceAddr"));
-                    counts[(int) addr + 1]++;
+                    counts[(int) addr + 1] += addr == -1 && date.equals(today()) ? 0 : 1;
+                    long status = addr > 0 ? 3 : addr == 0 ? 1 : date.equals(today()) ? 0 : 2;
                     boolean done = Store.number(item.get("status")) == 1;
-                    if ((request.get("serviceAddr") == null || Store.number(request.get("serviceAddr")) == 0 || Store.number(request.get("serviceAddr")) == addr)
-                            && (Store.number(request.get("status")) == 0 || (Store.number(request.get("status")) == 1) == done)) {
+                    String statusStr = status == 3 ? (done ? "已完成" : "待完成") : status == 1 ? "休假" : status == 2 ? "旷工" : "待确认";
+                    if ((Store.number(request.get("serviceAddr")) == 0 || Store.number(request.get("serviceAddr")) == addr)
+                            && (Store.number(request.get("status")) == 0 || Store.number(request.get("status")) == status)) {
                         list.add(0, map("itemId", item.get("itemId"), "serviceTimeStr", date, "hgName", order.get("hgName"),
-                                "serviceName", order.get("serviceItem"), "status", item.get("status"), "statusStr", done ? "已完成" : "待完成"));
+                                "serviceName", order.get("serviceItem"), "status", status, "statusStr", statusStr));
                     }
                 }
-                return answer(GetInsureOrderTendItemRsp.newBuilder(), "vo", list, "serveNumber", days(order).size(),
+                return answer(GetInsureOrderTendItemRsp.newBuilder(), "vo", list, "serveNumber", counts[2] + counts[3],
                         "absenteeismNumber", counts[0], "restNumber", counts[1], "familyNumber", counts[2], "hospitalNumber", counts[3]);
             }
             case SAASAPPGetInsureOrderTendItemDetail: {
@@ -179,6 +196,11 @@ public class CarePlanGroup extends Group {
                 Map<String, Object> order = orders().order(request);
                 Map<String, Object> item = Store.number(request.get("itemId")) != 0 ? need("tendItems", "itemId", request.get("itemId"))
                         : item(order, today());
+                if (Store.number(request.get("status")) == 1) {
+                    // The carer submits the day (HuGongDailyServiceDetailsActivity's bottom bar), done or not.
+                    item.put("status", 1);
+                    return ByteString.EMPTY;
+                }
                 need("tendDetails", "tendDetailId", request.get("itemDetailId"));
                 if (Store.number(request.get("status")) == 0) {
                     done(item).remove(Store.text(request.get("itemDetailId")));
@@ -200,9 +222,11 @@ public class CarePlanGroup extends Group {
                 return ByteString.EMPTY;
             }
             case SAASAPPGetInsureOrderVisitList: {
+                // Asked for 0: every visit of the order (ReturnVisitRecordListActivity); 1: the finished ones (history).
                 Map<String, Object> request = read(GetInsureOrderVisitListReq.parser(), body);
-                return answer(GetInsureOrderVisitListRsp.newBuilder(), "visitVO",
-                        visits(orders().order(request), (int) Store.number(request.get("status")), null));
+                Map<String, Object> order = orders().order(request);
+                return answer(GetInsureOrderVisitListRsp.newBuilder(), "visitVO", newestFirst(Store.number(request.get("status")) == 1
+                        ? visits(order, 2, null) : mStore.where("visits", "orderId", order.get("orderId"))));
             }
             case SAASAPPGetInsureOrderVisitListHS: {
                 Map<String, Object> request = read(GetInsureOrderVisitListHSReq.parser(), body);
@@ -222,7 +246,7 @@ public class CarePlanGroup extends Group {
             case SAASAPPDeleteInsureOrderVisit: {
                 Map<String, Object> visit = need("visits", "visitId", read(DeleteInsureOrderVisitReq.parser(), body).get("visitId"));
                 if (Store.number(visit.get("status")) != 0) {
-                    throw new Failure("已完成的回访不能删除");
+                    throw new Failure("已开始的回访不能删除");
                 }
                 mStore.remove("visits", "visitId", visit.get("visitId"));
                 return ByteString.EMPTY;
@@ -240,11 +264,24 @@ public class CarePlanGroup extends Group {
                 update(visit, request);
                 visit.put("visitVitaId", request.get("visitVita"));
                 visit.put("visitQualityId", request.get("visitQualityControl"));
-                visit.put("visitSkillTraining", Store.text(request.get("visitSkillTraining")).isEmpty()
-                        ? new ArrayList<Object>() : java.util.Arrays.asList(Store.text(request.get("visitSkillTraining")).split("[,，、]")));
+                // The app sends the skills as it shows them ("A; B; ").
+                List<String> skills = new ArrayList<String>();
+                for (String skill : Store.text(request.get("visitSkillTraining")).split("[,，、;；]")) {
+                    if (!skill.trim().isEmpty()) {
+                        skills.add(skill.trim());
+                    }
+                }
+                visit.put("visitSkillTraining", skills);
+                // Visit statuses as the app reads them: 0 planned, 1 saved while under way, 2 finished.
                 if (Store.number(request.get("visitStatus")) == 2) {
-                    visit.put("status", 1);
+                    if (Store.text(visit.get("hgImgId")).isEmpty() || Store.text(visit.get("relationImgId")).isEmpty()) {
+                        throw new Failure("请先完成看护人员签名和亲属签名");
+                    }
+                    visit.put("status", 2);
                     visit.put("statusStr", "已回访");
+                } else if (Store.number(visit.get("status")) == 0) {
+                    visit.put("status", 1);
+                    visit.put("statusStr", "回访中");
                 }
                 return ByteString.EMPTY;
             }
@@ -273,10 +310,11 @@ public class CarePlanGroup extends Group {
                         newestFirst(mStore.where("teachRecords", "orderId", orders().order(read(GetOrderReq.parser(), body)).get("orderId"))));
             case SAASAPPGetTeachRecord: {
                 Map<String, Object> record = need("teachRecords", "recordId", read(GetTeachRecordReq.parser(), body).get("recordId"));
-                String[] praise = {"", "不满意", "一般", "满意", "很满意", "非常满意"};
+                // RecordTeachDetails sends 1 for 通过 and 2 for 不通过; 0 is no rating.
+                String[] praise = {"", "通过", "不通过"};
                 return answer(GetTeachRecordRsp.newBuilder(), "record", record,
-                        "hgPraise", praise[(int) Math.min(Math.max(Store.number(record.get("hgPraise")), 0), 5)],
-                        "selfPraise", praise[(int) Math.min(Math.max(Store.number(record.get("selfPraise")), 0), 5)]);
+                        "hgPraise", praise[(int) Math.min(Math.max(Store.number(record.get("hgPraise")), 0), 2)],
+                        "selfPraise", praise[(int) Math.min(Math.max(Store.number(record.get("selfPraise")), 0), 2)]);
             }
             case SAASAPPGetTeachRecordTmpValue: {
                 Map<String, Object> value = mStore.find("teachTmpValues", "token", read(GetTeachRecordTmpValueReq.parser(), body).get("token"));
@@ -285,6 +323,46 @@ public class CarePlanGroup extends Group {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The teaching-skill page (GConstants.INSURE_TEACH_SKILL, opened by RecordTeachContentH5Activity with tmpType 1
+     * training or 2 test, and the token of an earlier pick). A GET (form null) shows the type's skills with the earlier
+     * pick checked; a POST keeps the picked skills under the token (a new one when none) for GetTeachRecordTmpValue and
+     * answers the token as JSON, which the page hands to the app's bridge handler insureTeachSkillAssessHandle.
+     */
+    String teachSkillPage(Map<String, List<String>> query, Map<String, List<String>> form) {
+        String tmpType = first(form != null ? form : query, "tmpType");
+        String token = first(form != null ? form : query, "token");
+        Map<String, Object> value = mStore.find("teachTmpValues", "token", token);
+        if (form != null) {
+            if (value == null) {
+                token = "teach" + mStore.nextId();
+                value = mStore.add("teachTmpValues", map("token", token, "tmpType", tmpType));
+            }
+            value.put("content", form.containsKey("item") ? form.get("item") : new ArrayList<String>());
+            return "{\"token\":\"" + token + "\"}";
+        }
+        List<?> picked = value == null ? new ArrayList<Object>() : (List<?>) value.get("content");
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append("2".equals(tmpType) ? "考核内容" : "培训内容").append("</title></head><body><form id=\"f\">");
+        for (Map<String, Object> skill : mStore.where("teachSkills", "tmpType", tmpType)) {
+            String name = Store.text(skill.get("name"));
+            html.append("<label><input type=\"checkbox\" name=\"item\" value=\"").append(name).append("\"")
+                    .append(picked.contains(name) ? " checked" : "").append(">").append(name).append("</label><br>");
+        }
+        html.append("<input type=\"hidden\" name=\"tmpType\" value=\"").append(tmpType).append("\">")
+                .append("<input type=\"hidden\" name=\"token\" value=\"").append(token).append("\">")
+                .append("<button type=\"button\" onclick=\"save()\">确定</button></form><script>function save() {")
+                .append("fetch(location.pathname, {method: 'POST', body: new URLSearchParams(new FormData(document.getElementById('f')))})")
+                .append(".then(function (r) { return r.json(); }).then(function (d) {")
+                .append(" WebViewJavascriptBridge.callHandler('insureTeachSkillAssessHandle', {token: d.token}); });}")
+                .append("</script></body></html>");
+        return html.toString();
+    }
+
+    private static String first(Map<String, List<String>> values, String key) {
+        return values.containsKey(key) && !values.get(key).isEmpty() ? values.get(key).get(0) : "";
     }
 
     private Map<String, Object> tend(Object tendId) throws Failure {
@@ -300,7 +378,7 @@ public class CarePlanGroup extends Group {
     }
 
     private static void editable(Map<String, Object> tend) throws Failure {
-        if (Store.number(tend.get("status")) == 1 || Store.number(tend.get("status")) == 2) {
+        if (Store.number(tend.get("status")) >= 1 && Store.number(tend.get("status")) <= 3) {
             throw new Failure("照护计划已提交，不能修改");
         }
     }
@@ -381,8 +459,8 @@ public class CarePlanGroup extends Group {
     /** The signed-in nurse's planned visits, by served person's name. */
     List<Map<String, Object>> pendingVisits(String name) {
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-        for (Map<String, Object> visit : mStore.where("visits", "status", 0)) {
-            if (Store.text(visit.get("nurseId")).equals(Store.text(userId())) && Store.text(visit.get("fullName")).contains(name)) {
+        for (Map<String, Object> visit : mStore.where("visits", "nurseId", userId())) {
+            if (Store.number(visit.get("status")) != 2 && Store.text(visit.get("fullName")).contains(name)) {
                 list.add(visit);
             }
         }

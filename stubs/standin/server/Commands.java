@@ -41,10 +41,19 @@ public class Commands {
     Map<String, Object> mUser;
     /** The server's own address, for the image URLs in answers. */
     String mBaseUrl = "";
+    /** The uploaded files by image id (kept by StandInServer's /cgi/upload). */
+    final Map<String, byte[]> mFiles = new java.util.LinkedHashMap<String, byte[]>();
 
     synchronized AppResponse answer(AppRequest request) {
         mSid = request.getHead().getSID();
         mUser = mSessions.get(mSid);
+        // Each request head carries the device's last position; the staff member's record keeps it.
+        if (mUser != null && request.getGpsInfo().getLocation().getLatitude() != 0) {
+            mUser.put("latitude", request.getGpsInfo().getLocation().getLatitude());
+            mUser.put("longitude", request.getGpsInfo().getLocation().getLongitude());
+            mUser.put("adCode", request.getGpsInfo().getLocation().getAdCode());
+            mUser.put("city", request.getGpsInfo().getAddrInfo().getCity());
+        }
         AppResponse.Builder response = AppResponse.newBuilder().setRequestId(request.getRequestId())
                 .setErrInfo(error(APP_ERROR_CODE.AEC_SUCCESS, ""));
         for (RequestItem item : request.getReqsList()) {
@@ -91,6 +100,15 @@ public class Commands {
 
     private static AppError error(APP_ERROR_CODE code, String message) {
         return AppError.newBuilder().setErrorCode(code).setMsg(message).build();
+    }
+
+    synchronized int count(String kind) {
+        return mStore.all(kind).size();
+    }
+
+    synchronized Object staffValue(String phone, String key) {
+        Map<String, Object> staff = mStore.find("staff", "phone", phone);
+        return staff == null ? null : staff.get(key);
     }
 
     synchronized String getLastSmsCode(String phone) {

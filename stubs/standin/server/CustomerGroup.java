@@ -9,6 +9,7 @@ import com.selvalin.protocol.CMDProto.APP_COMMAND;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -73,7 +74,9 @@ public class CustomerGroup extends Group {
                 Map<String, Object> kins = Store.number(request.get("kinsId")) == 0
                         ? mStore.add("kins", map("kinsId", mStore.nextId(), "userId", request.get("userId")))
                         : need("kins", "kinsId", request.get("kinsId"));
+                Object kinsId = kins.get("kinsId");
                 update(kins, request);
+                kins.put("kinsId", kinsId);
                 kins.put("language", request.get("language"));
                 kins.put("age", age(Store.text(kins.get("idCardNo"))));
                 for (String image : new String[] {"idPic", "idPic2", "healthCareImg", "kinsfolkImg"}) {
@@ -111,7 +114,13 @@ public class CustomerGroup extends Group {
                 Map<String, Object> insure = mStore.find("insures", "kinsId", kins.get("kinsId"));
                 return answer(GetKinsfolkRsp.newBuilder(), "kins", kins, "scoreADL", insure == null ? 0 : insure.get("scoreADL"));
             }
-            case IDCardRecognize:
+            case IDCardRecognize: {
+                Map<String, Object> card = idCard(read(GetIDCardNoReq.parser(), body).get("imgId"));
+                if (card == null) {
+                    throw new Failure("未能识别图片中的信息，请手动填写");
+                }
+                return answer(GetIDCardNoRsp.newBuilder(), "idInfo", card);
+            }
             case OrgNORecognize:
                 throw new Failure("未能识别图片中的信息，请手动填写");
             case GetHGIdcardByPhone: {
@@ -133,13 +142,55 @@ public class CustomerGroup extends Group {
         Map<String, Object> address = Store.number(request.get("addrId")) == 0
                 ? mStore.add("addresses", map("addrId", mStore.nextId()))
                 : need("addresses", "addrId", request.get("addrId"));
+        Object addrId = address.get("addrId");
         update(address, request);
+        address.put("addrId", addrId);
         address.put("addressInfo", Store.text(address.get("building")) + Store.text(address.get("addrDetail")));
         return address;
     }
 
+    /** Each member's care-insurance standing as HealthPlanActivity_1 reads it: insureFlagType 1 has an
+     *  application under way or passed, 2 lacks the ID or medical card to apply; insureFlag marks one free to apply. */
     private List<Map<String, Object>> kinsList(Object userId) {
-        return new ArrayList<Map<String, Object>>(mStore.where("kins", "userId", userId));
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> kins : mStore.where("kins", "userId", userId)) {
+            Map<String, Object> vo = new LinkedHashMap<String, Object>(kins);
+            Map<String, Object> applied = null;
+            for (Map<String, Object> insure : mStore.where("insures", "kinsId", kins.get("kinsId"))) {
+                long status = Store.number(insure.get("status"));
+                if (status == 1 || status == 5 || status == 51 || status == 4) {
+                    applied = insure;
+                }
+            }
+            boolean incomplete = Store.text(kins.get("idCardNo")).isEmpty() || Store.text(kins.get("healthCareNO")).isEmpty();
+            vo.put("insureFlagType", applied != null ? 1 : incomplete ? 2 : 0);
+            vo.put("insureDesc", applied != null ? applied.get("statusStr") : incomplete ? "资料待补全" : "未申请");
+            vo.put("insureFlag", applied == null && !incomplete);
+            list.add(vo);
+        }
+        return list;
+    }
+
+    /**
+     * Reads an ID card from a stored upload. Nothing here sees a picture, so the card's words are
+     * taken as plain text: the 18-digit number, the name after 姓名, the sex from the number's 17th digit.
+     */
+    private Map<String, Object> idCard(Object imageId) {
+        byte[] file;
+        synchronized (mCommands.mFiles) {
+            file = mCommands.mFiles.get(Store.text(imageId));
+        }
+        if (file == null) {
+            return null;
+        }
+        String text = new String(file, java.nio.charset.StandardCharsets.UTF_8);
+        java.util.regex.Matcher number = java.util.regex.Pattern.compile("\\d{17}[\\dXx]").matcher(text);
+        java.util.regex.Matcher name = java.util.regex.Pattern.compile("姓名\\s*(\\S+)").matcher(text);
+        if (!number.find() || !name.find()) {
+            return null;
+        }
+        return map("fullName", name.group(1), "idcard", number.group().toUpperCase(),
+                "sex", (number.group().charAt(16) - '0') % 2 == 1 ? 1 : 2);
     }
 
     /** The age from an 18-digit ID card number's birth year, or 0. */

@@ -64,7 +64,7 @@ public class InsureGroup extends Group {
                 rsp.put("nurseLeaderStatus", Store.number(insure.get("assignStatus")) != 0);
                 rsp.put("kfStatus", status == 4);
                 rsp.put("kfStatusStr", insure.get("statusStr"));
-                rsp.put("isOrder", Store.number(insure.get("orderStatus")) == 2);
+                rsp.put("isOrder", status == 4 && Store.number(insure.get("orderStatus")) != 3);
                 rsp.put("isManagerShow", Store.number(user().get("roleId")) == 10003);
                 rsp.put("caseDiagnosePicUrlId", pictures(insure.get("caseDiagnosePic")));
                 rsp.put("dysgnosiaePicUrlId", pictures(insure.get("dysgnosiaePic")));
@@ -95,10 +95,12 @@ public class InsureGroup extends Group {
                 return ByteString.EMPTY;
             case SAASAPPGetInsureRecheckList: {
                 Map<String, Object> request = read(GetInsureRecheckListReq.parser(), body);
+                // Stored orderStatus as CHEvaluateDetailActivity reads it: 0/2 pending, 1 not now, 3 ordered;
+                // the list asks 0 all, 1 未下单, 2 已下单.
                 long orderStatus = Store.number(request.get("orderStatus"));
                 List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
                 for (Map<String, Object> insure : mStore.where("insures", "status", 4)) {
-                    boolean ordered = Store.number(insure.get("orderStatus")) == 2;
+                    boolean ordered = Store.number(insure.get("orderStatus")) == 3;
                     if ((orderStatus == 0 || (orderStatus == 2) == ordered) && found(insure, request.get("keyword"))) {
                         Map<String, Object> vo = new LinkedHashMap<String, Object>(insure);
                         vo.put("contactName", insure.get("name"));
@@ -121,7 +123,7 @@ public class InsureGroup extends Group {
                                 "userName", insure.get("name"), "phone", insure.get("phone"), "hsRemark", insure.get("hsRemark"),
                                 "kfRemark", insure.get("remark"), "detail", insure.get("addrDetail")),
                                 "hgName", staff == null ? "" : staff.get("fullName"), "status", insure.get("reviewState"),
-                                "isExist", Store.number(insure.get("orderStatus")) == 2 ? 1 : 0));
+                                "isExist", Store.number(insure.get("orderStatus")) == 3 ? 1 : 0));
                     }
                 }
                 return answer(GetAssessListRsp.newBuilder(), "assess", page(list, request.get("pageNum"), request.get("pageSize")));
@@ -148,10 +150,15 @@ public class InsureGroup extends Group {
             case SAASAPPUpdateInsureOrder: {
                 Map<String, Object> request = read(UpdateInsureOrderReq.parser(), body);
                 Map<String, Object> insure = insure(request.get("insureNo"));
-                insure.put("orderStatus", request.get("orderStatus"));
+                // The appointment-time picker sends this too, with no order status: only 暂不下单 (1) settles the assessment.
                 insure.put("orderTime", request.get("orderTime"));
-                insure.put("reviewState", 1);
-                log(insure, "暂不下单，预约" + Store.text(request.get("orderTime")));
+                if (Store.number(request.get("orderStatus")) == 1) {
+                    insure.put("orderStatus", 1);
+                    insure.put("reviewState", 1);
+                    log(insure, "暂不下单" + (Store.text(request.get("orderTime")).isEmpty() ? "" : "，预约" + request.get("orderTime")));
+                } else {
+                    log(insure, "预约上门时间" + Store.text(request.get("orderTime")));
+                }
                 return ByteString.EMPTY;
             }
             case SAASAPPCreateInsureOrder: {
@@ -161,10 +168,11 @@ public class InsureGroup extends Group {
                 Map<String, Object> order = ((OrderGroup) mCommands.group(OrderGroup.class)).create(request);
                 order.put("insureNO", insure.get("insureNO"));
                 order.put("insureType", 1);
-                insure.put("orderStatus", 2);
+                insure.put("orderStatus", 3);
                 insure.put("reviewState", 1);
                 log(insure, "已下单" + order.get("orderId"));
-                return answer(CreateOrderRsp.newBuilder(), "orderId", order.get("orderId"), "doPay", 0);
+                return answer(CreateOrderRsp.newBuilder(), "orderId", order.get("orderId"),
+                        "doPay", Store.number(order.get("status")) == 0 ? 1 : 0);
             }
             case SAASAPPInsureAssessMedical: {
                 Map<String, Object> request = read(AddInsureAssessMedicalReq.parser(), body);

@@ -48,11 +48,11 @@ public class OrderGroup extends Group {
                 for (Map<String, Object> order : mStore.where("orders", "orgNO", request.get("orgNO"))) {
                     if (Store.number(order.get("status")) >= 0 && Store.number(order.get("status")) <= 4
                             && !Store.text(request.get("orgNO")).isEmpty()) {
-                        return answer(OrderRepetitionRsp.newBuilder(), "status", 1, "noticeMsg",
+                        return answer(OrderRepetitionRsp.newBuilder(), "status", 2, "noticeMsg",
                                 "住院号" + request.get("orgNO") + "已有进行中的订单" + order.get("orderId") + "，是否继续下单？");
                     }
                 }
-                return answer(OrderRepetitionRsp.newBuilder(), "status", 0);
+                return answer(OrderRepetitionRsp.newBuilder(), "status", 1);
             }
             case SAASAPPCreateOrder:
             case APPCreateOrder: {
@@ -71,7 +71,8 @@ public class OrderGroup extends Group {
                         list.add(listVO(order));
                     }
                 }
-                if (Store.number(request.get("sortType")) == 1) {
+                // OrderFragment's sort sheet: 1 下单时间 (newest first, as visibleOrders lists them), 2 床号.
+                if (Store.number(request.get("sortType")) == 2) {
                     Collections.sort(list, new Comparator<Map<String, Object>>() {
                         @Override
                         public int compare(Map<String, Object> a, Map<String, Object> b) {
@@ -86,7 +87,8 @@ public class OrderGroup extends Group {
                 List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
                 for (Map<String, Object> order : visibleOrders()) {
                     if (Store.number(order.get("status")) == -1 && (Store.text(order.get("kinsName")).contains(key)
-                            || Store.text(order.get("orderId")).contains(key) || Store.text(order.get("orgNO")).contains(key))) {
+                            || Store.text(order.get("orderId")).contains(key) || Store.text(order.get("orgNO")).contains(key)
+                            || Store.text(order.get("contactPhone")).contains(key))) {
                         list.add(listVO(order));
                     }
                 }
@@ -104,7 +106,7 @@ public class OrderGroup extends Group {
                 return detail(order(read(GetOrderInfoReq.parser(), body)));
             case SAASAPPGetOrderInformed: {
                 Map<String, Object> order = order(read(GetOrderInformedReq.parser(), body));
-                return answer(GetOrderInformedRsp.newBuilder(), "isSignPic", isSigned(order) ? 1 : 0,
+                return answer(GetOrderInformedRsp.newBuilder(), "isSignPic", isSigned(order) ? 2 : 1,
                         "signPic", imageUrl(order.get("signPic")));
             }
             case SAASAPPUpdateOrderSignPic: {
@@ -238,8 +240,13 @@ public class OrderGroup extends Group {
                 change(read(UpdateOrderServeReq.parser(), body));
                 return ByteString.EMPTY;
             case SAASAPPGetOrderProcessList: {
-                List<Map<String, Object>> list = newestFirst(mStore.where("processes", "orderId",
-                        order(read(GetOrderProcessReq.parser(), body)).get("orderId")));
+                List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+                for (Map<String, Object> process : mStore.where("processes", "orderId", order(read(GetOrderProcessReq.parser(), body)).get("orderId"))) {
+                    if (Store.number(process.get("extendType")) > 0) {
+                        list.add(process);
+                    }
+                }
+                newestFirst(list);
                 return answer(GetOrderProcessRsp.newBuilder(), "opList", list);
             }
             case SAASAPPGetUserInfoByOrgNO: {
@@ -268,14 +275,16 @@ public class OrderGroup extends Group {
                 List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
                 for (Map<String, Object> order : visibleOrders()) {
                     if (onDay(order, day)) {
-                        list.add(map("orderId", order.get("orderId"), "fullName", order.get("kinsName"), "itemType", 1,
+                        list.add(map("orderId", order.get("orderId"), "fullName", order.get("kinsName"), "itemType", 2,
                                 "items", order.get("serviceItem")));
                     }
                 }
                 for (Map<String, Object> insure : mStore.all("insures")) {
                     if (Store.text(insure.get("appointTime")).startsWith(day) && (Store.text(insure.get("managerId"))
                             .equals(Store.text(userId())) || Store.text(insure.get("assessNurseId")).equals(Store.text(userId())))) {
-                        list.add(map("insureNOId", insure.get("insureNO"), "fullName", insure.get("kinsName"), "itemType", 2,
+                        // CalenDarActivity opens a nurse's application (1) as her assessment, others' (3) as the evaluation.
+                        list.add(map("insureNOId", insure.get("insureNO"), "fullName", insure.get("kinsName"),
+                                "itemType", Store.number(user().get("roleId")) == 10002 ? 1 : 3,
                                 "items", "长护险评估"));
                     }
                 }
@@ -333,7 +342,7 @@ public class OrderGroup extends Group {
             for (int hour = 8; hour <= 18; hour += 2) {
                 boolean open = date.atTime(hour, 0).isAfter(now);
                 String start = date.format(day) + String.format(" %02d:00", hour);
-                Map<String, Object> slot = map("dateTime", date.format(day), "time", String.format("%02d:00", hour),
+                Map<String, Object> slot = map("dateTime", date.format(day), "time", String.format("%s:%02d:00-%02d:00", hour < 12 ? "上午" : "下午", hour, hour + 2),
                         "timeStr", String.format("%02d:00-%02d:00", hour, hour + 2), "status", open,
                         "serviceStartTime", start, "serviceEndTime", date.format(day) + String.format(" %02d:00", hour + 2));
                 slots.add(slot);
@@ -349,6 +358,15 @@ public class OrderGroup extends Group {
 
     Map<String, Object> create(Map<String, Object> request) throws Failure {
         Map<String, Object> price = need("prices", "priceId", request.get("priceId"));
+        Map<String, Object> from = mStore.find("orders", "orderId", request.get("orderId"));
+        if (from != null && Store.number(request.get("kinsId")) == 0) {
+            // A transfer (ConfirmNewOrder) names only the old order, the branch and the price: the
+            // patient, hospital, hospital number and contact stay.
+            request = new LinkedHashMap<String, Object>(request);
+            for (String key : new String[] {"kinsId", "userId", "orgId", "orgNO", "orderType", "phone"}) {
+                request.put(key, from.get("phone".equals(key) ? "contactPhone" : key));
+            }
+        }
         Map<String, Object> kins = mStore.find("kins", "kinsId", request.get("kinsId"));
         Map<String, Object> order = new LinkedHashMap<String, Object>(request);
         order.put("orderId", LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + mStore.nextId());
@@ -449,12 +467,20 @@ public class OrderGroup extends Group {
         if (Store.number(order.get("status")) < 0 || Store.number(order.get("status")) > 3) {
             throw new Failure("订单当前不能变更");
         }
+        // The change history (GetOrderProcessList) keeps each change by kind: 1 contact, 2 service, 3 carer.
+        boolean serviceChanged = Store.number(request.get("priceId")) != 0 && !Store.text(request.get("priceId")).equals(Store.text(order.get("priceId")))
+                || Store.number(request.get("branchId")) != 0 && !Store.text(request.get("branchId")).equals(Store.text(order.get("branchId")))
+                || !Store.text(request.get("bedNo")).isEmpty() && !Store.text(request.get("bedNo")).equals(Store.text(order.get("bedNo")));
+        boolean addressChanged = Store.number(request.get("addrId")) != 0 && !Store.text(request.get("addrId")).equals(Store.text(order.get("addrId")));
+        boolean contactChanged = addressChanged
+                || !Store.text(request.get("phone")).isEmpty() && !Store.text(request.get("phone")).equals(Store.text(order.get("contactPhone")));
         if (Store.number(request.get("priceId")) != 0) {
             Map<String, Object> price = need("prices", "priceId", request.get("priceId"));
             order.put("priceId", price.get("priceId"));
             order.put("price", price.get("price"));
             order.put("serviceItem", price.get("serviceItem"));
             order.put("service", price.get("serviceItem"));
+            order.put("serviceType", "12N".equals(price.get("kind")) ? 2 : 1);
         }
         if (Store.number(request.get("branchId")) != 0) {
             Map<String, Object> branch = need("branches", "id", request.get("branchId"));
@@ -475,10 +501,22 @@ public class OrderGroup extends Group {
             order.put("location", address.get("addressInfo"));
             order.put("locationMinute", address.get("addressInfo"));
         }
-        if (Store.number(request.get("hgId")) != 0) {
+        if (Store.number(request.get("hgId")) != 0 && !Store.text(request.get("hgId")).equals(Store.text(order.get("hgId")))) {
             assign(order, request.get("hgId"));
+            changed(order, 3, "服务人员变更为" + order.get("serviceStaff"));
         }
-        process(order, "变更服务：" + order.get("serviceItem") + " " + Store.text(order.get("branchName")) + " " + Store.text(order.get("bedNo")));
+        if (serviceChanged) {
+            changed(order, 2, "服务变更为" + order.get("serviceItem") + " " + Store.text(order.get("branchName")) + " " + Store.text(order.get("bedNo")));
+        }
+        if (contactChanged) {
+            changed(order, 1, "联系电话变更为" + order.get("contactPhone")
+                    + (addressChanged ? "，服务地址变更为" + order.get("location") : ""));
+        }
+    }
+
+    private void changed(Map<String, Object> order, int extendType, String content) {
+        mStore.add("processes", map("orderId", order.get("orderId"), "content", content, "processTimeStr", now(),
+                "userName", user().get("fullName"), "extendType", extendType));
     }
 
     List<Map<String, Object>> visibleOrders() {
@@ -487,8 +525,7 @@ public class OrderGroup extends Group {
         for (Map<String, Object> order : mStore.all("orders")) {
             boolean mine = role == 10004 || role == 10002
                     || (role == 10001 && Store.text(order.get("hgId")).equals(Store.text(userId())))
-                    || (role == 10006 && Store.number(order.get("orderType")) == 1
-                            && Store.text(order.get("orgId")).equals(Store.text(user().get("orgId"))))
+                    || (role == 10006 && Store.text(order.get("orgId")).equals(Store.text(user().get("orgId"))))
                     || (role == 10003 && (Store.number(order.get("orderType")) == 2
                             || Store.text(order.get("creatorId")).equals(Store.text(userId()))));
             if (mine) {
@@ -541,7 +578,8 @@ public class OrderGroup extends Group {
         Map<String, Object> rsp = new LinkedHashMap<String, Object>();
         Map<String, Object> vo = new LinkedHashMap<String, Object>(order);
         vo.put("needPay", yuan(bill.due(order)));
-        vo.put("prepayAmount", yuan(Store.number(order.get("prepay"))));
+        // What was prepaid so far (the detail's 预付款 line and the refund screen read it).
+        vo.put("prepayAmount", yuan(Store.number(order.get("paidFee"))));
         vo.put("preRealFee", yuan(Store.number(order.get("paidFee"))));
         vo.put("isAll", true);
         rsp.put("orderVo", vo);
@@ -553,7 +591,16 @@ public class OrderGroup extends Group {
         }
         rsp.put("insureItem", days);
         rsp.put("priceName", Collections.singletonList(order.get("serviceItem")));
-        rsp.put("expire", status == 0 ? 30 * 60 * 1000L : 0);
+        // An unpaid order waits for its payment until payBefore (30 minutes from its creation).
+        String payBefore = order.containsKey("payBefore") ? Store.text(order.get("payBefore")) : Store.text(order.get("createTime"));
+        payBefore += payBefore.length() == 10 ? " 00:00:00" : payBefore.length() == 16 ? ":00" : "";
+        long until = 0;
+        try {
+            until = java.sql.Timestamp.valueOf(payBefore).getTime() + (order.containsKey("payBefore") ? 0 : 30 * 60 * 1000L);
+        } catch (IllegalArgumentException unreadable) {
+            // No time to count down from.
+        }
+        rsp.put("expire", status == 0 ? Math.max(until - System.currentTimeMillis(), 0) : 0);
         rsp.put("canStartService", status == 2 && Store.number(order.get("hgId")) != 0);
         rsp.put("isUpdateHg", status == 2 || status == 3);
         rsp.put("isUpdateBedNo", status >= 0 && status <= 3 && Store.number(order.get("orderType")) == 1);
@@ -562,11 +609,16 @@ public class OrderGroup extends Group {
         rsp.put("dudaoChargeConfig", role == 10006);
         rsp.put("cashPayFlag", 1);
         rsp.put("showPhone", true);
-        rsp.put("isfinish", status >= 4);
-        rsp.put("needRefundPrepay", Boolean.TRUE.equals(order.get("needRefundPrepay")));
+        boolean confirmed = true;
+        for (String date : dates(order)) {
+            confirmed &= Store.number(day(order, date).get("affirmStatus")) == 1;
+        }
+        rsp.put("isfinish", confirmed);
+        rsp.put("needRefundPrepay", Boolean.TRUE.equals(order.get("needRefundPrepay"))
+                || status == 0 && Store.number(order.get("paidFee")) > 0);
         rsp.put("returnFeeStr", yuan(Store.number(order.get("paidFee"))));
         rsp.put("canRefundExtraFee", "0.00");
-        rsp.put("newReturnType", 1);
+        rsp.put("newReturnType", bill.returnType(order));
         long beds = 0;
         for (Map<String, Object> bed : mStore.where("prcItems", "orderId", order.get("orderId"))) {
             beds += Store.number(bed.get("fee"));
@@ -575,7 +627,25 @@ public class OrderGroup extends Group {
         rsp.put("subjoinFeeStr", yuan(beds));
         rsp.put("accompanyFee", yuan(bill.total(order) - beds));
         rsp.put("numberNight", String.valueOf(mStore.where("nights", "orderId", order.get("orderId")).size()));
-        rsp.put("yesterdayPRCNum", yesterday == null ? "" : Store.text(yesterday.get("number")));
+        // Today's and (when it was a service day) yesterday's accompanying beds can be changed while in service.
+        boolean yesterdayServed = dates(order).contains(LocalDate.now().minusDays(1).toString());
+        Map<String, Object> todayBeds = mStore.find("prcItems", "key", order.get("orderId") + "/" + today());
+        rsp.put("yesterdayPRCNum", yesterday != null ? Store.text(yesterday.get("number")) : yesterdayServed ? "0" : "");
+        rsp.put("subjoinNewNum", todayBeds == null ? 0 : todayBeds.get("number"));
+        // 挂床: the days the bed was kept while the patient was away (client out, mold 6; in the ICU, mold 7).
+        List<Object> hang = new ArrayList<Object>();
+        if (order.get("hangDates") instanceof List) {
+            hang.addAll((List<?>) order.get("hangDates"));
+        }
+        for (String date : dates(order)) {
+            long mold = Store.number(day(order, date).get("mold"));
+            if ((mold == 6 || mold == 7) && !hang.contains(date)) {
+                hang.add(date);
+            }
+        }
+        rsp.put("hangServiceDateList", hang);
+        rsp.put("isAddYesterday", status == 3);
+        rsp.put("isUpdateYesterday", status == 3 && yesterdayServed);
         Map<String, Object> kins = mStore.find("kins", "kinsId", order.get("kinsId"));
         Map<String, Object> account = kins == null ? null : mStore.find("insureAccounts", "idcard", kins.get("idCardNo"));
         rsp.put("insureAccount", account == null ? "" : account.get("accountStr"));

@@ -28,7 +28,7 @@ public class StandInServer {
     private final HttpServer mHttp;
     private final ExecutorService mExecutor = Executors.newCachedThreadPool();
     private final Commands mCommands = new Commands();
-    private final Map<String, byte[]> mFiles = new LinkedHashMap<String, byte[]>();
+    private final Map<String, byte[]> mFiles = mCommands.mFiles;
 
     private StandInServer(int port) throws IOException {
         mHttp = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -80,6 +80,11 @@ public class StandInServer {
                 synchronized (mFiles) {
                     file = mFiles.get(name);
                 }
+                // Seeded pictures (e.g. a nurse certificate) lie beside seed.json, named by a word.
+                InputStream seeded = name.matches("[a-z]+") ? StandInServer.class.getResourceAsStream(name + ".jpg") : null;
+                if (file == null && seeded != null) {
+                    file = read(seeded);
+                }
                 if (file == null) {
                     exchange.sendResponseHeaders(404, -1);
                     exchange.close();
@@ -88,6 +93,72 @@ public class StandInServer {
                 }
             }
         });
+        // A staff member's QR card (GetHgInfo's mpQRCode) of the text in the path: a plain picture, as nobody scans it here.
+        mHttp.createContext("/qrcode/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                send(exchange, "image/png", picture(exchange.getRequestURI().getPath().substring(8).replace(".png", "")));
+            }
+        });
+        // The teaching-skill page of a teaching record: it keeps what is picked on it for GetTeachRecordTmpValue.
+        mHttp.createContext("/h5/insure_teach_skill", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                boolean post = "POST".equals(exchange.getRequestMethod());
+                Map<String, List<String>> form = post ? params(new String(read(exchange.getRequestBody()), StandardCharsets.UTF_8)) : null;
+                String page;
+                synchronized (mCommands) {
+                    page = ((CarePlanGroup) mCommands.group(CarePlanGroup.class)).teachSkillPage(
+                            params(exchange.getRequestURI().getRawQuery()), form);
+                }
+                send(exchange, post ? "application/json; charset=utf-8" : "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+            }
+        });
+        // The QR code of a payment (GetQRCode's qrcodeURI): a plain picture, as nobody scans it here.
+        mHttp.createContext("/pay/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                String token = exchange.getRequestURI().getPath().substring(5);
+                boolean known;
+                synchronized (mCommands) {
+                    known = mCommands.mStore.find("payments", "token", token) != null;
+                }
+                if (!known) {
+                    exchange.sendResponseHeaders(404, -1);
+                    exchange.close();
+                    return;
+                }
+                send(exchange, "image/png", picture(token));
+            }
+        });
+    }
+
+    /** A plain QR-like picture of the text (PNG): nobody scans it here. */
+    private static byte[] picture(String text) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(21, 21, java.awt.image.BufferedImage.TYPE_BYTE_BINARY);
+        for (int i = 0; i < 21 * 21; i++) {
+            image.setRGB(i % 21, i / 21, (text + i).hashCode() % 2 == 0 ? 0xffffff : 0);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        return png.toByteArray();
+    }
+
+    /** Form or query text (a=1&b=2) as values by name, URL-decoded. */
+    private static Map<String, List<String>> params(String text) throws IOException {
+        Map<String, List<String>> params = new LinkedHashMap<String, List<String>>();
+        for (String pair : text == null ? new String[0] : text.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            String[] keyValue = pair.split("=", 2);
+            String key = java.net.URLDecoder.decode(keyValue[0], "UTF-8");
+            if (!params.containsKey(key)) {
+                params.put(key, new ArrayList<String>());
+            }
+            params.get(key).add(java.net.URLDecoder.decode(keyValue.length > 1 ? keyValue[1] : "", "UTF-8"));
+        }
+        return params;
     }
 
     /** Starts a server on 127.0.0.1 at the port (0 = any free port; getPort() tells which). */
@@ -115,6 +186,16 @@ public class StandInServer {
     /** The last SMS code "sent" to the phone, or null. */
     public String getLastSmsCode(String phone) {
         return mCommands.getLastSmsCode(phone);
+    }
+
+    /** How many records of the kind the server keeps (e.g. "statItems", the reported statistics). */
+    public int count(String kind) {
+        return mCommands.count(kind);
+    }
+
+    /** What the staff member's record holds under the key (the bound push "token", the last "adCode"), or null. */
+    public Object getStaffValue(String phone, String key) {
+        return mCommands.staffValue(phone, key);
     }
 
     /** The one way an order becomes paid: a test's own call (the pay commands answer unpaid). */

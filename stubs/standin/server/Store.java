@@ -84,9 +84,9 @@ public class Store {
 
     // Gson reads every number as a double; whole numbers are kept as longs so ids print as "12", not "12.0".
     private static Object normal(Object value) {
-        // Seed dates are relative: "$today-3 08:00" is three days ago at 08:00.
+        // Seed dates are relative: "$today-3 08:00" is three days ago at 08:00, "$today+5" five days ahead.
         if (value instanceof String && ((String) value).startsWith("$today")) {
-            java.util.regex.Matcher date = java.util.regex.Pattern.compile("\\$today(-\\d+)?(.*)").matcher((String) value);
+            java.util.regex.Matcher date = java.util.regex.Pattern.compile("\\$today([-+]\\d+)?(.*)").matcher((String) value);
             date.matches();
             long days = date.group(1) == null ? 0 : -Long.parseLong(date.group(1));
             return java.time.LocalDate.now().minusDays(days) + date.group(2);

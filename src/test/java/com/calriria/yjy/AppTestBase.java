@@ -50,6 +50,28 @@ public abstract class AppTestBase {
         mServer.stop();
     }
 
+    /** ButterKnife takes clicks again only once the looper has run after the last one (a static flag). */
+    @After
+    public void enableClicksAgain() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A test's activities are never destroyed, and EventBus is one for the whole run: without this,
+     * screens left from earlier tests would hear the app's events ("close", "event_get_is_unsettle", ...)
+     * in later tests and act on them.
+     */
+    @After
+    public void unregisterSubscribers() throws Exception {
+        org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
+        java.lang.reflect.Field subscribers = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new ArrayList<Object>(((java.util.Map<?, ?>) subscribers.get(bus)).keySet())) {
+            bus.unregister(subscriber);
+        }
+        bus.removeAllStickyEvents();
+    }
+
     protected void waitUntil(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.call()) {
@@ -133,6 +155,13 @@ public abstract class AppTestBase {
         view.performClick();
     }
 
+    /** Every text shown in the dialog, in view order. */
+    protected static List<String> texts(android.app.Dialog dialog) {
+        List<String> texts = new ArrayList<String>();
+        collect(dialog.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
@@ -149,6 +178,171 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** The list row (the child of a RecyclerView, ListView or GridView) that shows the given text. */
+    protected static View row(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no row shows " + text, view);
+        while (view.getParent() instanceof View && !(view.getParent() instanceof android.support.v7.widget.RecyclerView)
+                && !(view.getParent() instanceof android.widget.AdapterView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Clicks the list row (the child of a RecyclerView, ListView or GridView) that shows the given text. */
+    protected static void clickRow(View root, String text) {
+        View view = row(root, text);
+        if (view.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+    }
+
+    /** Waits until the screen shows the text (e.g. the server's answer has arrived). */
+    protected void awaitText(final Activity activity, final String text) throws Exception {
+        waitUntil(text + " on " + activity.getClass().getSimpleName(), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(activity).contains(text);
+            }
+        });
+    }
+
+    /** Waits until the view shows exactly the text (e.g. once the server's answer has refreshed it). */
+    protected void awaitTextOf(final Activity activity, final int id, final String text) throws Exception {
+        waitUntil(text + " in view " + id + " of " + activity.getClass().getSimpleName(), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(textOf(activity, id));
+            }
+        });
+    }
+
+    /** Waits until the screen no longer shows the text (e.g. a list reloaded without a removed row). */
+    protected void awaitNoText(final Activity activity, final String text) throws Exception {
+        waitUntil(text + " gone from " + activity.getClass().getSimpleName(), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !texts(activity).contains(text);
+            }
+        });
+    }
+
+    /** Waits until a showing dialog shows the text, and returns it. */
+    protected android.app.Dialog awaitDialog(final String text) throws Exception {
+        waitUntil("a dialog showing " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dialogShowing(text) != null;
+            }
+        });
+        return dialogShowing(text);
+    }
+
+    /** How many toasts were shown so far; pass it to awaitToast to wait for the next one. */
+    protected static int toastCount() {
+        return org.robolectric.shadows.ShadowToast.shownToastCount();
+    }
+
+    /** Waits for a toast after the `before`-th one and checks that the latest shows the text. */
+    protected void awaitToast(final int before, String text) throws Exception {
+        waitUntil("a toast " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return toastCount() > before;
+            }
+        });
+        assertEquals(text, lastToast());
+    }
+
+    /** Logs out as a user does, from Settings, to act as another user next (the login screen it opens is taken). */
+    protected void logOutThroughSettings() throws Exception {
+        Activity settings = Robolectric.buildActivity(com.calriria.yjy.ui.activity.SettingActivity.class).setup().get();
+        settings.findViewById(R.id.setting_logout).performClick();
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        assertEquals(LoginActivity.class.getName(), nextIntent(settings).getComponent().getClassName());
+        // Screens that the ended session still opens (e.g. another login screen) are left behind too.
+        runFor(300);
+        while (Shadows.shadowOf(settings).getNextStartedActivity() != null) {
+            runFor(100);
+        }
+    }
+
+    /**
+     * Signs on the signature screen `from` opened for a result (a stroke on its path_view, then btn_comfirm), waits
+     * for the upload and hands the screen's result back to `from`.
+     */
+    protected void signFor(Activity from, Class<? extends Activity> signClass) throws Exception {
+        Intent request = nextIntent(from);
+        assertEquals(signClass.getName(), request.getComponent().getClassName());
+        final Activity sign = Robolectric.buildActivity(signClass, request).setup().get();
+        View pad = sign.findViewById(R.id.path_view);
+        long now = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 90, 30, 0));
+        sign.findViewById(R.id.btn_comfirm).performClick();
+        waitUntil("the signature upload", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Shadows.shadowOf(sign).getResultCode() == Activity.RESULT_OK;
+            }
+        });
+        Shadows.shadowOf(from).receiveResult(request, Activity.RESULT_OK, Shadows.shadowOf(sign).getResultIntent());
+        runFor(300);
+    }
+
+    /** Clicks the nearest view, from the one showing the text up, that listens for clicks (e.g. a button built from a layout). */
+    protected static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no view shows " + text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Creates and shows the screen with the string extras its caller puts (key, value, ...). */
+    protected static <T extends Activity> T open(Class<T> clazz, String... extras) {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), clazz);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return Robolectric.buildActivity(clazz, intent).setup().get();
+    }
+
+    /** The text of the latest toast, also when the app shows it in its own view (CustomToast). */
+    protected static String lastToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View text = toast.getView() == null ? null : toast.getView().findViewById(R.id.toast_msg);
+        return text instanceof TextView ? ((TextView) text).getText().toString()
+                : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The newest showing dialog (AlertView, ActionSheet, the app's own dialogs) that shows the text, or null. */
+    protected static android.app.Dialog dialogShowing(String text) {
+        List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && find(dialogs.get(i).getWindow().getDecorView(), text) != null) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the text in the newest showing dialog that shows it. */
+    protected static void clickInDialog(String text) {
+        android.app.Dialog dialog = dialogShowing(text);
+        assertNotNull("no dialog shows " + text, dialog);
+        find(dialog.getWindow().getDecorView(), text).performClick();
     }
 
     protected static String textOf(Activity activity, int id) {

@@ -547,7 +547,7 @@ public class AMapLBSEngine {
 
         if (!TextUtils.isEmpty(adCode)) {
             mAdCode = adCode;
-            SharePrefUtil.putString("ad_code",adCode);
+            SharePrefUtil.putStringPersist("ad_code",adCode);
         }
     }
 

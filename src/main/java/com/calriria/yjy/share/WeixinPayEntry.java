@@ -1,7 +1,12 @@
 package com.calriria.yjy.share;
 
+import com.calriria.yjy.app.BaseApplication;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
 /**
- * 微信支付。这里没有微信支付 SDK，订单不会被支付：pay() 回调支付失败（-1）。
+ * 微信支付：把预支付参数交给微信。这里没有微信，请求发不出去，pay() 回调支付失败（-1）。
  */
 public class WeixinPayEntry extends PayEntry {
 	/** 微信的结果码：失败 */
@@ -33,8 +38,24 @@ public class WeixinPayEntry extends PayEntry {
 		mModel = model;
 	}
 
+	/**
+	 * Sends the pay request to WeChat; it is not installed here, so the request is not sent and the
+	 * order stays unpaid.
+	 */
 	@Override
 	public void pay() {
-		notifyPayResult(TYPE_WEIXIN, RESULT_FAILED, "支付失败");
+		IWXAPI api = WXAPIFactory.createWXAPI(BaseApplication.getContext(), mModel.appid);
+		api.registerApp(mModel.appid);
+		PayReq req = new PayReq();
+		req.appId = mModel.appid;
+		req.partnerId = mModel.partnerid;
+		req.prepayId = mModel.prepayid;
+		req.packageValue = mModel.packageValue;
+		req.nonceStr = mModel.noncestr;
+		req.timeStamp = mModel.timestamp;
+		req.sign = mModel.sign;
+		if (!api.sendReq(req)) {
+			notifyPayResult(TYPE_WEIXIN, RESULT_FAILED, "支付失败");
+		}
 	}
 }

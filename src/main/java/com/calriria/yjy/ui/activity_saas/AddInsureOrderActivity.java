@@ -32,7 +32,7 @@ public class AddInsureOrderActivity extends BaseWebviewActivity {
     private static final String TAG = "AddInsureOrderActivity";
     private AddInsureOrderActivity.MyWebViewClient mWebViewClit;
     private SaasModelPROTO.KinsfolkVO mKinsfolkVO;
-    private static final int REQ_CODE_FOR_DARA = 102;
+    private static final int REQ_CODE_FOR_DARA = 104;
     private static final int REQ_CODE = 103;
     private SaasModelPROTO.UserAddressVO mAddressVO;
 

@@ -1,0 +1,155 @@
+package com.calriria.yjy;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calriria.yjy.ui.activity.DuDaoOrderDetailsActivity;
+import com.calriria.yjy.ui.activity.HomeTabActivity;
+import com.calriria.yjy.ui.activity_saas.AdjustmentOfAccompanyingBedActivity;
+import com.calriria.yjy.ui.activity_saas.NightServiceActivity;
+import com.calriria.yjy.ui.activity_saas.OrderPRCItemSignListActivity;
+import com.calriria.yjy.ui.activity_saas.SigningActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.time.LocalDate;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 29 (a tall screen, so that every row is laid out): night escorts with their helper, and an extra accompanying bed signed by the user, on an order in service. */
+@Config(qualifiers = "h3000dp")
+public class AddOnServiceTest extends AppTestBase {
+    static final String ORDER = "202644000002";
+
+    @Test
+    public void supervisorAddsNightEscortsAndBed() throws Exception {
+        Activity shell = login("13800000006", HomeTabActivity.class);
+        DuDaoOrderDetailsActivity detail = OrderChangeTest.openDetail(this, shell, ORDER);
+        assertEquals("0", textOf(detail, R.id.tv_night_to_accompany_count));
+        detail.findViewById(R.id.tv_night_to_accompany_add).performClick();
+        final NightServiceActivity nights = next(detail, NightServiceActivity.class);
+        shows(nights, "合计 0 次");
+
+        // One night with 陈护工, one still without a helper.
+        addNight(nights, "陈护工");
+        shows(nights, "合计 1 次");
+        addNight(nights, null);
+        shows(nights, "合计 2 次");
+        List<String> texts = texts(nights);
+        assertTrue(texts.toString(), texts.contains("陈护工") && texts.contains("100.00元/晚") && texts.contains("删除"));
+        nights.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        assertNotNull(dialogShowing("仍有未指派的服务\n是否返回去指派"));
+        clickInDialog("去指派");
+        // The helper is given afterwards (修改), and the first night deleted.
+        View second = ((ViewGroup) nights.findViewById(R.id.recycler_view_record)).getChildAt(1);
+        second.findViewById(R.id.item_addr_update).performClick();
+        pickHelper("张护工");
+        waitUntil("the helper", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(nights).contains("张护工");
+            }
+        });
+        ((ViewGroup) nights.findViewById(R.id.recycler_view_record)).getChildAt(0).findViewById(R.id.item_addr_delete).performClick();
+        clickInDialog("删除");
+        shows(nights, "合计 1 次");
+        assertEquals("删除成功", lastToast());
+        nights.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        assertTrue(nights.isFinishing());
+
+        // A bed more than the hospital gave asks for the user's signature first.
+        detail = OrderChangeTest.openDetail(this, shell, ORDER);
+        assertEquals("1", textOf(detail, R.id.tv_night_to_accompany_count));
+        assertEquals("0", textOf(detail, R.id.tv_accompanying_bed_count));
+        detail.findViewById(R.id.tv_accompanying_bed_add).performClick();
+        final AdjustmentOfAccompanyingBedActivity beds = next(detail, AdjustmentOfAccompanyingBedActivity.class);
+        shows(beds, "陪护床");
+        ViewGroup amount = (ViewGroup) row(beds.findViewById(R.id.recycler_view), "陪护床").findViewById(R.id.amount_view);
+        amount.getChildAt(2).performClick();
+        runFor(600);
+        beds.findViewById(R.id.tv_bottom_sure).performClick();
+        Dialog tip = dialogShowing("新增陪人床需用户签名。");
+        assertNotNull(tip);
+        tip.findViewById(R.id.tv_dismiss).performClick();
+        SigningActivity sign = next(beds, SigningActivity.class);
+        // Confirming an empty pad is refused.
+        sign.findViewById(R.id.btn_comfirm).performClick();
+        assertEquals("您还没有签名", lastToast());
+        draw(sign.findViewById(R.id.path_view));
+        runFor(600);
+        sign.findViewById(R.id.btn_comfirm).performClick();
+        waitUntil("the signed bed", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return beds.isFinishing();
+            }
+        });
+        assertEquals("操作成功!", lastToast());
+
+        detail = OrderChangeTest.openDetail(this, shell, ORDER);
+        assertEquals("1", textOf(detail, R.id.tv_accompanying_bed_count));
+        assertEquals("10.00元", textOf(detail, R.id.tv_accompanying_bed_total_money));
+        // This month's bill row counts the night escort and the bed with the days.
+        String month = LocalDate.now().getDayOfMonth() > 1 ? "630.00 元" : "370.00 元";
+        assertTrue(texts(detail).toString(), texts(detail).contains(month));
+        detail.findViewById(R.id.tv_accompanying_bed_total_money).performClick();
+        final OrderPRCItemSignListActivity signs = next(detail, OrderPRCItemSignListActivity.class);
+        shows(signs, "10.00");
+        assertTrue(texts(signs).toString(), texts(signs).toString().contains(LocalDate.now().toString()));
+    }
+
+    private void addNight(final NightServiceActivity nights, String helper) throws Exception {
+        // The helpers are asked for after the records; until they are in, the sheet opens empty.
+        for (int i = 0; i < 20 && dialogShowing("陈护工") == null; i++) {
+            runFor(600);
+            ((ViewGroup) nights.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+            runFor(300);
+            if (dialogShowing("陈护工") == null) {
+                org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+            }
+        }
+        pickHelper(helper);
+    }
+
+    private void pickHelper(String helper) throws Exception {
+        runFor(300);
+        Dialog sheet = dialogShowing(helper == null ? "陈护工" : helper);
+        assertNotNull(sheet);
+        if (helper != null) {
+            clickRow(sheet.getWindow().getDecorView(), helper);
+        }
+        sheet.findViewById(R.id.tv_confirm).performClick();
+        runFor(600);
+        assertFalse(sheet.isShowing());
+    }
+
+    private void shows(final Activity screen, final String text) throws Exception {
+        waitUntil(text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(screen).contains(text);
+            }
+        });
+    }
+
+    static void draw(View pad) {
+        long now = SystemClock.uptimeMillis();
+        float[][] points = {{20, 20}, {60, 40}, {100, 30}, {140, 60}};
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, points[0][0], points[0][1], 0));
+        for (int i = 1; i < points.length; i++) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, points[i][0], points[i][1], 0));
+        }
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 140, 60, 0));
+    }
+}

@@ -1,0 +1,107 @@
+package com.calriria.yjy;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calriria.yjy.ui.activity.BranchListActivity;
+import com.calriria.yjy.ui.activity.HomeTabActivity;
+import com.calriria.yjy.ui.activity_saas.EnterExitCountActivity;
+import com.calriria.yjy.ui.activity_saas.EnterExitListActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 12: admissions and discharges counted per category, a patient marked as ordered. */
+// A tall screen, so the whole workbench grid is laid out.
+@Config(qualifiers = "h1600dp")
+public class AdmissionTest extends AppTestBase {
+    private static String cell(Activity activity, String title) {
+        return ((TextView) row(activity.getWindow().getDecorView(), title).findViewById(R.id.tv_count)).getText().toString();
+    }
+
+    private void waitForText(final Activity activity, final String text) throws Exception {
+        waitUntil(text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(activity).contains(text);
+            }
+        });
+    }
+
+    @Test
+    public void countsListsAndMarkOrdered() throws Exception {
+        Activity shell = login("13800000006", HomeTabActivity.class);
+        waitForText(shell, "出入院统计");
+        clickRow(shell.getWindow().getDecorView(), "出入院统计");
+        Intent opened = nextIntent(shell);
+        assertEquals(EnterExitCountActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<EnterExitCountActivity> screen = Robolectric.buildActivity(EnterExitCountActivity.class, opened).setup();
+        final EnterExitCountActivity counts = screen.get();
+        waitForText(counts, "未下单累计");
+        // The first branch of the hospital, today.
+        assertTrue(texts(counts).toString(), texts(counts).contains("心内科"));
+        // Two admissions in 心内科 today are not yet ordered.
+        assertTrue(cell(counts, "入院"), Integer.parseInt(cell(counts, "入院").replace("人", "")) >= 2);
+        final String notOrdered = cell(counts, "未下单累计");
+
+        clickRow(counts.getWindow().getDecorView(), "入院");
+        final EnterExitListActivity list = next(counts, EnterExitListActivity.class);
+        waitForText(list, "钱奶奶");
+        List<String> texts = texts(list);
+        assertTrue(texts.toString(), texts.contains("入院列表") && texts.contains("黄大爷") && texts.contains("103-1"));
+        View row = row(list.getWindow().getDecorView(), "钱奶奶");
+        assertEquals("未下单", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+
+        row.findViewById(R.id.tv_btn).performClick();
+        clickInDialog("确认");
+        waitUntil("the row marked ordered", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "已下单".equals(((TextView) row(list.getWindow().getDecorView(), "钱奶奶")
+                        .findViewById(R.id.tv_status)).getText().toString());
+            }
+        });
+        assertEquals("操作成功", lastToast());
+        assertEquals(View.GONE, row(list.getWindow().getDecorView(), "钱奶奶").findViewById(R.id.rl_btn_layout).getVisibility());
+        assertEquals(View.VISIBLE, row(list.getWindow().getDecorView(), "黄大爷").findViewById(R.id.rl_btn_layout).getVisibility());
+
+        // Back on the counts, the not-yet-ordered total has dropped by one.
+        screen.pause();
+        list.finish();
+        screen.resume();
+        waitUntil("the new count", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return cell(counts, "未下单累计").equals((Integer.parseInt(notOrdered.replace("人", "")) - 1) + "人");
+            }
+        });
+
+        // Add the 骨科 branch: its transfer shows in the counts.
+        counts.findViewById(R.id.stv_branch).performClick();
+        BranchListActivity branches = next(counts, BranchListActivity.class);
+        waitForText(branches, "骨科");
+        clickRow(branches.getWindow().getDecorView(), "骨科");
+        runFor(600);
+        branches.findViewById(R.id.bottom_btn).performClick();
+        Shadows.shadowOf(counts).receiveResult(new Intent(counts, BranchListActivity.class),
+                Shadows.shadowOf(branches).getResultCode(), Shadows.shadowOf(branches).getResultIntent());
+        waitUntil("the transfer count", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "1人".equals(cell(counts, "转科"));
+            }
+        });
+        assertTrue(texts(counts).toString(), texts(counts).contains("心内科;骨科"));
+    }
+}

@@ -1,0 +1,122 @@
+package com.calriria.yjy;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calriria.yjy.ui.activity.DuDaoOrderDetailsActivity;
+import com.calriria.yjy.ui.activity.HomeTabActivity;
+import com.calriria.yjy.ui.activity_saas.AdditionalServiceAdjustmentDetailsActivity;
+import com.calriria.yjy.ui.activity_saas.BillDetailsActivity;
+import com.calriria.yjy.ui.activity_saas.BillDetailsAdjustActivity;
+import com.calriria.yjy.ui.activity_saas.GuaDateListActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.time.LocalDate;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 30: the supervisor checks an ended order's bill (three days of 260.00), adds an extra service,
+ * gives the staff rebate (20% of the day charges) and confirms the final fee (a tall screen, so that
+ * every row is laid out).
+ */
+@Config(qualifiers = "h3000dp")
+public class BillTest extends AppTestBase {
+    static final String ORDER = "202644000004";
+
+    @Test
+    public void supervisorAdjustsAndConfirmsTheBill() throws Exception {
+        Activity shell = login("13800000006", HomeTabActivity.class);
+        DuDaoOrderDetailsActivity detail = OrderChangeTest.openDetail(this, shell, ORDER);
+        assertEquals("请核对账单费用", textOf(detail, R.id.tv_bottom_btn1));
+        // The hanging days (挂床) of the order.
+        assertEquals("1", textOf(detail, R.id.tv_gua_list_count));
+        detail.findViewById(R.id.tv_gua_list_add).performClick();
+        GuaDateListActivity gua = next(detail, GuaDateListActivity.class);
+        assertTrue(texts(gua).contains(LocalDate.now().minusDays(2).toString()));
+
+        detail.findViewById(R.id.tv_bottom_btn1).performClick();
+        BillDetailsActivity bill = next(detail, BillDetailsActivity.class);
+        shows(bill, "账单合计 780.00 元");
+
+        bill.findViewById(R.id.hosp_service_comfirm).performClick();
+        final BillDetailsAdjustActivity adjust = next(bill, BillDetailsAdjustActivity.class);
+        shows(adjust, "￥780.00 元");
+        if (!adjust.findViewById(R.id.recycler_view_addition_items).isShown()) {
+            adjust.findViewById(R.id.stv_adjust_addtion).performClick();
+            runFor(300);
+        }
+        ViewGroup amount = (ViewGroup) row(adjust.findViewById(R.id.recycler_view_addition_items), "吸痰  (单价20.00)")
+                .findViewById(R.id.amount_view);
+        amount.getChildAt(2).performClick();
+        runFor(600);
+        adjust.findViewById(R.id.hosp_service_comfirm).performClick();
+        waitUntil("the rebate choice", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dialogShowing("可优惠156.00元") != null;
+            }
+        });
+        Dialog rebate = dialogShowing("可优惠156.00元");
+        assertNotNull(dialogShowing("可优惠78.00元"));
+        rebate.findViewById(R.id.ll_offitem_staff).performClick();
+        ((ViewGroup) ((ViewGroup) rebate.findViewById(R.id.stv_title)).getChildAt(2)).getChildAt(0).performClick();
+        waitUntil("the rebate to be saved", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return adjust.isFinishing();
+            }
+        });
+
+        // The bill now has the extra and the rebate; confirming it fixes the final fee.
+        final BillDetailsActivity again = Robolectric.buildActivity(BillDetailsActivity.class, bill.getIntent()).setup().get();
+        shows(again, "账单合计 644.00 元");
+        List<String> texts = texts(again);
+        assertTrue(texts.toString(), texts.contains("吸痰") && texts.contains("20.00 元") && texts.contains("员工优惠"));
+        again.findViewById(R.id.hosp_service_comfirm_settle).performClick();
+        assertNotNull(dialogShowing("请确认800.00元（优惠减免156.00元，应收644.00元）是否此订单的最终费用"));
+        clickInDialog("是的");
+        waitUntil("the confirmation", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "确认成功".equals(lastToast());
+            }
+        });
+
+        detail = OrderChangeTest.openDetail(this, shell, ORDER);
+        assertEquals("结算", textOf(detail, R.id.tv_bottom_btn1));
+        detail.findViewById(R.id.rl_tiao_jian_layout).performClick();
+        AdditionalServiceAdjustmentDetailsActivity extras = next(detail, AdditionalServiceAdjustmentDetailsActivity.class);
+        shows(extras, "吸痰");
+        assertTrue(texts(extras).toString(), texts(extras).contains("1次"));
+
+        // A second adjustment of a confirmed bill is refused.
+        final BillDetailsAdjustActivity locked = Robolectric.buildActivity(BillDetailsAdjustActivity.class, adjust.getIntent()).setup().get();
+        shows(locked, "￥644.00 元");
+        locked.findViewById(R.id.hosp_service_comfirm).performClick();
+        waitUntil("the refusal", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "调整失败，费用已确认，校正请在电脑上操作".equals(lastToast());
+            }
+        });
+    }
+
+    private void shows(final Activity screen, final String text) throws Exception {
+        waitUntil(text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(screen).contains(text);
+            }
+        });
+    }
+}

@@ -1,0 +1,71 @@
+package com.calriria.yjy;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.calriria.yjy.ui.activity.HomeTabActivity;
+import com.calriria.yjy.ui.activity.OrderDetailActivity;
+import com.calriria.yjy.ui.activity_saas.NewHomeTabActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Job 23: the institution carer's orders: ask the supervisor to start one, and end one in service
+ * once the hospital's nurse has confirmed its day.
+ */
+@Config(qualifiers = "h1200dp")
+public class CarerOrderTest extends AppTestBase {
+    @Test
+    public void carerStartsAndEnds() throws Exception {
+        // The ward's nurse confirms today's service of one order.
+        Activity shell = login("13800000002", NewHomeTabActivity.class);
+        Intent intent = new Intent(shell, OrderDetailActivity.class);
+        intent.putExtra("orderId", "2026430002");
+        OrderDetailActivity nurse = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        awaitText(nurse, "确认服务");
+        row(nurse.findViewById(R.id.recycler_view_nurse), "确认服务").findViewById(R.id.rl_nurse_confirm_service).performClick();
+        int toasts = toastCount();
+        clickInDialog("确认");
+        awaitToast(toasts, "操作成功!");
+        awaitText(nurse, "已完成");
+        logOutThroughSettings();
+
+        // The carer asks the supervisor to start an order waiting for service.
+        shell = login("13800000012", HomeTabActivity.class);
+        OrderDetailActivity waiting = open(shell, "2026430003", "订单状态：待服务");
+        assertEquals("开启", textOf(waiting, R.id.tv_bottom_btn2));
+        waiting.findViewById(R.id.tv_bottom_btn2).performClick();
+        toasts = toastCount();
+        clickInDialog("确认");
+        awaitToast(toasts, "操作成功!");
+
+        // An order with unconfirmed days can't end.
+        OrderDetailActivity unconfirmed = open(shell, "202401011001", "订单状态：服务中");
+        assertEquals("结束订单", textOf(unconfirmed, R.id.tv_bottom_btn1));
+        toasts = toastCount();
+        unconfirmed.findViewById(R.id.tv_bottom_btn1).performClick();
+        awaitToast(toasts, "你还有未确认的服务!");
+
+        // The confirmed one ends and waits for settlement.
+        OrderDetailActivity serving = open(shell, "2026430002", "订单状态：服务中");
+        serving.findViewById(R.id.tv_bottom_btn1).performClick();
+        awaitDialog(" 一旦结束订单，将会停止计费，是否结束？");
+        toasts = toastCount();
+        clickInDialog("确认");
+        awaitToast(toasts, "操作成功!");
+        awaitTextOf(serving, R.id.tv_status, "订单状态：待结算");
+    }
+
+    /** Opens the order's detail as the order lists do, and waits for it to show the status. */
+    private OrderDetailActivity open(Activity from, String orderId, String status) throws Exception {
+        Intent intent = new Intent(from, OrderDetailActivity.class);
+        intent.putExtra("orderId", orderId);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        awaitTextOf(detail, R.id.tv_status, status);
+        return detail;
+    }
+}

@@ -1,0 +1,201 @@
+package com.calriria.yjy;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calriria.yjy.ui.activity.DailyDetailActivity;
+import com.calriria.yjy.ui.activity.DuDaoOrderDetailsActivity;
+import com.calriria.yjy.ui.activity.HomeTabActivity;
+import com.calriria.yjy.ui.activity.OrderDetailActivity;
+import com.calriria.yjy.ui.activity_saas.AddMedicalServiceActivity;
+import com.calriria.yjy.ui.activity_saas.BillDetailsAdjustActivity;
+import com.calriria.yjy.ui.activity_saas.DuDaoDailyDetailActivity;
+import com.calriria.yjy.ui.activity_saas.DuDaoSureServiceActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.time.LocalDate;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 28: the days of a home-care order (yesterday and today, 300.00 a day) are confirmed with their
+ * outcome and a medical extra is added; each day is opened from its month's row of the order (a tall
+ * screen, so that every row is laid out).
+ */
+@Config(qualifiers = "h3000dp")
+public class DailyServiceTest extends AppTestBase {
+    static final String ORDER = "202644000003";
+    final String mToday = LocalDate.now().toString();
+    final String mYesterday = LocalDate.now().minusDays(1).toString();
+
+    @Test
+    public void supervisorConfirmsDaysAndAddsExtra() throws Exception {
+        Activity shell = login("13800000006", HomeTabActivity.class);
+        DuDaoDailyDetailActivity days = supervisorDays(shell, mToday);
+        assertEquals("300.00 元", cost(days, mToday));
+
+        // Today: the carer took half a day off with nobody standing in, so half the day is charged.
+        days = confirm(shell, days, mToday, R.id.rl_shi_jia_layout, "半天(无人顶班)");
+        assertEquals("已确认", ((TextView) row(days.findViewById(R.id.recycler_view), mToday)
+                .findViewById(R.id.item_tv_status)).getText().toString());
+        assertEquals("150.00 元", cost(days, mToday));
+
+        // Yesterday: two 吸痰 added.
+        days = supervisorDays(shell, mYesterday);
+        row(days.findViewById(R.id.recycler_view), mYesterday).findViewById(R.id.item_add_modify_service).performClick();
+        final AddMedicalServiceActivity extra = next(days, AddMedicalServiceActivity.class);
+        waitUntil("the extras", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(extra).contains("吸痰");
+            }
+        });
+        for (int i = 0; i < 2; i++) {
+            ViewGroup amount = (ViewGroup) row(extra.findViewById(R.id.recycler_view), "吸痰").findViewById(R.id.amount_view);
+            amount.getChildAt(2).performClick();
+            runFor(200);
+        }
+        runFor(400);
+        extra.findViewById(R.id.bottom_btn).performClick();
+        assertNotNull(dialogShowing("是否将所选医疗附加项添加至" + mYesterday + "的服务中？"));
+        clickInDialog("确认");
+        waitUntil("the extra to be added", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return extra.isFinishing();
+            }
+        });
+        days = supervisorDays(shell, mYesterday);
+        List<String> texts = texts(days);
+        assertTrue(texts.toString(), texts.contains("吸痰") && texts.contains("2次") && texts.contains("40.00元"));
+        assertEquals("340.00 元", cost(days, mYesterday));
+    }
+
+    @Test
+    public void carerConfirmsTheDay() throws Exception {
+        login("13800000014", HomeTabActivity.class);
+        final OrderDetailActivity detail = open(OrderDetailActivity.class, "orderId", ORDER);
+        waitUntil("the order detail", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ViewGroup) detail.findViewById(R.id.recycler_view)).getChildCount() > 0;
+            }
+        });
+        monthRow(detail, mToday).findViewById(R.id.rl_add_and_close_area_layout).performClick();
+        final DailyDetailActivity days = next(detail, DailyDetailActivity.class);
+        shows(days, mToday);
+        row(days.findViewById(R.id.recycler_view), mToday).findViewById(R.id.item_tv_add_modify_service).performClick();
+        assertNotNull(dialogShowing("请确认已完成今天所有服务项。"));
+        clickInDialog("确认");
+        waitUntil("the confirmation", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "操作成功".equals(lastToast());
+            }
+        });
+        waitUntil("the confirmed day", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((TextView) row(days.findViewById(R.id.recycler_view), mToday).findViewById(R.id.item_tv_status))
+                        .getText().toString().equals("已确认");
+            }
+        });
+        assertEquals("300.00 元", ((TextView) row(days.findViewById(R.id.recycler_view), mToday)
+                .findViewById(R.id.item_tv_service_cost)).getText().toString());
+    }
+
+    /** The outcome of a day sets its charge, and an order ends only when every day is confirmed. */
+    @Test
+    public void dayOutcomesAndTheEnd() throws Exception {
+        Activity shell = login("13800000006", HomeTabActivity.class);
+        DuDaoOrderDetailsActivity detail = OrderChangeTest.openDetail(this, shell, ORDER);
+        detail.findViewById(R.id.tv_bottom_btn1).performClick();
+        waitUntil("the refusal", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "你还有未确认的服务!".equals(lastToast());
+            }
+        });
+        // A full day's sick leave with someone standing in is charged in full; a day the client was out, not at all.
+        DuDaoDailyDetailActivity days = confirm(shell, supervisorDays(shell, mToday), mToday, R.id.rl_bing_jia_layout, "全天(有人顶班)");
+        assertEquals("300.00 元", cost(days, mToday));
+        days = confirm(shell, supervisorDays(shell, mYesterday), mYesterday, R.id.rl_customer_out_layout, "客户外出全天");
+        assertEquals("0.00 元", cost(days, mYesterday));
+
+        final DuDaoOrderDetailsActivity again = OrderChangeTest.openDetail(this, shell, ORDER);
+        again.findViewById(R.id.tv_bottom_btn1).performClick();
+        waitUntil("the end question", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dialogShowing(" 一旦结束订单，将会停止计费，是否结束？") != null;
+            }
+        });
+        clickInDialog("确认");
+        // Ended: the bill opens for its check, and the order waits for settlement.
+        next(again, BillDetailsAdjustActivity.class);
+        assertEquals("操作成功!", lastToast());
+        DuDaoOrderDetailsActivity ended = OrderChangeTest.openDetail(this, shell, ORDER);
+        assertEquals("订单状态：待结算", textOf(ended, R.id.tv_status));
+    }
+
+    /** The supervisor's days of the month the date is in, opened from the order detail. */
+    private DuDaoDailyDetailActivity supervisorDays(Activity shell, String date) throws Exception {
+        DuDaoOrderDetailsActivity detail = OrderChangeTest.openDetail(this, shell, ORDER);
+        monthRow(detail, date).findViewById(R.id.rl_add_and_close_area_layout).performClick();
+        DuDaoDailyDetailActivity days = next(detail, DuDaoDailyDetailActivity.class);
+        shows(days, date);
+        return days;
+    }
+
+    /** Confirms the day with the outcome (and its option) on the supervisor's confirm screen; returns the days again. */
+    private DuDaoDailyDetailActivity confirm(Activity shell, DuDaoDailyDetailActivity days, String date, int outcome, String option)
+            throws Exception {
+        row(days.findViewById(R.id.recycler_view), date).findViewById(R.id.item_tv_add_modify_service).performClick();
+        final DuDaoSureServiceActivity sure = next(days, DuDaoSureServiceActivity.class);
+        sure.findViewById(outcome).performClick();
+        clickInDialog(option);
+        sure.findViewById(R.id.bottom_btn).performClick();
+        clickInDialog("确认");
+        waitUntil("the confirmation", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return sure.isFinishing();
+            }
+        });
+        assertEquals("操作成功!", lastToast());
+        return supervisorDays(shell, date);
+    }
+
+    /** The bill row of the month that holds the date (its title is "first day~last day"). */
+    private static View monthRow(Activity detail, String date) {
+        ViewGroup list = (ViewGroup) detail.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = (TextView) list.getChildAt(i).findViewById(R.id.tv_title_time);
+            if (title != null && title.getText().toString().contains(date)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no month row holds " + date);
+    }
+
+    private static String cost(Activity days, String date) {
+        return ((TextView) row(days.findViewById(R.id.recycler_view), date).findViewById(R.id.item_tv_service_cost)).getText().toString();
+    }
+
+    private void shows(final Activity screen, final String text) throws Exception {
+        waitUntil(text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(screen).contains(text);
+            }
+        });
+    }
+}

@@ -1,0 +1,130 @@
+package com.calriria.yjy;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.calriria.yjy.ui.activity_saas.CHNurseEvaluateDetailsActivity;
+import com.calriria.yjy.ui.activity_saas.ChNurseEvaluateDetailsToSigningActivity;
+import com.calriria.yjy.ui.activity_saas.NewHomeTabActivity;
+import com.calriria.yjy.ui.activity_saas.NurseEvaluateListActivity;
+
+import com.lzy.imagepicker.ui.ImageGridActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 37: a nurse evaluates applications: client signature, save, fail with a reason, pass, and the on-site result. */
+@Config(qualifiers = "h1600dp")
+public class EvaluateTest extends AppTestBase {
+    @Test
+    public void nurseReviewsFirstApplication() throws Exception {
+        Activity shell = login("13800000002", NewHomeTabActivity.class);
+        awaitText(shell, "待受理");
+        clickRow(shell.getWindow().getDecorView(), "待受理");
+        NurseEvaluateListActivity list = next(shell, NurseEvaluateListActivity.class);
+        awaitText(list, "林老伯");
+        clickRow(list.getWindow().getDecorView(), "林老伯");
+        final CHNurseEvaluateDetailsActivity detail = next(list, CHNurseEvaluateDetailsActivity.class);
+        awaitTextOf(detail, R.id.tv_btn1, "通过");
+        assertEquals("不通过", textOf(detail, R.id.tv_btn2));
+
+        // The client signs on the nurse's device.
+        assertEquals("点击签名", textOf(detail, R.id.tv_client_sign));
+        detail.findViewById(R.id.ll_client_sign_layout).performClick();
+        clickInDialog("确认");
+        Intent started = nextIntent(detail);
+        final ChNurseEvaluateDetailsToSigningActivity sign =
+                Robolectric.buildActivity(ChNurseEvaluateDetailsToSigningActivity.class, started).setup().get();
+        runFor(600);
+        draw(sign.findViewById(R.id.path_view));
+        sign.findViewById(R.id.btn_comfirm).performClick();
+        waitUntil("the signature upload", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return sign.isFinishing();
+            }
+        });
+        Shadows.shadowOf(detail).receiveResult(started, Shadows.shadowOf(sign).getResultCode(), Shadows.shadowOf(sign).getResultIntent());
+        awaitTextOf(detail, R.id.tv_client_sign, "查看");
+
+        // A proof photo from the album goes up with the next decision.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        RecyclerView others = (RecyclerView) detail.findViewById(R.id.recycler_view_nurse_moderate_other_img);
+        others.getChildAt(0).performClick();
+        clickInDialog("从相册选择");
+        Intent pick = nextIntent(detail);
+        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, pick).setup().get();
+        File photo = File.createTempFile("proof", ".jpg");
+        Files.write(photo.toPath(), "病历".getBytes(StandardCharsets.UTF_8));
+        grid.deliverImage(photo.getAbsolutePath());
+        Shadows.shadowOf(detail).receiveResult(pick, Shadows.shadowOf(grid).getResultCode(), Shadows.shadowOf(grid).getResultIntent());
+        runFor(1000);
+        assertEquals(2, others.getAdapter().getItemCount());
+
+        // Fail needs a reason; then pass sends it on to the on-site assessment.
+        detail.findViewById(R.id.tv_btn2).performClick();
+        Dialog reject = ShadowDialog.getLatestDialog();
+        reject.findViewById(R.id.dialog_assess_reevaluate).performClick();
+        assertEquals("请输入驳回原因", lastToast());
+        ((EditText) reject.findViewById(R.id.edit_text)).setText("缺少病历资料");
+        reject.findViewById(R.id.dialog_assess_reevaluate).performClick();
+        awaitTextOf(detail, R.id.tv_btn2, "保存");
+        List<String> texts = texts(detail);
+        assertTrue(texts.toString(), texts.contains("初评不通过：缺少病历资料"));
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.recycler_view_nurse_moderate_other_img)).getAdapter().getItemCount());
+
+        detail.findViewById(R.id.tv_btn1).performClick();
+        clickInDialog("确认");
+        awaitText(detail, "初评通过");
+        texts = texts(detail);
+        assertTrue(texts.toString(), texts.contains("初评通过"));
+    }
+
+    @Test
+    public void nurseEndsOnSiteAssessment() throws Exception {
+        Activity shell = login("13800000002", NewHomeTabActivity.class);
+        awaitText(shell, "现场评估");
+        clickRow(shell.getWindow().getDecorView(), "现场评估");
+        NurseEvaluateListActivity list = next(shell, NurseEvaluateListActivity.class);
+        awaitText(list, "林姑妈");
+        clickRow(list.getWindow().getDecorView(), "林姑妈");
+        CHNurseEvaluateDetailsActivity detail = next(list, CHNurseEvaluateDetailsActivity.class);
+        awaitTextOf(detail, R.id.tv_btn1, "保存");
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_btn2).getVisibility());
+        detail.findViewById(R.id.tv_btn1).performClick();
+        awaitText(detail, "现场评估完成，资质通过");
+        List<String> texts = texts(detail);
+        assertTrue(texts.toString(), texts.contains("现场评估完成，资质通过"));
+    }
+
+    private static void draw(View pad) {
+        long now = SystemClock.uptimeMillis();
+        float[][] points = {{20, 20}, {60, 40}, {100, 30}, {140, 60}};
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, points[0][0], points[0][1], 0));
+        for (int i = 1; i < points.length; i++) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, points[i][0], points[i][1], 0));
+        }
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 140, 60, 0));
+    }
+}

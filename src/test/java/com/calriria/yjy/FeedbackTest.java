@@ -1,0 +1,90 @@
+package com.calriria.yjy;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.calriria.yjy.ui.activity.FeedBackActivity;
+import com.calriria.yjy.ui.activity.HomeTabActivity;
+import com.calriria.yjy.ui.activity.SettingActivity;
+import com.calriria.yjy.ui.activity_saas.FeedBackListActivity;
+import com.calriria.yjy.ui.activity_saas.FeedbackDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 7: send feedback from Settings, then read the list and a staff reply. */
+public class FeedbackTest extends AppTestBase {
+    private void waitForText(final Activity activity, final String text) throws Exception {
+        waitUntil(text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(activity).contains(text);
+            }
+        });
+    }
+
+    @Test
+    public void sendFeedbackAndReadReply() throws Exception {
+        login("13800000006", HomeTabActivity.class);
+        runFor(1000);
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.setting_feedback).performClick();
+        final FeedBackActivity feedback = next(settings, FeedBackActivity.class);
+
+        // Nothing typed: the app asks for content and sends nothing.
+        feedback.findViewById(R.id.feedback_comfirm).performClick();
+        assertEquals("请输入内容后再提交", lastToast());
+        assertFalse(feedback.isFinishing());
+
+        runFor(600);
+        ((EditText) feedback.findViewById(R.id.feedback_content)).setText("订单列表希望能按护理员筛选");
+        feedback.findViewById(R.id.feedback_comfirm).performClick();
+        waitUntil("the feedback to be sent", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return feedback.isFinishing();
+            }
+        });
+        assertEquals("提交成功", lastToast());
+
+        Activity again = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        again.findViewById(R.id.stv_my_question).performClick();
+        FeedBackListActivity list = next(again, FeedBackListActivity.class);
+        waitForText(list, "反馈内容: 订单列表希望能按护理员筛选");
+        List<String> texts = texts(list);
+        // Newest first; the new one has no reply line yet, the answered one shows the reply.
+        assertTrue(texts.toString(), texts.indexOf("反馈内容: 订单列表希望能按护理员筛选") < texts.indexOf("反馈内容: 希望增加按床号搜索"));
+        assertTrue(texts.toString(), texts.contains("客服: 已加入计划，谢谢反馈"));
+        assertEquals(1, count(texts, "客服: "));
+        assertFalse(texts.toString(), texts.contains(": "));
+
+        clickRow(list.getWindow().getDecorView(), "反馈内容: 希望增加按床号搜索");
+        FeedbackDetailActivity detail = next(list, FeedbackDetailActivity.class);
+        waitForText(detail, "已加入计划，谢谢反馈");
+        assertEquals("希望增加按床号搜索", textOf(detail, R.id.feedback_content));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.stv_reply).getVisibility());
+        assertTrue(texts(detail).contains("客服: "));
+
+        runFor(600);
+        clickRow(list.getWindow().getDecorView(), "反馈内容: 订单列表希望能按护理员筛选");
+        FeedbackDetailActivity unanswered = next(list, FeedbackDetailActivity.class);
+        waitForText(unanswered, "订单列表希望能按护理员筛选");
+        assertEquals(View.GONE, unanswered.findViewById(R.id.stv_reply).getVisibility());
+    }
+
+    private static int count(List<String> texts, String prefix) {
+        int count = 0;
+        for (String text : texts) {
+            count += text.startsWith(prefix) ? 1 : 0;
+        }
+        return count;
+    }
+}

@@ -1,0 +1,85 @@
+package com.calriria.yjy;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.calriria.yjy.app.GConstants;
+import com.calriria.yjy.ui.activity.HomeTabActivity;
+import com.calriria.yjy.ui.activity_saas.MyAchievementActivity;
+import com.calriria.yjy.ui.activity_saas.NormalH5WebActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 11: the statistics pages open the H5 page of the server. GConstants fixes the page addresses
+ * when it is first used in this JVM, so the expected address is taken under the server the app
+ * started with (the one GConstants.AGREEMENT was made from).
+ */
+// A tall screen, so the whole workbench grid is laid out.
+@Config(qualifiers = "h1600dp")
+public class H5StatisticsTest extends AppTestBase {
+    private static String page(String name) {
+        String server = GConstants.AGREEMENT.substring(0, GConstants.AGREEMENT.indexOf("/h5/agreement.html"));
+        assertTrue(server, server.startsWith("http://127.0.0.1:"));
+        return server + "/h5/" + name + ".html";
+    }
+
+    private Activity open(final Activity shell, final String entry) throws Exception {
+        waitUntil(entry, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(shell).contains(entry);
+            }
+        });
+        clickRow(shell.getWindow().getDecorView(), entry);
+        runFor(600);
+        return next(shell, NormalH5WebActivity.class);
+    }
+
+    private static String loaded(Activity screen) {
+        return shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void supervisorStatistics() throws Exception {
+        Activity shell = login("13800000006", HomeTabActivity.class);
+        assertEquals(page("dudao_order_settlement"), loaded(open(shell, "结算统计")));
+        Activity service = open(shell, "当前服务统计");
+        assertEquals(page("dudao_order_service"), loaded(service));
+        assertTrue(texts(service).contains("当前服务统计"));
+        Activity ratings = open(shell, "评价统计");
+        assertEquals(page("dudao_evaluate_statistics"), loaded(ratings));
+        assertTrue(texts(ratings).contains("评价统计"));
+        Activity beds = open(shell, "陪人床订单");
+        assertEquals(page("prc_order"), loaded(beds));
+        assertTrue(texts(beds).contains("陪人床订单"));
+    }
+
+    @Test
+    public void carerSettlement() throws Exception {
+        Activity shell = login("13800000012", HomeTabActivity.class);
+        assertEquals(page("hugong_order_settlement"), loaded(open(shell, "结算统计")));
+    }
+
+    @Test
+    public void managerAchievements() throws Exception {
+        final Activity manager = login("13800000003", HomeTabActivity.class);
+        waitUntil("我的业绩", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(manager).contains("我的业绩");
+            }
+        });
+        clickRow(manager.getWindow().getDecorView(), "我的业绩");
+        MyAchievementActivity achievements = next(manager, MyAchievementActivity.class);
+        assertEquals(page("my_achievements"), shadowOf(achievements.mWebview).getLastLoadedUrl());
+        assertTrue(texts(achievements).contains("我的业绩"));
+    }
+}

@@ -1,0 +1,105 @@
+package com.calriria.yjy;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.calriria.yjy.ui.activity.DuDaoOrderDetailsActivity;
+import com.calriria.yjy.ui.activity.HomeTabActivity;
+import com.calriria.yjy.ui.activity.OrderAgreementActivity;
+import com.calriria.yjy.ui.activity_saas.NotSignOrderListActivity;
+import com.calriria.yjy.ui.activity_saas.SigningActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 21: a supervisor signs an order's informed consent from the backlog, and skips another's. */
+@Config(qualifiers = "h1200dp")
+public class InformedConsentTest extends AppTestBase {
+    @Test
+    public void signFromBacklogAndSkip() throws Exception {
+        Activity shell = login("13800000006", HomeTabActivity.class);
+        awaitText(shell, "知情同意书");
+        clickRow(shell.getWindow().getDecorView(), "知情同意书");
+        ActivityController<NotSignOrderListActivity> list = Robolectric.buildActivity(NotSignOrderListActivity.class, nextIntent(shell)).setup();
+        NotSignOrderListActivity backlog = list.get();
+        runFor(600);
+        ((EditText) backlog.findViewById(R.id.search_edt)).setText("ZY090");
+        runFor(600);
+        awaitText(backlog, "ZY0902");
+        List<String> texts = texts(backlog);
+        assertTrue(texts.toString(), texts.contains("ZY0901") && texts.contains("ZY0902"));
+
+        // The order's detail offers to catch up on the consent; the signing pad refuses an empty signature.
+        clickRow(backlog.getWindow().getDecorView(), "ZY0902");
+        ActivityController<DuDaoOrderDetailsActivity> details = Robolectric.buildActivity(DuDaoOrderDetailsActivity.class, nextIntent(backlog)).setup();
+        DuDaoOrderDetailsActivity detail = details.get();
+        awaitTextOf(detail, R.id.tv_to_sign, "去签名");
+        awaitDialog("去签署");
+        clickInDialog("去签署");
+        OrderAgreementActivity agreement = next(detail, OrderAgreementActivity.class);
+        details.pause();
+        runFor(600);
+        assertEquals(View.GONE, agreement.findViewById(R.id.tv_jump).getVisibility());
+        agreement.findViewById(R.id.bottom_btn).performClick();
+        SigningActivity signing = next(agreement, SigningActivity.class);
+        Thread.sleep(500); // ClickUtil counts real time between taps
+        signing.findViewById(R.id.btn_comfirm).performClick();
+        assertEquals("您还没有签名", lastToast());
+        sign(signing.findViewById(R.id.path_view));
+        runFor(600);
+        signing.findViewById(R.id.btn_comfirm).performClick();
+        waitUntil("the signature stored", finished(signing));
+        details.resume();
+        awaitTextOf(detail, R.id.tv_to_sign, "重新签名");
+
+        // Back on the backlog, the signed order is gone.
+        detail.finish();
+        list.pause().resume();
+        awaitNoText(backlog, "ZY0902");
+        texts = texts(backlog);
+        assertTrue(texts.toString(), texts.contains("ZY0901") && !texts.contains("ZY0902"));
+
+        // After ordering, the consent can be skipped: the order's detail opens and the backlog drops it.
+        Intent intent = new Intent(shell, OrderAgreementActivity.class);
+        intent.putExtra("flag", 1);
+        intent.putExtra("orderId", "202401011001");
+        OrderAgreementActivity skip = Robolectric.buildActivity(OrderAgreementActivity.class, intent).setup().get();
+        runFor(600);
+        skip.findViewById(R.id.tv_jump).performClick();
+        DuDaoOrderDetailsActivity skipped = next(skip, DuDaoOrderDetailsActivity.class);
+        assertEquals("202401011001", skipped.getIntent().getStringExtra("orderId"));
+        list.pause().resume();
+        awaitNoText(backlog, "ZY0901");
+    }
+
+    /** Draws a stroke on the signature pad. */
+    private static void sign(View pad) {
+        assertNotNull(pad);
+        long time = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, 120, 30, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(time, time + 150, MotionEvent.ACTION_UP, 140, 50, 0));
+    }
+
+    private static java.util.concurrent.Callable<Boolean> finished(final Activity activity) {
+        return new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        };
+    }
+}

@@ -1,0 +1,105 @@
+package com.calriria.yjy;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.calriria.yjy.ui.activity.HealthPlanActivity_1;
+import com.calriria.yjy.ui.activity.HomeTabActivity;
+import com.calriria.yjy.ui.activity_saas.RelationSignActivity;
+import com.calriria.yjy.ui.activity.UserKnowingActivity;
+import com.calriria.yjy.ui.activity_saas.AddInsureOrderAct;
+import com.calriria.yjy.ui.activity_saas.CHApplicationDetailsHealthManagerActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 34: the health manager files a care-insurance application for a customer's family member. */
+@Config(qualifiers = "h1600dp")
+public class InsureApplyTest extends AppTestBase {
+    @Test
+    public void healthManagerFilesApplication() throws Exception {
+        login("13800000003", HomeTabActivity.class);
+        runFor(1000);
+        // VerifyAccountActivity (flag 3) opens the form with the verified customer.
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AddInsureOrderAct.class);
+        open.putExtra("user_id", 500L);
+        open.putExtra("phone", "13900000001");
+        final AddInsureOrderAct form = Robolectric.buildActivity(AddInsureOrderAct.class, open).setup().get();
+        runFor(1000);
+        // The one member free to apply is chosen by itself.
+        assertTrue(textOf(form, R.id.tv_man_info), textOf(form, R.id.tv_man_info).startsWith("陈阿姨"));
+
+        form.findViewById(R.id.rl_toedit_man_layout).performClick();
+        Intent pick = nextIntent(form);
+        HealthPlanActivity_1 picker = Robolectric.buildActivity(HealthPlanActivity_1.class, pick).setup().get();
+        awaitText(picker, "长护险资质:  资质通过");
+        List<String> texts = texts(picker);
+        assertTrue(texts.toString(), texts.contains("长护险资质:  资质通过") && texts.contains("去补全"));
+        // A member whose application is under way can't be chosen; the free one can.
+        clickRow(picker.getWindow().getDecorView(), "陈老伯");
+        assertFalse(picker.isFinishing());
+        clickRow(picker.getWindow().getDecorView(), "陈阿姨");
+        assertTrue(picker.isFinishing());
+        Shadows.shadowOf(form).receiveResult(pick, 200, Shadows.shadowOf(picker).getResultIntent());
+        runFor(600);
+
+        form.findViewById(R.id.bottom_btn).performClick();
+        assertEquals("请选择领取方式", lastToast());
+        form.findViewById(R.id.fetch_way_get).performClick();
+        runFor(600);
+        form.findViewById(R.id.bottom_btn).performClick();
+        assertEquals("请先进行ADL评估", lastToast());
+        runFor(600);
+        // The ADL page (EvaluateScoreActivity) hands back its score.
+        form.findViewById(R.id.rl_adl_assess_layout).performClick();
+        Intent adl = nextIntent(form);
+        Shadows.shadowOf(form).receiveResult(adl, Activity.RESULT_OK, new Intent().putExtra("score", 45L).putExtra("assess_id", 45300L));
+        ((EditText) form.findViewById(R.id.edt_client_status)).setText("卧床，需协助进食");
+        runFor(600);
+
+        form.findViewById(R.id.bottom_btn).performClick();
+        UserKnowingActivity notice = next(form, UserKnowingActivity.class);
+        runFor(600);
+        notice.findViewById(R.id.bottom_btn).performClick();
+        final RelationSignActivity sign = next(notice, RelationSignActivity.class);
+        runFor(600);
+        draw(sign.findViewById(R.id.path_view));
+        runFor(600);
+        sign.findViewById(R.id.btn_comfirm).performClick();
+        waitUntil("the signature upload", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return form.isFinishing();
+            }
+        });
+        CHApplicationDetailsHealthManagerActivity detail = next(form, CHApplicationDetailsHealthManagerActivity.class);
+        awaitText(detail, "陈阿姨");
+        texts = texts(detail);
+        assertTrue(texts.toString(), texts.contains("陈阿姨") && texts.contains("待初评"));
+        assertFalse(texts.toString(), texts.contains("不通过") || texts.toString().contains("评审不通过"));
+    }
+
+    private static void draw(View pad) {
+        long now = SystemClock.uptimeMillis();
+        float[][] points = {{20, 20}, {60, 40}, {100, 30}, {140, 60}};
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, points[0][0], points[0][1], 0));
+        for (int i = 1; i < points.length; i++) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, points[i][0], points[i][1], 0));
+        }
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 140, 60, 0));
+    }
+}

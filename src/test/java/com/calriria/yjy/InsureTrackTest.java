@@ -1,0 +1,95 @@
+package com.calriria.yjy;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calriria.yjy.ui.activity.HomeTabActivity;
+import com.calriria.yjy.ui.activity_saas.CHApplicationDetailsHealthManagerActivity;
+import com.calriria.yjy.ui.activity_saas.CHApplicationManagementActivity;
+import com.calriria.yjy.ui.activity_saas.InApplicationProgressHealthManagerActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 35: the health manager tracks applications by status, down to one's progress. */
+@Config(qualifiers = "h1600dp")
+public class InsureTrackTest extends AppTestBase {
+    @Test
+    public void healthManagerTracksApplications() throws Exception {
+        Activity shell = login("13800000003", HomeTabActivity.class);
+        awaitText(shell, "长护险申请管理");
+        clickRow(shell.getWindow().getDecorView(), "长护险申请管理");
+        CHApplicationManagementActivity list = next(shell, CHApplicationManagementActivity.class);
+        runFor(1000);
+        List<String> texts = page(list);
+        assertTrue(texts.toString(), texts.contains("CH45007") && texts.contains("CH45006") && texts.contains("申请进度 : 待现场评估"));
+
+        tap(list.getWindow().getDecorView(), "资质通过  ");
+        runFor(1000);
+        texts = page(list);
+        assertTrue(texts.toString(), texts.contains("CH45003") && texts.contains("CH45001"));
+        assertFalse(texts.toString(), texts.contains("CH2001") || texts.contains("CH45004"));
+
+        tap(list.getWindow().getDecorView(), "申请驳回   ");
+        runFor(1000);
+        texts = page(list);
+        assertTrue(texts.toString(), texts.contains("CH45004") && !texts.contains("CH2002"));
+
+        tap(list.getWindow().getDecorView(), "申请中");
+        runFor(1000);
+        texts = page(list);
+        assertTrue(texts.toString(), texts.contains("CH2001") && !texts.contains("CH45004"));
+        clickRow(visible(list), "CH2001");
+        CHApplicationDetailsHealthManagerActivity detail = next(list, CHApplicationDetailsHealthManagerActivity.class);
+        awaitText(detail, "林老伯");
+        texts = texts(detail);
+        assertTrue(texts.toString(), texts.contains("林老伯") && texts.contains("待初评"));
+        // No medical card photo was given for this one.
+        detail.findViewById(R.id.ll_medical_insurance_card_icon_layout).performClick();
+        assertEquals("没有医保卡照片", lastToast());
+        runFor(600);
+        detail.findViewById(R.id.ll_new_progress_layout).performClick();
+        InApplicationProgressHealthManagerActivity progress = next(detail, InApplicationProgressHealthManagerActivity.class);
+        awaitText(progress, "提交长护险申请");
+        texts = texts(progress);
+        assertTrue(texts.toString(), texts.contains("提交长护险申请") && texts.contains("指派初评护士孙护士"));
+    }
+
+    /** The status tab in view (the pager keeps its neighbours laid out beside it). */
+    private static View visible(Activity list) {
+        for (Fragment page : ((FragmentActivity) list).getSupportFragmentManager().getFragments()) {
+            if (page != null && page.getUserVisibleHint() && page.getView() != null) {
+                return page.getView();
+            }
+        }
+        throw new AssertionError("no page in view");
+    }
+
+    private static List<String> page(Activity list) {
+        List<String> texts = new ArrayList<String>();
+        collectTexts(visible(list), texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}

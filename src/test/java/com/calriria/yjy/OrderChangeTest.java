@@ -1,0 +1,211 @@
+package com.calriria.yjy;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import com.calriria.yjy.ui.activity.DuDaoOrderDetailsActivity;
+import com.calriria.yjy.ui.activity.HomeTabActivity;
+import com.calriria.yjy.ui.activity.OrderAgreementActivity;
+import com.calriria.yjy.ui.activity.OrderDetailActivity;
+import com.calriria.yjy.ui.activity_saas.ChangeRecordActivity;
+import com.calriria.yjy.ui.activity_saas.DuDaoChangeServiceActivity;
+import com.calriria.yjy.ui.activity_saas.EditDuDaoChangeServicePhoneActivity;
+import com.calriria.yjy.ui.activity_saas.HealthManagerOrderDetailsActivity;
+import com.calriria.yjy.ui.activity_saas.JiGouAccompanyHuGongChangeServiceActivity;
+import com.calriria.yjy.ui.activity_saas.OrderDetailsChangeServiceActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 26: the supervisor and the institution carer change an order's phone and package, the health manager opens his change screen; the change history shows what changed. */
+public class OrderChangeTest extends AppTestBase {
+    static final String ORDER = "202644000001";
+    static final String CARER_ORDER = "202644000008";
+    static final String HOME_ORDER = "202644000003";
+
+    /** Opens the supervisor's order detail as the order list does, and waits for it. */
+    static DuDaoOrderDetailsActivity openDetail(final AppTestBase test, Activity shell, String orderId) throws Exception {
+        final DuDaoOrderDetailsActivity detail = Robolectric.buildActivity(DuDaoOrderDetailsActivity.class,
+                new Intent(shell, DuDaoOrderDetailsActivity.class).putExtra("orderId", orderId)).setup().get();
+        test.waitUntil("the order detail", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return textOf(detail, R.id.tv_order_number).length() > 0;
+            }
+        });
+        return detail;
+    }
+
+    @Test
+    public void supervisorChangesPhoneAndPackage() throws Exception {
+        Activity shell = login("13800000006", HomeTabActivity.class);
+        DuDaoOrderDetailsActivity detail = openDetail(this, shell, ORDER);
+        assertEquals("订单状态：待服务", textOf(detail, R.id.tv_status));
+        assertEquals("变更服务", textOf(detail, R.id.tv_bottom_btn2));
+        detail.findViewById(R.id.tv_bottom_btn2).performClick();
+        final DuDaoChangeServiceActivity change = next(detail, DuDaoChangeServiceActivity.class);
+        waitUntil("the change info", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return textOf(change, R.id.tv_contact_phone).length() > 0;
+            }
+        });
+        assertEquals("陈护工", textOf(change, R.id.tv_service_name));
+        assertEquals("13900000002", textOf(change, R.id.tv_contact_phone));
+        // The order's own package (一对一) is the one checked.
+        assertTrue(((RadioButton) change.findViewById(R.id.taocan_rbtn_siren)).isChecked());
+        assertTrue(texts(change).contains("一对一陪护"));
+
+        // A new phone comes back from the phone editor.
+        change.findViewById(R.id.tv_change_phone).performClick();
+        Intent phoneIntent = nextIntent(change);
+        EditDuDaoChangeServicePhoneActivity phone = Robolectric.buildActivity(EditDuDaoChangeServicePhoneActivity.class, phoneIntent).setup().get();
+        ((EditText) phone.findViewById(R.id.edit_text)).setText("13900000099");
+        phone.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        Shadows.shadowOf(change).receiveResult(phoneIntent, Activity.RESULT_OK, Shadows.shadowOf(phone).getResultIntent());
+        assertEquals("13900000099", textOf(change, R.id.tv_contact_phone));
+
+        // Another package kind: 一对多陪护.
+        ((RadioButton) change.findViewById(R.id.taocan_rbtn_normal)).setChecked(true);
+        runFor(200);
+        RecyclerView list = (RecyclerView) change.findViewById(R.id.recycler_view);
+        assertTrue(texts(change).contains("一对多陪护"));
+        list.getChildAt(0).performClick();
+        runFor(600);
+        change.findViewById(R.id.iv_bottom_btn).performClick();
+        waitUntil("the confirm", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dialogShowing("是否确定变更？") != null;
+            }
+        });
+        clickInDialog("确认");
+        // A package change asks for the consent again; skipping it sends the change.
+        OrderAgreementActivity agreement = next(change, OrderAgreementActivity.class);
+        runFor(600);
+        agreement.findViewById(R.id.tv_jump).performClick();
+        waitUntil("the change to be sent", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return change.isFinishing();
+            }
+        });
+        assertEquals("操作成功!", lastToast());
+
+        // The next detail shows the new package and phone.
+        DuDaoOrderDetailsActivity again = openDetail(this, shell, ORDER);
+        List<String> texts = texts(again);
+        assertTrue(texts.toString(), texts.contains("一对多陪护"));
+        assertEquals("13900000099", textOf(again, R.id.tv_phone));
+
+        // The change screen now shows the 一对多 kind, without the carer row; the history lists both changes.
+        DuDaoChangeServiceActivity second = Robolectric.buildActivity(DuDaoChangeServiceActivity.class,
+                new Intent().putExtra("orderId", ORDER).putExtra("orderStatus", "2")).setup().get();
+        runFor(1000);
+        assertTrue(((RadioButton) second.findViewById(R.id.taocan_rbtn_normal)).isChecked());
+        assertFalse(second.findViewById(R.id.tv_change_of_service_personnel).isShown());
+        ChangeRecordActivity record = Robolectric.buildActivity(ChangeRecordActivity.class,
+                new Intent().putExtra("orderId", ORDER)).setup().get();
+        runFor(1000);
+        texts = texts(record);
+        assertTrue(texts.toString(), texts.contains("变更服务项目") && texts.contains("服务变更为一对多陪护 骨科 201-1"));
+        assertTrue(texts.toString(), texts.contains("变更联系信息") && texts.contains("联系电话变更为13900000099"));
+        assertTrue(texts.toString(), texts.contains("王督导"));
+    }
+
+    @Test
+    public void carerChangesPhoneAndPackage() throws Exception {
+        login("13800000014", HomeTabActivity.class);
+        final OrderDetailActivity detail = open(OrderDetailActivity.class, "orderId", CARER_ORDER);
+        waitUntil("the order detail", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "变更服务".equals(textOf(detail, R.id.tv_bottom_btn1));
+            }
+        });
+        detail.findViewById(R.id.tv_bottom_btn1).performClick();
+        final JiGouAccompanyHuGongChangeServiceActivity change = next(detail, JiGouAccompanyHuGongChangeServiceActivity.class);
+        waitUntil("the change info", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "13900000001".equals(textOf(change, R.id.tv_contact_phone));
+            }
+        });
+        assertTrue(((RadioButton) change.findViewById(R.id.taocan_rbtn_normal)).isChecked());
+        change.findViewById(R.id.tv_change_phone).performClick();
+        Intent phoneIntent = nextIntent(change);
+        EditDuDaoChangeServicePhoneActivity phone = Robolectric.buildActivity(EditDuDaoChangeServicePhoneActivity.class, phoneIntent).setup().get();
+        ((EditText) phone.findViewById(R.id.edit_text)).setText("13900000088");
+        phone.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        Shadows.shadowOf(change).receiveResult(phoneIntent, Activity.RESULT_OK, Shadows.shadowOf(phone).getResultIntent());
+        ((RadioButton) change.findViewById(R.id.taocan_rbtn_siren)).setChecked(true);
+        runFor(200);
+        ((RecyclerView) change.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        runFor(600);
+        change.findViewById(R.id.iv_bottom_btn).performClick();
+        waitUntil("the confirm", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dialogShowing("是否确定变更？") != null;
+            }
+        });
+        clickInDialog("确认");
+        waitUntil("the change", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return change.isFinishing();
+            }
+        });
+        ChangeRecordActivity record = open(ChangeRecordActivity.class, "orderId", CARER_ORDER);
+        runFor(1000);
+        List<String> texts = texts(record);
+        assertTrue(texts.toString(), texts.contains("服务变更为一对一陪护 骨科 201-1") && texts.contains("联系电话变更为13900000088"));
+        assertTrue(texts.toString(), texts.contains("陈护工"));
+    }
+
+    @Test
+    public void healthManagerSeesTheChangeScreen() throws Exception {
+        login("13800000003", HomeTabActivity.class);
+        final HealthManagerOrderDetailsActivity detail = open(HealthManagerOrderDetailsActivity.class, "orderId", HOME_ORDER);
+        waitUntil("the order detail", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "变更服务".equals(textOf(detail, R.id.tv_bottom_btn2));
+            }
+        });
+        detail.findViewById(R.id.tv_bottom_btn2).performClick();
+        final OrderDetailsChangeServiceActivity change = next(detail, OrderDetailsChangeServiceActivity.class);
+        waitUntil("the change info", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "陈护工".equals(textOf(change, R.id.tv_service_name));
+            }
+        });
+        assertEquals("13900000001", textOf(change, R.id.tv_contact_phone));
+        assertEquals("上海市黄浦区人民路100号3号楼501室", textOf(change, R.id.tv_address));
+        assertTrue(texts(change).contains("居家护理"));
+        change.findViewById(R.id.iv_bottom_btn).performClick();
+        waitUntil("the answer", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return change.isFinishing();
+            }
+        });
+        assertEquals("操作成功!", lastToast());
+        // Nothing was changed, so the history stays empty.
+        ChangeRecordActivity record = open(ChangeRecordActivity.class, "orderId", HOME_ORDER);
+        runFor(1000);
+        assertTrue(texts(record).toString(), texts(record).contains("当前没有变更记录"));
+    }
+}

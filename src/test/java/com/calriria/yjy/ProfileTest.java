@@ -1,0 +1,165 @@
+package com.calriria.yjy;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.calriria.yjy.ui.activity.HomeTabActivity;
+import com.calriria.yjy.ui.activity_saas.EditInfoActivity;
+import com.calriria.yjy.ui.activity_saas.MyQrCodeActivity;
+import com.calriria.yjy.ui.activity_saas.NewHomeTabActivity;
+import com.calriria.yjy.ui.activity_saas.NormalWebView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 4: my profile (old page for supervisor and institution carer, new page for nurse), QR card and certificate. */
+public class ProfileTest extends AppTestBase {
+    /** Shows the shell's 我的 tab. */
+    private void openProfileTab(Activity shell) throws Exception {
+        if (shell instanceof HomeTabActivity) {
+            ((HomeTabActivity) shell).setCurrentTab(2);
+        } else {
+            ((NewHomeTabActivity) shell).setCurrentTab(2);
+        }
+        runFor(300);
+    }
+
+    private void waitForText(final Activity activity, final String text) throws Exception {
+        waitUntil(text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(activity).contains(text);
+            }
+        });
+    }
+
+    /** Opens the QR card and waits for the code the server serves to show. */
+    private void showsQrCode(Activity from) throws Exception {
+        final MyQrCodeActivity card = next(from, MyQrCodeActivity.class);
+        assertTrue(card.getIntent().getStringExtra("qrcode").startsWith(mServer.getBaseUrl() + "/qrcode/"));
+        waitUntil("the QR code picture", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ImageView) card.findViewById(R.id.iv_qrcode)).getDrawable() != null;
+            }
+        });
+    }
+
+    @Test
+    public void supervisorEditsEmergencyContact() throws Exception {
+        Activity shell = login("13800000006", HomeTabActivity.class);
+        waitForText(shell, "王督导");
+        openProfileTab(shell);
+        waitForText(shell, "王太太");
+        assertEquals("王督导", textOf(shell, R.id.tv_name));
+        assertEquals("13900000106", textOf(shell, R.id.tv_emergency_contact_phone));
+        // A supervisor has no nurse certificate row.
+        assertEquals(View.GONE, shell.findViewById(R.id.rl_nurse_certificate).getVisibility());
+
+        shell.findViewById(R.id.rl_urgent_contact_layout).performClick();
+        Intent request = nextIntent(shell);
+        EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class, request).setup().get();
+        assertTrue(texts(edit).contains("紧急联系人"));
+        assertEquals("王太太", ((EditText) edit.findViewById(R.id.edit_text)).getText().toString());
+        ((EditText) edit.findViewById(R.id.edit_text)).setText(" 王先生 ");
+        edit.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(edit.isFinishing());
+        Shadows.shadowOf(shell).receiveResult(request, Shadows.shadowOf(edit).getResultCode(), Shadows.shadowOf(edit).getResultIntent());
+        waitUntil("the update", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "更新成功".equals(lastToast());
+            }
+        });
+        assertEquals("王先生", textOf(shell, R.id.tv_emergency_contact));
+
+        // The app opened again reads the profile from the server.
+        Activity again = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        waitForText(again, "王督导");
+        openProfileTab(again);
+        waitForText(again, "王先生");
+        assertEquals("13900000106", textOf(again, R.id.tv_emergency_contact_phone));
+
+        again.findViewById(R.id.ll_name).performClick();
+        showsQrCode(again);
+    }
+
+    @Test
+    public void carerSeesCertificate() throws Exception {
+        Activity shell = login("13800000012", HomeTabActivity.class);
+        waitForText(shell, "张护工");
+        openProfileTab(shell);
+        waitForText(shell, "张先生");
+        List<String> texts = texts(shell);
+        assertTrue(texts.toString(), texts.contains("张护工") && texts.contains("安徽"));
+
+        shell.findViewById(R.id.rl_nurse_certificate).performClick();
+        NormalWebView certificate = next(shell, NormalWebView.class);
+        String url = mServer.getBaseUrl() + "/img/certificate.jpg";
+        assertEquals(url, certificate.getIntent().getStringExtra("url"));
+        WebView web = (WebView) certificate.findViewById(R.id.webview);
+        assertEquals(url, Shadows.shadowOf(web).getLastLoadedUrl());
+        assertTrue(texts(certificate).contains("护士职业资格证"));
+    }
+
+    @Test
+    public void nurseNewProfilePage() throws Exception {
+        final Activity shell = login("13800000002", NewHomeTabActivity.class);
+        // The workbench shows the login's copy at once; its own request must be answered before the
+        // tab is left (the tab host takes down the page's views, and a late answer would find none).
+        final Object cached = ((AdapterView<?>) shell.findViewById(R.id.gridview_service_data)).getAdapter();
+        waitUntil("the workbench answer", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((AdapterView<?>) shell.findViewById(R.id.gridview_service_data)).getAdapter() != cached;
+            }
+        });
+        openProfileTab(shell);
+        waitForText(shell, "孙护士");
+        assertEquals("N001", textOf(shell, R.id.tv_job_number));
+        assertEquals("周护士长", textOf(shell, R.id.tv_my_superiors_name));
+        assertEquals("7年", textOf(shell, R.id.tv_nursing_experience));
+        assertEquals("长护险评估", textOf(shell, R.id.tv_responsible_for_business));
+        assertEquals("2022-04-01", textOf(shell, R.id.tv_time_of_entry));
+        assertEquals("孙先生", textOf(shell, R.id.tv_emergency_contact_name));
+        assertEquals("13900000206", textOf(shell, R.id.tv_emergency_contact_phone));
+        // The bank card shows masked until the eye is tapped.
+        assertEquals("6217   ****  ****   0066", textOf(shell, R.id.tv_bank_card_number));
+        shell.findViewById(R.id.ll_bank_card_number_layout).performClick();
+        assertEquals("6217000000000000066", textOf(shell, R.id.tv_bank_card_number));
+        runFor(600);
+
+        shell.findViewById(R.id.ll_my_superiors_layout).performClick();
+        clickInDialog("确认");
+        assertEquals(Intent.ACTION_DIAL, nextIntent(shell).getAction());
+
+        runFor(600);
+        shell.findViewById(R.id.ll_name_layout).performClick();
+        showsQrCode(shell);
+    }
+
+    @Test
+    public void carerWithoutCertificateIsTold() throws Exception {
+        Activity shell = login("13800000014", HomeTabActivity.class);
+        waitForText(shell, "陈护工");
+        openProfileTab(shell);
+        waitForText(shell, "河南");
+        shell.findViewById(R.id.rl_nurse_certificate).performClick();
+        assertEquals("暂无护士资格证照片,无法查看!", lastToast());
+        assertNull(Shadows.shadowOf(shell).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,166 @@
+package com.calriria.yjy;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.calriria.yjy.ui.activity.DuDaoOrderDetailsActivity;
+import com.calriria.yjy.ui.activity.HomeTabActivity;
+import com.calriria.yjy.ui.activity_saas.DuDaoAndHealthManagerSettlementDetailsActivity;
+import com.calriria.yjy.ui.activity_saas.PrepaidRechargeActivity;
+import com.calriria.yjy.ui.activity_saas.QRCodeOnlineReceivablesActivity;
+import com.calriria.yjy.ui.activity_saas.SettleBatchOrderActivity;
+
+import org.junit.Test;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 31: settling the two ended orders of one patient (hospital number ZY4404): the one alone in
+ * cash, then both in a batch by QR code; and topping up an order's prepayment in cash and by QR code.
+ */
+public class SettleTest extends AppTestBase {
+    static final String CHECKED = "202644000005";
+    static final String UNCHECKED = "202644000004";
+    static final String IN_SERVICE = "202644000002";
+
+    @Test
+    public void supervisorSettlesOneInCash() throws Exception {
+        Activity shell = login("13800000006", HomeTabActivity.class);
+        DuDaoOrderDetailsActivity detail = OrderChangeTest.openDetail(this, shell, CHECKED);
+        assertEquals("结算", textOf(detail, R.id.tv_bottom_btn1));
+        detail.findViewById(R.id.tv_bottom_btn1).performClick();
+        waitUntil("the batch question", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dialogShowing("该患者还有其他待结算订单，请批量结算") != null;
+            }
+        });
+        assertNotNull(dialogShowing("结算所有订单"));
+        clickInDialog("只结算当前订单");
+        final DuDaoAndHealthManagerSettlementDetailsActivity settle = next(detail, DuDaoAndHealthManagerSettlementDetailsActivity.class);
+        waitUntil("the breakdown", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "待支付金额：300.00元".equals(textOf(settle, R.id.tv_to_be_paid_money));
+            }
+        });
+        settle.findViewById(R.id.tv_bottom_btn).performClick();
+        clickInDialog("现金收款");
+        clickInDialog("确认");
+        waitUntil("the cash", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return settle.isFinishing();
+            }
+        });
+        assertEquals("现金收款成功！", lastToast());
+
+        detail = OrderChangeTest.openDetail(this, shell, CHECKED);
+        assertEquals("订单状态：已完成", textOf(detail, R.id.tv_status));
+        assertEquals("再来一单", textOf(detail, R.id.tv_bottom_btn1));
+    }
+
+    @Test
+    public void supervisorSettlesBothByQrCode() throws Exception {
+        Activity shell = login("13800000006", HomeTabActivity.class);
+        DuDaoOrderDetailsActivity detail = OrderChangeTest.openDetail(this, shell, CHECKED);
+        detail.findViewById(R.id.tv_bottom_btn1).performClick();
+        waitUntil("the batch question", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dialogShowing("结算所有订单") != null;
+            }
+        });
+        clickInDialog("结算所有订单");
+        final SettleBatchOrderActivity batch = next(detail, SettleBatchOrderActivity.class);
+        waitUntil("the batch", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "应付金额：580.00元".equals(textOf(batch, R.id.tv_to_be_paid_money));
+            }
+        });
+        // Both orders: 780.00 and 300.00, of which 500.00 prepaid.
+        List<String> texts = texts(batch);
+        assertTrue(texts.toString(), texts.contains("780.00") && texts.contains("300.00") && texts.contains("1080.00元"));
+        assertEquals("收  款", textOf(batch, R.id.tv_bottom_btn));
+        batch.findViewById(R.id.tv_bottom_btn).performClick();
+        clickInDialog("线上收款");
+        final QRCodeOnlineReceivablesActivity qr = next(batch, QRCodeOnlineReceivablesActivity.class);
+        waitUntil("the code", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "二维码5分钟失效，失效请重新生成".equals(textOf(qr, R.id.tv_pay_timeout_desc));
+            }
+        });
+        // The code lives on; nobody has paid yet.
+        runFor(5000);
+        assertEquals(View.GONE, qr.findViewById(R.id.ll_pay_success_layout).getVisibility());
+        mServer.markPaid(CHECKED);
+        mServer.markPaid(UNCHECKED);
+        waitUntil("the payment", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return qr.findViewById(R.id.ll_pay_success_layout).getVisibility() == View.VISIBLE;
+            }
+        });
+
+        // The checked bill is settled; the unchecked one is paid but still waits for its bill check.
+        detail = OrderChangeTest.openDetail(this, shell, CHECKED);
+        assertEquals("订单状态：已完成", textOf(detail, R.id.tv_status));
+        detail = OrderChangeTest.openDetail(this, shell, UNCHECKED);
+        assertEquals("订单状态：待结算", textOf(detail, R.id.tv_status));
+        assertEquals("请核对账单费用", textOf(detail, R.id.tv_bottom_btn1));
+    }
+
+    @Test
+    public void supervisorTopsUpThePrepayment() throws Exception {
+        Activity shell = login("13800000006", HomeTabActivity.class);
+        DuDaoOrderDetailsActivity detail = OrderChangeTest.openDetail(this, shell, IN_SERVICE);
+        assertEquals("500.00元", textOf(detail, R.id.tv_in_service_advance_charge_money));
+        detail.findViewById(R.id.tv_bottom_btn4).performClick();
+        clickInDialog("现金收款");
+        final PrepaidRechargeActivity recharge = next(detail, PrepaidRechargeActivity.class);
+        // No amount: the app's own check.
+        recharge.findViewById(R.id.iv_bottom_btn).performClick();
+        assertEquals("请输入充值金额", lastToast());
+        ((EditText) recharge.findViewById(R.id.et_money)).setText("200");
+        runFor(600);
+        recharge.findViewById(R.id.iv_bottom_btn).performClick();
+        clickInDialog("确认");
+        waitUntil("the top-up", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return recharge.isFinishing();
+            }
+        });
+        assertEquals("充值成功!", lastToast());
+        detail = OrderChangeTest.openDetail(this, shell, IN_SERVICE);
+        assertEquals("700.00元", textOf(detail, R.id.tv_in_service_advance_charge_money));
+
+        // Online: the branch's prepayment (500.00) by QR code, paid by the user.
+        detail.findViewById(R.id.tv_bottom_btn4).performClick();
+        clickInDialog("线上收款");
+        final QRCodeOnlineReceivablesActivity qr = next(detail, QRCodeOnlineReceivablesActivity.class);
+        waitUntil("the code", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return textOf(qr, R.id.tv_pay_timeout_desc).startsWith("二维码5分钟");
+            }
+        });
+        mServer.markPaid(IN_SERVICE);
+        waitUntil("the payment", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return qr.findViewById(R.id.ll_pay_success_layout).getVisibility() == View.VISIBLE;
+            }
+        });
+        detail = OrderChangeTest.openDetail(this, shell, IN_SERVICE);
+        assertEquals("1200.00元", textOf(detail, R.id.tv_in_service_advance_charge_money));
+    }
+}

@@ -1,0 +1,120 @@
+package com.calriria.yjy;
+
+import android.os.Looper;
+import android.app.Activity;
+import android.content.Intent;
+
+import com.calriria.yjy.app.AppRegister;
+import com.calriria.yjy.share.IShareListener;
+import com.calriria.yjy.share.Share;
+import com.calriria.yjy.share.ShareFactory;
+import com.calriria.yjy.share.ShareModel;
+import com.calriria.yjy.ui.activity.HomeTabActivity;
+import com.calriria.yjy.wxapi.WXEntryActivity;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 56: the WeChat, QQ and Weibo shares reach their stand-ins; WXEntryActivity relays WeChat's answer. */
+public class ShareTest extends AppTestBase {
+    /** A ButterKnife click stays blocked until the main looper runs; let it run before the next test. */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private final List<String> mResults = new ArrayList<String>();
+
+    private final IShareListener mListener = new IShareListener() {
+        @Override
+        public void onCancel(String shareId, int id) {
+            mResults.add("cancel " + shareId + " " + id);
+        }
+
+        @Override
+        public void onComplete(String shareId, int id) {
+            mResults.add("complete " + shareId + " " + id);
+        }
+
+        @Override
+        public void onError(String shareId, int id, String error) {
+            mResults.add("error " + shareId + " " + id + " " + error);
+        }
+    };
+
+    private Share share(String type, Activity activity) {
+        Share share = ShareFactory.createShare(type, activity);
+        share.setListener(mListener);
+        ShareModel model = new ShareModel();
+        model.title = "护理易";
+        model.text = "长护险服务介绍";
+        model.actionUrl = mServer.getBaseUrl() + "/h5/insure_subsidy_intro.html";
+        share.share(model);
+        return share;
+    }
+
+    /** WeChat hands its answer to the app's WXEntryActivity. */
+    private WXEntryActivity weChatAnswers(int errCode) {
+        Intent answer = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class);
+        answer.putExtra(WXAPIFactory.EXTRA_COMMAND_TYPE, WXAPIFactory.COMMAND_SENDMESSAGE_TO_WX);
+        answer.putExtra(WXAPIFactory.EXTRA_ERR_CODE, errCode);
+        return Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
+    }
+
+    @Test
+    public void sharesReachTheirStandIns() throws Exception {
+        Activity shell = login("13800000006", HomeTabActivity.class);
+        share("QQ", shell);
+        share("weibo", shell);
+        runFor(300);
+        // Weibo has no token yet: it first signs in, which ends cancelled, then the share ends cancelled.
+        assertEquals(Arrays.asList("cancel QQ 3", "cancel weibo 1", "cancel weibo 3"), mResults);
+
+        // WeChat sends nothing back by itself; its answer comes through WXEntryActivity.
+        mResults.clear();
+        share("weixin", shell);
+        runFor(300);
+        assertTrue(mResults.isEmpty());
+        WXEntryActivity entry = weChatAnswers(0);
+        assertEquals(Arrays.asList("complete weixin 3"), mResults);
+        assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void weChatAnswersAndRegistration() throws Exception {
+        Activity shell = login("13800000006", HomeTabActivity.class);
+        assertNull("an unknown share type", ShareFactory.createShare("facebook", shell));
+
+        // Signing in with WeChat fails with the app's message: WeChat is not installed.
+        Share weixin = ShareFactory.createShare("weixin", shell);
+        weixin.setListener(mListener);
+        weixin.login();
+        assertEquals(Arrays.asList("error weixin 1 未安装微信"), mResults);
+
+        // A cancelled share is reported once; a later answer finds no listener.
+        mResults.clear();
+        share("weixin", shell);
+        assertTrue(weChatAnswers(-2).isFinishing());
+        weChatAnswers(0);
+        assertEquals(Arrays.asList("cancel weixin 3"), mResults);
+
+        // AppRegister answers WeChat's refresh broadcast.
+        Intent refresh = new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP");
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(refresh));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(refresh).get(0) instanceof AppRegister);
+        RuntimeEnvironment.getApplication().sendBroadcast(refresh);
+        runFor(100);
+    }
+}

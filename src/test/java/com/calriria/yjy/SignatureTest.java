@@ -1,0 +1,130 @@
+package com.calriria.yjy;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Switch;
+
+import com.calriria.yjy.ui.activity.MySignatureActivity;
+import com.calriria.yjy.ui.activity.SettingActivity;
+import com.calriria.yjy.ui.activity_saas.MySignActivity;
+import com.calriria.yjy.ui.activity_saas.NewHomeTabActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 6: a nurse sets her handwritten signature, and switches its use. */
+public class SignatureTest extends AppTestBase {
+    private static Switch switchIn(View view) {
+        if (view instanceof Switch) {
+            return (Switch) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Switch found = switchIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void draw(View pad) {
+        long now = SystemClock.uptimeMillis();
+        float[][] points = {{20, 20}, {60, 40}, {100, 30}, {140, 60}};
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, points[0][0], points[0][1], 0));
+        for (int i = 1; i < points.length; i++) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, points[i][0], points[i][1], 0));
+        }
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 140, 60, 0));
+    }
+
+    private void loaded(final Activity screen, final String rightWord) throws Exception {
+        waitUntil("the signature screen to load", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(screen).contains(rightWord);
+            }
+        });
+    }
+
+    private MySignatureActivity openSignature() throws Exception {
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        View myAssign = settings.findViewById(R.id.stv_my_assign);
+        assertEquals(View.VISIBLE, myAssign.getVisibility());
+        myAssign.performClick();
+        return next(settings, MySignatureActivity.class);
+    }
+
+    @Test
+    public void nurseSetsSignature() throws Exception {
+        login("13800000002", NewHomeTabActivity.class);
+        runFor(1000);
+        final MySignatureActivity signature = openSignature();
+        loaded(signature, "去签名");
+        assertEquals(View.VISIBLE, signature.findViewById(R.id.tv_no_sign).getVisibility());
+        assertEquals(View.GONE, signature.findViewById(R.id.iv_my_sign).getVisibility());
+
+        // Switching the use on without a signature asks to sign first; cancel stays.
+        Switch use = switchIn(signature.findViewById(R.id.stv_use_sign));
+        use.performClick();
+        clickInDialog("取消");
+        runFor(600);
+
+        signature.findViewById(R.id.stv_my_sign).performClick();
+        MySignActivity pad = next(signature, MySignActivity.class);
+        runFor(600);
+        // An empty pad is not uploaded.
+        pad.findViewById(R.id.btn_comfirm).performClick();
+        assertEquals("请签名", lastToast());
+        draw(pad.findViewById(R.id.path_view));
+        runFor(600);
+        pad.findViewById(R.id.btn_comfirm).performClick();
+        waitUntil("the upload to close the pad", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pad.isFinishing();
+            }
+        });
+        loaded(signature, "重新签名");
+        assertEquals(View.VISIBLE, signature.findViewById(R.id.iv_my_sign).getVisibility());
+        assertEquals(View.GONE, signature.findViewById(R.id.tv_no_sign).getVisibility());
+        assertTrue(use.isChecked());
+
+        // Opened again, the stored signature shows, and its use can be switched off.
+        MySignatureActivity again = openSignature();
+        loaded(again, "重新签名");
+        final ImageView picture = (ImageView) again.findViewById(R.id.iv_my_sign);
+        assertEquals(View.VISIBLE, picture.getVisibility());
+        waitUntil("the signature picture", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return picture.getDrawable() != null;
+            }
+        });
+        final Switch useAgain = switchIn(again.findViewById(R.id.stv_use_sign));
+        assertTrue(useAgain.isChecked());
+        useAgain.performClick();
+        waitUntil("the switch to be saved", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "操作成功".equals(lastToast());
+            }
+        });
+        runFor(600);
+        MySignatureActivity third = openSignature();
+        loaded(third, "重新签名");
+        assertFalse(switchIn(third.findViewById(R.id.stv_use_sign)).isChecked());
+    }
+}

@@ -1,0 +1,57 @@
+package com.calriria.yjy;
+
+import android.webkit.WebView;
+
+import com.calriria.yjy.ui.activity_saas.CHEstimationOfSubsidiesActivity;
+import com.calriria.yjy.ui.activity_saas.CHEstimationOfSubsidiesExplainActivity;
+import com.calriria.yjy.ui.activity_saas.CHOrderDetailsCustomerManagerActivity;
+import com.calriria.yjy.ui.activity_saas.ChTeachCMOrderDetailsActivity;
+import com.calriria.yjy.ui.activity_saas.NewHomeTabActivity;
+
+import org.junit.Test;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 51: the customer manager estimates an order's subsidy by month and opens its explanation. */
+public class SubsidyTest extends AppTestBase {
+    @Test
+    public void subsidyByMonthWithItsExplanation() throws Exception {
+        login("13800000100", NewHomeTabActivity.class);
+        CHOrderDetailsCustomerManagerActivity detail = open(CHOrderDetailsCustomerManagerActivity.class, "orderId", "20264500004");
+        awaitText(detail, "补贴估算");
+        tap(detail.getWindow().getDecorView(), "补贴估算");
+        CHEstimationOfSubsidiesActivity subsidy = next(detail, CHEstimationOfSubsidiesActivity.class);
+        awaitText(subsidy, "按长护险自照服务每月补贴估算");
+        List<String> texts = texts(subsidy);
+        LocalDate start = LocalDate.now().minusDays(10);
+        DateTimeFormatter month = DateTimeFormatter.ofPattern("yyyy年MM月");
+        assertTrue(texts.toString(), texts.contains(start.format(month)) && texts.contains(start.plusMonths(1).format(month)));
+        assertTrue(texts.toString(), Collections.frequency(texts, "600.00元") >= 2);
+        assertTrue(texts.toString(), texts.contains("按长护险自照服务每月补贴估算"));
+
+        tap(subsidy.getWindow().getDecorView(), "补贴款说明");
+        CHEstimationOfSubsidiesExplainActivity explain = next(subsidy, CHEstimationOfSubsidiesExplainActivity.class);
+        String url = shadowOf((WebView) explain.findViewById(R.id.home_service_webview)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/h5/insure_subsidy_intro.html"));
+    }
+
+    @Test
+    public void teachingOrderIsEstimatedAtItsOwnRate() throws Exception {
+        login("13800000100", NewHomeTabActivity.class);
+        ChTeachCMOrderDetailsActivity detail = open(ChTeachCMOrderDetailsActivity.class, "orderId", "20264500007");
+        awaitText(detail, "补贴估算");
+        tap(detail.getWindow().getDecorView(), "补贴估算");
+        CHEstimationOfSubsidiesActivity subsidy = next(detail, CHEstimationOfSubsidiesActivity.class);
+        awaitText(subsidy, "300.00元");
+        List<String> texts = texts(subsidy);
+        assertTrue(texts.toString(), texts.contains("300.00元") && texts.contains("按长护险带教服务每月补贴估算"));
+        assertEquals(texts.toString(), 0, Collections.frequency(texts, "600.00元"));
+    }
+}

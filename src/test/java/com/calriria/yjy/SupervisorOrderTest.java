@@ -1,0 +1,154 @@
+package com.calriria.yjy;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import com.calriria.yjy.ui.activity.DuDaoOrderDetailsActivity;
+import com.calriria.yjy.ui.activity.HomeTabActivity;
+import com.calriria.yjy.ui.activity.OrderDetailActivity;
+import com.calriria.yjy.ui.activity_saas.BillDetailsAdjustActivity;
+import com.calriria.yjy.ui.activity_saas.EditJiGouBedNumberActivity;
+import com.calriria.yjy.ui.activity_saas.NewHomeTabActivity;
+import com.calriria.yjy.ui.activity_saas.NurseListActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** Job 22: a supervisor runs hospital orders: assign and replace the carer, bed number, start, end, close. */
+@Config(qualifiers = "h1200dp")
+public class SupervisorOrderTest extends AppTestBase {
+    @Test
+    public void runHospitalOrder() throws Exception {
+        // The ward's nurse has confirmed today's service of an order in service.
+        Activity shell = login("13800000002", NewHomeTabActivity.class);
+        Intent intent = new Intent(shell, OrderDetailActivity.class);
+        intent.putExtra("orderId", "2026430002");
+        OrderDetailActivity nurse = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        awaitText(nurse, "确认服务");
+        row(nurse.findViewById(R.id.recycler_view_nurse), "确认服务").findViewById(R.id.rl_nurse_confirm_service).performClick();
+        int toasts = toastCount();
+        clickInDialog("确认");
+        awaitToast(toasts, "操作成功!");
+        logOutThroughSettings();
+
+        shell = login("13800000006", HomeTabActivity.class);
+        ActivityController<DuDaoOrderDetailsActivity> details = open(shell, "202401011002", "订单状态：待指派");
+        DuDaoOrderDetailsActivity detail = details.get();
+        awaitDialog("去签署");
+        clickInDialog("取消");
+
+        // Assign a carer from the supervisor's carers, then replace him.
+        pickCarer(detail, "张护工");
+        awaitTextOf(detail, R.id.tv_status, "订单状态：待服务");
+        assertEquals("张护工", textOf(detail, R.id.tv_service_name));
+        assertEquals("更换", textOf(detail, R.id.tv_service_assign));
+        toasts = toastCount();
+        pickCarer(detail, "陈护工");
+        awaitToast(toasts, "变更成功!");
+
+        // The bed number, edited on its own screen.
+        assertEquals("201-1", textOf(detail, R.id.tv_bed_number));
+        runFor(600);
+        detail.findViewById(R.id.tv_bed_number_operator).performClick();
+        Intent bedIntent = nextIntent(detail);
+        EditJiGouBedNumberActivity bed = Robolectric.buildActivity(EditJiGouBedNumberActivity.class, bedIntent).setup().get();
+        ((EditText) bed.findViewById(R.id.edit_text)).setText("206-2");
+        bed.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        toasts = toastCount();
+        Shadows.shadowOf(detail).receiveResult(bedIntent, Activity.RESULT_OK, Shadows.shadowOf(bed).getResultIntent());
+        awaitToast(toasts, "操作成功!");
+
+        // Opened again, the order shows both changes; it starts once confirmed (the patient came yesterday).
+        details = open(shell, "202401011002", "订单状态：待服务");
+        detail = details.get();
+        assertEquals("陈护工", textOf(detail, R.id.tv_service_name));
+        assertEquals("206-2", textOf(detail, R.id.tv_bed_number));
+        assertEquals("开启", textOf(detail, R.id.tv_bottom_btn3));
+        detail.findViewById(R.id.tv_bottom_btn3).performClick();
+        awaitDialog("是否确定开启订单？");
+        toasts = toastCount();
+        clickInDialog("确认");
+        awaitToast(toasts, "操作成功!");
+        awaitTextOf(detail, R.id.tv_status, "订单状态：服务中");
+
+        // Ending needs every service day confirmed; today's isn't yet.
+        assertEquals("结束订单", textOf(detail, R.id.tv_bottom_btn1));
+        toasts = toastCount();
+        detail.findViewById(R.id.tv_bottom_btn1).performClick();
+        awaitToast(toasts, "你还有未确认的服务!");
+
+        // An order whose every day is confirmed ends, and its bill opens.
+        details = open(shell, "2026430002", "订单状态：服务中");
+        detail = details.get();
+        detail.findViewById(R.id.tv_bottom_btn1).performClick();
+        awaitDialog(" 一旦结束订单，将会停止计费，是否结束？");
+        clickInDialog("确认");
+        assertEquals(BillDetailsAdjustActivity.class.getName(), nextIntent(detail).getComponent().getClassName());
+        assertEquals("操作成功!", lastToast());
+        details.pause().resume();
+        awaitTextOf(detail, R.id.tv_status, "订单状态：待结算");
+
+        // Close another order that waits for a carer.
+        details = open(shell, "2026430001", "订单状态：待指派");
+        detail = details.get();
+        assertEquals("关闭订单", textOf(detail, R.id.tv_bottom_btn1));
+        detail.findViewById(R.id.tv_bottom_btn1).performClick();
+        toasts = toastCount();
+        clickInDialog("确认");
+        awaitToast(toasts, "操作成功!");
+        awaitTextOf(detail, R.id.tv_status, "订单状态：已取消");
+    }
+
+    /** An order received today has no admission date yet: starting asks once more, and cancelling sends nothing. */
+    @Test
+    public void startWithoutAdmissionDate() throws Exception {
+        Activity shell = login("13800000006", HomeTabActivity.class);
+        ActivityController<DuDaoOrderDetailsActivity> details = open(shell, "2026430006", "订单状态：待服务");
+        DuDaoOrderDetailsActivity detail = details.get();
+        assertEquals("无", textOf(detail, R.id.tv_bed_number));
+        assertEquals("添加", textOf(detail, R.id.tv_bed_number_operator));
+        detail.findViewById(R.id.tv_bottom_btn3).performClick();
+        awaitDialog("未查询到病人住院日期，是否确定开启服务？");
+        clickInDialog("取消");
+        assertNull(dialogShowing("未查询到病人住院日期，是否确定开启服务？"));
+        details = open(shell, "2026430006", "订单状态：待服务");
+        detail = details.get();
+        detail.findViewById(R.id.tv_bottom_btn3).performClick();
+        awaitDialog("未查询到病人住院日期，是否确定开启服务？");
+        int toasts = toastCount();
+        clickInDialog("确认");
+        awaitToast(toasts, "操作成功!");
+        awaitTextOf(detail, R.id.tv_status, "订单状态：服务中");
+    }
+
+
+    /** Opens the order's detail as the order lists do, and waits for it to show the status. */
+    private ActivityController<DuDaoOrderDetailsActivity> open(Activity from, String orderId, String status) throws Exception {
+        Intent intent = new Intent(from, DuDaoOrderDetailsActivity.class);
+        intent.putExtra("orderId", orderId);
+        ActivityController<DuDaoOrderDetailsActivity> controller = Robolectric.buildActivity(DuDaoOrderDetailsActivity.class, intent).setup();
+        awaitTextOf(controller.get(), R.id.tv_status, status);
+        return controller;
+    }
+
+    /** Picks the carer on the carer list the detail opens, and hands the pick back to the detail. */
+    private void pickCarer(DuDaoOrderDetailsActivity detail, String name) throws Exception {
+        runFor(600);
+        detail.findViewById(R.id.tv_service_assign).performClick();
+        Intent intent = nextIntent(detail);
+        assertEquals(NurseListActivity.class.getName(), intent.getComponent().getClassName());
+        NurseListActivity list = Robolectric.buildActivity(NurseListActivity.class, intent).setup().get();
+        awaitText(list, name + "   ");
+        clickRow(list.getWindow().getDecorView(), name + "   ");
+        clickInDialog("确认");
+        Shadows.shadowOf(detail).receiveResult(intent, Activity.RESULT_OK, Shadows.shadowOf(list).getResultIntent());
+    }
+}

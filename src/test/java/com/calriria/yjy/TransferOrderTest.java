@@ -1,0 +1,120 @@
+package com.calriria.yjy;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calriria.yjy.ui.activity.BranchListActivity;
+import com.calriria.yjy.ui.activity.ChangeNewServiceActivity;
+import com.calriria.yjy.ui.activity.ConfirmNewOrderActivity;
+import com.calriria.yjy.ui.activity.DuDaoOrderDetailsActivity;
+import com.calriria.yjy.ui.activity.HomeTabActivity;
+import com.calriria.yjy.ui.activity_saas.BillDetailsActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 27: a patient in service moves to another department; the old order ends with its bill and a new one waits for a carer (a tall screen, so that every row is laid out). */
+@Config(qualifiers = "h3000dp")
+public class TransferOrderTest extends AppTestBase {
+    static final String ORDER = "202644000002";
+
+    @Test
+    public void supervisorTransfersThePatient() throws Exception {
+        Activity shell = login("13800000006", HomeTabActivity.class);
+        DuDaoOrderDetailsActivity detail = OrderChangeTest.openDetail(this, shell, ORDER);
+        assertEquals("骨科", textOf(detail, R.id.tv_inpatient_area));
+        detail.findViewById(R.id.tv_hospital_departments_operator).performClick();
+        final BranchListActivity branches = next(detail, BranchListActivity.class);
+        waitUntil("the departments", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(branches).contains("心内科");
+            }
+        });
+        assertTrue(texts(branches).toString(), texts(branches).contains("骨科"));
+        clickRow(branches.getWindow().getDecorView(), "心内科");
+        waitUntil("the department's prices", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return branches.getIntent().hasExtra("price");
+            }
+        });
+        runFor(600);
+        branches.findViewById(R.id.bottom_btn).performClick();
+        ChangeNewServiceActivity service = next(branches, ChangeNewServiceActivity.class);
+        runFor(300);
+        List<String> texts = texts(service);
+        assertTrue(texts.toString(), texts.contains("普陪服务") && texts.contains("专陪服务"));
+        clickRow(service.getWindow().getDecorView(), "    一对多陪护");
+        runFor(600);
+        service.findViewById(R.id.bottom_btn).performClick();
+        final ConfirmNewOrderActivity confirm = next(service, ConfirmNewOrderActivity.class);
+        waitUntil("the confirmation", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return textOf(confirm, R.id.tv_kins_name).length() > 0;
+            }
+        });
+        assertEquals("林老伯", textOf(confirm, R.id.tv_kins_name));
+        assertEquals("ZY4402", textOf(confirm, R.id.tv_orgno));
+        assertEquals("心内科", textOf(confirm, R.id.tv_branch_name));
+        assertEquals("一对多陪护    150.00元/天", textOf(confirm, R.id.tv_service_item));
+        assertTrue(textOf(confirm, R.id.tv_notice).contains(ORDER));
+        confirm.findViewById(R.id.bottom_btn).performClick();
+        assertNotNull(dialogShowing("请确认转科，并确定原订单费用！"));
+        clickInDialog("好的");
+        // The old order's bill: yesterday and today at 260.00.
+        final BillDetailsActivity bill = next(confirm, BillDetailsActivity.class);
+        assertEquals(ORDER, bill.getIntent().getStringExtra("orderId"));
+        waitUntil("the old bill", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(bill).contains("账单合计 520.00 元");
+            }
+        });
+
+        detail = OrderChangeTest.openDetail(this, shell, ORDER);
+        assertEquals("订单状态：待结算", textOf(detail, R.id.tv_status));
+        assertEquals("请核对账单费用", textOf(detail, R.id.tv_bottom_btn1));
+        // The order list shows both orders of the hospital number: the new one waits for a carer.
+        ((HomeTabActivity) shell).setCurrentTab(HomeTabActivity.TAB_IDX_ORDER);
+        runFor(600);
+        ((EditText) shell.findViewById(R.id.search_edt)).setText("ZY4402");
+        final View root = shell.getWindow().getDecorView();
+        waitUntil("both orders", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return statuses(root).size() == 2;
+            }
+        });
+        assertTrue(statuses(root).toString(), statuses(root).contains("待结算") && statuses(root).contains("待指派"));
+    }
+
+    /** The status of each order row shown. */
+    private static List<String> statuses(View view) {
+        List<String> list = new ArrayList<String>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return list;
+        }
+        if (view.getId() == R.id.tv_status && view instanceof TextView) {
+            list.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                list.addAll(statuses(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return list;
+    }
+}

@@ -1,0 +1,69 @@
+package com.calriria.yjy;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.calriria.yjy.ui.activity_saas.CHApplyAssessmentNurseListActivity;
+import com.calriria.yjy.ui.activity_saas.NewHomeTabActivity;
+import com.calriria.yjy.ui.activity_saas.NurseBossApplicationDetailsActivity;
+import com.calriria.yjy.ui.activity_saas.NurseBossEvaluateActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 36: the nurse boss triages applications and assigns the first-review and on-site nurses. */
+@Config(qualifiers = "h1600dp")
+public class TriageTest extends AppTestBase {
+    @Test
+    public void nurseBossAssignsFirstReviewNurse() throws Exception {
+        Activity shell = login("13800000004", NewHomeTabActivity.class);
+        awaitText(shell, "初审指派");
+        clickRow(shell.getWindow().getDecorView(), "初审指派");
+        NurseBossEvaluateActivity list = next(shell, NurseBossEvaluateActivity.class);
+        awaitText(list, "林大爷");
+        List<String> texts = texts(list);
+        assertTrue(texts.toString(), texts.contains("林大爷") && texts.contains("林老伯"));
+        clickRow(list.getWindow().getDecorView(), "林大爷");
+        NurseBossApplicationDetailsActivity detail = next(list, NurseBossApplicationDetailsActivity.class);
+        awaitTextOf(detail, R.id.tv_bottom_btn1, "指派护士");
+        assign(detail, "郑护士   ");
+        assertEquals("更换指派", textOf(detail, R.id.tv_bottom_btn1));
+        assertTrue(texts(detail).toString(), texts(detail).contains("指派初评护士郑护士"));
+    }
+
+    @Test
+    public void nurseBossAssignsOnSiteNurse() throws Exception {
+        Activity shell = login("13800000004", NewHomeTabActivity.class);
+        awaitText(shell, "现场评估指派");
+        clickRow(shell.getWindow().getDecorView(), "现场评估指派");
+        NurseBossEvaluateActivity list = next(shell, NurseBossEvaluateActivity.class);
+        awaitText(list, "林奶奶");
+        clickRow(list.getWindow().getDecorView(), "林奶奶");
+        NurseBossApplicationDetailsActivity detail = next(list, NurseBossApplicationDetailsActivity.class);
+        awaitTextOf(detail, R.id.tv_bottom_btn1, "指派现场评估护士");
+        assign(detail, "孙护士   ");
+        assertEquals("更换指派", textOf(detail, R.id.tv_bottom_btn1));
+        assertTrue(texts(detail).toString(), texts(detail).contains("指派现场评估护士孙护士"));
+    }
+
+    private void assign(NurseBossApplicationDetailsActivity detail, String nurse) throws Exception {
+        detail.findViewById(R.id.tv_bottom_btn1).performClick();
+        Intent started = nextIntent(detail);
+        CHApplyAssessmentNurseListActivity nurses = Robolectric.buildActivity(CHApplyAssessmentNurseListActivity.class, started).setup().get();
+        awaitText(nurses, "孙护士   ");
+        List<String> texts = texts(nurses);
+        assertTrue(texts.toString(), texts.contains("孙护士   ") && texts.contains("郑护士   "));
+        clickRow(nurses.getWindow().getDecorView(), nurse);
+        clickInDialog("确认");
+        assertTrue(nurses.isFinishing());
+        Shadows.shadowOf(detail).receiveResult(started, Shadows.shadowOf(nurses).getResultCode(), Shadows.shadowOf(nurses).getResultIntent());
+        runFor(1000);
+    }
+}
