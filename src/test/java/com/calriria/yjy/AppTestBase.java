@@ -266,10 +266,11 @@ public abstract class AppTestBase {
         settings.findViewById(R.id.setting_logout).performClick();
         click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         assertEquals(LoginActivity.class.getName(), nextIntent(settings).getComponent().getClassName());
-        // Screens that the ended session still opens (e.g. another login screen) are left behind too.
-        runFor(300);
+        // Screens that the ended session still opens are left behind too: a shell reports its push token 2 s after it
+        // starts, and without a session that answer opens the login screen again.
+        runFor(2500);
         while (Shadows.shadowOf(settings).getNextStartedActivity() != null) {
-            runFor(100);
+            runFor(300);
         }
     }
 

@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -74,10 +73,9 @@ public class CustomerTest extends AppTestBase {
         waitUntil("the SMS code", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return mServer.getLastSmsCode("13900000777") != null;
+                return mServer.getLastSmsCode("13900000777") != null && !again.findViewById(R.id.tv_action_btn).isEnabled();
             }
         });
-        assertFalse(again.findViewById(R.id.tv_action_btn).isEnabled());
         String code = mServer.getLastSmsCode("13900000777");
         ((EditText) again.findViewById(R.id.et_sms_code)).setText(code.equals("1111") ? "2222" : "1111");
         waitUntil("the wrong-code message", new Callable<Boolean>() {

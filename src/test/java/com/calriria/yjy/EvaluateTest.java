@@ -67,6 +67,11 @@ public class EvaluateTest extends AppTestBase {
         Shadows.shadowOf(detail).receiveResult(started, Shadows.shadowOf(sign).getResultCode(), Shadows.shadowOf(sign).getResultIntent());
         awaitTextOf(detail, R.id.tv_client_sign, "查看");
 
+        // The title's 保存 keeps the nurse's notes without a decision.
+        ((EditText) detail.findViewById(R.id.et_nurse_assess_remarks)).setText("卧床，需全护理");
+        tap(detail.getWindow().getDecorView(), "保存");
+        awaitText(detail, "护士保存初评");
+
         // A proof photo from the album goes up with the next decision.
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);

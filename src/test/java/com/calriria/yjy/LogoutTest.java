@@ -38,6 +38,9 @@ public class LogoutTest extends AppTestBase {
     @Test
     public void settingsLogoutOpensLogin() throws Exception {
         login("13800000006", HomeTabActivity.class);
+        // Each answer's head carries its request's sid, so the shell's first requests settle before logging out.
+        Thread.sleep(300);
+        runFor(1500);
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.setting_logout).performClick();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
