@@ -268,9 +268,14 @@ public abstract class AppTestBase {
         assertEquals(LoginActivity.class.getName(), nextIntent(settings).getComponent().getClassName());
         // Screens that the ended session still opens are left behind too: a shell reports its push token 2 s after it
         // starts, and without a session that answer opens the login screen again.
+        // That answer also ends whatever session is current when it arrives, so wait until a second passes quietly.
         runFor(2500);
-        while (Shadows.shadowOf(settings).getNextStartedActivity() != null) {
-            runFor(300);
+        long quietUntil = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < quietUntil) {
+            if (Shadows.shadowOf(settings).getNextStartedActivity() != null) {
+                quietUntil = System.currentTimeMillis() + 1000;
+            }
+            runFor(100);
         }
     }
 
