@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.zip.GZIPOutputStream;
 
 public class StandInServer {
@@ -170,9 +171,18 @@ public class StandInServer {
         return server;
     }
 
+    /** Stops taking requests once the answers in progress are written (waiting up to a second). */
     public void stop() {
+        long end = System.currentTimeMillis() + 1000;
+        while (((ThreadPoolExecutor) mExecutor).getActiveCount() > 0 && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
         mHttp.stop(0);
-        mExecutor.shutdownNow();
+        mExecutor.shutdown();
     }
 
     public int getPort() {

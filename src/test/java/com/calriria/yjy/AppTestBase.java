@@ -45,9 +45,12 @@ public abstract class AppTestBase {
         AccountManager.getInstance().logout();
     }
 
+    /** The answers still on their way are delivered in this test, not in the next one. */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         mServer.stop();
+        Thread.sleep(50);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** ButterKnife takes clicks again only once the looper has run after the last one (a static flag). */
@@ -268,14 +271,15 @@ public abstract class AppTestBase {
         assertEquals(LoginActivity.class.getName(), nextIntent(settings).getComponent().getClassName());
         // Screens that the ended session still opens are left behind too: a shell reports its push token 2 s after it
         // starts, and without a session that answer opens the login screen again.
-        // That answer also ends whatever session is current when it arrives, so wait until a second passes quietly.
+        // That answer also ends whatever session is current when it arrives, so wait until half a second passes quietly.
         runFor(2500);
-        long quietUntil = System.currentTimeMillis() + 1000;
+        long quietUntil = System.currentTimeMillis() + 500;
         while (System.currentTimeMillis() < quietUntil) {
             if (Shadows.shadowOf(settings).getNextStartedActivity() != null) {
-                quietUntil = System.currentTimeMillis() + 1000;
+                quietUntil = System.currentTimeMillis() + 500;
             }
-            runFor(100);
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

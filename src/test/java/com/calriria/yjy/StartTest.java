@@ -32,14 +32,12 @@ public class StartTest extends AppTestBase {
     public void loggedInOpensTheRoleShellWithItsWorkbench() throws Exception {
         login("13800000006", HomeTabActivity.class);
         Activity old = next(launch(), HomeTabActivity.class);
-        runFor(2000);
-        assertTrue(texts(old).toString(), texts(old).contains("王督导"));
+        awaitText(old, "王督导");
 
-        AccountManager.getInstance().logout();
+        logOutThroughSettings();
         login("13800000100", NewHomeTabActivity.class);
         Activity shell = next(launch(), NewHomeTabActivity.class);
-        runFor(2000);
-        assertTrue(texts(shell).toString(), texts(shell).contains("你好，吴经理"));
+        awaitText(shell, "你好，吴经理");
     }
 
     /** WelcomeActivity's table: role and carer type pick the shell; anything else logs in again. */
