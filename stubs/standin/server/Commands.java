@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's server (see StandInServer): answers an AppRequest item by item. It
 // checks the session named by the head's SID, hands each RequestItem to the command group that knows its
-// APP_COMMAND and wraps the answers in an AppResponse (GUID and SID in the head, the request id echoed).
+// APP_COMMAND and wraps the answers in an AppResponse (GUID in the head, and the SID of a session it opens; the request id echoed).
 package standin.server;
 
 import com.google.protobuf.ByteString;
@@ -73,9 +73,11 @@ public class Commands {
             }
             response.addRsps(answer);
         }
+        // The head names the session only in the answer that opened it (login); an empty SID keeps the app's own,
+        // so a late answer to an ended session can't bring that session back.
         String guid = request.getHead().getGUID();
         response.setHead(RspHead.newBuilder().setGUID(guid.isEmpty() ? UUID.randomUUID().toString() : guid)
-                .setSID(mUser == null ? "" : mSid));
+                .setSID(mUser == null || mSid.equals(request.getHead().getSID()) ? "" : mSid));
         return response.build();
     }
 
