@@ -24,15 +24,6 @@ import static org.junit.Assert.assertTrue;
 // A tall screen, so the whole workbench grid is laid out.
 @Config(qualifiers = "h1600dp")
 public class AbnormalOrderTest extends AppTestBase {
-    private void waitForText(final Activity activity, final String text, final boolean shown) throws Exception {
-        waitUntil(text + (shown ? " shown" : " gone"), new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(activity).contains(text) == shown;
-            }
-        });
-    }
-
     /** The row of a list (not the search box) that shows the text, or null. */
     static View listRow(View view, String text) {
         if (view instanceof TextView && !(view instanceof EditText) && text.equals(((TextView) view).getText().toString())) {
@@ -61,7 +52,7 @@ public class AbnormalOrderTest extends AppTestBase {
     @Test
     public void searchAndRecover() throws Exception {
         Activity shell = login("13800000006", HomeTabActivity.class);
-        waitForText(shell, "异常订单管理", true);
+        awaitText(shell, "异常订单管理");
         clickRow(shell.getWindow().getDecorView(), "异常订单管理");
         AbnormalOrderActivity screen = next(shell, AbnormalOrderActivity.class);
         assertTrue(texts(screen).contains("请搜索异常订单"));
@@ -72,11 +63,11 @@ public class AbnormalOrderTest extends AppTestBase {
 
         // An order that is not closed is not abnormal.
         search(screen, "202401011002");
-        waitForText(screen, "未查询到可恢复的订单", true);
+        awaitText(screen, "未查询到可恢复的订单");
 
         // By the contact phone: both closed orders of the family, not their active ones.
         search(screen, "13900000001");
-        waitForText(screen, "202642001", true);
+        awaitText(screen, "202642001");
         List<String> texts = texts(screen);
         assertTrue(texts.toString(), texts.contains("202642002") && texts.contains("陈老太"));
         assertTrue(texts.toString(), texts.contains("第一人民医院 心内科") && texts.contains("一对多陪护"));
@@ -84,19 +75,19 @@ public class AbnormalOrderTest extends AppTestBase {
 
         // By hospital number and by order number.
         search(screen, "ZY42002");
-        waitForText(screen, "202642001", false);
+        awaitNoText(screen, "202642001");
         assertTrue(texts(screen).contains("202642002"));
         search(screen, "202642001");
-        waitForText(screen, "202642001", true);
+        awaitText(screen, "202642001");
         assertFalse(texts(screen).contains("202642002"));
 
         // Recover it: the search runs again and the order is no longer abnormal.
         listRow(screen.getWindow().getDecorView(), "202642001").findViewById(R.id.tv_recover_btn).performClick();
         clickInDialog("确认");
-        waitForText(screen, "未查询到可恢复的订单", true);
+        awaitText(screen, "未查询到可恢复的订单");
         assertEquals("恢复成功", lastToast());
         search(screen, "13900000001");
-        waitForText(screen, "202642001", false);
+        awaitNoText(screen, "202642001");
         assertTrue(texts(screen).contains("202642002"));
 
         // The order list shows it back as waiting for a carer.

@@ -2,9 +2,7 @@ package com.calriria.yjy;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,7 +18,6 @@ import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,13 +36,13 @@ public class AddOnServiceTest extends AppTestBase {
         assertEquals("0", textOf(detail, R.id.tv_night_to_accompany_count));
         detail.findViewById(R.id.tv_night_to_accompany_add).performClick();
         final NightServiceActivity nights = next(detail, NightServiceActivity.class);
-        shows(nights, "合计 0 次");
+        awaitText(nights, "合计 0 次");
 
         // One night with 陈护工, one still without a helper.
         addNight(nights, "陈护工");
-        shows(nights, "合计 1 次");
+        awaitText(nights, "合计 1 次");
         addNight(nights, null);
-        shows(nights, "合计 2 次");
+        awaitText(nights, "合计 2 次");
         List<String> texts = texts(nights);
         assertTrue(texts.toString(), texts.contains("陈护工") && texts.contains("100.00元/晚") && texts.contains("删除"));
         nights.onKeyDown(KeyEvent.KEYCODE_BACK, null);
@@ -55,15 +52,10 @@ public class AddOnServiceTest extends AppTestBase {
         View second = ((ViewGroup) nights.findViewById(R.id.recycler_view_record)).getChildAt(1);
         second.findViewById(R.id.item_addr_update).performClick();
         pickHelper("张护工");
-        waitUntil("the helper", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(nights).contains("张护工");
-            }
-        });
+        awaitText(nights, "张护工");
         ((ViewGroup) nights.findViewById(R.id.recycler_view_record)).getChildAt(0).findViewById(R.id.item_addr_delete).performClick();
         clickInDialog("删除");
-        shows(nights, "合计 1 次");
+        awaitText(nights, "合计 1 次");
         assertEquals("删除成功", lastToast());
         nights.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         assertTrue(nights.isFinishing());
@@ -74,7 +66,7 @@ public class AddOnServiceTest extends AppTestBase {
         assertEquals("0", textOf(detail, R.id.tv_accompanying_bed_count));
         detail.findViewById(R.id.tv_accompanying_bed_add).performClick();
         final AdjustmentOfAccompanyingBedActivity beds = next(detail, AdjustmentOfAccompanyingBedActivity.class);
-        shows(beds, "陪护床");
+        awaitText(beds, "陪护床");
         ViewGroup amount = (ViewGroup) row(beds.findViewById(R.id.recycler_view), "陪护床").findViewById(R.id.amount_view);
         amount.getChildAt(2).performClick();
         runFor(600);
@@ -89,12 +81,7 @@ public class AddOnServiceTest extends AppTestBase {
         draw(sign.findViewById(R.id.path_view));
         runFor(600);
         sign.findViewById(R.id.btn_comfirm).performClick();
-        waitUntil("the signed bed", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return beds.isFinishing();
-            }
-        });
+        waitUntil("the signed bed", finished(beds));
         assertEquals("操作成功!", lastToast());
 
         detail = OrderChangeTest.openDetail(this, shell, ORDER);
@@ -105,7 +92,7 @@ public class AddOnServiceTest extends AppTestBase {
         assertTrue(texts(detail).toString(), texts(detail).contains(month));
         detail.findViewById(R.id.tv_accompanying_bed_total_money).performClick();
         final OrderPRCItemSignListActivity signs = next(detail, OrderPRCItemSignListActivity.class);
-        shows(signs, "10.00");
+        awaitText(signs, "10.00");
         assertTrue(texts(signs).toString(), texts(signs).toString().contains(LocalDate.now().toString()));
     }
 
@@ -132,24 +119,5 @@ public class AddOnServiceTest extends AppTestBase {
         sheet.findViewById(R.id.tv_confirm).performClick();
         runFor(600);
         assertFalse(sheet.isShowing());
-    }
-
-    private void shows(final Activity screen, final String text) throws Exception {
-        waitUntil(text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(screen).contains(text);
-            }
-        });
-    }
-
-    static void draw(View pad) {
-        long now = SystemClock.uptimeMillis();
-        float[][] points = {{20, 20}, {60, 40}, {100, 30}, {140, 60}};
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, points[0][0], points[0][1], 0));
-        for (int i = 1; i < points.length; i++) {
-            pad.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, points[i][0], points[i][1], 0));
-        }
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 140, 60, 0));
     }
 }

@@ -2,7 +2,6 @@ package com.calriria.yjy;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import com.amap.api.services.help.Tip;
@@ -107,14 +106,5 @@ public class AddressTest extends AppTestBase {
         tip.setAdcode("310106");
         tip.setTypeCode("190000");
         return tip;
-    }
-
-    private static java.util.concurrent.Callable<Boolean> finished(final Activity activity) {
-        return new java.util.concurrent.Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        };
     }
 }

@@ -30,25 +30,16 @@ public class AdmissionTest extends AppTestBase {
         return ((TextView) row(activity.getWindow().getDecorView(), title).findViewById(R.id.tv_count)).getText().toString();
     }
 
-    private void waitForText(final Activity activity, final String text) throws Exception {
-        waitUntil(text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(activity).contains(text);
-            }
-        });
-    }
-
     @Test
     public void countsListsAndMarkOrdered() throws Exception {
         Activity shell = login("13800000006", HomeTabActivity.class);
-        waitForText(shell, "出入院统计");
+        awaitText(shell, "出入院统计");
         clickRow(shell.getWindow().getDecorView(), "出入院统计");
         Intent opened = nextIntent(shell);
         assertEquals(EnterExitCountActivity.class.getName(), opened.getComponent().getClassName());
         ActivityController<EnterExitCountActivity> screen = Robolectric.buildActivity(EnterExitCountActivity.class, opened).setup();
         final EnterExitCountActivity counts = screen.get();
-        waitForText(counts, "未下单累计");
+        awaitText(counts, "未下单累计");
         // The first branch of the hospital, today.
         assertTrue(texts(counts).toString(), texts(counts).contains("心内科"));
         // Two admissions in 心内科 today are not yet ordered.
@@ -57,7 +48,7 @@ public class AdmissionTest extends AppTestBase {
 
         clickRow(counts.getWindow().getDecorView(), "入院");
         final EnterExitListActivity list = next(counts, EnterExitListActivity.class);
-        waitForText(list, "钱奶奶");
+        awaitText(list, "钱奶奶");
         List<String> texts = texts(list);
         assertTrue(texts.toString(), texts.contains("入院列表") && texts.contains("黄大爷") && texts.contains("103-1"));
         View row = row(list.getWindow().getDecorView(), "钱奶奶");
@@ -90,7 +81,7 @@ public class AdmissionTest extends AppTestBase {
         // Add the 骨科 branch: its transfer shows in the counts.
         counts.findViewById(R.id.stv_branch).performClick();
         BranchListActivity branches = next(counts, BranchListActivity.class);
-        waitForText(branches, "骨科");
+        awaitText(branches, "骨科");
         clickRow(branches.getWindow().getDecorView(), "骨科");
         runFor(600);
         branches.findViewById(R.id.bottom_btn).performClick();

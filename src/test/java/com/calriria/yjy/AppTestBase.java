@@ -116,8 +116,13 @@ public abstract class AppTestBase {
 
     /** Every text shown on the screen, in view order. */
     protected static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Every text shown under the view (e.g. one page of a pager), in view order. */
+    protected static List<String> texts(View root) {
         List<String> texts = new ArrayList<String>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(root, texts);
         return texts;
     }
 
@@ -160,9 +165,7 @@ public abstract class AppTestBase {
 
     /** Every text shown in the dialog, in view order. */
     protected static List<String> texts(android.app.Dialog dialog) {
-        List<String> texts = new ArrayList<String>();
-        collect(dialog.getWindow().getDecorView(), texts);
-        return texts;
+        return texts(dialog.getWindow().getDecorView());
     }
 
     private static View find(View view, String text) {
@@ -283,6 +286,40 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Draws a stroke on a signature pad. */
+    protected static void draw(View pad) {
+        long now = android.os.SystemClock.uptimeMillis();
+        float[][] points = {{20, 20}, {60, 40}, {100, 30}, {140, 60}};
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, points[0][0], points[0][1], 0));
+        for (int i = 1; i < points.length; i++) {
+            pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + i * 20, android.view.MotionEvent.ACTION_MOVE, points[i][0], points[i][1], 0));
+        }
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 140, 60, 0));
+    }
+
+    /** Waits for the application (not an activity) to start an activity, e.g. the login screen after a session ends. */
+    protected Intent startedFromApplication() throws Exception {
+        final Intent[] started = new Intent[1];
+        waitUntil("an activity started from the application", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                started[0] = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return started[0] != null;
+            }
+        });
+        return started[0];
+    }
+
+    /** Waits until the latest toast shows the text. */
+    protected void waitForToast(final String text) throws Exception {
+        waitUntil("the toast " + text + " (last: " + lastToast() + ")", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(lastToast());
+            }
+        });
+    }
+
     /**
      * Signs on the signature screen `from` opened for a result (a stroke on its path_view, then btn_comfirm), waits
      * for the upload and hands the screen's result back to `from`.
@@ -291,11 +328,7 @@ public abstract class AppTestBase {
         Intent request = nextIntent(from);
         assertEquals(signClass.getName(), request.getComponent().getClassName());
         final Activity sign = Robolectric.buildActivity(signClass, request).setup().get();
-        View pad = sign.findViewById(R.id.path_view);
-        long now = android.os.SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, 60, 40, 0));
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 90, 30, 0));
+        draw(sign.findViewById(R.id.path_view));
         sign.findViewById(R.id.btn_comfirm).performClick();
         waitUntil("the signature upload", new Callable<Boolean>() {
             @Override
@@ -353,6 +386,37 @@ public abstract class AppTestBase {
         android.app.Dialog dialog = dialogShowing(text);
         assertNotNull("no dialog shows " + text, dialog);
         find(dialog.getWindow().getDecorView(), text).performClick();
+    }
+
+    /** The screen's root view, for the finders that search under a view. */
+    protected static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The first switch under the view (e.g. inside a SuperTextView row), or null. */
+    protected static android.widget.Switch switchIn(View view) {
+        if (view instanceof android.widget.Switch) {
+            return (android.widget.Switch) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.Switch found = switchIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A condition that holds once the screen is finishing (it closed itself). */
+    protected static Callable<Boolean> finished(final Activity activity) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        };
     }
 
     protected static String textOf(Activity activity, int id) {

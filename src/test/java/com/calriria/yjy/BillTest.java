@@ -2,7 +2,6 @@ package com.calriria.yjy;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.calriria.yjy.ui.activity.DuDaoOrderDetailsActivity;
@@ -46,11 +45,11 @@ public class BillTest extends AppTestBase {
 
         detail.findViewById(R.id.tv_bottom_btn1).performClick();
         BillDetailsActivity bill = next(detail, BillDetailsActivity.class);
-        shows(bill, "账单合计 780.00 元");
+        awaitText(bill, "账单合计 780.00 元");
 
         bill.findViewById(R.id.hosp_service_comfirm).performClick();
         final BillDetailsAdjustActivity adjust = next(bill, BillDetailsAdjustActivity.class);
-        shows(adjust, "￥780.00 元");
+        awaitText(adjust, "￥780.00 元");
         if (!adjust.findViewById(R.id.recycler_view_addition_items).isShown()) {
             adjust.findViewById(R.id.stv_adjust_addtion).performClick();
             runFor(300);
@@ -60,26 +59,16 @@ public class BillTest extends AppTestBase {
         amount.getChildAt(2).performClick();
         runFor(600);
         adjust.findViewById(R.id.hosp_service_comfirm).performClick();
-        waitUntil("the rebate choice", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return dialogShowing("可优惠156.00元") != null;
-            }
-        });
+        awaitDialog("可优惠156.00元");
         Dialog rebate = dialogShowing("可优惠156.00元");
         assertNotNull(dialogShowing("可优惠78.00元"));
         rebate.findViewById(R.id.ll_offitem_staff).performClick();
         ((ViewGroup) ((ViewGroup) rebate.findViewById(R.id.stv_title)).getChildAt(2)).getChildAt(0).performClick();
-        waitUntil("the rebate to be saved", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return adjust.isFinishing();
-            }
-        });
+        waitUntil("the rebate to be saved", finished(adjust));
 
         // The bill now has the extra and the rebate; confirming it fixes the final fee.
         final BillDetailsActivity again = Robolectric.buildActivity(BillDetailsActivity.class, bill.getIntent()).setup().get();
-        shows(again, "账单合计 644.00 元");
+        awaitText(again, "账单合计 644.00 元");
         List<String> texts = texts(again);
         assertTrue(texts.toString(), texts.contains("吸痰") && texts.contains("20.00 元") && texts.contains("员工优惠"));
         again.findViewById(R.id.hosp_service_comfirm_settle).performClick();
@@ -96,26 +85,17 @@ public class BillTest extends AppTestBase {
         assertEquals("结算", textOf(detail, R.id.tv_bottom_btn1));
         detail.findViewById(R.id.rl_tiao_jian_layout).performClick();
         AdditionalServiceAdjustmentDetailsActivity extras = next(detail, AdditionalServiceAdjustmentDetailsActivity.class);
-        shows(extras, "吸痰");
+        awaitText(extras, "吸痰");
         assertTrue(texts(extras).toString(), texts(extras).contains("1次"));
 
         // A second adjustment of a confirmed bill is refused.
         final BillDetailsAdjustActivity locked = Robolectric.buildActivity(BillDetailsAdjustActivity.class, adjust.getIntent()).setup().get();
-        shows(locked, "￥644.00 元");
+        awaitText(locked, "￥644.00 元");
         locked.findViewById(R.id.hosp_service_comfirm).performClick();
         waitUntil("the refusal", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return "调整失败，费用已确认，校正请在电脑上操作".equals(lastToast());
-            }
-        });
-    }
-
-    private void shows(final Activity screen, final String text) throws Exception {
-        waitUntil(text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(screen).contains(text);
             }
         });
     }

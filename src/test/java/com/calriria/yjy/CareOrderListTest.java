@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.calriria.yjy.ui.activity_saas.CHOrderDetailsNurseActivity;
 import com.calriria.yjy.ui.activity_saas.ChTeachCMOrderDetailsActivity;
@@ -15,10 +13,8 @@ import com.calriria.yjy.ui.fragment.NewOrderFragment;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -78,19 +74,6 @@ public class CareOrderListTest extends AppTestBase {
     }
 
     private static List<String> page(Activity shell) {
-        List<String> texts = new ArrayList<String>();
-        collectTexts(current(shell), texts);
-        return texts;
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        return texts(current(shell));
     }
 }

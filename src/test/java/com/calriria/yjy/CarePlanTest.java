@@ -26,10 +26,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 47: the nurse writes and submits a care plan, the nurse boss audits it; a rejected plan shows its reason and is revised. */
 public class CarePlanTest extends AppTestBase {
-    private static View root(android.app.Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     private static View dialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }

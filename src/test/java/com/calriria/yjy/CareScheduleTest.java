@@ -13,7 +13,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 42: my schedule by task type, opened from the workbench's to-dos, each row opening the role's detail. */

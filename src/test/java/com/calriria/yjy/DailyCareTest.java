@@ -1,6 +1,5 @@
 package com.calriria.yjy;
 
-import android.view.View;
 
 import com.calriria.yjy.ui.activity_saas.CHDailyDetailsActivity;
 import com.calriria.yjy.ui.activity_saas.CHOrderDetailsHuGongActivity;
@@ -28,10 +27,6 @@ import static org.junit.Assert.assertTrue;
  */
 @Config(qualifiers = "w411dp-h891dp")
 public class DailyCareTest extends AppTestBase {
-    private static View root(android.app.Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     private HuGongDailyServiceConfirmationActivity confirmation(String orderId) throws Exception {
         CHOrderDetailsHuGongActivity detail = open(CHOrderDetailsHuGongActivity.class, "orderId", orderId);
         awaitText(detail, "服务确认");

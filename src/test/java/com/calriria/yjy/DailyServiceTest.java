@@ -52,12 +52,7 @@ public class DailyServiceTest extends AppTestBase {
         days = supervisorDays(shell, mYesterday);
         row(days.findViewById(R.id.recycler_view), mYesterday).findViewById(R.id.item_add_modify_service).performClick();
         final AddMedicalServiceActivity extra = next(days, AddMedicalServiceActivity.class);
-        waitUntil("the extras", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(extra).contains("吸痰");
-            }
-        });
+        awaitText(extra, "吸痰");
         for (int i = 0; i < 2; i++) {
             ViewGroup amount = (ViewGroup) row(extra.findViewById(R.id.recycler_view), "吸痰").findViewById(R.id.amount_view);
             amount.getChildAt(2).performClick();
@@ -67,12 +62,7 @@ public class DailyServiceTest extends AppTestBase {
         extra.findViewById(R.id.bottom_btn).performClick();
         assertNotNull(dialogShowing("是否将所选医疗附加项添加至" + mYesterday + "的服务中？"));
         clickInDialog("确认");
-        waitUntil("the extra to be added", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return extra.isFinishing();
-            }
-        });
+        waitUntil("the extra to be added", finished(extra));
         days = supervisorDays(shell, mYesterday);
         List<String> texts = texts(days);
         assertTrue(texts.toString(), texts.contains("吸痰") && texts.contains("2次") && texts.contains("40.00元"));
@@ -91,7 +81,7 @@ public class DailyServiceTest extends AppTestBase {
         });
         monthRow(detail, mToday).findViewById(R.id.rl_add_and_close_area_layout).performClick();
         final DailyDetailActivity days = next(detail, DailyDetailActivity.class);
-        shows(days, mToday);
+        awaitText(days, mToday);
         row(days.findViewById(R.id.recycler_view), mToday).findViewById(R.id.item_tv_add_modify_service).performClick();
         assertNotNull(dialogShowing("请确认已完成今天所有服务项。"));
         clickInDialog("确认");
@@ -132,12 +122,7 @@ public class DailyServiceTest extends AppTestBase {
 
         final DuDaoOrderDetailsActivity again = OrderChangeTest.openDetail(this, shell, ORDER);
         again.findViewById(R.id.tv_bottom_btn1).performClick();
-        waitUntil("the end question", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return dialogShowing(" 一旦结束订单，将会停止计费，是否结束？") != null;
-            }
-        });
+        awaitDialog(" 一旦结束订单，将会停止计费，是否结束？");
         clickInDialog("确认");
         // Ended: the bill opens for its check, and the order waits for settlement.
         next(again, BillDetailsAdjustActivity.class);
@@ -151,7 +136,7 @@ public class DailyServiceTest extends AppTestBase {
         DuDaoOrderDetailsActivity detail = OrderChangeTest.openDetail(this, shell, ORDER);
         monthRow(detail, date).findViewById(R.id.rl_add_and_close_area_layout).performClick();
         DuDaoDailyDetailActivity days = next(detail, DuDaoDailyDetailActivity.class);
-        shows(days, date);
+        awaitText(days, date);
         return days;
     }
 
@@ -164,12 +149,7 @@ public class DailyServiceTest extends AppTestBase {
         clickInDialog(option);
         sure.findViewById(R.id.bottom_btn).performClick();
         clickInDialog("确认");
-        waitUntil("the confirmation", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return sure.isFinishing();
-            }
-        });
+        waitUntil("the confirmation", finished(sure));
         assertEquals("操作成功!", lastToast());
         return supervisorDays(shell, date);
     }
@@ -188,14 +168,5 @@ public class DailyServiceTest extends AppTestBase {
 
     private static String cost(Activity days, String date) {
         return ((TextView) row(days.findViewById(R.id.recycler_view), date).findViewById(R.id.item_tv_service_cost)).getText().toString();
-    }
-
-    private void shows(final Activity screen, final String text) throws Exception {
-        waitUntil(text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(screen).contains(text);
-            }
-        });
     }
 }

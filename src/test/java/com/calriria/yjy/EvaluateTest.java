@@ -4,9 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -28,7 +26,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,12 +55,7 @@ public class EvaluateTest extends AppTestBase {
         runFor(600);
         draw(sign.findViewById(R.id.path_view));
         sign.findViewById(R.id.btn_comfirm).performClick();
-        waitUntil("the signature upload", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return sign.isFinishing();
-            }
-        });
+        waitUntil("the signature upload", finished(sign));
         Shadows.shadowOf(detail).receiveResult(started, Shadows.shadowOf(sign).getResultCode(), Shadows.shadowOf(sign).getResultIntent());
         awaitTextOf(detail, R.id.tv_client_sign, "查看");
 
@@ -123,13 +115,4 @@ public class EvaluateTest extends AppTestBase {
         assertTrue(texts.toString(), texts.contains("现场评估完成，资质通过"));
     }
 
-    private static void draw(View pad) {
-        long now = SystemClock.uptimeMillis();
-        float[][] points = {{20, 20}, {60, 40}, {100, 30}, {140, 60}};
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, points[0][0], points[0][1], 0));
-        for (int i = 1; i < points.length; i++) {
-            pad.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, points[i][0], points[i][1], 0));
-        }
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 140, 60, 0));
-    }
 }

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,15 +21,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 7: send feedback from Settings, then read the list and a staff reply. */
 public class FeedbackTest extends AppTestBase {
-    private void waitForText(final Activity activity, final String text) throws Exception {
-        waitUntil(text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(activity).contains(text);
-            }
-        });
-    }
-
     @Test
     public void sendFeedbackAndReadReply() throws Exception {
         login("13800000006", HomeTabActivity.class);
@@ -47,18 +37,13 @@ public class FeedbackTest extends AppTestBase {
         runFor(600);
         ((EditText) feedback.findViewById(R.id.feedback_content)).setText("订单列表希望能按护理员筛选");
         feedback.findViewById(R.id.feedback_comfirm).performClick();
-        waitUntil("the feedback to be sent", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return feedback.isFinishing();
-            }
-        });
+        waitUntil("the feedback to be sent", finished(feedback));
         assertEquals("提交成功", lastToast());
 
         Activity again = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         again.findViewById(R.id.stv_my_question).performClick();
         FeedBackListActivity list = next(again, FeedBackListActivity.class);
-        waitForText(list, "反馈内容: 订单列表希望能按护理员筛选");
+        awaitText(list, "反馈内容: 订单列表希望能按护理员筛选");
         List<String> texts = texts(list);
         // Newest first; the new one has no reply line yet, the answered one shows the reply.
         assertTrue(texts.toString(), texts.indexOf("反馈内容: 订单列表希望能按护理员筛选") < texts.indexOf("反馈内容: 希望增加按床号搜索"));
@@ -68,7 +53,7 @@ public class FeedbackTest extends AppTestBase {
 
         clickRow(list.getWindow().getDecorView(), "反馈内容: 希望增加按床号搜索");
         FeedbackDetailActivity detail = next(list, FeedbackDetailActivity.class);
-        waitForText(detail, "已加入计划，谢谢反馈");
+        awaitText(detail, "已加入计划，谢谢反馈");
         assertEquals("希望增加按床号搜索", textOf(detail, R.id.feedback_content));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.stv_reply).getVisibility());
         assertTrue(texts(detail).contains("客服: "));
@@ -76,7 +61,7 @@ public class FeedbackTest extends AppTestBase {
         runFor(600);
         clickRow(list.getWindow().getDecorView(), "反馈内容: 订单列表希望能按护理员筛选");
         FeedbackDetailActivity unanswered = next(list, FeedbackDetailActivity.class);
-        waitForText(unanswered, "订单列表希望能按护理员筛选");
+        awaitText(unanswered, "订单列表希望能按护理员筛选");
         assertEquals(View.GONE, unanswered.findViewById(R.id.stv_reply).getVisibility());
     }
 

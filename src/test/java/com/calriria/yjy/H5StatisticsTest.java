@@ -71,12 +71,7 @@ public class H5StatisticsTest extends AppTestBase {
     @Test
     public void managerAchievements() throws Exception {
         final Activity manager = login("13800000003", HomeTabActivity.class);
-        waitUntil("我的业绩", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(manager).contains("我的业绩");
-            }
-        });
+        awaitText(manager, "我的业绩");
         clickRow(manager.getWindow().getDecorView(), "我的业绩");
         MyAchievementActivity achievements = next(manager, MyAchievementActivity.class);
         assertEquals(page("my_achievements"), shadowOf(achievements.mWebview).getLastLoadedUrl());

@@ -3,9 +3,7 @@ package com.calriria.yjy;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.calriria.yjy.ui.activity.HomeTabActivity;
 import com.calriria.yjy.ui.activity_saas.DetailsOfLongInsuranceCoverageActivity;
@@ -17,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -114,22 +111,6 @@ public class HealthManagerOrderTest extends AppTestBase {
     private static List<String> pageTexts(DetailsOfLongInsuranceCoverageActivity ledger, int tab) {
         Fragment page = (Fragment) ((android.support.v4.view.ViewPager) ledger.findViewById(R.id.viewpager)).getAdapter()
                 .instantiateItem((ViewGroup) ledger.findViewById(R.id.viewpager), tab);
-        List<String> texts = new ArrayList<String>();
-        collect(page.getView(), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        return texts(page.getView());
     }
 }

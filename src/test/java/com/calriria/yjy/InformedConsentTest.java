@@ -2,8 +2,6 @@ package com.calriria.yjy;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -87,19 +85,6 @@ public class InformedConsentTest extends AppTestBase {
     /** Draws a stroke on the signature pad. */
     private static void sign(View pad) {
         assertNotNull(pad);
-        long time = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 60, 40, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, 120, 30, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(time, time + 150, MotionEvent.ACTION_UP, 140, 50, 0));
-    }
-
-    private static java.util.concurrent.Callable<Boolean> finished(final Activity activity) {
-        return new java.util.concurrent.Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        };
+        draw(pad);
     }
 }

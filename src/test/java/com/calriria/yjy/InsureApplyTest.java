@@ -2,9 +2,6 @@ package com.calriria.yjy;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 
 import com.calriria.yjy.ui.activity.HealthPlanActivity_1;
@@ -21,7 +18,6 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,12 +76,7 @@ public class InsureApplyTest extends AppTestBase {
         draw(sign.findViewById(R.id.path_view));
         runFor(600);
         sign.findViewById(R.id.btn_comfirm).performClick();
-        waitUntil("the signature upload", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return form.isFinishing();
-            }
-        });
+        waitUntil("the signature upload", finished(form));
         CHApplicationDetailsHealthManagerActivity detail = next(form, CHApplicationDetailsHealthManagerActivity.class);
         awaitText(detail, "陈阿姨");
         texts = texts(detail);
@@ -93,13 +84,4 @@ public class InsureApplyTest extends AppTestBase {
         assertFalse(texts.toString(), texts.contains("不通过") || texts.toString().contains("评审不通过"));
     }
 
-    private static void draw(View pad) {
-        long now = SystemClock.uptimeMillis();
-        float[][] points = {{20, 20}, {60, 40}, {100, 30}, {140, 60}};
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, points[0][0], points[0][1], 0));
-        for (int i = 1; i < points.length; i++) {
-            pad.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, points[i][0], points[i][1], 0));
-        }
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 140, 60, 0));
-    }
 }

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.calriria.yjy.ui.activity.HomeTabActivity;
 import com.calriria.yjy.ui.activity_saas.AddNormalOrderActivity;
@@ -23,7 +21,6 @@ import com.calriria.yjy.ui.activity_saas.SelectServiceActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -128,22 +125,9 @@ public class InsureOrderTest extends AppTestBase {
     private static List<String> page(Activity list) {
         for (Fragment page : ((FragmentActivity) list).getSupportFragmentManager().getFragments()) {
             if (page != null && page.getUserVisibleHint() && page.getView() != null) {
-                List<String> texts = new ArrayList<String>();
-                collectTexts(page.getView(), texts);
-                return texts;
+                return texts(page.getView());
             }
         }
         throw new AssertionError("no page in view");
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }

@@ -123,13 +123,4 @@ public class KinsTest extends AppTestBase {
         Files.write(file.toPath(), words.getBytes(StandardCharsets.UTF_8));
         return file.getAbsolutePath();
     }
-
-    private static Callable<Boolean> finished(final Activity activity) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        };
-    }
 }

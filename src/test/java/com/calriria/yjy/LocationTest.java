@@ -3,11 +3,7 @@ package com.calriria.yjy;
 import android.os.Looper;
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.LatLonPoint;
@@ -23,11 +19,9 @@ import com.calriria.yjy.utils.SharePrefUtil;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,30 +68,6 @@ public class LocationTest extends AppTestBase {
         return tip;
     }
 
-    /** Taps the list row that shows the text. */
-    private static void tapRow(Activity activity, String text) {
-        View view = findText(activity.getWindow().getDecorView(), text);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void positionFillsRequestsAndAddressSearch() throws Exception {
         login("13800000003", HomeTabActivity.class);
@@ -116,7 +86,7 @@ public class LocationTest extends AppTestBase {
         runFor(300);
         assertTrue(texts(location).toString(), texts(location).containsAll(Arrays.asList("西湖文化广场", "杭州西湖风景区")));
         assertFalse("a tip without an area code is not listed", texts(location).contains("杭州市"));
-        tapRow(location, "西湖文化广场");
+        clickRow(root(location), "西湖文化广场");
         assertTrue(location.isFinishing());
         shadowOf(edit).receiveResult(toLocation, Activity.RESULT_OK, shadowOf(location).getResultIntent());
         assertEquals("西湖文化广场", textOf(edit, R.id.addr_location));
@@ -130,24 +100,14 @@ public class LocationTest extends AppTestBase {
         runFor(600);
         edit.findViewById(R.id.add_addr_comfirm).performClick();
         final AddOrEditAddressActivity saving = edit;
-        waitUntil("the address saved", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return saving.isFinishing();
-            }
-        });
+        waitUntil("the address saved", finished(saving));
 
         // Every request head carried the position; the server keeps it with the staff member.
         assertEquals("330106", String.valueOf(mServer.getStaffValue("13800000003", "adCode")));
         assertEquals("杭州市", mServer.getStaffValue("13800000003", "city"));
 
         final AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
-        waitUntil("the address list", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(list).contains("西湖文化广场2号楼301室");
-            }
-        });
+        awaitText(list, "西湖文化广场2号楼301室");
         assertTrue(texts(list).toString(), texts(list).contains("上海市黄浦区人民路100号3号楼501室"));
     }
 

@@ -1,7 +1,6 @@
 package com.calriria.yjy;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.calriria.yjy.app.AccountManager;
 import com.calriria.yjy.ui.activity.HomeTabActivity;
@@ -12,29 +11,14 @@ import com.calriria.yjy.ui.activity_saas.NewHomeTabActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3: log out from Settings, and an expired session sends the user back to login. */
 public class LogoutTest extends AppTestBase {
-    private Intent startedFromApplication() throws Exception {
-        final Intent[] started = new Intent[1];
-        waitUntil("an activity started from the application", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                return started[0] != null;
-            }
-        });
-        return started[0];
-    }
-
     @Test
     public void settingsLogoutOpensLogin() throws Exception {
         login("13800000006", HomeTabActivity.class);

@@ -2,7 +2,6 @@ package com.calriria.yjy;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Switch;
 
 import com.calriria.yjy.ui.activity.HomeTabActivity;
@@ -12,7 +11,6 @@ import com.calriria.yjy.ui.activity_saas.NewHomeTabActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.concurrent.Callable;
 
 
 import static org.junit.Assert.assertEquals;
@@ -22,21 +20,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 5: the supervisor switches the on-duty status in Settings. */
 public class OnDutyTest extends AppTestBase {
-    private static Switch switchIn(View view) {
-        if (view instanceof Switch) {
-            return (Switch) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Switch found = switchIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private Switch onDutySwitch(Activity settings) {
         View row = settings.findViewById(R.id.stv_isOnduty);
         assertEquals(View.VISIBLE, row.getVisibility());
@@ -47,12 +30,7 @@ public class OnDutyTest extends AppTestBase {
 
     /** The workbench has shown the profile, which the app keeps for Settings. */
     private void profileShown(final Activity shell) throws Exception {
-        waitUntil("the profile", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(shell).contains("王督导");
-            }
-        });
+        awaitText(shell, "王督导");
     }
 
     @Test

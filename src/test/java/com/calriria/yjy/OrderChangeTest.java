@@ -84,23 +84,13 @@ public class OrderChangeTest extends AppTestBase {
         list.getChildAt(0).performClick();
         runFor(600);
         change.findViewById(R.id.iv_bottom_btn).performClick();
-        waitUntil("the confirm", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return dialogShowing("是否确定变更？") != null;
-            }
-        });
+        awaitDialog("是否确定变更？");
         clickInDialog("确认");
         // A package change asks for the consent again; skipping it sends the change.
         OrderAgreementActivity agreement = next(change, OrderAgreementActivity.class);
         runFor(600);
         agreement.findViewById(R.id.tv_jump).performClick();
-        waitUntil("the change to be sent", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return change.isFinishing();
-            }
-        });
+        waitUntil("the change to be sent", finished(change));
         assertEquals("操作成功!", lastToast());
 
         // The next detail shows the new package and phone.
@@ -128,20 +118,10 @@ public class OrderChangeTest extends AppTestBase {
     public void carerChangesPhoneAndPackage() throws Exception {
         login("13800000014", HomeTabActivity.class);
         final OrderDetailActivity detail = open(OrderDetailActivity.class, "orderId", CARER_ORDER);
-        waitUntil("the order detail", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "变更服务".equals(textOf(detail, R.id.tv_bottom_btn1));
-            }
-        });
+        awaitTextOf(detail, R.id.tv_bottom_btn1, "变更服务");
         detail.findViewById(R.id.tv_bottom_btn1).performClick();
         final JiGouAccompanyHuGongChangeServiceActivity change = next(detail, JiGouAccompanyHuGongChangeServiceActivity.class);
-        waitUntil("the change info", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "13900000001".equals(textOf(change, R.id.tv_contact_phone));
-            }
-        });
+        awaitTextOf(change, R.id.tv_contact_phone, "13900000001");
         assertTrue(((RadioButton) change.findViewById(R.id.taocan_rbtn_normal)).isChecked());
         change.findViewById(R.id.tv_change_phone).performClick();
         Intent phoneIntent = nextIntent(change);
@@ -154,19 +134,9 @@ public class OrderChangeTest extends AppTestBase {
         ((RecyclerView) change.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
         runFor(600);
         change.findViewById(R.id.iv_bottom_btn).performClick();
-        waitUntil("the confirm", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return dialogShowing("是否确定变更？") != null;
-            }
-        });
+        awaitDialog("是否确定变更？");
         clickInDialog("确认");
-        waitUntil("the change", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return change.isFinishing();
-            }
-        });
+        waitUntil("the change", finished(change));
         ChangeRecordActivity record = open(ChangeRecordActivity.class, "orderId", CARER_ORDER);
         runFor(1000);
         List<String> texts = texts(record);
@@ -178,30 +148,15 @@ public class OrderChangeTest extends AppTestBase {
     public void healthManagerSeesTheChangeScreen() throws Exception {
         login("13800000003", HomeTabActivity.class);
         final HealthManagerOrderDetailsActivity detail = open(HealthManagerOrderDetailsActivity.class, "orderId", HOME_ORDER);
-        waitUntil("the order detail", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "变更服务".equals(textOf(detail, R.id.tv_bottom_btn2));
-            }
-        });
+        awaitTextOf(detail, R.id.tv_bottom_btn2, "变更服务");
         detail.findViewById(R.id.tv_bottom_btn2).performClick();
         final OrderDetailsChangeServiceActivity change = next(detail, OrderDetailsChangeServiceActivity.class);
-        waitUntil("the change info", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "陈护工".equals(textOf(change, R.id.tv_service_name));
-            }
-        });
+        awaitTextOf(change, R.id.tv_service_name, "陈护工");
         assertEquals("13900000001", textOf(change, R.id.tv_contact_phone));
         assertEquals("上海市黄浦区人民路100号3号楼501室", textOf(change, R.id.tv_address));
         assertTrue(texts(change).contains("居家护理"));
         change.findViewById(R.id.iv_bottom_btn).performClick();
-        waitUntil("the answer", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return change.isFinishing();
-            }
-        });
+        waitUntil("the answer", finished(change));
         assertEquals("操作成功!", lastToast());
         // Nothing was changed, so the history stays empty.
         ChangeRecordActivity record = open(ChangeRecordActivity.class, "orderId", HOME_ORDER);

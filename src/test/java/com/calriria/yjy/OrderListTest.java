@@ -104,12 +104,7 @@ public class OrderListTest extends AppTestBase {
 
         // Only the 骨科 branch of the hospital.
         mShell.findViewById(R.id.tv_search_branch).performClick();
-        waitUntil("the branch sheet", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return dialogShowing("第一人民医院") != null;
-            }
-        });
+        awaitDialog("第一人民医院");
         clickRow(dialogShowing("第一人民医院").getWindow().getDecorView(), "第一人民医院");
         runFor(600);
         android.app.Dialog branch = dialogShowing("骨科");

@@ -44,15 +44,6 @@ public class PayTest extends AppTestBase {
         return pay;
     }
 
-    private void waitForToast(final String text) throws Exception {
-        waitUntil("the toast " + text + " (last: " + lastToast() + ")", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(lastToast());
-            }
-        });
-    }
-
     @Test
     public void wechatAndAlipayLeaveOrderUnpaid() throws Exception {
         login("13800000006", HomeTabActivity.class);

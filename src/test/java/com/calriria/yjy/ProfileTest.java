@@ -38,15 +38,6 @@ public class ProfileTest extends AppTestBase {
         runFor(300);
     }
 
-    private void waitForText(final Activity activity, final String text) throws Exception {
-        waitUntil(text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(activity).contains(text);
-            }
-        });
-    }
-
     /** Opens the QR card and waits for the code the server serves to show. */
     private void showsQrCode(Activity from) throws Exception {
         final MyQrCodeActivity card = next(from, MyQrCodeActivity.class);
@@ -62,9 +53,9 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void supervisorEditsEmergencyContact() throws Exception {
         Activity shell = login("13800000006", HomeTabActivity.class);
-        waitForText(shell, "王督导");
+        awaitText(shell, "王督导");
         openProfileTab(shell);
-        waitForText(shell, "王太太");
+        awaitText(shell, "王太太");
         assertEquals("王督导", textOf(shell, R.id.tv_name));
         assertEquals("13900000106", textOf(shell, R.id.tv_emergency_contact_phone));
         // A supervisor has no nurse certificate row.
@@ -89,9 +80,9 @@ public class ProfileTest extends AppTestBase {
 
         // The app opened again reads the profile from the server.
         Activity again = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
-        waitForText(again, "王督导");
+        awaitText(again, "王督导");
         openProfileTab(again);
-        waitForText(again, "王先生");
+        awaitText(again, "王先生");
         assertEquals("13900000106", textOf(again, R.id.tv_emergency_contact_phone));
 
         again.findViewById(R.id.ll_name).performClick();
@@ -101,9 +92,9 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void carerSeesCertificate() throws Exception {
         Activity shell = login("13800000012", HomeTabActivity.class);
-        waitForText(shell, "张护工");
+        awaitText(shell, "张护工");
         openProfileTab(shell);
-        waitForText(shell, "张先生");
+        awaitText(shell, "张先生");
         List<String> texts = texts(shell);
         assertTrue(texts.toString(), texts.contains("张护工") && texts.contains("安徽"));
 
@@ -129,7 +120,7 @@ public class ProfileTest extends AppTestBase {
             }
         });
         openProfileTab(shell);
-        waitForText(shell, "孙护士");
+        awaitText(shell, "孙护士");
         assertEquals("N001", textOf(shell, R.id.tv_job_number));
         assertEquals("周护士长", textOf(shell, R.id.tv_my_superiors_name));
         assertEquals("7年", textOf(shell, R.id.tv_nursing_experience));
@@ -155,9 +146,9 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void carerWithoutCertificateIsTold() throws Exception {
         Activity shell = login("13800000014", HomeTabActivity.class);
-        waitForText(shell, "陈护工");
+        awaitText(shell, "陈护工");
         openProfileTab(shell);
-        waitForText(shell, "河南");
+        awaitText(shell, "河南");
         shell.findViewById(R.id.rl_nurse_certificate).performClick();
         assertEquals("暂无护士资格证照片,无法查看!", lastToast());
         assertNull(Shadows.shadowOf(shell).getNextStartedActivity());

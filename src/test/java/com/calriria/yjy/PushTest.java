@@ -50,18 +50,6 @@ public class PushTest extends AppTestBase {
         });
     }
 
-    private Intent startedFromApplication() throws Exception {
-        final Intent[] started = new Intent[1];
-        waitUntil("an activity started from the application", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                return started[0] != null;
-            }
-        });
-        return started[0];
-    }
-
     @Test
     public void shellsReportTokenAndLogoutUnbinds() throws Exception {
         login("13800000006", HomeTabActivity.class);

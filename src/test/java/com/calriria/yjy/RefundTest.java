@@ -38,23 +38,13 @@ public class RefundTest extends AppTestBase {
         ((EditText) recharge.findViewById(R.id.et_money)).setText("200");
         recharge.findViewById(R.id.iv_bottom_btn).performClick();
         clickInDialog("确认");
-        waitUntil("the top-up", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return recharge.isFinishing();
-            }
-        });
+        waitUntil("the top-up", finished(recharge));
 
         final DuDaoOrderDetailsActivity open = OrderChangeTest.openDetail(this, shell, WAITING);
         assertEquals("关闭订单", textOf(open, R.id.tv_bottom_btn1));
         open.findViewById(R.id.tv_bottom_btn1).performClick();
         clickInDialog("确认");
-        waitUntil("the close", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "订单状态：已取消".equals(textOf(open, R.id.tv_status));
-            }
-        });
+        awaitTextOf(open, R.id.tv_status, "订单状态：已取消");
         assertEquals("退款", textOf(open, R.id.tv_bottom_btn1));
         open.findViewById(R.id.tv_bottom_btn1).performClick();
         final NewDuDaoRefundActivity refund = next(open, NewDuDaoRefundActivity.class);
@@ -125,12 +115,7 @@ public class RefundTest extends AppTestBase {
         runFor(600);
         refund.findViewById(R.id.tv_bottom_refund).performClick();
         clickInDialog("确认");
-        waitUntil("the refund", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return refund.isFinishing();
-            }
-        });
+        waitUntil("the refund", finished(refund));
         assertEquals("操作成功!", lastToast());
         detail = OrderChangeTest.openDetail(this, shell, EXPIRED);
         assertEquals("订单状态：已取消", textOf(detail, R.id.tv_status));

@@ -27,10 +27,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 48: the nurse plans a return visit, carries one out with both signatures, and finds it in the history. */
 public class ReturnVisitTest extends AppTestBase {
-    private static View root(android.app.Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     @Test
     public void planAVisitThenRecordOneWithBothSignatures() throws Exception {
         login("13800000002", NewHomeTabActivity.class);

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,26 +36,12 @@ public class ScanTest extends AppTestBase {
         return shell;
     }
 
-    private void waitForToast(final String text) throws Exception {
-        waitUntil(text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(lastToast());
-            }
-        });
-    }
-
     @Test
     public void scanWebLoginAndRecords() throws Exception {
         Activity shell = loginWithCamera();
         // A web page's login code: the server asks to confirm, and the confirm logs the page in.
         SecondActivity scanner = scan(shell, "yjy://scanqrcode?token=web-41001");
-        waitUntil("the confirm sheet", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return dialogShowing("确定登陆") != null;
-            }
-        });
+        awaitDialog("确定登陆");
         clickInDialog("确定登陆");
         assertTrue(scanner.isFinishing());
         waitForToast("登录成功");
@@ -85,12 +70,7 @@ public class ScanTest extends AppTestBase {
 
         // Cancelling the confirm closes the scanner without logging the page in.
         SecondActivity cancelled = scan(shell, "yjy://scanqrcode?token=web-41002");
-        waitUntil("the confirm sheet", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return dialogShowing("取消") != null;
-            }
-        });
+        awaitDialog("取消");
         clickInDialog("取消");
         assertTrue(cancelled.isFinishing());
     }

@@ -37,15 +37,6 @@ public class ScheduleTest extends AppTestBase {
         return next(shell, CalenDarActivity.class);
     }
 
-    private void waitForText(final Activity activity, final String text) throws Exception {
-        waitUntil(text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(activity).contains(text);
-            }
-        });
-    }
-
     /** The day of the month on the calendar page shown (the pager lays the other months off screen). */
     private static View dayView(View view, int day) {
         if (view instanceof CheckedTextView && view.isShown() && String.valueOf(day).equals(((TextView) view).getText().toString())
@@ -67,7 +58,7 @@ public class ScheduleTest extends AppTestBase {
     public void carerSeesTheDayAndOpensAnOrder() throws Exception {
         Activity shell = login("13800000012", HomeTabActivity.class);
         final CalenDarActivity schedule = openSchedule(shell);
-        waitForText(schedule, "订单号: 202641001");
+        awaitText(schedule, "订单号: 202641001");
         List<String> texts = texts(schedule);
         assertTrue(texts.toString(), texts.contains("订单号: 202401011001") && texts.contains("陈老太")
                 && texts.contains("林老伯") && texts.contains("一对多陪护"));
@@ -89,7 +80,7 @@ public class ScheduleTest extends AppTestBase {
         assertTrue(texts(schedule).contains("订单号: 202401011001"));
         runFor(600);
         pickDay(schedule, 3);
-        waitForText(schedule, "无数据");
+        awaitText(schedule, "无数据");
         assertFalse(texts(schedule).contains("订单号: 202401011001"));
     }
 
@@ -116,7 +107,7 @@ public class ScheduleTest extends AppTestBase {
     public void managerOpensAnAssessmentOfTheDay() throws Exception {
         Activity shell = login("13800000003", HomeTabActivity.class);
         CalenDarActivity schedule = openSchedule(shell);
-        waitForText(schedule, "申请单号: CH2001");
+        awaitText(schedule, "申请单号: CH2001");
         assertTrue(texts(schedule).contains("长护险评估"));
         clickRow(schedule.getWindow().getDecorView(), "申请单号: CH2001");
         CHEvaluateDetailActivity detail = next(schedule, CHEvaluateDetailActivity.class);

@@ -35,30 +35,15 @@ public class SettleTest extends AppTestBase {
         DuDaoOrderDetailsActivity detail = OrderChangeTest.openDetail(this, shell, CHECKED);
         assertEquals("结算", textOf(detail, R.id.tv_bottom_btn1));
         detail.findViewById(R.id.tv_bottom_btn1).performClick();
-        waitUntil("the batch question", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return dialogShowing("该患者还有其他待结算订单，请批量结算") != null;
-            }
-        });
+        awaitDialog("该患者还有其他待结算订单，请批量结算");
         assertNotNull(dialogShowing("结算所有订单"));
         clickInDialog("只结算当前订单");
         final DuDaoAndHealthManagerSettlementDetailsActivity settle = next(detail, DuDaoAndHealthManagerSettlementDetailsActivity.class);
-        waitUntil("the breakdown", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "待支付金额：300.00元".equals(textOf(settle, R.id.tv_to_be_paid_money));
-            }
-        });
+        awaitTextOf(settle, R.id.tv_to_be_paid_money, "待支付金额：300.00元");
         settle.findViewById(R.id.tv_bottom_btn).performClick();
         clickInDialog("现金收款");
         clickInDialog("确认");
-        waitUntil("the cash", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return settle.isFinishing();
-            }
-        });
+        waitUntil("the cash", finished(settle));
         assertEquals("现金收款成功！", lastToast());
 
         detail = OrderChangeTest.openDetail(this, shell, CHECKED);
@@ -71,20 +56,10 @@ public class SettleTest extends AppTestBase {
         Activity shell = login("13800000006", HomeTabActivity.class);
         DuDaoOrderDetailsActivity detail = OrderChangeTest.openDetail(this, shell, CHECKED);
         detail.findViewById(R.id.tv_bottom_btn1).performClick();
-        waitUntil("the batch question", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return dialogShowing("结算所有订单") != null;
-            }
-        });
+        awaitDialog("结算所有订单");
         clickInDialog("结算所有订单");
         final SettleBatchOrderActivity batch = next(detail, SettleBatchOrderActivity.class);
-        waitUntil("the batch", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "应付金额：580.00元".equals(textOf(batch, R.id.tv_to_be_paid_money));
-            }
-        });
+        awaitTextOf(batch, R.id.tv_to_be_paid_money, "应付金额：580.00元");
         // Both orders: 780.00 and 300.00, of which 500.00 prepaid.
         List<String> texts = texts(batch);
         assertTrue(texts.toString(), texts.contains("780.00") && texts.contains("300.00") && texts.contains("1080.00元"));
@@ -92,12 +67,7 @@ public class SettleTest extends AppTestBase {
         batch.findViewById(R.id.tv_bottom_btn).performClick();
         clickInDialog("线上收款");
         final QRCodeOnlineReceivablesActivity qr = next(batch, QRCodeOnlineReceivablesActivity.class);
-        waitUntil("the code", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "二维码5分钟失效，失效请重新生成".equals(textOf(qr, R.id.tv_pay_timeout_desc));
-            }
-        });
+        awaitTextOf(qr, R.id.tv_pay_timeout_desc, "二维码5分钟失效，失效请重新生成");
         // The code lives on; nobody has paid yet.
         runFor(5000);
         assertEquals(View.GONE, qr.findViewById(R.id.ll_pay_success_layout).getVisibility());
@@ -133,12 +103,7 @@ public class SettleTest extends AppTestBase {
         runFor(600);
         recharge.findViewById(R.id.iv_bottom_btn).performClick();
         clickInDialog("确认");
-        waitUntil("the top-up", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return recharge.isFinishing();
-            }
-        });
+        waitUntil("the top-up", finished(recharge));
         assertEquals("充值成功!", lastToast());
         detail = OrderChangeTest.openDetail(this, shell, IN_SERVICE);
         assertEquals("700.00元", textOf(detail, R.id.tv_in_service_advance_charge_money));

@@ -1,10 +1,7 @@
 package com.calriria.yjy;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Switch;
 
@@ -20,36 +17,10 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 6: a nurse sets her handwritten signature, and switches its use. */
 public class SignatureTest extends AppTestBase {
-    private static Switch switchIn(View view) {
-        if (view instanceof Switch) {
-            return (Switch) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Switch found = switchIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void draw(View pad) {
-        long now = SystemClock.uptimeMillis();
-        float[][] points = {{20, 20}, {60, 40}, {100, 30}, {140, 60}};
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, points[0][0], points[0][1], 0));
-        for (int i = 1; i < points.length; i++) {
-            pad.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, points[i][0], points[i][1], 0));
-        }
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 140, 60, 0));
-    }
-
     private void loaded(final Activity screen, final String rightWord) throws Exception {
         waitUntil("the signature screen to load", new Callable<Boolean>() {
             @Override
@@ -91,12 +62,7 @@ public class SignatureTest extends AppTestBase {
         draw(pad.findViewById(R.id.path_view));
         runFor(600);
         pad.findViewById(R.id.btn_comfirm).performClick();
-        waitUntil("the upload to close the pad", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return pad.isFinishing();
-            }
-        });
+        waitUntil("the upload to close the pad", finished(pad));
         loaded(signature, "重新签名");
         assertEquals(View.VISIBLE, signature.findViewById(R.id.iv_my_sign).getVisibility());
         assertEquals(View.GONE, signature.findViewById(R.id.tv_no_sign).getVisibility());

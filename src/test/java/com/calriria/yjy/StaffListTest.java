@@ -19,22 +19,13 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 14: a supervisor's carers and a nurse boss's nurses, each with a profile. */
 public class StaffListTest extends AppTestBase {
-    private void waitForText(final Activity activity, final String text) throws Exception {
-        waitUntil(text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(activity).contains(text);
-            }
-        });
-    }
-
     @Test
     public void supervisorSeesOwnCarers() throws Exception {
         Activity shell = login("13800000006", HomeTabActivity.class);
-        waitForText(shell, "我的护理员 :  2人");
+        awaitText(shell, "我的护理员 :  2人");
         clickRow(shell.getWindow().getDecorView(), "我的护理员");
         final NurseListActivity list = next(shell, NurseListActivity.class);
-        waitForText(list, "陈护工   ");
+        awaitText(list, "陈护工   ");
         List<String> texts = texts(list);
         // Exactly the two carers the workbench counts, each with seniority as "工作N年".
         assertTrue(texts.toString(), texts.contains("张护工   ") && texts.contains("工作6年") && texts.contains("工作4年"));
@@ -51,13 +42,13 @@ public class StaffListTest extends AppTestBase {
         });
         assertTrue(texts(list).contains("陈护工   "));
         ((EditText) list.findViewById(R.id.search_edt)).setText("没有这个人");
-        waitForText(list, "当前没有护理员");
+        awaitText(list, "当前没有护理员");
 
         ((EditText) list.findViewById(R.id.search_edt)).setText("");
-        waitForText(list, "张护工   ");
+        awaitText(list, "张护工   ");
         clickRow(list.getWindow().getDecorView(), "张护工   ");
         NurseDetailsActivity detail = next(list, NurseDetailsActivity.class);
-        waitForText(detail, "张护工");
+        awaitText(detail, "张护工");
         assertEquals("HG002", textOf(detail, R.id.tv_job_number));
         assertEquals("13800000012", textOf(detail, R.id.tv_phone));
         assertEquals("心内科", textOf(detail, R.id.tv_related_department));
@@ -67,10 +58,10 @@ public class StaffListTest extends AppTestBase {
     @Test
     public void healthManagerSeesOwnCarer() throws Exception {
         Activity shell = login("13800000003", HomeTabActivity.class);
-        waitForText(shell, "我的护理员 :  1人");
+        awaitText(shell, "我的护理员 :  1人");
         clickRow(shell.getWindow().getDecorView(), "我的护理员");
         NurseListActivity list = next(shell, NurseListActivity.class);
-        waitForText(list, "马阿姨   ");
+        awaitText(list, "马阿姨   ");
         List<String> texts = texts(list);
         assertTrue(texts.toString(), texts.contains("工作5年") && texts.contains("通晓语言: 普通话,粤语"));
         assertFalse(texts.toString(), texts.contains("张护工   ") || texts.contains("赵阿姨   "));
@@ -79,10 +70,10 @@ public class StaffListTest extends AppTestBase {
     @Test
     public void nurseBossSeesNurses() throws Exception {
         Activity shell = login("13800000004", NewHomeTabActivity.class);
-        waitForText(shell, "我的护士");
+        awaitText(shell, "我的护士");
         clickRow(shell.getWindow().getDecorView(), "我的护士");
         NurseListActivity list = next(shell, NurseListActivity.class);
-        waitForText(list, "郑护士   ");
+        awaitText(list, "郑护士   ");
         List<String> texts = texts(list);
         assertTrue(texts.toString(), texts.contains("孙护士   ") && texts.contains("工作7年") && texts.contains("工作8年"));
         // Carers under the nurse boss are not nurses.
@@ -90,7 +81,7 @@ public class StaffListTest extends AppTestBase {
 
         clickRow(list.getWindow().getDecorView(), "郑护士   ");
         NurseDetailsActivity detail = next(list, NurseDetailsActivity.class);
-        waitForText(detail, "郑护士");
+        awaitText(detail, "郑护士");
         assertTrue(texts(detail).contains("护士详情"));
         assertEquals("N002", textOf(detail, R.id.tv_job_number));
         assertEquals("普通话,粤语", textOf(detail, R.id.tv_comprehend_languages));

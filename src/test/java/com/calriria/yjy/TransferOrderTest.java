@@ -36,12 +36,7 @@ public class TransferOrderTest extends AppTestBase {
         assertEquals("骨科", textOf(detail, R.id.tv_inpatient_area));
         detail.findViewById(R.id.tv_hospital_departments_operator).performClick();
         final BranchListActivity branches = next(detail, BranchListActivity.class);
-        waitUntil("the departments", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(branches).contains("心内科");
-            }
-        });
+        awaitText(branches, "心内科");
         assertTrue(texts(branches).toString(), texts(branches).contains("骨科"));
         clickRow(branches.getWindow().getDecorView(), "心内科");
         waitUntil("the department's prices", new Callable<Boolean>() {
@@ -77,12 +72,7 @@ public class TransferOrderTest extends AppTestBase {
         // The old order's bill: yesterday and today at 260.00.
         final BillDetailsActivity bill = next(confirm, BillDetailsActivity.class);
         assertEquals(ORDER, bill.getIntent().getStringExtra("orderId"));
-        waitUntil("the old bill", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(bill).contains("账单合计 520.00 元");
-            }
-        });
+        awaitText(bill, "账单合计 520.00 元");
 
         detail = OrderChangeTest.openDetail(this, shell, ORDER);
         assertEquals("订单状态：待结算", textOf(detail, R.id.tv_status));

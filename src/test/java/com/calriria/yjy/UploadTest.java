@@ -93,12 +93,7 @@ public class UploadTest extends AppTestBase {
 
         stroke(signing.findViewById(R.id.path_view));
         signing.findViewById(R.id.btn_comfirm).performClick();
-        waitUntil("the signature uploaded and stored", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return signing.isFinishing();
-            }
-        });
+        waitUntil("the signature uploaded and stored", finished(signing));
         // The first file this server keeps is served again as image 1.
         byte[] drawn = Files.readAllBytes(new File(FileUtil.getCacheDir(), "sign.png").toPath());
         assertTrue(drawn.length > 0);
