@@ -82,9 +82,12 @@ public class StandInServer {
                     file = mFiles.get(name);
                 }
                 // Seeded pictures (e.g. a nurse certificate) lie beside seed.json, named by a word.
-                InputStream seeded = name.matches("[a-z]+") ? StandInServer.class.getResourceAsStream(name + ".jpg") : null;
-                if (file == null && seeded != null) {
-                    file = read(seeded);
+                if (file == null && name.matches("[a-z]+")) {
+                    InputStream seeded = StandInServer.class.getResourceAsStream(name + ".jpg");
+                    if (seeded != null) {
+                        file = read(seeded);
+                        seeded.close();
+                    }
                 }
                 if (file == null) {
                     exchange.sendResponseHeaders(404, -1);
