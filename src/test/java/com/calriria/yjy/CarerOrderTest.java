@@ -19,27 +19,31 @@ import static org.junit.Assert.assertEquals;
  */
 @Config(qualifiers = "h1200dp")
 public class CarerOrderTest extends AppTestBase {
-    @Test
-    public void carerStartsAndEnds() throws Exception {
-        // The ward's nurse confirms today's service of one order.
-        Activity shell = login("13800000002", NewHomeTabActivity.class);
+    /** The ward's nurse confirms today's service of the order (only a nurse confirms a hospital order's day), then logs out. */
+    static void nurseConfirmsToday(AppTestBase test, String orderId) throws Exception {
+        Activity shell = test.login("13800000002", NewHomeTabActivity.class);
         Intent intent = new Intent(shell, OrderDetailActivity.class);
-        intent.putExtra("orderId", "2026430002");
+        intent.putExtra("orderId", orderId);
         OrderDetailActivity nurse = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
-        awaitText(nurse, "确认服务");
+        test.awaitText(nurse, "确认服务");
         row(nurse.findViewById(R.id.recycler_view_nurse), "确认服务").findViewById(R.id.rl_nurse_confirm_service).performClick();
         int toasts = toastCount();
         clickInDialog("确认");
-        awaitToast(toasts, "操作成功!");
-        awaitText(nurse, "已完成");
-        logOutThroughSettings();
+        test.awaitToast(toasts, "操作成功!");
+        test.awaitText(nurse, "已完成");
+        test.logOutThroughSettings();
+    }
+
+    @Test
+    public void carerStartsAndEnds() throws Exception {
+        nurseConfirmsToday(this, "2026430002");
 
         // The carer asks the supervisor to start an order waiting for service.
-        shell = login("13800000012", HomeTabActivity.class);
+        Activity shell = login("13800000012", HomeTabActivity.class);
         OrderDetailActivity waiting = open(shell, "2026430003", "订单状态：待服务");
         assertEquals("开启", textOf(waiting, R.id.tv_bottom_btn2));
         waiting.findViewById(R.id.tv_bottom_btn2).performClick();
-        toasts = toastCount();
+        int toasts = toastCount();
         clickInDialog("确认");
         awaitToast(toasts, "操作成功!");
 

@@ -7,10 +7,8 @@ import android.widget.EditText;
 
 import com.calriria.yjy.ui.activity.DuDaoOrderDetailsActivity;
 import com.calriria.yjy.ui.activity.HomeTabActivity;
-import com.calriria.yjy.ui.activity.OrderDetailActivity;
 import com.calriria.yjy.ui.activity_saas.BillDetailsAdjustActivity;
 import com.calriria.yjy.ui.activity_saas.EditJiGouBedNumberActivity;
-import com.calriria.yjy.ui.activity_saas.NewHomeTabActivity;
 import com.calriria.yjy.ui.activity_saas.NurseListActivity;
 
 import org.junit.Test;
@@ -28,18 +26,9 @@ public class SupervisorOrderTest extends AppTestBase {
     @Test
     public void runHospitalOrder() throws Exception {
         // The ward's nurse has confirmed today's service of an order in service.
-        Activity shell = login("13800000002", NewHomeTabActivity.class);
-        Intent intent = new Intent(shell, OrderDetailActivity.class);
-        intent.putExtra("orderId", "2026430002");
-        OrderDetailActivity nurse = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
-        awaitText(nurse, "确认服务");
-        row(nurse.findViewById(R.id.recycler_view_nurse), "确认服务").findViewById(R.id.rl_nurse_confirm_service).performClick();
-        int toasts = toastCount();
-        clickInDialog("确认");
-        awaitToast(toasts, "操作成功!");
-        logOutThroughSettings();
+        CarerOrderTest.nurseConfirmsToday(this, "2026430002");
 
-        shell = login("13800000006", HomeTabActivity.class);
+        Activity shell = login("13800000006", HomeTabActivity.class);
         ActivityController<DuDaoOrderDetailsActivity> details = open(shell, "202401011002", "订单状态：待指派");
         DuDaoOrderDetailsActivity detail = details.get();
         awaitDialog("去签署");
@@ -50,7 +39,7 @@ public class SupervisorOrderTest extends AppTestBase {
         awaitTextOf(detail, R.id.tv_status, "订单状态：待服务");
         assertEquals("张护工", textOf(detail, R.id.tv_service_name));
         assertEquals("更换", textOf(detail, R.id.tv_service_assign));
-        toasts = toastCount();
+        int toasts = toastCount();
         pickCarer(detail, "陈护工");
         awaitToast(toasts, "变更成功!");
 
