@@ -21,7 +21,7 @@ public class ImageGridActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView empty = new TextView(this);
-        empty.setText("No pictures");
+        empty.setText("暂无图片");
         setContentView(empty);
     }
 

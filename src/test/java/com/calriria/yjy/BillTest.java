@@ -63,7 +63,7 @@ public class BillTest extends AppTestBase {
         Dialog rebate = dialogShowing("可优惠156.00元");
         assertNotNull(dialogShowing("可优惠78.00元"));
         rebate.findViewById(R.id.ll_offitem_staff).performClick();
-        ((ViewGroup) ((ViewGroup) rebate.findViewById(R.id.stv_title)).getChildAt(2)).getChildAt(0).performClick();
+        click(rebate.getWindow().getDecorView(), "确定");
         waitUntil("the rebate to be saved", finished(adjust));
 
         // The bill now has the extra and the rebate; confirming it fixes the final fee.

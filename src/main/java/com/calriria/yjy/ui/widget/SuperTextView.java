@@ -14,10 +14,12 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.calriria.yjy.R;
+
 /**
  * A settings-style row: left icon and text (with optional top and bottom lines), a centre text,
- * and on the right a text, an icon or a switch. The layout's android:text is the left text. The
- * switch shows once it is set or listened to.
+ * and on the right a text, an icon or a switch. The layout's android:text is the left text and
+ * app:rightText the right one. The switch shows once it is set or listened to.
  */
 public class SuperTextView extends RelativeLayout {
 
@@ -79,6 +81,9 @@ public class SuperTextView extends RelativeLayout {
 
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
         mLeftView.setText(a.getText(0));
+        a.recycle();
+        a = context.obtainStyledAttributes(attrs, R.styleable.SuperTextView);
+        mRightView.setText(a.getText(R.styleable.SuperTextView_rightText));
         a.recycle();
     }
 
