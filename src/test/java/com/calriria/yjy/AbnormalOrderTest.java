@@ -1,9 +1,7 @@
 package com.calriria.yjy;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,28 +22,9 @@ import static org.junit.Assert.assertTrue;
 // A tall screen, so the whole workbench grid is laid out.
 @Config(qualifiers = "h1600dp")
 public class AbnormalOrderTest extends AppTestBase {
-    /** The row of a list (not the search box) that shows the text, or null. */
-    static View listRow(View view, String text) {
-        if (view instanceof TextView && !(view instanceof EditText) && text.equals(((TextView) view).getText().toString())) {
-            while (view != null && !(view.getParent() instanceof RecyclerView)) {
-                view = view.getParent() instanceof View ? (View) view.getParent() : null;
-            }
-            return view;
-        }
-        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = listRow(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private void search(Activity screen, String key) throws Exception {
         ((EditText) screen.findViewById(R.id.search_edt)).setText(key);
-        screen.findViewById(R.id.tv_search).performClick();
+        click(screen.findViewById(R.id.tv_search));
         runFor(600);
     }
 
@@ -82,7 +61,7 @@ public class AbnormalOrderTest extends AppTestBase {
         assertFalse(texts(screen).contains("202642002"));
 
         // Recover it: the search runs again and the order is no longer abnormal.
-        listRow(screen.getWindow().getDecorView(), "202642001").findViewById(R.id.tv_recover_btn).performClick();
+        click(row(screen.getWindow().getDecorView(), "202642001").findViewById(R.id.tv_recover_btn));
         clickInDialog("确认");
         awaitText(screen, "未查询到可恢复的订单");
         assertEquals("恢复成功", lastToast());
@@ -99,10 +78,11 @@ public class AbnormalOrderTest extends AppTestBase {
         waitUntil("the order row", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return listRow(root, "ZY42001") != null;
+                // The search box shows the number too.
+                return java.util.Collections.frequency(texts(root), "ZY42001") > 1;
             }
         });
-        assertEquals("待指派", ((TextView) listRow(root, "ZY42001").findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("待指派", ((TextView) row(root, "ZY42001").findViewById(R.id.tv_status)).getText().toString());
     }
 }
 

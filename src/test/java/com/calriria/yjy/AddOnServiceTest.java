@@ -34,7 +34,7 @@ public class AddOnServiceTest extends AppTestBase {
         Activity shell = login("13800000006", HomeTabActivity.class);
         DuDaoOrderDetailsActivity detail = OrderChangeTest.openDetail(this, shell, ORDER);
         assertEquals("0", textOf(detail, R.id.tv_night_to_accompany_count));
-        detail.findViewById(R.id.tv_night_to_accompany_add).performClick();
+        click(detail.findViewById(R.id.tv_night_to_accompany_add));
         final NightServiceActivity nights = next(detail, NightServiceActivity.class);
         awaitText(nights, "合计 0 次");
 
@@ -50,10 +50,10 @@ public class AddOnServiceTest extends AppTestBase {
         clickInDialog("去指派");
         // The helper is given afterwards (修改), and the first night deleted.
         View second = ((ViewGroup) nights.findViewById(R.id.recycler_view_record)).getChildAt(1);
-        second.findViewById(R.id.item_addr_update).performClick();
+        click(second.findViewById(R.id.item_addr_update));
         pickHelper("张护工");
         awaitText(nights, "张护工");
-        ((ViewGroup) nights.findViewById(R.id.recycler_view_record)).getChildAt(0).findViewById(R.id.item_addr_delete).performClick();
+        click(((ViewGroup) nights.findViewById(R.id.recycler_view_record)).getChildAt(0).findViewById(R.id.item_addr_delete));
         clickInDialog("删除");
         awaitText(nights, "合计 1 次");
         assertEquals("删除成功", lastToast());
@@ -64,23 +64,23 @@ public class AddOnServiceTest extends AppTestBase {
         detail = OrderChangeTest.openDetail(this, shell, ORDER);
         assertEquals("1", textOf(detail, R.id.tv_night_to_accompany_count));
         assertEquals("0", textOf(detail, R.id.tv_accompanying_bed_count));
-        detail.findViewById(R.id.tv_accompanying_bed_add).performClick();
+        click(detail.findViewById(R.id.tv_accompanying_bed_add));
         final AdjustmentOfAccompanyingBedActivity beds = next(detail, AdjustmentOfAccompanyingBedActivity.class);
         awaitText(beds, "陪护床");
         ViewGroup amount = (ViewGroup) row(beds.findViewById(R.id.recycler_view), "陪护床").findViewById(R.id.amount_view);
-        amount.getChildAt(2).performClick();
+        click(amount.getChildAt(2));
         runFor(600);
-        beds.findViewById(R.id.tv_bottom_sure).performClick();
+        click(beds.findViewById(R.id.tv_bottom_sure));
         Dialog tip = dialogShowing("新增陪人床需用户签名。");
         assertNotNull(tip);
-        tip.findViewById(R.id.tv_dismiss).performClick();
+        click(tip.findViewById(R.id.tv_dismiss));
         SigningActivity sign = next(beds, SigningActivity.class);
         // Confirming an empty pad is refused.
-        sign.findViewById(R.id.btn_comfirm).performClick();
+        click(sign.findViewById(R.id.btn_comfirm));
         assertEquals("您还没有签名", lastToast());
         draw(sign.findViewById(R.id.path_view));
         runFor(600);
-        sign.findViewById(R.id.btn_comfirm).performClick();
+        click(sign.findViewById(R.id.btn_comfirm));
         waitUntil("the signed bed", finished(beds));
         assertEquals("操作成功!", lastToast());
 
@@ -90,7 +90,7 @@ public class AddOnServiceTest extends AppTestBase {
         // This month's bill row counts the night escort and the bed with the days.
         String month = LocalDate.now().getDayOfMonth() > 1 ? "630.00 元" : "370.00 元";
         assertTrue(texts(detail).toString(), texts(detail).contains(month));
-        detail.findViewById(R.id.tv_accompanying_bed_total_money).performClick();
+        click(detail.findViewById(R.id.tv_accompanying_bed_total_money));
         final OrderPRCItemSignListActivity signs = next(detail, OrderPRCItemSignListActivity.class);
         awaitText(signs, "10.00");
         assertTrue(texts(signs).toString(), texts(signs).toString().contains(LocalDate.now().toString()));
@@ -100,7 +100,7 @@ public class AddOnServiceTest extends AppTestBase {
         // The helpers are asked for after the records; until they are in, the sheet opens empty.
         for (int i = 0; i < 20 && dialogShowing("陈护工") == null; i++) {
             runFor(600);
-            ((ViewGroup) nights.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+            click(((ViewGroup) nights.findViewById(R.id.recycler_view)).getChildAt(0));
             runFor(300);
             if (dialogShowing("陈护工") == null) {
                 org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
@@ -116,7 +116,7 @@ public class AddOnServiceTest extends AppTestBase {
         if (helper != null) {
             clickRow(sheet.getWindow().getDecorView(), helper);
         }
-        sheet.findViewById(R.id.tv_confirm).performClick();
+        click(sheet.findViewById(R.id.tv_confirm));
         runFor(600);
         assertFalse(sheet.isShowing());
     }

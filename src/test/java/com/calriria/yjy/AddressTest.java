@@ -34,21 +34,21 @@ public class AddressTest extends AppTestBase {
         intent.putExtra("user_id", 500L);
         AddNormalOrderActivity order = Robolectric.buildActivity(AddNormalOrderActivity.class, intent).setup().get();
         awaitLoaded(order);
-        order.findViewById(R.id.rl_address).performClick();
+        click(order.findViewById(R.id.rl_address));
         Intent pickIntent = nextIntent(order);
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, pickIntent).setup().get();
         awaitText(list, "上海市黄浦区人民路100号3号楼501室");
 
         // Add: the contact is required; the building comes from a location search tip.
-        list.findViewById(R.id.add_new_address).performClick();
+        click(list.findViewById(R.id.add_new_address));
         Intent addIntent = nextIntent(list);
         AddOrEditAddressActivity add = Robolectric.buildActivity(AddOrEditAddressActivity.class, addIntent).setup().get();
-        add.findViewById(R.id.add_addr_comfirm).performClick();
+        click(add.findViewById(R.id.add_addr_comfirm));
         assertEquals("请输入联系人", lastToast());
         ((EditText) add.findViewById(R.id.addr_contact)).setText("陈小姐");
         ((EditText) add.findViewById(R.id.addr_phone)).setText("13900000011");
         runFor(600);
-        add.findViewById(R.id.rl_location).performClick();
+        click(add.findViewById(R.id.rl_location));
         Intent locationIntent = nextIntent(add);
         LocationActivity location = Robolectric.buildActivity(LocationActivity.class, locationIntent).setup().get();
         location.onGetInputtips(Arrays.asList(tip("静安寺", "南京西路1686号"), tip("上海展览中心", "延安中路1000号")), 1000);
@@ -58,18 +58,18 @@ public class AddressTest extends AppTestBase {
         assertEquals("上海展览中心", textOf(add, R.id.addr_location));
         ((EditText) add.findViewById(R.id.addr_detail)).setText("东一馆");
         runFor(600);
-        add.findViewById(R.id.add_addr_comfirm).performClick();
+        click(add.findViewById(R.id.add_addr_comfirm));
         waitUntil("the address added", finished(add));
         Shadows.shadowOf(list).receiveResult(addIntent, Activity.RESULT_OK, Shadows.shadowOf(add).getResultIntent());
         awaitText(list, "上海展览中心东一馆");
 
         // Edit the seeded address's detail.
-        row(list.getWindow().getDecorView(), "上海市黄浦区人民路100号3号楼501室").findViewById(R.id.item_addr_update).performClick();
+        click(row(list.getWindow().getDecorView(), "上海市黄浦区人民路100号3号楼501室").findViewById(R.id.item_addr_update));
         Intent editIntent = nextIntent(list);
         AddOrEditAddressActivity edit = Robolectric.buildActivity(AddOrEditAddressActivity.class, editIntent).setup().get();
         assertEquals("上海市黄浦区人民路100号", textOf(edit, R.id.addr_location));
         ((EditText) edit.findViewById(R.id.addr_detail)).setText("3号楼502室");
-        edit.findViewById(R.id.add_addr_comfirm).performClick();
+        click(edit.findViewById(R.id.add_addr_comfirm));
         waitUntil("the address saved", finished(edit));
         Shadows.shadowOf(list).receiveResult(editIntent, Activity.RESULT_OK, Shadows.shadowOf(edit).getResultIntent());
         awaitText(list, "上海市黄浦区人民路100号3号楼502室");
@@ -78,7 +78,7 @@ public class AddressTest extends AppTestBase {
         assertFalse(texts.toString(), texts.contains("上海市黄浦区人民路100号3号楼501室"));
 
         // Delete the added one, after a confirmation.
-        row(list.getWindow().getDecorView(), "上海展览中心东一馆").findViewById(R.id.item_addr_delete).performClick();
+        click(row(list.getWindow().getDecorView(), "上海展览中心东一馆").findViewById(R.id.item_addr_delete));
         int toasts = toastCount();
         clickInDialog("确认");
         awaitToast(toasts, "删除成功");

@@ -54,7 +54,7 @@ public class AdmissionTest extends AppTestBase {
         View row = row(list.getWindow().getDecorView(), "钱奶奶");
         assertEquals("未下单", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
 
-        row.findViewById(R.id.tv_btn).performClick();
+        click(row.findViewById(R.id.tv_btn));
         clickInDialog("确认");
         waitUntil("the row marked ordered", new Callable<Boolean>() {
             @Override
@@ -79,12 +79,12 @@ public class AdmissionTest extends AppTestBase {
         });
 
         // Add the 骨科 branch: its transfer shows in the counts.
-        counts.findViewById(R.id.stv_branch).performClick();
+        click(counts.findViewById(R.id.stv_branch));
         BranchListActivity branches = next(counts, BranchListActivity.class);
         awaitText(branches, "骨科");
         clickRow(branches.getWindow().getDecorView(), "骨科");
         runFor(600);
-        branches.findViewById(R.id.bottom_btn).performClick();
+        click(branches.findViewById(R.id.bottom_btn));
         Shadows.shadowOf(counts).receiveResult(new Intent(counts, BranchListActivity.class),
                 Shadows.shadowOf(branches).getResultCode(), Shadows.shadowOf(branches).getResultIntent());
         waitUntil("the transfer count", new Callable<Boolean>() {

@@ -27,6 +27,7 @@ import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
@@ -144,7 +145,7 @@ public abstract class AppTestBase {
     protected Activity login(final String phone, Class<? extends Activity> shell) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.loginP_phone_et)).setText(phone);
-        login.findViewById(R.id.loginP_sms_btn).performClick();
+        click(login.findViewById(R.id.loginP_sms_btn));
         waitUntil("the SMS code", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -152,7 +153,7 @@ public abstract class AppTestBase {
             }
         });
         ((EditText) login.findViewById(R.id.login_password)).setText(mServer.getLastSmsCode(phone));
-        login.findViewById(R.id.loginP_btn_login).performClick();
+        click(login.findViewById(R.id.loginP_btn_login));
         return next(login, shell);
     }
 
@@ -160,6 +161,12 @@ public abstract class AppTestBase {
     protected static void click(View root, String text) {
         View view = find(root, text);
         assertNotNull("no view shows " + text, view);
+        click(view);
+    }
+
+    /** Taps the view as a user can: only one that shows (performClick would act on a hidden one too). */
+    protected static void click(View view) {
+        assertTrue(view + " doesn't show", view.isShown());
         view.performClick();
     }
 
@@ -172,7 +179,7 @@ public abstract class AppTestBase {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && !(view instanceof EditText) && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -201,11 +208,12 @@ public abstract class AppTestBase {
     protected static void clickRow(View root, String text) {
         View view = row(root, text);
         if (view.getParent() instanceof android.widget.AdapterView) {
+            assertTrue(view + " doesn't show", view.isShown());
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
             int position = list.getPositionForView(view);
             list.performItemClick(view, position, list.getItemIdAtPosition(position));
         } else {
-            view.performClick();
+            click(view);
         }
     }
 
@@ -269,7 +277,7 @@ public abstract class AppTestBase {
     /** Logs out as a user does, from Settings, to act as another user next (the login screen it opens is taken). */
     protected void logOutThroughSettings() throws Exception {
         Activity settings = Robolectric.buildActivity(com.calriria.yjy.ui.activity.SettingActivity.class).setup().get();
-        settings.findViewById(R.id.setting_logout).performClick();
+        click(settings.findViewById(R.id.setting_logout));
         click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         assertEquals(LoginActivity.class.getName(), nextIntent(settings).getComponent().getClassName());
         // Screens that the ended session still opens are left behind too: a shell reports its push token 2 s after it
@@ -329,7 +337,7 @@ public abstract class AppTestBase {
         assertEquals(signClass.getName(), request.getComponent().getClassName());
         final Activity sign = Robolectric.buildActivity(signClass, request).setup().get();
         draw(sign.findViewById(R.id.path_view));
-        sign.findViewById(R.id.btn_comfirm).performClick();
+        click(sign.findViewById(R.id.btn_comfirm));
         waitUntil("the signature upload", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -347,7 +355,7 @@ public abstract class AppTestBase {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        click(view);
     }
 
     /** Creates and shows the screen with the string extras its caller puts (key, value, ...). */
@@ -385,7 +393,7 @@ public abstract class AppTestBase {
     protected static void clickInDialog(String text) {
         android.app.Dialog dialog = dialogShowing(text);
         assertNotNull("no dialog shows " + text, dialog);
-        find(dialog.getWindow().getDecorView(), text).performClick();
+        click(find(dialog.getWindow().getDecorView(), text));
     }
 
     /** The screen's root view, for the finders that search under a view. */
@@ -401,6 +409,53 @@ public abstract class AppTestBase {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 android.widget.Switch found = switchIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** What the server answers at the address: a GET, or a POST of the form when one is given. */
+    protected static byte[] fetch(String address, String form) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(address).openConnection();
+        if (form != null) {
+            connection.setDoOutput(true);
+            connection.setRequestMethod("POST");
+            java.io.OutputStream out = connection.getOutputStream();
+            out.write(form.getBytes("UTF-8"));
+            out.close();
+        }
+        assertEquals(address, 200, connection.getResponseCode());
+        java.io.InputStream in = connection.getInputStream();
+        java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int count; (count = in.read(buffer)) != -1; ) {
+            body.write(buffer, 0, count);
+        }
+        in.close();
+        return body.toByteArray();
+    }
+
+    /** The page of the screen's pager in view (the pager keeps its neighbours laid out beside it). */
+    protected static View pageInView(Activity activity) {
+        for (android.support.v4.app.Fragment page : ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (page != null && page.getUserVisibleHint() && page.getView() != null) {
+                return page.getView();
+            }
+        }
+        throw new AssertionError("no page in view");
+    }
+
+    /** The first WebView under the view (e.g. an H5 screen's page), or null. */
+    protected static android.webkit.WebView webViewOf(View view) {
+        if (view instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.webkit.WebView found = webViewOf(((ViewGroup) view).getChildAt(i));
                 if (found != null) {
                     return found;
                 }

@@ -39,31 +39,31 @@ public class BillTest extends AppTestBase {
         assertEquals("请核对账单费用", textOf(detail, R.id.tv_bottom_btn1));
         // The hanging days (挂床) of the order.
         assertEquals("1", textOf(detail, R.id.tv_gua_list_count));
-        detail.findViewById(R.id.tv_gua_list_add).performClick();
+        click(detail.findViewById(R.id.tv_gua_list_add));
         GuaDateListActivity gua = next(detail, GuaDateListActivity.class);
         assertTrue(texts(gua).contains(LocalDate.now().minusDays(2).toString()));
 
-        detail.findViewById(R.id.tv_bottom_btn1).performClick();
+        click(detail.findViewById(R.id.tv_bottom_btn1));
         BillDetailsActivity bill = next(detail, BillDetailsActivity.class);
         awaitText(bill, "账单合计 780.00 元");
 
-        bill.findViewById(R.id.hosp_service_comfirm).performClick();
+        click(bill.findViewById(R.id.hosp_service_comfirm));
         final BillDetailsAdjustActivity adjust = next(bill, BillDetailsAdjustActivity.class);
         awaitText(adjust, "￥780.00 元");
         if (!adjust.findViewById(R.id.recycler_view_addition_items).isShown()) {
-            adjust.findViewById(R.id.stv_adjust_addtion).performClick();
+            click(adjust.findViewById(R.id.stv_adjust_addtion));
             runFor(300);
         }
         ViewGroup amount = (ViewGroup) row(adjust.findViewById(R.id.recycler_view_addition_items), "吸痰  (单价20.00)")
                 .findViewById(R.id.amount_view);
-        amount.getChildAt(2).performClick();
+        click(amount.getChildAt(2));
         runFor(600);
-        adjust.findViewById(R.id.hosp_service_comfirm).performClick();
+        click(adjust.findViewById(R.id.hosp_service_comfirm));
         awaitDialog("可优惠156.00元");
         Dialog rebate = dialogShowing("可优惠156.00元");
         assertNotNull(dialogShowing("可优惠78.00元"));
-        rebate.findViewById(R.id.ll_offitem_staff).performClick();
-        ((ViewGroup) ((ViewGroup) rebate.findViewById(R.id.stv_title)).getChildAt(2)).getChildAt(0).performClick();
+        click(rebate.findViewById(R.id.ll_offitem_staff));
+        click(((ViewGroup) ((ViewGroup) rebate.findViewById(R.id.stv_title)).getChildAt(2)).getChildAt(0));
         waitUntil("the rebate to be saved", finished(adjust));
 
         // The bill now has the extra and the rebate; confirming it fixes the final fee.
@@ -71,7 +71,7 @@ public class BillTest extends AppTestBase {
         awaitText(again, "账单合计 644.00 元");
         List<String> texts = texts(again);
         assertTrue(texts.toString(), texts.contains("吸痰") && texts.contains("20.00 元") && texts.contains("员工优惠"));
-        again.findViewById(R.id.hosp_service_comfirm_settle).performClick();
+        click(again.findViewById(R.id.hosp_service_comfirm_settle));
         assertNotNull(dialogShowing("请确认800.00元（优惠减免156.00元，应收644.00元）是否此订单的最终费用"));
         clickInDialog("是的");
         waitUntil("the confirmation", new Callable<Boolean>() {
@@ -83,7 +83,7 @@ public class BillTest extends AppTestBase {
 
         detail = OrderChangeTest.openDetail(this, shell, ORDER);
         assertEquals("结算", textOf(detail, R.id.tv_bottom_btn1));
-        detail.findViewById(R.id.rl_tiao_jian_layout).performClick();
+        click(detail.findViewById(R.id.rl_tiao_jian_layout));
         AdditionalServiceAdjustmentDetailsActivity extras = next(detail, AdditionalServiceAdjustmentDetailsActivity.class);
         awaitText(extras, "吸痰");
         assertTrue(texts(extras).toString(), texts(extras).contains("1次"));
@@ -91,7 +91,7 @@ public class BillTest extends AppTestBase {
         // A second adjustment of a confirmed bill is refused.
         final BillDetailsAdjustActivity locked = Robolectric.buildActivity(BillDetailsAdjustActivity.class, adjust.getIntent()).setup().get();
         awaitText(locked, "￥644.00 元");
-        locked.findViewById(R.id.hosp_service_comfirm).performClick();
+        click(locked.findViewById(R.id.hosp_service_comfirm));
         waitUntil("the refusal", new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -31,7 +31,7 @@ public class CareOrderModifyTest extends AppTestBase {
         ChModifyOrderActivity modify = next(detail, ChModifyOrderActivity.class);
         runFor(600);
 
-        modify.findViewById(R.id.rl_change_escort_family_layout).performClick();
+        click(modify.findViewById(R.id.rl_change_escort_family_layout));
         final ChChangeEscortFamilyActivity family = next(modify, ChChangeEscortFamilyActivity.class);
         // The phone of a known carer fills in her name and ID card.
         type(family, R.id.cet_contact_phone, "13800000011");
@@ -45,21 +45,21 @@ public class CareOrderModifyTest extends AppTestBase {
         assertFalse(family.findViewById(R.id.edt_zz_idcard).isEnabled());
         type(family, R.id.edt_zz_relation, "侄女");
         int toasts = toastCount();
-        family.findViewById(R.id.tv_bottom_btn_sure).performClick();
+        click(family.findViewById(R.id.tv_bottom_btn_sure));
         awaitToast(toasts, "操作成功");
         assertTrue(family.isFinishing());
 
         runFor(600);
-        modify.findViewById(R.id.rl_contact_information_layout).performClick();
+        click(modify.findViewById(R.id.rl_contact_information_layout));
         UpdateInsureOrderAddrActivity contact = next(modify, UpdateInsureOrderAddrActivity.class);
-        contact.findViewById(R.id.add_addr_comfirm).performClick();
+        click(contact.findViewById(R.id.add_addr_comfirm));
         assertEquals("请输入联系人", lastToast());
         runFor(600);
         type(contact, R.id.addr_contact, "林先生");
         type(contact, R.id.addr_phone, "13900000099");
         type(contact, R.id.addr_detail, "上海市徐汇区漕溪路20号2号楼402室");
         toasts = toastCount();
-        contact.findViewById(R.id.add_addr_comfirm).performClick();
+        click(contact.findViewById(R.id.add_addr_comfirm));
         awaitToast(toasts, "修改成功");
         assertTrue(contact.isFinishing());
 

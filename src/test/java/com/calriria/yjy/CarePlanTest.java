@@ -50,36 +50,36 @@ public class CarePlanTest extends AppTestBase {
         NurseAuditedCarePlanListActivity plans = next(detail, NurseAuditedCarePlanListActivity.class);
         awaitText(plans, "审核通过");
 
-        plans.findViewById(R.id.ll_bottom_layout).performClick();
+        click(plans.findViewById(R.id.ll_bottom_layout));
         ActivityController<NurseAddCarePlanActivity> add = Robolectric.buildActivity(NurseAddCarePlanActivity.class,
                 nextIntent(plans)).setup();
         awaitText(add.get(), "生活照料");
         // An empty plan can't be submitted.
         int toasts = toastCount();
-        add.get().findViewById(R.id.tv_bottom_btn1).performClick();
+        click(add.get().findViewById(R.id.tv_bottom_btn1));
         awaitToast(toasts, "请先填写照护计划内容");
 
         tap(root(add.get()), "生活照料");
         EditCarePlanActivity edit = next(add.get(), EditCarePlanActivity.class);
-        edit.findViewById(R.id.tv_add_item).performClick();
+        click(edit.findViewById(R.id.tv_add_item));
         tap(dialog(), "手动输入");
         runFor(300);
         ((EditText) edit.findViewById(R.id.edt_content)).setText("协助洗澡，每周两次");
         toasts = toastCount();
-        edit.findViewById(R.id.tv_bottom_btn).performClick();
+        click(edit.findViewById(R.id.tv_bottom_btn));
         awaitToast(toasts, "保存成功");
         add.pause().resume();
         awaitText(add.get(), "1.协助洗澡，每周两次");
         runFor(600);
         toasts = toastCount();
-        add.get().findViewById(R.id.tv_bottom_btn1).performClick();
+        click(add.get().findViewById(R.id.tv_bottom_btn1));
         awaitToast(toasts, "照护计划保存成功");
 
         logOutThroughSettings();
         login("13800000004", NewHomeTabActivity.class);
         NurseAddCarePlanActivity audit = audit("陈老太");
         assertTrue(texts(audit).toString(), texts(audit).contains("1.协助洗澡，每周两次"));
-        audit.findViewById(R.id.tv_bottom_btn2).performClick();
+        click(audit.findViewById(R.id.tv_bottom_btn2));
         toasts = toastCount();
         tap(dialog(), "确认");
         awaitToast(toasts, "操作成功");
@@ -99,7 +99,7 @@ public class CarePlanTest extends AppTestBase {
         awaitText(plans.get(), "待提交");
         assertEquals(View.GONE, row(root(plans.get()), "审核通过").findViewById(R.id.tv_del).getVisibility());
         int toasts = toastCount();
-        row(root(plans.get()), "待提交").findViewById(R.id.tv_del).performClick();
+        click(row(root(plans.get()), "待提交").findViewById(R.id.tv_del));
         awaitToast(toasts, "删除成功");
         // The list the click reloads at once may answer before the delete: the next one shows it gone.
         plans.pause().resume();
@@ -129,15 +129,15 @@ public class CarePlanTest extends AppTestBase {
     public void rejectedPlanShowsItsReasonAndIsRevised() throws Exception {
         login("13800000004", NewHomeTabActivity.class);
         NurseAddCarePlanActivity audit = audit("陈老伯");
-        audit.findViewById(R.id.tv_bottom_btn1).performClick();
+        click(audit.findViewById(R.id.tv_bottom_btn1));
         tap(dialog(), "确认");
         runFor(300);
         View reason = dialog();
-        reason.findViewById(R.id.dialog_assess_reevaluate).performClick();
+        click(reason.findViewById(R.id.dialog_assess_reevaluate));
         assertEquals("请输入驳回原因", lastToast());
         ((EditText) reason.findViewById(R.id.edit_text)).setText("饮食计划不具体");
         int toasts = toastCount();
-        reason.findViewById(R.id.dialog_assess_reevaluate).performClick();
+        click(reason.findViewById(R.id.dialog_assess_reevaluate));
         awaitToast(toasts, "操作成功");
 
         logOutThroughSettings();
@@ -154,7 +154,7 @@ public class CarePlanTest extends AppTestBase {
         NurseAddCarePlanActivity revise = next(rejected, NurseAddCarePlanActivity.class);
         awaitText(revise, "饮食计划不具体");
         toasts = toastCount();
-        revise.findViewById(R.id.tv_bottom_btn1).performClick();
+        click(revise.findViewById(R.id.tv_bottom_btn1));
         awaitToast(toasts, "照护计划保存成功");
 
         CHSelfCareDetailsNurseActivity again = Robolectric.buildActivity(CHSelfCareDetailsNurseActivity.class,

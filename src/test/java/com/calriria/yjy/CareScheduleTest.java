@@ -29,7 +29,7 @@ public class CareScheduleTest extends AppTestBase {
         List<String> texts = texts(schedule);
         assertTrue(texts.toString(), texts.contains("离服务到期还\u00a0\u00a04\u00a0\u00a0天") && texts.contains("离服务到期还\u00a0\u00a05\u00a0\u00a0天"));
         assertTrue(texts.toString(), texts.contains("长护险带教服务") && texts.contains("长护险自照服务"));
-        row(schedule.getWindow().getDecorView(), "离服务到期还\u00a0\u00a04\u00a0\u00a0天").findViewById(R.id.tv_look_details).performClick();
+        click(row(schedule.getWindow().getDecorView(), "离服务到期还\u00a0\u00a04\u00a0\u00a0天").findViewById(R.id.tv_look_details));
         ChTeachCMOrderDetailsActivity detail = next(schedule, ChTeachCMOrderDetailsActivity.class);
         awaitTextOf(detail, R.id.tv_status, "服务中");
     }
@@ -43,7 +43,7 @@ public class CareScheduleTest extends AppTestBase {
         awaitText(schedule, "陈老太");
         List<String> texts = texts(schedule);
         assertTrue(texts.toString(), texts.contains("陈老太") && texts.contains("陈老伯"));
-        row(schedule.getWindow().getDecorView(), "陈老伯").findViewById(R.id.tv_look_details).performClick();
+        click(row(schedule.getWindow().getDecorView(), "陈老伯").findViewById(R.id.tv_look_details));
         CHOrderDetailsHuGongActivity detail = next(schedule, CHOrderDetailsHuGongActivity.class);
         awaitTextOf(detail, R.id.tv_service_people_name, "陈老伯");
     }
@@ -57,7 +57,7 @@ public class CareScheduleTest extends AppTestBase {
         awaitText(schedule, "陈老太");
         List<String> texts = texts(schedule);
         assertTrue(texts.toString(), texts.contains("陈老太") && texts.contains("上海市黄浦区人民路100号3号楼501室"));
-        row(schedule.getWindow().getDecorView(), "陈老太").findViewById(R.id.tv_look_details).performClick();
+        click(row(schedule.getWindow().getDecorView(), "陈老太").findViewById(R.id.tv_look_details));
         CHOrderDetailsNurseActivity detail = next(schedule, CHOrderDetailsNurseActivity.class);
         awaitTextOf(detail, R.id.tv_status, "服务中");
     }

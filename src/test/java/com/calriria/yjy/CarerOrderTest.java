@@ -26,7 +26,7 @@ public class CarerOrderTest extends AppTestBase {
         intent.putExtra("orderId", orderId);
         OrderDetailActivity nurse = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         test.awaitText(nurse, "确认服务");
-        row(nurse.findViewById(R.id.recycler_view_nurse), "确认服务").findViewById(R.id.rl_nurse_confirm_service).performClick();
+        click(row(nurse.findViewById(R.id.recycler_view_nurse), "确认服务").findViewById(R.id.rl_nurse_confirm_service));
         int toasts = toastCount();
         clickInDialog("确认");
         test.awaitToast(toasts, "操作成功!");
@@ -51,12 +51,12 @@ public class CarerOrderTest extends AppTestBase {
         OrderDetailActivity unconfirmed = open(shell, "202401011001", "订单状态：服务中");
         assertEquals("结束订单", textOf(unconfirmed, R.id.tv_bottom_btn1));
         toasts = toastCount();
-        unconfirmed.findViewById(R.id.tv_bottom_btn1).performClick();
+        click(unconfirmed.findViewById(R.id.tv_bottom_btn1));
         awaitToast(toasts, "你还有未确认的服务!");
 
         // The confirmed one ends and waits for settlement.
         OrderDetailActivity serving = open(shell, "2026430002", "订单状态：服务中");
-        serving.findViewById(R.id.tv_bottom_btn1).performClick();
+        click(serving.findViewById(R.id.tv_bottom_btn1));
         awaitDialog(" 一旦结束订单，将会停止计费，是否结束？");
         toasts = toastCount();
         clickInDialog("确认");

@@ -46,13 +46,13 @@ public class CustomerTest extends AppTestBase {
         VerifyAccountActivity verify = openFromGrid(shell, "新增订单");
 
         // No phone: the app's own hint, nothing sent.
-        verify.findViewById(R.id.tv_action_btn).performClick();
+        click(verify.findViewById(R.id.tv_action_btn));
         assertEquals("请先输入会员账号", textOf(verify, R.id.tv_tips));
 
         // A known customer goes straight to the hospital order form.
         ((EditText) verify.findViewById(R.id.et_phone)).setText("13900000001");
         runFor(600);
-        verify.findViewById(R.id.tv_action_btn).performClick();
+        click(verify.findViewById(R.id.tv_action_btn));
         Intent form = orderForm(verify, AddHospOrderActivity.class);
         assertEquals(500L, form.getLongExtra("user_id", 0));
         assertEquals("13900000001", form.getStringExtra("phone"));
@@ -60,7 +60,7 @@ public class CustomerTest extends AppTestBase {
         // A new phone: create the account with the SMS code.
         final VerifyAccountActivity again = openFromGrid(shell, "新增订单");
         ((EditText) again.findViewById(R.id.et_phone)).setText("13900000777");
-        again.findViewById(R.id.tv_action_btn).performClick();
+        click(again.findViewById(R.id.tv_action_btn));
         waitUntil("the not-found tip", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -69,7 +69,7 @@ public class CustomerTest extends AppTestBase {
         });
         assertEquals("发送验证码", textOf(again, R.id.tv_action_btn));
         runFor(600);
-        again.findViewById(R.id.tv_action_btn).performClick();
+        click(again.findViewById(R.id.tv_action_btn));
         waitUntil("the SMS code", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -93,7 +93,7 @@ public class CustomerTest extends AppTestBase {
         // The new customer is found the next time.
         VerifyAccountActivity third = openFromGrid(shell, "新增订单");
         ((EditText) third.findViewById(R.id.et_phone)).setText("13900000777");
-        third.findViewById(R.id.tv_action_btn).performClick();
+        click(third.findViewById(R.id.tv_action_btn));
         assertEquals(userId, orderForm(third, AddHospOrderActivity.class).getLongExtra("user_id", 0));
     }
 
@@ -103,7 +103,7 @@ public class CustomerTest extends AppTestBase {
         VerifyAccountActivity verify = openFromGrid(shell, "新增申请单");
         assertEquals("新增长护险申请", textOf(verify, R.id.tv_title));
         ((EditText) verify.findViewById(R.id.et_phone)).setText("13900000002");
-        verify.findViewById(R.id.tv_action_btn).performClick();
+        click(verify.findViewById(R.id.tv_action_btn));
         assertEquals(501L, orderForm(verify, AddInsureOrderAct.class).getLongExtra("user_id", 0));
     }
 }

@@ -38,7 +38,7 @@ public class DailyCareTest extends AppTestBase {
     public void carerServesAtHomeAndTicksOffTheItems() throws Exception {
         login("13800000013", NewHomeTabActivity.class);
         HuGongDailyServiceConfirmationActivity where = confirmation("20264500004");
-        where.findViewById(R.id.ui_hugong_at_home).performClick();
+        click(where.findViewById(R.id.ui_hugong_at_home));
         final HuGongDailyServiceDetailsActivity today = next(where, HuGongDailyServiceDetailsActivity.class);
         awaitText(today, "协助进食，低盐饮食");
         List<String> texts = texts(today);
@@ -55,7 +55,7 @@ public class DailyCareTest extends AppTestBase {
             }
         });
         runFor(600);
-        today.findViewById(R.id.ll_bottom_layout).performClick();
+        click(today.findViewById(R.id.ll_bottom_layout));
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         awaitText(today, "今日服务已完成");
 
@@ -78,7 +78,7 @@ public class DailyCareTest extends AppTestBase {
     public void aDayOnVacationCountsAsRest() throws Exception {
         login("13800000013", NewHomeTabActivity.class);
         HuGongDailyServiceConfirmationActivity where = confirmation("20264500008");
-        where.findViewById(R.id.ui_hugong_vacation).performClick();
+        click(where.findViewById(R.id.ui_hugong_vacation));
         next(where, HuGongDailyServiceConfirmationVacationActivity.class);
 
         final CHDailyDetailsActivity days = open(CHDailyDetailsActivity.class, "orderId", "20264500008");
@@ -86,7 +86,7 @@ public class DailyCareTest extends AppTestBase {
         assertEquals("1", textOf(days, R.id.tv_vacation_count));
         assertEquals("0", textOf(days, R.id.tv_service_count));
         // Only the served days open their items: the vacation filter lists today's rest day.
-        days.findViewById(R.id.ll_vacation_layout).performClick();
+        click(days.findViewById(R.id.ll_vacation_layout));
         waitUntil("the vacation days only", new Callable<Boolean>() {
             @Override
             public Boolean call() {

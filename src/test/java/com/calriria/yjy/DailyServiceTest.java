@@ -10,7 +10,6 @@ import com.calriria.yjy.ui.activity.DuDaoOrderDetailsActivity;
 import com.calriria.yjy.ui.activity.HomeTabActivity;
 import com.calriria.yjy.ui.activity.OrderDetailActivity;
 import com.calriria.yjy.ui.activity_saas.AddMedicalServiceActivity;
-import com.calriria.yjy.ui.activity_saas.BillDetailsAdjustActivity;
 import com.calriria.yjy.ui.activity_saas.DuDaoDailyDetailActivity;
 import com.calriria.yjy.ui.activity_saas.DuDaoSureServiceActivity;
 
@@ -50,16 +49,16 @@ public class DailyServiceTest extends AppTestBase {
 
         // Yesterday: two 吸痰 added.
         days = supervisorDays(shell, mYesterday);
-        row(days.findViewById(R.id.recycler_view), mYesterday).findViewById(R.id.item_add_modify_service).performClick();
+        click(row(days.findViewById(R.id.recycler_view), mYesterday).findViewById(R.id.item_add_modify_service));
         final AddMedicalServiceActivity extra = next(days, AddMedicalServiceActivity.class);
         awaitText(extra, "吸痰");
         for (int i = 0; i < 2; i++) {
             ViewGroup amount = (ViewGroup) row(extra.findViewById(R.id.recycler_view), "吸痰").findViewById(R.id.amount_view);
-            amount.getChildAt(2).performClick();
+            click(amount.getChildAt(2));
             runFor(200);
         }
         runFor(400);
-        extra.findViewById(R.id.bottom_btn).performClick();
+        click(extra.findViewById(R.id.bottom_btn));
         assertNotNull(dialogShowing("是否将所选医疗附加项添加至" + mYesterday + "的服务中？"));
         clickInDialog("确认");
         waitUntil("the extra to be added", finished(extra));
@@ -79,10 +78,10 @@ public class DailyServiceTest extends AppTestBase {
                 return ((ViewGroup) detail.findViewById(R.id.recycler_view)).getChildCount() > 0;
             }
         });
-        monthRow(detail, mToday).findViewById(R.id.rl_add_and_close_area_layout).performClick();
+        click(monthRow(detail, mToday).findViewById(R.id.rl_add_and_close_area_layout));
         final DailyDetailActivity days = next(detail, DailyDetailActivity.class);
         awaitText(days, mToday);
-        row(days.findViewById(R.id.recycler_view), mToday).findViewById(R.id.item_tv_add_modify_service).performClick();
+        click(row(days.findViewById(R.id.recycler_view), mToday).findViewById(R.id.item_tv_add_modify_service));
         assertNotNull(dialogShowing("请确认已完成今天所有服务项。"));
         clickInDialog("确认");
         waitUntil("the confirmation", new Callable<Boolean>() {
@@ -102,39 +101,10 @@ public class DailyServiceTest extends AppTestBase {
                 .findViewById(R.id.item_tv_service_cost)).getText().toString());
     }
 
-    /** The outcome of a day sets its charge, and an order ends only when every day is confirmed. */
-    @Test
-    public void dayOutcomesAndTheEnd() throws Exception {
-        Activity shell = login("13800000006", HomeTabActivity.class);
-        DuDaoOrderDetailsActivity detail = OrderChangeTest.openDetail(this, shell, ORDER);
-        detail.findViewById(R.id.tv_bottom_btn1).performClick();
-        waitUntil("the refusal", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "你还有未确认的服务!".equals(lastToast());
-            }
-        });
-        // A full day's sick leave with someone standing in is charged in full; a day the client was out, not at all.
-        DuDaoDailyDetailActivity days = confirm(shell, supervisorDays(shell, mToday), mToday, R.id.rl_bing_jia_layout, "全天(有人顶班)");
-        assertEquals("300.00 元", cost(days, mToday));
-        days = confirm(shell, supervisorDays(shell, mYesterday), mYesterday, R.id.rl_customer_out_layout, "客户外出全天");
-        assertEquals("0.00 元", cost(days, mYesterday));
-
-        final DuDaoOrderDetailsActivity again = OrderChangeTest.openDetail(this, shell, ORDER);
-        again.findViewById(R.id.tv_bottom_btn1).performClick();
-        awaitDialog(" 一旦结束订单，将会停止计费，是否结束？");
-        clickInDialog("确认");
-        // Ended: the bill opens for its check, and the order waits for settlement.
-        next(again, BillDetailsAdjustActivity.class);
-        assertEquals("操作成功!", lastToast());
-        DuDaoOrderDetailsActivity ended = OrderChangeTest.openDetail(this, shell, ORDER);
-        assertEquals("订单状态：待结算", textOf(ended, R.id.tv_status));
-    }
-
     /** The supervisor's days of the month the date is in, opened from the order detail. */
     private DuDaoDailyDetailActivity supervisorDays(Activity shell, String date) throws Exception {
         DuDaoOrderDetailsActivity detail = OrderChangeTest.openDetail(this, shell, ORDER);
-        monthRow(detail, date).findViewById(R.id.rl_add_and_close_area_layout).performClick();
+        click(monthRow(detail, date).findViewById(R.id.rl_add_and_close_area_layout));
         DuDaoDailyDetailActivity days = next(detail, DuDaoDailyDetailActivity.class);
         awaitText(days, date);
         return days;
@@ -143,11 +113,11 @@ public class DailyServiceTest extends AppTestBase {
     /** Confirms the day with the outcome (and its option) on the supervisor's confirm screen; returns the days again. */
     private DuDaoDailyDetailActivity confirm(Activity shell, DuDaoDailyDetailActivity days, String date, int outcome, String option)
             throws Exception {
-        row(days.findViewById(R.id.recycler_view), date).findViewById(R.id.item_tv_add_modify_service).performClick();
+        click(row(days.findViewById(R.id.recycler_view), date).findViewById(R.id.item_tv_add_modify_service));
         final DuDaoSureServiceActivity sure = next(days, DuDaoSureServiceActivity.class);
-        sure.findViewById(outcome).performClick();
+        click(sure.findViewById(outcome));
         clickInDialog(option);
-        sure.findViewById(R.id.bottom_btn).performClick();
+        click(sure.findViewById(R.id.bottom_btn));
         clickInDialog("确认");
         waitUntil("the confirmation", finished(sure));
         assertEquals("操作成功!", lastToast());

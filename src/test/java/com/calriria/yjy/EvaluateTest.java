@@ -45,16 +45,18 @@ public class EvaluateTest extends AppTestBase {
         awaitTextOf(detail, R.id.tv_btn1, "通过");
         assertEquals("不通过", textOf(detail, R.id.tv_btn2));
 
-        // The client signs on the nurse's device.
+        // The client signs on the nurse's device, in the 申请单信息 section (folded until its title is tapped).
+        click(detail.findViewById(R.id.ll_requisition_info_title_layout));
+        runFor(100);
         assertEquals("点击签名", textOf(detail, R.id.tv_client_sign));
-        detail.findViewById(R.id.ll_client_sign_layout).performClick();
+        click(detail.findViewById(R.id.ll_client_sign_layout));
         clickInDialog("确认");
         Intent started = nextIntent(detail);
         final ChNurseEvaluateDetailsToSigningActivity sign =
                 Robolectric.buildActivity(ChNurseEvaluateDetailsToSigningActivity.class, started).setup().get();
         runFor(600);
         draw(sign.findViewById(R.id.path_view));
-        sign.findViewById(R.id.btn_comfirm).performClick();
+        click(sign.findViewById(R.id.btn_comfirm));
         waitUntil("the signature upload", finished(sign));
         Shadows.shadowOf(detail).receiveResult(started, Shadows.shadowOf(sign).getResultCode(), Shadows.shadowOf(sign).getResultIntent());
         awaitTextOf(detail, R.id.tv_client_sign, "查看");
@@ -68,7 +70,7 @@ public class EvaluateTest extends AppTestBase {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         RecyclerView others = (RecyclerView) detail.findViewById(R.id.recycler_view_nurse_moderate_other_img);
-        others.getChildAt(0).performClick();
+        click(others.getChildAt(0));
         clickInDialog("从相册选择");
         Intent pick = nextIntent(detail);
         ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, pick).setup().get();
@@ -80,18 +82,18 @@ public class EvaluateTest extends AppTestBase {
         assertEquals(2, others.getAdapter().getItemCount());
 
         // Fail needs a reason; then pass sends it on to the on-site assessment.
-        detail.findViewById(R.id.tv_btn2).performClick();
+        click(detail.findViewById(R.id.tv_btn2));
         Dialog reject = ShadowDialog.getLatestDialog();
-        reject.findViewById(R.id.dialog_assess_reevaluate).performClick();
+        click(reject.findViewById(R.id.dialog_assess_reevaluate));
         assertEquals("请输入驳回原因", lastToast());
         ((EditText) reject.findViewById(R.id.edit_text)).setText("缺少病历资料");
-        reject.findViewById(R.id.dialog_assess_reevaluate).performClick();
+        click(reject.findViewById(R.id.dialog_assess_reevaluate));
         awaitTextOf(detail, R.id.tv_btn2, "保存");
         List<String> texts = texts(detail);
         assertTrue(texts.toString(), texts.contains("初评不通过：缺少病历资料"));
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.recycler_view_nurse_moderate_other_img)).getAdapter().getItemCount());
 
-        detail.findViewById(R.id.tv_btn1).performClick();
+        click(detail.findViewById(R.id.tv_btn1));
         clickInDialog("确认");
         awaitText(detail, "初评通过");
         texts = texts(detail);
@@ -109,7 +111,7 @@ public class EvaluateTest extends AppTestBase {
         CHNurseEvaluateDetailsActivity detail = next(list, CHNurseEvaluateDetailsActivity.class);
         awaitTextOf(detail, R.id.tv_btn1, "保存");
         assertEquals(View.GONE, detail.findViewById(R.id.tv_btn2).getVisibility());
-        detail.findViewById(R.id.tv_btn1).performClick();
+        click(detail.findViewById(R.id.tv_btn1));
         awaitText(detail, "现场评估完成，资质通过");
         List<String> texts = texts(detail);
         assertTrue(texts.toString(), texts.contains("现场评估完成，资质通过"));

@@ -26,22 +26,22 @@ public class FeedbackTest extends AppTestBase {
         login("13800000006", HomeTabActivity.class);
         runFor(1000);
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.setting_feedback).performClick();
+        click(settings.findViewById(R.id.setting_feedback));
         final FeedBackActivity feedback = next(settings, FeedBackActivity.class);
 
         // Nothing typed: the app asks for content and sends nothing.
-        feedback.findViewById(R.id.feedback_comfirm).performClick();
+        click(feedback.findViewById(R.id.feedback_comfirm));
         assertEquals("请输入内容后再提交", lastToast());
         assertFalse(feedback.isFinishing());
 
         runFor(600);
         ((EditText) feedback.findViewById(R.id.feedback_content)).setText("订单列表希望能按护理员筛选");
-        feedback.findViewById(R.id.feedback_comfirm).performClick();
+        click(feedback.findViewById(R.id.feedback_comfirm));
         waitUntil("the feedback to be sent", finished(feedback));
         assertEquals("提交成功", lastToast());
 
         Activity again = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
-        again.findViewById(R.id.stv_my_question).performClick();
+        click(again.findViewById(R.id.stv_my_question));
         FeedBackListActivity list = next(again, FeedBackListActivity.class);
         awaitText(list, "反馈内容: 订单列表希望能按护理员筛选");
         List<String> texts = texts(list);

@@ -31,7 +31,7 @@ public class HealthManagerOrderTest extends AppTestBase {
 
         // The prepayment is collected in cash, which pays it at once.
         assertEquals("现金收款", textOf(detail, R.id.tv_bottom_btn2));
-        detail.findViewById(R.id.tv_bottom_btn2).performClick();
+        click(detail.findViewById(R.id.tv_bottom_btn2));
         int toasts = toastCount();
         clickInDialog("确认");
         awaitToast(toasts, "收款成功!");
@@ -40,10 +40,10 @@ public class HealthManagerOrderTest extends AppTestBase {
         // Not assessed yet: the assessment is skipped, then a carer is assigned.
         assertEquals("跳过评估", textOf(detail, R.id.tv_bottom_btn1));
         toasts = toastCount();
-        detail.findViewById(R.id.tv_bottom_btn1).performClick();
+        click(detail.findViewById(R.id.tv_bottom_btn1));
         awaitToast(toasts, "操作成功!");
         awaitTextOf(detail, R.id.tv_bottom_btn1, "关闭订单");
-        detail.findViewById(R.id.tv_service_assign).performClick();
+        click(detail.findViewById(R.id.tv_service_assign));
         Intent pick = nextIntent(detail);
         NurseListActivity carers = Robolectric.buildActivity(NurseListActivity.class, pick).setup().get();
         awaitText(carers, "马阿姨   ");
@@ -54,7 +54,7 @@ public class HealthManagerOrderTest extends AppTestBase {
         assertEquals("马阿姨", textOf(detail, R.id.tv_service_name));
 
         // The served person's care-insurance ledger, by tab.
-        detail.findViewById(R.id.tv_view_subsidy_details).performClick();
+        click(detail.findViewById(R.id.tv_view_subsidy_details));
         DetailsOfLongInsuranceCoverageActivity ledger = next(detail, DetailsOfLongInsuranceCoverageActivity.class);
         awaitTextOf(ledger, R.id.tv_balance, "1200.00元");
         List<String> all = awaitPage(ledger, 0, "护理服务支出");
@@ -67,7 +67,7 @@ public class HealthManagerOrderTest extends AppTestBase {
         assertTrue(income.toString(), !income.contains("护理服务支出"));
 
         // Cancel it: the detail closes, and the order shows cancelled.
-        detail.findViewById(R.id.tv_bottom_btn1).performClick();
+        click(detail.findViewById(R.id.tv_bottom_btn1));
         toasts = toastCount();
         clickInDialog("确认");
         awaitToast(toasts, "操作成功!");
@@ -76,10 +76,10 @@ public class HealthManagerOrderTest extends AppTestBase {
 
         // An order in service: nothing is due yet; then all its services end.
         detail = open(shell, "2026430005", "服务中");
-        detail.findViewById(R.id.tv_bottom_btn3).performClick();
+        click(detail.findViewById(R.id.tv_bottom_btn3));
         assertEquals("当前暂无可收款项", lastToast());
         runFor(600);
-        detail.findViewById(R.id.tv_bottom_btn1).performClick();
+        click(detail.findViewById(R.id.tv_bottom_btn1));
         toasts = toastCount();
         clickInDialog("确认");
         awaitToast(toasts, "操作成功!");

@@ -32,14 +32,14 @@ public class HomeCareOrderTest extends AppTestBase {
         awaitTextOf(add, R.id.tv_kins_name, "陈老太");
 
         // The service type, picked on its own screen; none picked is refused there.
-        add.findViewById(R.id.rl_type).performClick();
+        click(add.findViewById(R.id.rl_type));
         Intent pick = nextIntent(add);
         ServiceTypeActivity types = Robolectric.buildActivity(ServiceTypeActivity.class, pick).setup().get();
-        types.findViewById(R.id.bottom_btn).performClick();
+        click(types.findViewById(R.id.bottom_btn));
         assertEquals("请选择一个服务", lastToast());
         clickRow(types.getWindow().getDecorView(), "居家护理");
         runFor(600);
-        types.findViewById(R.id.bottom_btn).performClick();
+        click(types.findViewById(R.id.bottom_btn));
         Shadows.shadowOf(add).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(types).getResultIntent());
         assertEquals("居家护理", textOf(add, R.id.tv_type));
         awaitText(add, "日间居家护理");
@@ -49,7 +49,7 @@ public class HomeCareOrderTest extends AppTestBase {
         assertEquals("预付款200.00元", textOf(add, R.id.tv_prepay_amount));
 
         // The service address, picked from the customer's list.
-        add.findViewById(R.id.rl_address).performClick();
+        click(add.findViewById(R.id.rl_address));
         pick = nextIntent(add);
         AddressListActivity addresses = Robolectric.buildActivity(AddressListActivity.class, pick).setup().get();
         awaitText(addresses, "上海市黄浦区人民路100号3号楼501室");
@@ -59,7 +59,7 @@ public class HomeCareOrderTest extends AppTestBase {
 
         runFor(600);
         Thread.sleep(500); // ClickUtil counts real time between taps
-        add.findViewById(R.id.bottom_btn).performClick();
+        click(add.findViewById(R.id.bottom_btn));
         HealthManagerOrderDetailsActivity detail = next(add, HealthManagerOrderDetailsActivity.class);
         assertTrue(add.isFinishing());
         awaitText(detail, "日间居家护理");

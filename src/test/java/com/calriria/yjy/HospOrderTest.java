@@ -42,47 +42,47 @@ public class HospOrderTest extends AppTestBase {
             }
         });
 
-        add.findViewById(R.id.bottom_btn).performClick();
+        click(add.findViewById(R.id.bottom_btn));
         assertEquals("请选择入院时间", lastToast());
 
         runFor(600);
-        add.findViewById(R.id.rl_admission_time_layout).performClick();
+        click(add.findViewById(R.id.rl_admission_time_layout));
         clickInDialog("确定");
         ((EditText) add.findViewById(R.id.edt_name)).setText("周大爷");
         ((EditText) add.findViewById(R.id.edt_age)).setText("80");
         runFor(600);
-        add.findViewById(R.id.ll_sex).performClick();
+        click(add.findViewById(R.id.ll_sex));
         clickInDialog("男");
 
         // The service time: the second day, its 14:00 slot; the label keeps the period after the slot's name.
         runFor(600);
         Thread.sleep(500); // ClickUtil counts real time between taps
-        add.findViewById(R.id.rl_toedit_time_layout).performClick();
+        click(add.findViewById(R.id.rl_toedit_time_layout));
         runFor(200);
         Dialog times = ShadowDialog.getLatestDialog();
         clickRow(times.getWindow().getDecorView(), "明天");
         runFor(200);
         assertTrue(texts(times).toString(), texts(times).contains("下午:14:00-16:00"));
         clickRow(times.getWindow().getDecorView(), "下午:14:00-16:00");
-        times.getWindow().getDecorView().findViewById(R.id.dialog_time_comfirm).performClick();
+        click(times.getWindow().getDecorView().findViewById(R.id.dialog_time_comfirm));
         assertTrue(textOf(add, R.id.tv_time), textOf(add, R.id.tv_time).endsWith("          14:00-16:00"));
 
         // The department, picked on the branch list and returned with its prices.
         runFor(600);
-        add.findViewById(R.id.rl_toedit_address_layout).performClick();
+        click(add.findViewById(R.id.rl_toedit_address_layout));
         Intent pick = nextIntent(add);
         BranchListActivity branches = Robolectric.buildActivity(BranchListActivity.class, pick).setup().get();
         awaitText(branches, "骨科");
         clickRow(branches.getWindow().getDecorView(), "骨科");
         awaitPrices(branches);
-        branches.findViewById(R.id.bottom_btn).performClick();
+        click(branches.findViewById(R.id.bottom_btn));
         Shadows.shadowOf(add).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(branches).getResultIntent());
         runFor(200);
         assertEquals("第一人民医院    骨科", textOf(add, R.id.tv_address));
         List<String> texts = texts(add);
         assertTrue(texts.toString(), texts.contains("一对一陪护") && texts.contains("260.00元/天"));
         assertEquals("500.00元", textOf(add, R.id.tv_prepay_amount));
-        add.findViewById(R.id.taocan_rbtn_normal).performClick();
+        click(add.findViewById(R.id.taocan_rbtn_normal));
         runFor(200);
         clickRow(add.getWindow().getDecorView(), "一对多陪护");
         assertEquals("0元", textOf(add, R.id.tv_prepay_amount));
@@ -90,7 +90,7 @@ public class HospOrderTest extends AppTestBase {
         // A hospital number with an order in progress asks first; cancelling creates nothing.
         ((EditText) add.findViewById(R.id.edit_org_no)).setText("ZY0902");
         runFor(600);
-        add.findViewById(R.id.bottom_btn).performClick();
+        click(add.findViewById(R.id.bottom_btn));
         Dialog notice = awaitDialog("取消下单");
         assertTrue(texts(notice).toString(), texts(notice).contains("住院号ZY0902已有进行中的订单202401011002，是否继续下单？"));
         click(notice.getWindow().getDecorView(), "取消下单");
@@ -98,7 +98,7 @@ public class HospOrderTest extends AppTestBase {
         ((EditText) add.findViewById(R.id.edit_org_no)).setText("ZY4301");
         ((EditText) add.findViewById(R.id.edt_bed_no)).setText("305-2");
         runFor(600);
-        add.findViewById(R.id.bottom_btn).performClick();
+        click(add.findViewById(R.id.bottom_btn));
         OrderAgreementActivity agreement = next(add, OrderAgreementActivity.class);
         assertEquals(1, agreement.getIntent().getIntExtra("flag", 0));
         assertTrue(add.isFinishing());
@@ -106,7 +106,7 @@ public class HospOrderTest extends AppTestBase {
 
         // Skipping the consent for now opens the new order's detail, as the server stored it.
         runFor(600);
-        agreement.findViewById(R.id.tv_jump).performClick();
+        click(agreement.findViewById(R.id.tv_jump));
         DuDaoOrderDetailsActivity detail = next(agreement, DuDaoOrderDetailsActivity.class);
         awaitText(detail, "周大爷");
         texts = texts(detail);
@@ -122,49 +122,49 @@ public class HospOrderTest extends AppTestBase {
         intent.putExtra("user_id", 501L);
         AddHospOrderActivity add = Robolectric.buildActivity(AddHospOrderActivity.class, intent).setup().get();
         runFor(600);
-        add.findViewById(R.id.rl_admission_time_layout).performClick();
+        click(add.findViewById(R.id.rl_admission_time_layout));
         clickInDialog("确定");
         runFor(600);
-        add.findViewById(R.id.bottom_btn).performClick();
+        click(add.findViewById(R.id.bottom_btn));
         assertEquals("请输入姓名", lastToast());
         ((EditText) add.findViewById(R.id.edt_name)).setText("林老伯");
         runFor(600);
-        add.findViewById(R.id.bottom_btn).performClick();
+        click(add.findViewById(R.id.bottom_btn));
         assertEquals("请选择性别", lastToast());
         runFor(600);
-        add.findViewById(R.id.ll_sex).performClick();
+        click(add.findViewById(R.id.ll_sex));
         clickInDialog("男");
         runFor(600);
-        add.findViewById(R.id.bottom_btn).performClick();
+        click(add.findViewById(R.id.bottom_btn));
         assertEquals("请输入年龄", lastToast());
         ((EditText) add.findViewById(R.id.edt_age)).setText("79");
         runFor(600);
-        add.findViewById(R.id.bottom_btn).performClick();
+        click(add.findViewById(R.id.bottom_btn));
         assertEquals("请选择科室", lastToast());
 
         // The branch list itself wants a department before it returns.
         runFor(600);
-        add.findViewById(R.id.rl_toedit_address_layout).performClick();
+        click(add.findViewById(R.id.rl_toedit_address_layout));
         Intent pick = nextIntent(add);
         BranchListActivity branches = Robolectric.buildActivity(BranchListActivity.class, pick).setup().get();
         awaitText(branches, "心内科");
-        branches.findViewById(R.id.bottom_btn).performClick();
+        click(branches.findViewById(R.id.bottom_btn));
         assertEquals("请选择科室", lastToast());
         clickRow(branches.getWindow().getDecorView(), "心内科");
         awaitPrices(branches);
         runFor(600);
-        branches.findViewById(R.id.bottom_btn).performClick();
+        click(branches.findViewById(R.id.bottom_btn));
         Shadows.shadowOf(add).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(branches).getResultIntent());
         runFor(200);
 
         ((EditText) add.findViewById(R.id.edit_org_no)).setText("ZY0902");
         runFor(600);
-        add.findViewById(R.id.bottom_btn).performClick();
+        click(add.findViewById(R.id.bottom_btn));
         awaitDialog("继续下单");
         clickInDialog("继续下单");
         OrderAgreementActivity agreement = next(add, OrderAgreementActivity.class);
         runFor(600);
-        agreement.findViewById(R.id.tv_jump).performClick();
+        click(agreement.findViewById(R.id.tv_jump));
         DuDaoOrderDetailsActivity detail = next(agreement, DuDaoOrderDetailsActivity.class);
         awaitText(detail, "林老伯");
         List<String> texts = texts(detail);

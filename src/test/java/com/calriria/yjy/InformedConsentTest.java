@@ -19,7 +19,6 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 21: a supervisor signs an order's informed consent from the backlog, and skips another's. */
@@ -50,14 +49,14 @@ public class InformedConsentTest extends AppTestBase {
         details.pause();
         runFor(600);
         assertEquals(View.GONE, agreement.findViewById(R.id.tv_jump).getVisibility());
-        agreement.findViewById(R.id.bottom_btn).performClick();
+        click(agreement.findViewById(R.id.bottom_btn));
         SigningActivity signing = next(agreement, SigningActivity.class);
         Thread.sleep(500); // ClickUtil counts real time between taps
-        signing.findViewById(R.id.btn_comfirm).performClick();
+        click(signing.findViewById(R.id.btn_comfirm));
         assertEquals("您还没有签名", lastToast());
-        sign(signing.findViewById(R.id.path_view));
+        draw(signing.findViewById(R.id.path_view));
         runFor(600);
-        signing.findViewById(R.id.btn_comfirm).performClick();
+        click(signing.findViewById(R.id.btn_comfirm));
         waitUntil("the signature stored", finished(signing));
         details.resume();
         awaitTextOf(detail, R.id.tv_to_sign, "重新签名");
@@ -75,16 +74,10 @@ public class InformedConsentTest extends AppTestBase {
         intent.putExtra("orderId", "202401011001");
         OrderAgreementActivity skip = Robolectric.buildActivity(OrderAgreementActivity.class, intent).setup().get();
         runFor(600);
-        skip.findViewById(R.id.tv_jump).performClick();
+        click(skip.findViewById(R.id.tv_jump));
         DuDaoOrderDetailsActivity skipped = next(skip, DuDaoOrderDetailsActivity.class);
         assertEquals("202401011001", skipped.getIntent().getStringExtra("orderId"));
         list.pause().resume();
         awaitNoText(backlog, "ZY0901");
-    }
-
-    /** Draws a stroke on the signature pad. */
-    private static void sign(View pad) {
-        assertNotNull(pad);
-        draw(pad);
     }
 }

@@ -39,7 +39,7 @@ public class InsureApplyTest extends AppTestBase {
         // The one member free to apply is chosen by itself.
         assertTrue(textOf(form, R.id.tv_man_info), textOf(form, R.id.tv_man_info).startsWith("陈阿姨"));
 
-        form.findViewById(R.id.rl_toedit_man_layout).performClick();
+        click(form.findViewById(R.id.rl_toedit_man_layout));
         Intent pick = nextIntent(form);
         HealthPlanActivity_1 picker = Robolectric.buildActivity(HealthPlanActivity_1.class, pick).setup().get();
         awaitText(picker, "长护险资质:  资质通过");
@@ -53,29 +53,29 @@ public class InsureApplyTest extends AppTestBase {
         Shadows.shadowOf(form).receiveResult(pick, 200, Shadows.shadowOf(picker).getResultIntent());
         runFor(600);
 
-        form.findViewById(R.id.bottom_btn).performClick();
+        click(form.findViewById(R.id.bottom_btn));
         assertEquals("请选择领取方式", lastToast());
-        form.findViewById(R.id.fetch_way_get).performClick();
+        click(form.findViewById(R.id.fetch_way_get));
         runFor(600);
-        form.findViewById(R.id.bottom_btn).performClick();
+        click(form.findViewById(R.id.bottom_btn));
         assertEquals("请先进行ADL评估", lastToast());
         runFor(600);
         // The ADL page (EvaluateScoreActivity) hands back its score.
-        form.findViewById(R.id.rl_adl_assess_layout).performClick();
+        click(form.findViewById(R.id.rl_adl_assess_layout));
         Intent adl = nextIntent(form);
         Shadows.shadowOf(form).receiveResult(adl, Activity.RESULT_OK, new Intent().putExtra("score", 45L).putExtra("assess_id", 45300L));
         ((EditText) form.findViewById(R.id.edt_client_status)).setText("卧床，需协助进食");
         runFor(600);
 
-        form.findViewById(R.id.bottom_btn).performClick();
+        click(form.findViewById(R.id.bottom_btn));
         UserKnowingActivity notice = next(form, UserKnowingActivity.class);
         runFor(600);
-        notice.findViewById(R.id.bottom_btn).performClick();
+        click(notice.findViewById(R.id.bottom_btn));
         final RelationSignActivity sign = next(notice, RelationSignActivity.class);
         runFor(600);
         draw(sign.findViewById(R.id.path_view));
         runFor(600);
-        sign.findViewById(R.id.btn_comfirm).performClick();
+        click(sign.findViewById(R.id.btn_comfirm));
         waitUntil("the signature upload", finished(form));
         CHApplicationDetailsHealthManagerActivity detail = next(form, CHApplicationDetailsHealthManagerActivity.class);
         awaitText(detail, "陈阿姨");

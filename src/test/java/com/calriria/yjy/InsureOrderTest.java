@@ -1,8 +1,6 @@
 package com.calriria.yjy;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 
@@ -39,12 +37,12 @@ public class InsureOrderTest extends AppTestBase {
         clickRow(list.getWindow().getDecorView(), "CH2002");
         CHEvaluateDetailActivity detail = next(list, CHEvaluateDetailActivity.class);
         awaitTextOf(detail, R.id.tv_status, "待处理");
-        detail.findViewById(R.id.tv_bottom_btn2).performClick();
+        click(detail.findViewById(R.id.tv_bottom_btn2));
         AddNormalOrderActivity form = next(detail, AddNormalOrderActivity.class);
         awaitTextOf(form, R.id.tv_kins_name, "陈老太");
         awaitText(form, "居家护理");
         runFor(600);
-        form.findViewById(R.id.bottom_btn).performClick();
+        click(form.findViewById(R.id.bottom_btn));
         runFor(1000);
         // The home-care package asks for a prepayment, so the new order's detail opens to pay it.
         HealthManagerOrderDetailsActivity order = next(form, HealthManagerOrderDetailsActivity.class);
@@ -68,7 +66,7 @@ public class InsureOrderTest extends AppTestBase {
         CustomerManagerCHApplyDetailsActivity apply = next(list, CustomerManagerCHApplyDetailsActivity.class);
         runFor(1000);
         assertEquals(View.VISIBLE, apply.findViewById(R.id.ll_bottom_layout).getVisibility());
-        apply.findViewById(R.id.ll_bottom_layout).performClick();
+        click(apply.findViewById(R.id.ll_bottom_layout));
         SelectServiceActivity services = next(apply, SelectServiceActivity.class);
         runFor(1000);
         // Teaching can't be ordered here; only self-care goes on.
@@ -80,7 +78,7 @@ public class InsureOrderTest extends AppTestBase {
         ((EditText) form.findViewById(R.id.cet_contact_phone)).setText("13800000013");
         awaitTextOf(form, R.id.edt_zz_name, "钱阿姨");
         ((EditText) form.findViewById(R.id.edt_zz_relation)).setText("儿媳");
-        form.findViewById(R.id.tv_bottom_btn_sure).performClick();
+        click(form.findViewById(R.id.tv_bottom_btn_sure));
         runFor(1000);
         CHOrderDetailsCustomerManagerActivity order = next(form, CHOrderDetailsCustomerManagerActivity.class);
         awaitTextOf(order, R.id.tv_status, "待接单");
@@ -98,7 +96,7 @@ public class InsureOrderTest extends AppTestBase {
         runFor(1000);
         CHEvaluateDetailActivity detail = open(CHEvaluateDetailActivity.class, "insure_no", "CH2002");
         awaitTextOf(detail, R.id.tv_status, "待处理");
-        detail.findViewById(R.id.tv_bottom_btn1).performClick();
+        click(detail.findViewById(R.id.tv_bottom_btn1));
         clickInDialog("确认");
         awaitTextOf(detail, R.id.tv_status, "已处理");
         assertEquals("暂不下单", textOf(detail, R.id.tv_pay_type));
@@ -113,21 +111,11 @@ public class InsureOrderTest extends AppTestBase {
         runFor(1000);
         tap(list.getWindow().getDecorView(), "未下单");
         runFor(1000);
-        List<String> texts = page(list);
+        List<String> texts = texts(pageInView(list));
         assertTrue(texts.toString(), texts.contains("CH2002") && !texts.contains("CH45001"));
         tap(list.getWindow().getDecorView(), "已下单");
         runFor(1000);
-        texts = page(list);
+        texts = texts(pageInView(list));
         assertTrue(texts.toString(), texts.contains("CH45001") && texts.contains("CH45002") && !texts.contains("CH2002"));
-    }
-
-    /** The tab page in view (the pager keeps its neighbours laid out beside it). */
-    private static List<String> page(Activity list) {
-        for (Fragment page : ((FragmentActivity) list).getSupportFragmentManager().getFragments()) {
-            if (page != null && page.getUserVisibleHint() && page.getView() != null) {
-                return texts(page.getView());
-            }
-        }
-        throw new AssertionError("no page in view");
     }
 }

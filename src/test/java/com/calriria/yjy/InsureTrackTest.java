@@ -1,9 +1,6 @@
 package com.calriria.yjy;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.view.View;
 
 import com.calriria.yjy.ui.activity.HomeTabActivity;
 import com.calriria.yjy.ui.activity_saas.CHApplicationDetailsHealthManagerActivity;
@@ -29,51 +26,37 @@ public class InsureTrackTest extends AppTestBase {
         clickRow(shell.getWindow().getDecorView(), "长护险申请管理");
         CHApplicationManagementActivity list = next(shell, CHApplicationManagementActivity.class);
         runFor(1000);
-        List<String> texts = page(list);
+        List<String> texts = texts(pageInView(list));
         assertTrue(texts.toString(), texts.contains("CH45007") && texts.contains("CH45006") && texts.contains("申请进度 : 待现场评估"));
 
         tap(list.getWindow().getDecorView(), "资质通过  ");
         runFor(1000);
-        texts = page(list);
+        texts = texts(pageInView(list));
         assertTrue(texts.toString(), texts.contains("CH45003") && texts.contains("CH45001"));
         assertFalse(texts.toString(), texts.contains("CH2001") || texts.contains("CH45004"));
 
         tap(list.getWindow().getDecorView(), "申请驳回   ");
         runFor(1000);
-        texts = page(list);
+        texts = texts(pageInView(list));
         assertTrue(texts.toString(), texts.contains("CH45004") && !texts.contains("CH2002"));
 
         tap(list.getWindow().getDecorView(), "申请中");
         runFor(1000);
-        texts = page(list);
+        texts = texts(pageInView(list));
         assertTrue(texts.toString(), texts.contains("CH2001") && !texts.contains("CH45004"));
-        clickRow(visible(list), "CH2001");
+        clickRow(pageInView(list), "CH2001");
         CHApplicationDetailsHealthManagerActivity detail = next(list, CHApplicationDetailsHealthManagerActivity.class);
         awaitText(detail, "林老伯");
         texts = texts(detail);
         assertTrue(texts.toString(), texts.contains("林老伯") && texts.contains("待初评"));
         // No medical card photo was given for this one.
-        detail.findViewById(R.id.ll_medical_insurance_card_icon_layout).performClick();
+        click(detail.findViewById(R.id.ll_medical_insurance_card_icon_layout));
         assertEquals("没有医保卡照片", lastToast());
         runFor(600);
-        detail.findViewById(R.id.ll_new_progress_layout).performClick();
+        click(detail.findViewById(R.id.ll_new_progress_layout));
         InApplicationProgressHealthManagerActivity progress = next(detail, InApplicationProgressHealthManagerActivity.class);
         awaitText(progress, "提交长护险申请");
         texts = texts(progress);
         assertTrue(texts.toString(), texts.contains("提交长护险申请") && texts.contains("指派初评护士孙护士"));
-    }
-
-    /** The status tab in view (the pager keeps its neighbours laid out beside it). */
-    private static View visible(Activity list) {
-        for (Fragment page : ((FragmentActivity) list).getSupportFragmentManager().getFragments()) {
-            if (page != null && page.getUserVisibleHint() && page.getView() != null) {
-                return page.getView();
-            }
-        }
-        throw new AssertionError("no page in view");
-    }
-
-    private static List<String> page(Activity list) {
-        return texts(visible(list));
     }
 }

@@ -43,20 +43,20 @@ public class KinsTest extends AppTestBase {
         intent.putExtra("user_id", 500L);
         AddNormalOrderActivity order = Robolectric.buildActivity(AddNormalOrderActivity.class, intent).setup().get();
         awaitTextOf(order, R.id.tv_kins_name, "陈老太");
-        order.findViewById(R.id.rl_toedit_kins).performClick();
+        click(order.findViewById(R.id.rl_toedit_kins));
         Intent pickIntent = nextIntent(order);
         HealthPlanActivity list = Robolectric.buildActivity(HealthPlanActivity.class, pickIntent).setup().get();
         awaitText(list, "陈老太");
 
         // Add: the ID number is required; a photo of the card fills name and number.
-        list.findViewById(R.id.health_add_person).performClick();
+        click(list.findViewById(R.id.health_add_person));
         Intent addIntent = nextIntent(list);
         final AddOrEditForksActivity add = Robolectric.buildActivity(AddOrEditForksActivity.class, addIntent).setup().get();
         runFor(600);
-        add.findViewById(R.id.add_forks_comfirm).performClick();
+        click(add.findViewById(R.id.add_forks_comfirm));
         assertEquals("请输入正确的身份证号码", lastToast());
         runFor(600);
-        add.findViewById(R.id.iv_idcard).performClick();
+        click(add.findViewById(R.id.iv_idcard));
         clickInDialog("从相册选择");
         GalleryFinal.deliverPhoto(card("姓名 王秀英\n性别 女\n公民身份号码 310101195203040028\n"));
         waitUntil("the card recognised", new Callable<Boolean>() {
@@ -69,19 +69,19 @@ public class KinsTest extends AppTestBase {
         assertEquals("310101195203040028", ((EditText) add.findViewById(R.id.edt_idcard)).getText().toString());
         runFor(600);
         Thread.sleep(500); // ClickUtil counts real time between taps
-        add.findViewById(R.id.add_forks_comfirm).performClick();
+        click(add.findViewById(R.id.add_forks_comfirm));
         waitUntil("the member added", finished(add));
         Shadows.shadowOf(list).receiveResult(addIntent, 200, Shadows.shadowOf(add).getResultIntent());
         awaitText(list, "王秀英");
         assertTrue(texts(list).toString(), texts(list).contains("王秀英") && texts(list).contains("陈老太"));
 
         // A photo with no card on it is refused with the server's message.
-        row(list.getWindow().getDecorView(), "王秀英").findViewById(R.id.item_health_gender).performClick();
+        click(row(list.getWindow().getDecorView(), "王秀英").findViewById(R.id.item_health_gender));
         Intent editIntent = nextIntent(list);
         final AddOrEditForksActivity edit = Robolectric.buildActivity(AddOrEditForksActivity.class, editIntent).setup().get();
         runFor(600);
         assertEquals("310101195203040028", ((EditText) edit.findViewById(R.id.edt_idcard)).getText().toString());
-        edit.findViewById(R.id.iv_idcard).performClick();
+        click(edit.findViewById(R.id.iv_idcard));
         clickInDialog("从相册选择");
         int toasts = toastCount();
         GalleryFinal.deliverPhoto(card("风景照"));
@@ -91,7 +91,7 @@ public class KinsTest extends AppTestBase {
         ((EditText) edit.findViewById(R.id.edt_forks_name)).setText("王秀芳");
         runFor(600);
         Thread.sleep(500); // ClickUtil counts real time between taps
-        edit.findViewById(R.id.add_forks_comfirm).performClick();
+        click(edit.findViewById(R.id.add_forks_comfirm));
         waitUntil("the member saved", finished(edit));
         Shadows.shadowOf(list).receiveResult(editIntent, Activity.RESULT_OK, Shadows.shadowOf(edit).getResultIntent());
         awaitText(list, "王秀芳");
@@ -105,10 +105,10 @@ public class KinsTest extends AppTestBase {
 
         // Delete, from the list opened again, after a confirmation.
         runFor(600);
-        order.findViewById(R.id.rl_toedit_kins).performClick();
+        click(order.findViewById(R.id.rl_toedit_kins));
         list = Robolectric.buildActivity(HealthPlanActivity.class, nextIntent(order)).setup().get();
         awaitText(list, "王秀芳");
-        row(list.getWindow().getDecorView(), "王秀芳").findViewById(R.id.item_health_old).performClick();
+        click(row(list.getWindow().getDecorView(), "王秀芳").findViewById(R.id.item_health_old));
         toasts = toastCount();
         clickInDialog("确认");
         awaitToast(toasts, "删除成功");

@@ -78,7 +78,7 @@ public class LocationTest extends AppTestBase {
         Intent add = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AddOrEditAddressActivity.class);
         add.putExtra("key_flag", 0);
         AddOrEditAddressActivity edit = Robolectric.buildActivity(AddOrEditAddressActivity.class, add).setup().get();
-        edit.findViewById(R.id.rl_location).performClick();
+        click(edit.findViewById(R.id.rl_location));
         Intent toLocation = nextIntent(edit);
         LocationActivity location = Robolectric.buildActivity(LocationActivity.class, toLocation).setup().get();
         location.onGetInputtips(Arrays.asList(tip("西湖文化广场", "330106", 30.27, 120.16),
@@ -91,14 +91,14 @@ public class LocationTest extends AppTestBase {
         shadowOf(edit).receiveResult(toLocation, Activity.RESULT_OK, shadowOf(location).getResultIntent());
         assertEquals("西湖文化广场", textOf(edit, R.id.addr_location));
 
-        edit.findViewById(R.id.add_addr_comfirm).performClick();
+        click(edit.findViewById(R.id.add_addr_comfirm));
         runFor(100);
         assertEquals("请输入联系人", lastToast());
         ((EditText) edit.findViewById(R.id.addr_contact)).setText("陈先生");
         ((EditText) edit.findViewById(R.id.addr_phone)).setText("13900000001");
         ((EditText) edit.findViewById(R.id.addr_detail)).setText("2号楼301室");
         runFor(600);
-        edit.findViewById(R.id.add_addr_comfirm).performClick();
+        click(edit.findViewById(R.id.add_addr_comfirm));
         final AddOrEditAddressActivity saving = edit;
         waitUntil("the address saved", finished(saving));
 

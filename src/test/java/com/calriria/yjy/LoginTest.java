@@ -24,7 +24,7 @@ public class LoginTest extends AppTestBase {
     public void wrongCodeIsRefusedAndTheSentCodeLogsIn() throws Exception {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.loginP_phone_et)).setText("13800000002");
-        login.findViewById(R.id.loginP_sms_btn).performClick();
+        click(login.findViewById(R.id.loginP_sms_btn));
         waitUntil("the SMS code", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -35,7 +35,7 @@ public class LoginTest extends AppTestBase {
         assertFalse(login.findViewById(R.id.loginP_sms_btn).isEnabled());
 
         ((EditText) login.findViewById(R.id.login_password)).setText(code.equals("1111") ? "2222" : "1111");
-        login.findViewById(R.id.loginP_btn_login).performClick();
+        click(login.findViewById(R.id.loginP_btn_login));
         waitUntil("the refusal", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -48,7 +48,7 @@ public class LoginTest extends AppTestBase {
         assertEquals("", ((EditText) login.findViewById(R.id.login_password)).getText().toString());
 
         ((EditText) login.findViewById(R.id.login_password)).setText(code);
-        login.findViewById(R.id.loginP_btn_login).performClick();
+        click(login.findViewById(R.id.loginP_btn_login));
         next(login, NewHomeTabActivity.class);
         assertTrue(AccountManager.getInstance().isLogined());
         assertEquals(10002L, AccountManager.getInstance().getRoleId());

@@ -22,11 +22,9 @@ public class LogoutTest extends AppTestBase {
     @Test
     public void settingsLogoutOpensLogin() throws Exception {
         login("13800000006", HomeTabActivity.class);
-        // Each answer's head carries its request's sid, so the shell's first requests settle before logging out.
-        Thread.sleep(300);
-        runFor(1500);
+        // Only the login answer's head carries a SID: the shell's answers still on their way can't bring the session back.
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.setting_logout).performClick();
+        click(settings.findViewById(R.id.setting_logout));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         assertEquals(LoginActivity.class.getName(), startedFromApplication().getComponent().getClassName());
         assertFalse(AccountManager.getInstance().isLogined());
@@ -36,9 +34,7 @@ public class LogoutTest extends AppTestBase {
     @Test
     public void unloginAnswerOpensLogin() throws Exception {
         login("13800000100", NewHomeTabActivity.class);
-        // Each answer's head carries its request's sid, so the shell's first requests settle before it expires.
-        Thread.sleep(300);
-        runFor(1500);
+        // Only the login answer's head carries a SID: the shell's answers still on their way leave this one in place.
         AccountManager.getInstance().setSid("a-sid-the-server-forgot");
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         assertEquals(LoginActivity.class.getName(), startedFromApplication().getComponent().getClassName());

@@ -89,7 +89,7 @@ public class MessageTest extends AppTestBase {
     public void bellOpensAnAssessmentMessageAndANotice() throws Exception {
         Activity shell = login("13800000002", NewHomeTabActivity.class);
         awaitText(shell, "你好，孙护士");
-        shell.findViewById(R.id.iv_msg_warning).performClick();
+        click(shell.findViewById(R.id.iv_msg_warning));
         ActivityController<NewTotalMsgListIndexActivity> index = Robolectric.buildActivity(NewTotalMsgListIndexActivity.class,
                 nextIntent(shell)).setup();
         awaitBadge(index.get(), "评估提醒", "1");

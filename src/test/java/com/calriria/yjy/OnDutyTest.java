@@ -41,13 +41,13 @@ public class OnDutyTest extends AppTestBase {
         assertTrue(onDuty.isChecked());
 
         // Cancelling the confirm puts the switch back.
-        onDuty.performClick();
+        click(onDuty);
         assertNotNull(dialogShowing("是否关闭值班权限？"));
         clickInDialog("取消");
         assertTrue(onDuty.isChecked());
 
         runFor(600);
-        onDuty.performClick();
+        click(onDuty);
         clickInDialog("确认");
         runFor(1000);
         assertFalse(onDuty.isChecked());
@@ -58,7 +58,7 @@ public class OnDutyTest extends AppTestBase {
         final Switch reloaded = onDutySwitch(again);
         assertFalse(reloaded.isChecked());
 
-        reloaded.performClick();
+        click(reloaded);
         assertNotNull(dialogShowing("是否开启值班权限？"));
         clickInDialog("确认");
         runFor(1000);

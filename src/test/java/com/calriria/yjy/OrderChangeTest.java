@@ -53,7 +53,7 @@ public class OrderChangeTest extends AppTestBase {
         DuDaoOrderDetailsActivity detail = openDetail(this, shell, ORDER);
         assertEquals("订单状态：待服务", textOf(detail, R.id.tv_status));
         assertEquals("变更服务", textOf(detail, R.id.tv_bottom_btn2));
-        detail.findViewById(R.id.tv_bottom_btn2).performClick();
+        click(detail.findViewById(R.id.tv_bottom_btn2));
         final DuDaoChangeServiceActivity change = next(detail, DuDaoChangeServiceActivity.class);
         waitUntil("the change info", new Callable<Boolean>() {
             @Override
@@ -68,7 +68,7 @@ public class OrderChangeTest extends AppTestBase {
         assertTrue(texts(change).contains("一对一陪护"));
 
         // A new phone comes back from the phone editor.
-        change.findViewById(R.id.tv_change_phone).performClick();
+        click(change.findViewById(R.id.tv_change_phone));
         Intent phoneIntent = nextIntent(change);
         EditDuDaoChangeServicePhoneActivity phone = Robolectric.buildActivity(EditDuDaoChangeServicePhoneActivity.class, phoneIntent).setup().get();
         ((EditText) phone.findViewById(R.id.edit_text)).setText("13900000099");
@@ -81,15 +81,15 @@ public class OrderChangeTest extends AppTestBase {
         runFor(200);
         RecyclerView list = (RecyclerView) change.findViewById(R.id.recycler_view);
         assertTrue(texts(change).contains("一对多陪护"));
-        list.getChildAt(0).performClick();
+        click(list.getChildAt(0));
         runFor(600);
-        change.findViewById(R.id.iv_bottom_btn).performClick();
+        click(change.findViewById(R.id.iv_bottom_btn));
         awaitDialog("是否确定变更？");
         clickInDialog("确认");
         // A package change asks for the consent again; skipping it sends the change.
         OrderAgreementActivity agreement = next(change, OrderAgreementActivity.class);
         runFor(600);
-        agreement.findViewById(R.id.tv_jump).performClick();
+        click(agreement.findViewById(R.id.tv_jump));
         waitUntil("the change to be sent", finished(change));
         assertEquals("操作成功!", lastToast());
 
@@ -119,11 +119,11 @@ public class OrderChangeTest extends AppTestBase {
         login("13800000014", HomeTabActivity.class);
         final OrderDetailActivity detail = open(OrderDetailActivity.class, "orderId", CARER_ORDER);
         awaitTextOf(detail, R.id.tv_bottom_btn1, "变更服务");
-        detail.findViewById(R.id.tv_bottom_btn1).performClick();
+        click(detail.findViewById(R.id.tv_bottom_btn1));
         final JiGouAccompanyHuGongChangeServiceActivity change = next(detail, JiGouAccompanyHuGongChangeServiceActivity.class);
         awaitTextOf(change, R.id.tv_contact_phone, "13900000001");
         assertTrue(((RadioButton) change.findViewById(R.id.taocan_rbtn_normal)).isChecked());
-        change.findViewById(R.id.tv_change_phone).performClick();
+        click(change.findViewById(R.id.tv_change_phone));
         Intent phoneIntent = nextIntent(change);
         EditDuDaoChangeServicePhoneActivity phone = Robolectric.buildActivity(EditDuDaoChangeServicePhoneActivity.class, phoneIntent).setup().get();
         ((EditText) phone.findViewById(R.id.edit_text)).setText("13900000088");
@@ -131,9 +131,9 @@ public class OrderChangeTest extends AppTestBase {
         Shadows.shadowOf(change).receiveResult(phoneIntent, Activity.RESULT_OK, Shadows.shadowOf(phone).getResultIntent());
         ((RadioButton) change.findViewById(R.id.taocan_rbtn_siren)).setChecked(true);
         runFor(200);
-        ((RecyclerView) change.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        click(((RecyclerView) change.findViewById(R.id.recycler_view)).getChildAt(0));
         runFor(600);
-        change.findViewById(R.id.iv_bottom_btn).performClick();
+        click(change.findViewById(R.id.iv_bottom_btn));
         awaitDialog("是否确定变更？");
         clickInDialog("确认");
         waitUntil("the change", finished(change));
@@ -149,13 +149,13 @@ public class OrderChangeTest extends AppTestBase {
         login("13800000003", HomeTabActivity.class);
         final HealthManagerOrderDetailsActivity detail = open(HealthManagerOrderDetailsActivity.class, "orderId", HOME_ORDER);
         awaitTextOf(detail, R.id.tv_bottom_btn2, "变更服务");
-        detail.findViewById(R.id.tv_bottom_btn2).performClick();
+        click(detail.findViewById(R.id.tv_bottom_btn2));
         final OrderDetailsChangeServiceActivity change = next(detail, OrderDetailsChangeServiceActivity.class);
         awaitTextOf(change, R.id.tv_service_name, "陈护工");
         assertEquals("13900000001", textOf(change, R.id.tv_contact_phone));
         assertEquals("上海市黄浦区人民路100号3号楼501室", textOf(change, R.id.tv_address));
         assertTrue(texts(change).contains("居家护理"));
-        change.findViewById(R.id.iv_bottom_btn).performClick();
+        click(change.findViewById(R.id.iv_bottom_btn));
         waitUntil("the answer", finished(change));
         assertEquals("操作成功!", lastToast());
         // Nothing was changed, so the history stays empty.

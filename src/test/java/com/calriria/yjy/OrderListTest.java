@@ -80,12 +80,12 @@ public class OrderListTest extends AppTestBase {
         });
 
         // Sort by bed number.
-        mShell.findViewById(R.id.tv_search_time).performClick();
+        click(mShell.findViewById(R.id.tv_search_time));
         runFor(600);
         android.app.Dialog sort = dialogShowing("床号");
         clickRow(sort.getWindow().getDecorView(), "床号");
         runFor(600);
-        sort.findViewById(R.id.dialog_time_comfirm).performClick();
+        click(sort.findViewById(R.id.dialog_time_comfirm));
         waitForRows("the bed order", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -103,14 +103,14 @@ public class OrderListTest extends AppTestBase {
         assertEquals("床号", textOf(mShell, R.id.tv_search_time));
 
         // Only the 骨科 branch of the hospital.
-        mShell.findViewById(R.id.tv_search_branch).performClick();
+        click(mShell.findViewById(R.id.tv_search_branch));
         awaitDialog("第一人民医院");
         clickRow(dialogShowing("第一人民医院").getWindow().getDecorView(), "第一人民医院");
         runFor(600);
         android.app.Dialog branch = dialogShowing("骨科");
         clickRow(branch.getWindow().getDecorView(), "骨科");
         runFor(600);
-        branch.findViewById(R.id.dialog_time_comfirm).performClick();
+        click(branch.findViewById(R.id.dialog_time_comfirm));
         waitForRows("the branch filter", new Callable<Boolean>() {
             @Override
             public Boolean call() {

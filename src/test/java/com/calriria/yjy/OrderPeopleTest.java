@@ -21,7 +21,7 @@ public class OrderPeopleTest extends AppTestBase {
         login("13800000100", NewHomeTabActivity.class);
         CHOrderDetailsCustomerManagerActivity detail = open(CHOrderDetailsCustomerManagerActivity.class, "orderId", "20264500004");
         awaitText(detail, "孙护士");
-        detail.findViewById(R.id.tv_servant_look).performClick();
+        click(detail.findViewById(R.id.tv_servant_look));
         ServantPeopleDetailsActivity served = next(detail, ServantPeopleDetailsActivity.class);
         awaitText(served, "陈老太");
         List<String> texts = texts(served);
@@ -30,7 +30,7 @@ public class OrderPeopleTest extends AppTestBase {
 
         // The detail's link gives no staff id: the order's own nurse shows.
         runFor(600);
-        detail.findViewById(R.id.tv_nurse_status_details_look).performClick();
+        click(detail.findViewById(R.id.tv_nurse_status_details_look));
         NurseInfoDetailsActivity nurse = next(detail, NurseInfoDetailsActivity.class);
         awaitText(nurse, "孙护士");
         texts = texts(nurse);
@@ -38,7 +38,7 @@ public class OrderPeopleTest extends AppTestBase {
 
         ChTeachCMOrderDetailsActivity teach = open(ChTeachCMOrderDetailsActivity.class, "orderId", "20264500007");
         awaitText(teach, "赵阿姨");
-        teach.findViewById(R.id.ll_teache_people_layout).performClick();
+        click(teach.findViewById(R.id.ll_teache_people_layout));
         HuGongInfoDetailsActivity carer = next(teach, HuGongInfoDetailsActivity.class);
         awaitText(carer, "HG001");
         texts = texts(carer);

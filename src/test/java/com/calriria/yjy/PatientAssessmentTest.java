@@ -2,9 +2,6 @@ package com.calriria.yjy;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.calriria.yjy.app.GConstants;
 import com.calriria.yjy.ui.activity.DuDaoOrderDetailsActivity;
@@ -34,7 +31,7 @@ public class PatientAssessmentTest extends AppTestBase {
         Activity shell = login("13800000006", HomeTabActivity.class);
         DuDaoOrderDetailsActivity detail = OrderChangeTest.openDetail(this, shell, NURSE_ASSESSED);
         assertEquals("陈老太", textOf(detail, R.id.tv_servant_name));
-        detail.findViewById(R.id.tv_servant_look).performClick();
+        click(detail.findViewById(R.id.tv_servant_look));
         final KinsInfoActivity kins = next(detail, KinsInfoActivity.class);
         waitUntil("the person", new Callable<Boolean>() {
             @Override
@@ -47,7 +44,7 @@ public class PatientAssessmentTest extends AppTestBase {
         assertEquals("普通话", textOf(kins, R.id.tv_language));
         assertEquals("护士评估报告", textOf(kins, R.id.title_right));
 
-        kins.findViewById(R.id.title_right).performClick();
+        click(kins.findViewById(R.id.title_right));
         final EvaluateReportActivity report = next(kins, EvaluateReportActivity.class);
         waitUntil("the scores", new Callable<Boolean>() {
             @Override
@@ -61,21 +58,21 @@ public class PatientAssessmentTest extends AppTestBase {
         assertEquals("未评测", textOf(report, R.id.tv_mmse_evaluate));
         assertFalse(report.findViewById(R.id.tv_toedit_mmse).isEnabled());
 
-        report.findViewById(R.id.tv_toedit_adl).performClick();
+        click(report.findViewById(R.id.tv_toedit_adl));
         Intent adl = Shadows.shadowOf(report).getNextStartedActivity();
         assertEquals(EvaluateScoreActivity.class.getName(), adl.getComponent().getClassName());
         assertEquals("CH2002", adl.getStringExtra("insure_no"));
         EvaluateScoreActivity page = Robolectric.buildActivity(EvaluateScoreActivity.class, adl).setup().get();
         List<String> texts = texts(page);
         assertTrue(texts.toString(), texts.contains("ADL评估"));
-        assertEquals(GConstants.ADL_URL + "?edit=false&insureNO=CH2002", Shadows.shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl());
+        assertEquals(GConstants.ADL_URL + "?edit=false&insureNO=CH2002", Shadows.shadowOf(webViewOf(page.getWindow().getDecorView())).getLastLoadedUrl());
     }
 
     @Test
     public void homeAssessmentOpensItsPage() throws Exception {
         Activity shell = login("13800000006", HomeTabActivity.class);
         DuDaoOrderDetailsActivity detail = OrderChangeTest.openDetail(this, shell, HOME_ASSESSED);
-        detail.findViewById(R.id.tv_servant_look).performClick();
+        click(detail.findViewById(R.id.tv_servant_look));
         final KinsInfoActivity kins = next(detail, KinsInfoActivity.class);
         waitUntil("the person", new Callable<Boolean>() {
             @Override
@@ -84,26 +81,11 @@ public class PatientAssessmentTest extends AppTestBase {
             }
         });
         assertEquals("评估报告", textOf(kins, R.id.title_right));
-        kins.findViewById(R.id.title_right).performClick();
+        click(kins.findViewById(R.id.title_right));
         Intent home = Shadows.shadowOf(kins).getNextStartedActivity();
         assertEquals(EvaluateScoreActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(GConstants.HOME_EVALUATE, home.getStringExtra("url"));
         assertEquals(HOME_ASSESSED, home.getStringExtra("orderId"));
         assertEquals(2, home.getIntExtra("flag", -1));
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

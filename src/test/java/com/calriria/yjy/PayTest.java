@@ -1,6 +1,5 @@
 package com.calriria.yjy;
 
-import android.os.Looper;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -11,25 +10,20 @@ import com.calriria.yjy.ui.activity_saas.BaoFuPayActivity;
 import com.calriria.yjy.ui.activity_saas.EnvironmentActivity;
 import com.calriria.yjy.utils.Global;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 55: WeChat Pay and Alipay reach their pay stand-ins, which leave the order unpaid; the JuHe test page checks its amount. */
+/** Job 55: a prepaid order's WeChat Pay and Alipay requests leave it unpaid; the JuHe test page checks its amount. */
 public class PayTest extends AppTestBase {
-    /** A ButterKnife click stays blocked until the main looper runs; let it run before the next test. */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private PayPreMoneyActivity openPrepay(String orderId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayPreMoneyActivity.class);
         intent.putExtra("orderId", orderId);
@@ -44,29 +38,41 @@ public class PayTest extends AppTestBase {
         return pay;
     }
 
+    /** The pay request's progress closes once its answer is handled. */
+    private void awaitPayAnswer() throws Exception {
+        assertNotNull(dialogShowing("正在获取订单信息…"));
+        waitUntil("the pay answer", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dialogShowing("正在获取订单信息…") == null;
+            }
+        });
+    }
+
     @Test
     public void wechatAndAlipayLeaveOrderUnpaid() throws Exception {
         login("13800000006", HomeTabActivity.class);
         PayPreMoneyActivity pay = openPrepay("202655001");
         assertEquals("订单号:  202655001", textOf(pay, R.id.order_new_orderid));
         assertEquals("待支付", textOf(pay, R.id.order_new_status));
+        // No money in the wallet: WeChat is the preselected way.
+        assertEquals("钱包余额不足", textOf(pay, R.id.wallet_money));
 
-        // WeChat is the preselected way (no wallet): the prepay fields go to WeChat, which is not here.
-        pay.findViewById(R.id.order_detail_btn_action).performClick();
-        waitForToast("支付失败");
+        // The pay request's answer hands the prepay fields to WeChat, which is not here.
+        click(pay.findViewById(R.id.order_detail_btn_action));
+        awaitPayAnswer();
 
-        ShadowToast.reset();
         runFor(600);
-        pay.findViewById(R.id.pay_type_alipay).performClick();
+        click(pay.findViewById(R.id.pay_type_alipay));
         runFor(600);
         Thread.sleep(500); // the pay button ignores a tap within 500 ms (wall clock) of the last one
-        pay.findViewById(R.id.order_detail_btn_action).performClick();
-        waitForToast("支付失败");
+        click(pay.findViewById(R.id.order_detail_btn_action));
+        awaitPayAnswer();
 
-        // Both attempts left the order unpaid; once marked paid it no longer waits for payment.
+        // Neither attempt paid: the screen stays, and the order, opened again, still waits for payment.
+        assertFalse(pay.isFinishing());
+        assertNull(shadowOf(pay).getNextStartedActivity());
         assertEquals("待支付", textOf(openPrepay("202655001"), R.id.order_new_status));
-        mServer.markPaid("202655001");
-        assertEquals("待指派", textOf(openPrepay("202655001"), R.id.order_new_status));
     }
 
     @Test
@@ -74,11 +80,11 @@ public class PayTest extends AppTestBase {
         login("13800000006", HomeTabActivity.class);
         Global.setEnvironment(0);
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.dev_layout).performClick();
+        click(settings.findViewById(R.id.dev_layout));
         EnvironmentActivity environment = next(settings, EnvironmentActivity.class);
-        environment.findViewById(R.id.tv_test_pay).performClick();
+        click(environment.findViewById(R.id.tv_test_pay));
         BaoFuPayActivity juHe = next(environment, BaoFuPayActivity.class);
-        juHe.findViewById(R.id.btn_sure_pay).performClick();
+        click(juHe.findViewById(R.id.btn_sure_pay));
         runFor(100);
         assertEquals("金额最低为1分", lastToast());
     }

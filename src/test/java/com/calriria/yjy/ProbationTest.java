@@ -18,10 +18,10 @@ import static org.junit.Assert.assertTrue;
 /** Job 50: the nurse assesses a self-care family on probation; the records and the family's qualification show. */
 public class ProbationTest extends AppTestBase {
     private void submit(ChNurseAddProbationPeriodAssessmentActivity form, int option, String score) throws Exception {
-        form.findViewById(option).performClick();
+        click(form.findViewById(option));
         runFor(600);
         ((EditText) form.findViewById(R.id.et_score)).setText(score);
-        form.findViewById(R.id.ll_bottom_layout).performClick();
+        click(form.findViewById(R.id.ll_bottom_layout));
     }
 
     @Test
@@ -45,14 +45,14 @@ public class ProbationTest extends AppTestBase {
         awaitToast(toasts, "操作成功");
         assertTrue(form.isFinishing());
 
-        detail.findViewById(R.id.tv_self_care_probation_period_look).performClick();
+        click(detail.findViewById(R.id.tv_self_care_probation_period_look));
         SelfCareProbationPeriodActivity records = next(detail, SelfCareProbationPeriodActivity.class);
         awaitText(records, "试用期满考核");
         List<String> texts = texts(records);
         assertTrue(texts.toString(), texts.contains("试用期考核") && texts.contains("88") && texts.contains("合格"));
         assertTrue(texts.toString(), texts.contains("试用期满考核") && texts.contains("不合格"));
 
-        detail.findViewById(R.id.tv_escort_family_details_look).performClick();
+        click(detail.findViewById(R.id.tv_escort_family_details_look));
         SelfCareFamilyActivity family = next(detail, SelfCareFamilyActivity.class);
         awaitText(family, "姓名：钱阿姨");
         texts = texts(family);
@@ -65,7 +65,7 @@ public class ProbationTest extends AppTestBase {
         login("13800000002", NewHomeTabActivity.class);
         ChNurseAddProbationPeriodAssessmentActivity form = open(ChNurseAddProbationPeriodAssessmentActivity.class,
                 "orderId", "20264500004");
-        form.findViewById(R.id.ll_bottom_layout).performClick();
+        click(form.findViewById(R.id.ll_bottom_layout));
         assertEquals("请点击选择考核类型", lastToast());
         runFor(600);
         submit(form, R.id.ll_2_layout, "");

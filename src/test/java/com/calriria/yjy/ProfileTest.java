@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -61,7 +60,7 @@ public class ProfileTest extends AppTestBase {
         // A supervisor has no nurse certificate row.
         assertEquals(View.GONE, shell.findViewById(R.id.rl_nurse_certificate).getVisibility());
 
-        shell.findViewById(R.id.rl_urgent_contact_layout).performClick();
+        click(shell.findViewById(R.id.rl_urgent_contact_layout));
         Intent request = nextIntent(shell);
         EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class, request).setup().get();
         assertTrue(texts(edit).contains("紧急联系人"));
@@ -85,7 +84,7 @@ public class ProfileTest extends AppTestBase {
         awaitText(again, "王先生");
         assertEquals("13900000106", textOf(again, R.id.tv_emergency_contact_phone));
 
-        again.findViewById(R.id.ll_name).performClick();
+        click(again.findViewById(R.id.ll_name));
         showsQrCode(again);
     }
 
@@ -98,7 +97,7 @@ public class ProfileTest extends AppTestBase {
         List<String> texts = texts(shell);
         assertTrue(texts.toString(), texts.contains("张护工") && texts.contains("安徽"));
 
-        shell.findViewById(R.id.rl_nurse_certificate).performClick();
+        click(shell.findViewById(R.id.rl_nurse_certificate));
         NormalWebView certificate = next(shell, NormalWebView.class);
         String url = mServer.getBaseUrl() + "/img/certificate.jpg";
         assertEquals(url, certificate.getIntent().getStringExtra("url"));
@@ -110,15 +109,7 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void nurseNewProfilePage() throws Exception {
         final Activity shell = login("13800000002", NewHomeTabActivity.class);
-        // The workbench shows the login's copy at once; its own request must be answered before the
-        // tab is left (the tab host takes down the page's views, and a late answer would find none).
-        final Object cached = ((AdapterView<?>) shell.findViewById(R.id.gridview_service_data)).getAdapter();
-        waitUntil("the workbench answer", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ((AdapterView<?>) shell.findViewById(R.id.gridview_service_data)).getAdapter() != cached;
-            }
-        });
+        // The tab host hides and shows its pages: the workbench's answer may come after the tab changes.
         openProfileTab(shell);
         awaitText(shell, "孙护士");
         assertEquals("N001", textOf(shell, R.id.tv_job_number));
@@ -130,16 +121,16 @@ public class ProfileTest extends AppTestBase {
         assertEquals("13900000206", textOf(shell, R.id.tv_emergency_contact_phone));
         // The bank card shows masked until the eye is tapped.
         assertEquals("6217   ****  ****   0066", textOf(shell, R.id.tv_bank_card_number));
-        shell.findViewById(R.id.ll_bank_card_number_layout).performClick();
+        click(shell.findViewById(R.id.ll_bank_card_number_layout));
         assertEquals("6217000000000000066", textOf(shell, R.id.tv_bank_card_number));
         runFor(600);
 
-        shell.findViewById(R.id.ll_my_superiors_layout).performClick();
+        click(shell.findViewById(R.id.ll_my_superiors_layout));
         clickInDialog("确认");
         assertEquals(Intent.ACTION_DIAL, nextIntent(shell).getAction());
 
         runFor(600);
-        shell.findViewById(R.id.ll_name_layout).performClick();
+        click(shell.findViewById(R.id.ll_name_layout));
         showsQrCode(shell);
     }
 
@@ -149,7 +140,7 @@ public class ProfileTest extends AppTestBase {
         awaitText(shell, "陈护工");
         openProfileTab(shell);
         awaitText(shell, "河南");
-        shell.findViewById(R.id.rl_nurse_certificate).performClick();
+        click(shell.findViewById(R.id.rl_nurse_certificate));
         assertEquals("暂无护士资格证照片,无法查看!", lastToast());
         assertNull(Shadows.shadowOf(shell).getNextStartedActivity());
     }

@@ -13,7 +13,6 @@ import com.calriria.yjy.ui.activity.WelcomeActivity;
 import com.calriria.yjy.ui.activity_saas.NewHomeTabActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,12 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 54: each shell registers for push and reports its token; logout unbinds it; an opened notification routes. */
 public class PushTest extends AppTestBase {
-    /** A ButterKnife click stays blocked until the main looper runs; let it run before the next test. */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private void waitForToken(final String phone, final Object token) throws Exception {
         waitUntil("the push token of " + phone + " on the server", new Callable<Boolean>() {
             @Override
@@ -59,7 +52,7 @@ public class PushTest extends AppTestBase {
         assertEquals("0", String.valueOf(mServer.getStaffValue("13800000006", "pushType")));
 
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.setting_logout).performClick();
+        click(settings.findViewById(R.id.setting_logout));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         waitForToken("13800000006", null);
         assertEquals(LoginActivity.class.getName(), startedFromApplication().getComponent().getClassName());

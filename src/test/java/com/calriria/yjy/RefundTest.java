@@ -32,25 +32,25 @@ public class RefundTest extends AppTestBase {
     public void closedOrderRefundsTheTopUpInCash() throws Exception {
         Activity shell = login("13800000006", HomeTabActivity.class);
         DuDaoOrderDetailsActivity detail = OrderChangeTest.openDetail(this, shell, WAITING);
-        detail.findViewById(R.id.tv_bottom_btn4).performClick();
+        click(detail.findViewById(R.id.tv_bottom_btn4));
         clickInDialog("现金收款");
         final PrepaidRechargeActivity recharge = next(detail, PrepaidRechargeActivity.class);
         ((EditText) recharge.findViewById(R.id.et_money)).setText("200");
-        recharge.findViewById(R.id.iv_bottom_btn).performClick();
+        click(recharge.findViewById(R.id.iv_bottom_btn));
         clickInDialog("确认");
         waitUntil("the top-up", finished(recharge));
 
         final DuDaoOrderDetailsActivity open = OrderChangeTest.openDetail(this, shell, WAITING);
         assertEquals("关闭订单", textOf(open, R.id.tv_bottom_btn1));
-        open.findViewById(R.id.tv_bottom_btn1).performClick();
+        click(open.findViewById(R.id.tv_bottom_btn1));
         clickInDialog("确认");
         awaitTextOf(open, R.id.tv_status, "订单状态：已取消");
         assertEquals("退款", textOf(open, R.id.tv_bottom_btn1));
-        open.findViewById(R.id.tv_bottom_btn1).performClick();
+        click(open.findViewById(R.id.tv_bottom_btn1));
         final NewDuDaoRefundActivity refund = next(open, NewDuDaoRefundActivity.class);
         assertEquals("200.00元", textOf(refund, R.id.tv_advance_charge_money));
         // All of it was cash: it goes back in cash.
-        refund.findViewById(R.id.tv_bottom_refund).performClick();
+        click(refund.findViewById(R.id.tv_bottom_refund));
         assertNotNull(dialogShowing("是否确定已将现金200.00元退回用户？"));
         clickInDialog("确认");
         waitUntil("the refund", new Callable<Boolean>() {
@@ -68,11 +68,11 @@ public class RefundTest extends AppTestBase {
         Activity shell = login("13800000006", HomeTabActivity.class);
         DuDaoOrderDetailsActivity detail = OrderChangeTest.openDetail(this, shell, CANCELLED);
         assertEquals("退款", textOf(detail, R.id.tv_bottom_btn1));
-        detail.findViewById(R.id.tv_bottom_btn1).performClick();
+        click(detail.findViewById(R.id.tv_bottom_btn1));
         NewDuDaoRefundActivity refund = next(detail, NewDuDaoRefundActivity.class);
         assertEquals("500.00元", textOf(refund, R.id.tv_advance_charge_money));
         // Paid online: the original path or cash.
-        refund.findViewById(R.id.tv_bottom_refund).performClick();
+        click(refund.findViewById(R.id.tv_bottom_refund));
         assertNotNull(dialogShowing("现金退款"));
         clickInDialog("线上退款");
         assertNotNull(dialogShowing("是否确定结算？（退款将在3-5个工作日内原路退回）"));
@@ -84,7 +84,7 @@ public class RefundTest extends AppTestBase {
             }
         });
         // Nothing is left to refund.
-        refund.findViewById(R.id.tv_bottom_refund).performClick();
+        click(refund.findViewById(R.id.tv_bottom_refund));
         clickInDialog("线上退款");
         clickInDialog("确认");
         waitUntil("the refusal", new Callable<Boolean>() {
@@ -106,14 +106,14 @@ public class RefundTest extends AppTestBase {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("订单已过期", textOf(detail, R.id.tv_pay_time));
         assertEquals("退款", textOf(detail, R.id.tv_bottom_btn1));
-        detail.findViewById(R.id.tv_bottom_btn1).performClick();
+        click(detail.findViewById(R.id.tv_bottom_btn1));
         final DuDaoCancelOrderRefundActivity refund = next(detail, DuDaoCancelOrderRefundActivity.class);
         assertEquals("200.00元", textOf(refund, R.id.tv_advance_charge_money));
-        refund.findViewById(R.id.ll_is_select_refund_type).performClick();
+        click(refund.findViewById(R.id.ll_is_select_refund_type));
         clickInDialog("现金退款");
         assertEquals("现金退款", textOf(refund, R.id.tv_advance_charge_type));
         runFor(600);
-        refund.findViewById(R.id.tv_bottom_refund).performClick();
+        click(refund.findViewById(R.id.tv_bottom_refund));
         clickInDialog("确认");
         waitUntil("the refund", finished(refund));
         assertEquals("操作成功!", lastToast());

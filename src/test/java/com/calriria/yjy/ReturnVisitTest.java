@@ -39,17 +39,17 @@ public class ReturnVisitTest extends AppTestBase {
         awaitText(visits.get(), seeded);
         assertTrue(texts(visits.get()).toString(), texts(visits.get()).contains("待回访"));
 
-        visits.get().findViewById(R.id.ll_bottom_layout).performClick();
+        click(visits.get().findViewById(R.id.ll_bottom_layout));
         CHNurseAddInsureOrderVisitActivity plan = next(visits.get(), CHNurseAddInsureOrderVisitActivity.class);
         ((EditText) plan.findViewById(R.id.tv_return_visit_content)).setText("检查翻身记录");
-        plan.findViewById(R.id.ll_bottom_layout).performClick();
+        click(plan.findViewById(R.id.ll_bottom_layout));
         assertEquals("请选择时间", lastToast());
         runFor(600);
-        plan.findViewById(R.id.rl_time_layout).performClick();
+        click(plan.findViewById(R.id.rl_time_layout));
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         runFor(600);
         int toasts = toastCount();
-        plan.findViewById(R.id.ll_bottom_layout).performClick();
+        click(plan.findViewById(R.id.ll_bottom_layout));
         awaitToast(toasts, "操作成功");
         visits.pause().resume();
         waitForCount(visits.get(), "待回访", 2);
@@ -61,26 +61,26 @@ public class ReturnVisitTest extends AppTestBase {
         ((EditText) visit.findViewById(R.id.et_nursing_measures)).setText("每两小时翻身一次");
         // Finishing needs both signatures.
         toasts = toastCount();
-        visit.findViewById(R.id.ll_bottom_layout).performClick();
+        click(visit.findViewById(R.id.ll_bottom_layout));
         awaitToast(toasts, "请先完成看护人员签名和亲属签名");
 
-        visit.findViewById(R.id.rl_attendant_no_sign_layout).performClick();
+        click(visit.findViewById(R.id.rl_attendant_no_sign_layout));
         signFor(visit, AttendantSignActivity.class);
         runFor(600);
-        visit.findViewById(R.id.rl_relation_no_sign_layout).performClick();
+        click(visit.findViewById(R.id.rl_relation_no_sign_layout));
         signFor(visit, RelationSignActivity.class);
         assertEquals(View.VISIBLE, visit.findViewById(R.id.rl_attendant_sign_ed_layout).getVisibility());
         assertEquals(View.VISIBLE, visit.findViewById(R.id.rl_relation_sign_ed_layout).getVisibility());
         runFor(600);
         toasts = toastCount();
-        visit.findViewById(R.id.ll_bottom_layout).performClick();
+        click(visit.findViewById(R.id.ll_bottom_layout));
         awaitToast(toasts, "操作成功");
         assertTrue(visit.isFinishing());
 
         visits.pause().resume();
         awaitText(visits.get(), "已回访");
 
-        detail.findViewById(R.id.rl_return_visit_record_layout).performClick();
+        click(detail.findViewById(R.id.rl_return_visit_record_layout));
         HistoricalReturnVisitActivity history = next(detail, HistoricalReturnVisitActivity.class);
         awaitText(history, seeded);
         List<String> texts = texts(history);
@@ -106,7 +106,7 @@ public class ReturnVisitTest extends AppTestBase {
         NurseImplementReturnVisitRecordDetailsActivity visit = next(visits.get(), NurseImplementReturnVisitRecordDetailsActivity.class);
         awaitText(visit, "查看压疮护理情况");
         int toasts = toastCount();
-        visit.findViewById(R.id.tv_title_save).performClick();
+        click(visit.findViewById(R.id.tv_title_save));
         awaitToast(toasts, "操作成功");
         visits.pause().resume();
         awaitText(visits.get(), "回访中");
@@ -114,18 +114,18 @@ public class ReturnVisitTest extends AppTestBase {
 
         // A planned visit is deleted.
         runFor(600);
-        visits.get().findViewById(R.id.ll_bottom_layout).performClick();
+        click(visits.get().findViewById(R.id.ll_bottom_layout));
         CHNurseAddInsureOrderVisitActivity plan = next(visits.get(), CHNurseAddInsureOrderVisitActivity.class);
-        plan.findViewById(R.id.rl_time_layout).performClick();
+        click(plan.findViewById(R.id.rl_time_layout));
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         runFor(600);
         toasts = toastCount();
-        plan.findViewById(R.id.ll_bottom_layout).performClick();
+        click(plan.findViewById(R.id.ll_bottom_layout));
         awaitToast(toasts, "操作成功");
         visits.pause().resume();
         waitForCount(visits.get(), "待回访", 1);
         View planned = row(root(visits.get()), "待回访");
-        planned.findViewById(R.id.ll_delete_layout).performClick();
+        click(planned.findViewById(R.id.ll_delete_layout));
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         waitForCount(visits.get(), "待回访", 0);
 
@@ -139,16 +139,8 @@ public class ReturnVisitTest extends AppTestBase {
         waitUntil(count + " × " + text, new java.util.concurrent.Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return countOf(texts(screen), text) == count;
+                return java.util.Collections.frequency(texts(screen), text) == count;
             }
         });
-    }
-
-    private static int countOf(List<String> texts, String text) {
-        int count = 0;
-        for (String each : texts) {
-            count += each.equals(text) ? 1 : 0;
-        }
-        return count;
     }
 }

@@ -23,7 +23,7 @@ public class ScanTest extends AppTestBase {
         // ClickUtil keeps taps on the avatar half a second apart by the wall clock.
         Thread.sleep(500);
         runFor(600);
-        shell.findViewById(R.id.iv_user_head).performClick();
+        click(shell.findViewById(R.id.iv_user_head));
         SecondActivity scanner = next(shell, SecondActivity.class);
         ((CaptureFragment) scanner.getSupportFragmentManager().findFragmentById(R.id.fl_my_container)).deliverResult(text);
         return scanner;

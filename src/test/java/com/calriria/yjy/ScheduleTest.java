@@ -88,7 +88,7 @@ public class ScheduleTest extends AppTestBase {
     private void pickDay(CalenDarActivity schedule, int daysBack) throws Exception {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -daysBack);
-        schedule.findViewById(R.id.tv_show_calendar).performClick();
+        click(schedule.findViewById(R.id.tv_show_calendar));
         Dialog sheet = ShadowDialog.getLatestDialog();
         MaterialCalendarView calendar = (MaterialCalendarView) sheet.findViewById(R.id.calendarView);
         runFor(300);
@@ -98,8 +98,8 @@ public class ScheduleTest extends AppTestBase {
         }
         View dayView = dayView(sheet.getWindow().getDecorView(), day.get(Calendar.DAY_OF_MONTH));
         assertNotNull(dayView);
-        dayView.performClick();
-        sheet.findViewById(R.id.dialog_time_comfirm).performClick();
+        click(dayView);
+        click(sheet.findViewById(R.id.dialog_time_comfirm));
         assertEquals(DateUtil.formatDate(day.getTime()), textOf(schedule, R.id.tv_show_calendar));
     }
 

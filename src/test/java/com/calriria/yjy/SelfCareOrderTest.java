@@ -8,7 +8,9 @@ import com.calriria.yjy.ui.activity_saas.CHOrderDetailsHuGongActivity;
 import com.calriria.yjy.ui.activity_saas.CHOrderDetailsNurseActivity;
 import com.calriria.yjy.ui.activity_saas.CHOrderDetailsNurseBossActivity;
 import com.calriria.yjy.ui.activity_saas.ChNurseNewListActivity;
+import com.calriria.yjy.ui.activity_saas.MySubMsgSortsListActivity;
 import com.calriria.yjy.ui.activity_saas.NewHomeTabActivity;
+import com.calriria.yjy.ui.activity_saas.NewTotalMsgListIndexActivity;
 import com.calriria.yjy.ui.activity_saas.NewlyAddChOrderActivity;
 
 import org.junit.Test;
@@ -47,7 +49,7 @@ public class SelfCareOrderTest extends AppTestBase {
         NewlyAddChOrderActivity again = next(detail, NewlyAddChOrderActivity.class);
         awaitTextOf(again, R.id.tv_kins_name, "陈老太");
         assertEquals("陈小妹", textOf(again, R.id.edt_zz_name));
-        again.findViewById(R.id.tv_bottom_btn_sure).performClick();
+        click(again.findViewById(R.id.tv_bottom_btn_sure));
         runFor(1000);
         CHOrderDetailsCustomerManagerActivity reordered = next(again, CHOrderDetailsCustomerManagerActivity.class);
         awaitTextOf(reordered, R.id.tv_status, "待接单");
@@ -71,7 +73,7 @@ public class SelfCareOrderTest extends AppTestBase {
         awaitText(list, "郑护士  女");
         List<String> texts = texts(list);
         assertTrue(texts.toString(), texts.contains("郑护士  女") && !texts.contains("孙护士  女"));
-        row(list.getWindow().getDecorView(), "郑护士  女").findViewById(R.id.tv_assign).performClick();
+        click(row(list.getWindow().getDecorView(), "郑护士  女").findViewById(R.id.tv_assign));
         clickInDialog("确认");
         ShadowActivity picker = Shadows.shadowOf(list);
         assertTrue(list.isFinishing());
@@ -109,12 +111,18 @@ public class SelfCareOrderTest extends AppTestBase {
         runFor(1000);
         CHOrderDetailsHuGongActivity detail = open(CHOrderDetailsHuGongActivity.class, "orderId", "20264500004");
         awaitTextOf(detail, R.id.tv_status, "服务中");
-        int messages = mServer.count("messages");
         tap(detail.getWindow().getDecorView(), "申请结束服务");
         clickInDialog("确认");
         runFor(1000);
         assertEquals("操作成功", lastToast());
-        // The request reaches the order's customer manager as a message.
-        assertEquals(messages + 1, mServer.count("messages"));
+
+        // The request reaches the order's customer manager among the order messages behind the bell.
+        logOutThroughSettings();
+        Activity shell = login("13800000100", NewHomeTabActivity.class);
+        click(shell.findViewById(R.id.iv_msg_warning));
+        NewTotalMsgListIndexActivity index = next(shell, NewTotalMsgListIndexActivity.class);
+        awaitText(index, "订单提醒");
+        clickRow(index.getWindow().getDecorView(), "订单提醒");
+        awaitText(next(index, MySubMsgSortsListActivity.class), "钱阿姨申请结束订单：陈老太");
     }
 }

@@ -34,13 +34,13 @@ public class SettleTest extends AppTestBase {
         Activity shell = login("13800000006", HomeTabActivity.class);
         DuDaoOrderDetailsActivity detail = OrderChangeTest.openDetail(this, shell, CHECKED);
         assertEquals("结算", textOf(detail, R.id.tv_bottom_btn1));
-        detail.findViewById(R.id.tv_bottom_btn1).performClick();
+        click(detail.findViewById(R.id.tv_bottom_btn1));
         awaitDialog("该患者还有其他待结算订单，请批量结算");
         assertNotNull(dialogShowing("结算所有订单"));
         clickInDialog("只结算当前订单");
         final DuDaoAndHealthManagerSettlementDetailsActivity settle = next(detail, DuDaoAndHealthManagerSettlementDetailsActivity.class);
         awaitTextOf(settle, R.id.tv_to_be_paid_money, "待支付金额：300.00元");
-        settle.findViewById(R.id.tv_bottom_btn).performClick();
+        click(settle.findViewById(R.id.tv_bottom_btn));
         clickInDialog("现金收款");
         clickInDialog("确认");
         waitUntil("the cash", finished(settle));
@@ -55,7 +55,7 @@ public class SettleTest extends AppTestBase {
     public void supervisorSettlesBothByQrCode() throws Exception {
         Activity shell = login("13800000006", HomeTabActivity.class);
         DuDaoOrderDetailsActivity detail = OrderChangeTest.openDetail(this, shell, CHECKED);
-        detail.findViewById(R.id.tv_bottom_btn1).performClick();
+        click(detail.findViewById(R.id.tv_bottom_btn1));
         awaitDialog("结算所有订单");
         clickInDialog("结算所有订单");
         final SettleBatchOrderActivity batch = next(detail, SettleBatchOrderActivity.class);
@@ -64,7 +64,7 @@ public class SettleTest extends AppTestBase {
         List<String> texts = texts(batch);
         assertTrue(texts.toString(), texts.contains("780.00") && texts.contains("300.00") && texts.contains("1080.00元"));
         assertEquals("收  款", textOf(batch, R.id.tv_bottom_btn));
-        batch.findViewById(R.id.tv_bottom_btn).performClick();
+        click(batch.findViewById(R.id.tv_bottom_btn));
         clickInDialog("线上收款");
         final QRCodeOnlineReceivablesActivity qr = next(batch, QRCodeOnlineReceivablesActivity.class);
         awaitTextOf(qr, R.id.tv_pay_timeout_desc, "二维码5分钟失效，失效请重新生成");
@@ -93,15 +93,15 @@ public class SettleTest extends AppTestBase {
         Activity shell = login("13800000006", HomeTabActivity.class);
         DuDaoOrderDetailsActivity detail = OrderChangeTest.openDetail(this, shell, IN_SERVICE);
         assertEquals("500.00元", textOf(detail, R.id.tv_in_service_advance_charge_money));
-        detail.findViewById(R.id.tv_bottom_btn4).performClick();
+        click(detail.findViewById(R.id.tv_bottom_btn4));
         clickInDialog("现金收款");
         final PrepaidRechargeActivity recharge = next(detail, PrepaidRechargeActivity.class);
         // No amount: the app's own check.
-        recharge.findViewById(R.id.iv_bottom_btn).performClick();
+        click(recharge.findViewById(R.id.iv_bottom_btn));
         assertEquals("请输入充值金额", lastToast());
         ((EditText) recharge.findViewById(R.id.et_money)).setText("200");
         runFor(600);
-        recharge.findViewById(R.id.iv_bottom_btn).performClick();
+        click(recharge.findViewById(R.id.iv_bottom_btn));
         clickInDialog("确认");
         waitUntil("the top-up", finished(recharge));
         assertEquals("充值成功!", lastToast());
@@ -109,7 +109,7 @@ public class SettleTest extends AppTestBase {
         assertEquals("700.00元", textOf(detail, R.id.tv_in_service_advance_charge_money));
 
         // Online: the branch's prepayment (500.00) by QR code, paid by the user.
-        detail.findViewById(R.id.tv_bottom_btn4).performClick();
+        click(detail.findViewById(R.id.tv_bottom_btn4));
         clickInDialog("线上收款");
         final QRCodeOnlineReceivablesActivity qr = next(detail, QRCodeOnlineReceivablesActivity.class);
         waitUntil("the code", new Callable<Boolean>() {

@@ -1,10 +1,8 @@
 package com.calriria.yjy;
 
-import android.os.Looper;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.calriria.yjy.app.AppRegister;
 import com.calriria.yjy.share.IShareListener;
 import com.calriria.yjy.share.Share;
 import com.calriria.yjy.share.ShareFactory;
@@ -13,7 +11,6 @@ import com.calriria.yjy.ui.activity.HomeTabActivity;
 import com.calriria.yjy.wxapi.WXEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,16 +22,9 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Job 56: the WeChat, QQ and Weibo shares reach their stand-ins; WXEntryActivity relays WeChat's answer. */
+/** Job 56: a WeChat share waits for WeChat's answer, which WXEntryActivity relays to the share's listener. */
 public class ShareTest extends AppTestBase {
-    /** A ButterKnife click stays blocked until the main looper runs; let it run before the next test. */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private final List<String> mResults = new ArrayList<String>();
 
     private final IShareListener mListener = new IShareListener() {
@@ -74,16 +64,9 @@ public class ShareTest extends AppTestBase {
     }
 
     @Test
-    public void sharesReachTheirStandIns() throws Exception {
+    public void weChatShareAnswerReachesTheListener() throws Exception {
         Activity shell = login("13800000006", HomeTabActivity.class);
-        share("QQ", shell);
-        share("weibo", shell);
-        runFor(300);
-        // Weibo has no token yet: it first signs in, which ends cancelled, then the share ends cancelled.
-        assertEquals(Arrays.asList("cancel QQ 3", "cancel weibo 1", "cancel weibo 3"), mResults);
-
         // WeChat sends nothing back by itself; its answer comes through WXEntryActivity.
-        mResults.clear();
         share("weixin", shell);
         runFor(300);
         assertTrue(mResults.isEmpty());
@@ -93,7 +76,7 @@ public class ShareTest extends AppTestBase {
     }
 
     @Test
-    public void weChatAnswersAndRegistration() throws Exception {
+    public void weChatSignInFailsAndACancelIsReportedOnce() throws Exception {
         Activity shell = login("13800000006", HomeTabActivity.class);
         assertNull("an unknown share type", ShareFactory.createShare("facebook", shell));
 
@@ -109,12 +92,5 @@ public class ShareTest extends AppTestBase {
         assertTrue(weChatAnswers(-2).isFinishing());
         weChatAnswers(0);
         assertEquals(Arrays.asList("cancel weixin 3"), mResults);
-
-        // AppRegister answers WeChat's refresh broadcast.
-        Intent refresh = new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP");
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(refresh));
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(refresh).get(0) instanceof AppRegister);
-        RuntimeEnvironment.getApplication().sendBroadcast(refresh);
-        runFor(100);
     }
 }

@@ -34,7 +34,7 @@ public class SignatureTest extends AppTestBase {
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         View myAssign = settings.findViewById(R.id.stv_my_assign);
         assertEquals(View.VISIBLE, myAssign.getVisibility());
-        myAssign.performClick();
+        click(myAssign);
         return next(settings, MySignatureActivity.class);
     }
 
@@ -49,19 +49,19 @@ public class SignatureTest extends AppTestBase {
 
         // Switching the use on without a signature asks to sign first; cancel stays.
         Switch use = switchIn(signature.findViewById(R.id.stv_use_sign));
-        use.performClick();
+        click(use);
         clickInDialog("取消");
         runFor(600);
 
-        signature.findViewById(R.id.stv_my_sign).performClick();
+        click(signature.findViewById(R.id.stv_my_sign));
         MySignActivity pad = next(signature, MySignActivity.class);
         runFor(600);
         // An empty pad is not uploaded.
-        pad.findViewById(R.id.btn_comfirm).performClick();
+        click(pad.findViewById(R.id.btn_comfirm));
         assertEquals("请签名", lastToast());
         draw(pad.findViewById(R.id.path_view));
         runFor(600);
-        pad.findViewById(R.id.btn_comfirm).performClick();
+        click(pad.findViewById(R.id.btn_comfirm));
         waitUntil("the upload to close the pad", finished(pad));
         loaded(signature, "重新签名");
         assertEquals(View.VISIBLE, signature.findViewById(R.id.iv_my_sign).getVisibility());
@@ -81,7 +81,7 @@ public class SignatureTest extends AppTestBase {
         });
         final Switch useAgain = switchIn(again.findViewById(R.id.stv_use_sign));
         assertTrue(useAgain.isChecked());
-        useAgain.performClick();
+        click(useAgain);
         waitUntil("the switch to be saved", new Callable<Boolean>() {
             @Override
             public Boolean call() {

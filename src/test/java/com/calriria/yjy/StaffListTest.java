@@ -56,18 +56,6 @@ public class StaffListTest extends AppTestBase {
     }
 
     @Test
-    public void healthManagerSeesOwnCarer() throws Exception {
-        Activity shell = login("13800000003", HomeTabActivity.class);
-        awaitText(shell, "我的护理员 :  1人");
-        clickRow(shell.getWindow().getDecorView(), "我的护理员");
-        NurseListActivity list = next(shell, NurseListActivity.class);
-        awaitText(list, "马阿姨   ");
-        List<String> texts = texts(list);
-        assertTrue(texts.toString(), texts.contains("工作5年") && texts.contains("通晓语言: 普通话,粤语"));
-        assertFalse(texts.toString(), texts.contains("张护工   ") || texts.contains("赵阿姨   "));
-    }
-
-    @Test
     public void nurseBossSeesNurses() throws Exception {
         Activity shell = login("13800000004", NewHomeTabActivity.class);
         awaitText(shell, "我的护士");

@@ -1,6 +1,5 @@
 package com.calriria.yjy;
 
-import android.os.Looper;
 import android.app.Activity;
 
 import com.calriria.yjy.ui.activity.HomeTabActivity;
@@ -8,7 +7,6 @@ import com.calriria.yjy.ui.activity.SettingActivity;
 import com.calriria.yjy.ui.activity_saas.NewHomeTabActivity;
 import com.tencent.bugly.beta.Beta;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -17,16 +15,9 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 59: network records reach the server in batches of ten; the upgrade check runs at shell start and from Settings. */
 public class StatisticsTest extends AppTestBase {
-    /** A ButterKnife click stays blocked until the main looper runs; let it run before the next test. */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void networkRecordsAndUpgradeChecks() throws Exception {
         int checks = Beta.getChecks().size();
@@ -46,7 +37,7 @@ public class StatisticsTest extends AppTestBase {
         int records = mServer.count("statItems");
         assertTrue(records + " records", records >= 10 && records % 10 == 0);
 
-        settings.findViewById(R.id.stv_check_update).performClick();
+        click(settings.findViewById(R.id.stv_check_update));
         made = Beta.getChecks();
         assertEquals(Arrays.asList(false, true), made.subList(checks, made.size()));
     }

@@ -46,7 +46,7 @@ public class SupervisorOrderTest extends AppTestBase {
         // The bed number, edited on its own screen.
         assertEquals("201-1", textOf(detail, R.id.tv_bed_number));
         runFor(600);
-        detail.findViewById(R.id.tv_bed_number_operator).performClick();
+        click(detail.findViewById(R.id.tv_bed_number_operator));
         Intent bedIntent = nextIntent(detail);
         EditJiGouBedNumberActivity bed = Robolectric.buildActivity(EditJiGouBedNumberActivity.class, bedIntent).setup().get();
         ((EditText) bed.findViewById(R.id.edit_text)).setText("206-2");
@@ -61,7 +61,7 @@ public class SupervisorOrderTest extends AppTestBase {
         assertEquals("陈护工", textOf(detail, R.id.tv_service_name));
         assertEquals("206-2", textOf(detail, R.id.tv_bed_number));
         assertEquals("开启", textOf(detail, R.id.tv_bottom_btn3));
-        detail.findViewById(R.id.tv_bottom_btn3).performClick();
+        click(detail.findViewById(R.id.tv_bottom_btn3));
         awaitDialog("是否确定开启订单？");
         toasts = toastCount();
         clickInDialog("确认");
@@ -71,13 +71,13 @@ public class SupervisorOrderTest extends AppTestBase {
         // Ending needs every service day confirmed; today's isn't yet.
         assertEquals("结束订单", textOf(detail, R.id.tv_bottom_btn1));
         toasts = toastCount();
-        detail.findViewById(R.id.tv_bottom_btn1).performClick();
+        click(detail.findViewById(R.id.tv_bottom_btn1));
         awaitToast(toasts, "你还有未确认的服务!");
 
         // An order whose every day is confirmed ends, and its bill opens.
         details = open(shell, "2026430002", "订单状态：服务中");
         detail = details.get();
-        detail.findViewById(R.id.tv_bottom_btn1).performClick();
+        click(detail.findViewById(R.id.tv_bottom_btn1));
         awaitDialog(" 一旦结束订单，将会停止计费，是否结束？");
         clickInDialog("确认");
         assertEquals(BillDetailsAdjustActivity.class.getName(), nextIntent(detail).getComponent().getClassName());
@@ -89,7 +89,7 @@ public class SupervisorOrderTest extends AppTestBase {
         details = open(shell, "2026430001", "订单状态：待指派");
         detail = details.get();
         assertEquals("关闭订单", textOf(detail, R.id.tv_bottom_btn1));
-        detail.findViewById(R.id.tv_bottom_btn1).performClick();
+        click(detail.findViewById(R.id.tv_bottom_btn1));
         toasts = toastCount();
         clickInDialog("确认");
         awaitToast(toasts, "操作成功!");
@@ -104,13 +104,13 @@ public class SupervisorOrderTest extends AppTestBase {
         DuDaoOrderDetailsActivity detail = details.get();
         assertEquals("无", textOf(detail, R.id.tv_bed_number));
         assertEquals("添加", textOf(detail, R.id.tv_bed_number_operator));
-        detail.findViewById(R.id.tv_bottom_btn3).performClick();
+        click(detail.findViewById(R.id.tv_bottom_btn3));
         awaitDialog("未查询到病人住院日期，是否确定开启服务？");
         clickInDialog("取消");
         assertNull(dialogShowing("未查询到病人住院日期，是否确定开启服务？"));
         details = open(shell, "2026430006", "订单状态：待服务");
         detail = details.get();
-        detail.findViewById(R.id.tv_bottom_btn3).performClick();
+        click(detail.findViewById(R.id.tv_bottom_btn3));
         awaitDialog("未查询到病人住院日期，是否确定开启服务？");
         int toasts = toastCount();
         clickInDialog("确认");
@@ -131,7 +131,7 @@ public class SupervisorOrderTest extends AppTestBase {
     /** Picks the carer on the carer list the detail opens, and hands the pick back to the detail. */
     private void pickCarer(DuDaoOrderDetailsActivity detail, String name) throws Exception {
         runFor(600);
-        detail.findViewById(R.id.tv_service_assign).performClick();
+        click(detail.findViewById(R.id.tv_service_assign));
         Intent intent = nextIntent(detail);
         assertEquals(NurseListActivity.class.getName(), intent.getComponent().getClassName());
         NurseListActivity list = Robolectric.buildActivity(NurseListActivity.class, intent).setup().get();

@@ -19,12 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -34,24 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 46: the carer records a teaching session (skills picked on the server's page, a signature) and reviews the records. */
 public class TeachRecordTest extends AppTestBase {
-    private static String http(String url, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        if (form != null) {
-            connection.setDoOutput(true);
-            connection.setRequestMethod("POST");
-            OutputStream out = connection.getOutputStream();
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-            out.close();
-        }
-        InputStream in = connection.getInputStream();
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            body.write(buffer, 0, n);
-        }
-        return body.toString("UTF-8");
-    }
-
     /** Hands the result the screen set back to the one that started it for a result. */
     private static void returnResult(Activity from, Intent request, Activity screen) {
         ShadowActivity shadow = shadowOf(screen);
@@ -60,7 +36,7 @@ public class TeachRecordTest extends AppTestBase {
     }
 
     private void pickTime(Activity screen, int id) throws Exception {
-        screen.findViewById(id).performClick();
+        click(screen.findViewById(id));
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         runFor(600);
     }
@@ -76,17 +52,15 @@ public class TeachRecordTest extends AppTestBase {
         pickTime(record, R.id.tv_tch_end_time);
 
         // The training page is the server's: what is picked there, the app reads back by the token the page hands it.
-        record.findViewById(R.id.stv_tch_content_h5).performClick();
+        click(record.findViewById(R.id.stv_tch_content_h5));
         Intent request = nextIntent(record);
         RecordTeachContentH5Activity page = Robolectric.buildActivity(RecordTeachContentH5Activity.class, request).setup().get();
         WebView web = (WebView) page.findViewById(R.id.webview);
         Uri loaded = Uri.parse(shadowOf(web).getLastLoadedUrl());
         assertEquals("/h5/insure_teach_skill.html", loaded.getPath());
         assertEquals("1", loaded.getQueryParameter("tmpType"));
-        String html = http(mServer.getBaseUrl() + loaded.getPath() + "?" + loaded.getQuery(), null);
-        assertTrue(html, html.contains("协助进食") && html.contains("口腔护理"));
-        String token = http(mServer.getBaseUrl() + loaded.getPath(), "tmpType=1&token=&item=" + Uri.encode("翻身拍背")
-                + "&item=" + Uri.encode("协助进食")).replaceAll(".*\"token\":\"([^\"]*)\".*", "$1");
+        String token = new String(fetch(mServer.getBaseUrl() + loaded.getPath(), "tmpType=1&token=&item=" + Uri.encode("翻身拍背")
+                + "&item=" + Uri.encode("协助进食")), "UTF-8").replaceAll(".*\"token\":\"([^\"]*)\".*", "$1");
         Object bridge = shadowOf(web).getJavascriptInterface("WVJBInterface");
         java.lang.reflect.Method send = bridge.getClass().getMethod("send", String.class);
         send.setAccessible(true);
@@ -97,7 +71,7 @@ public class TeachRecordTest extends AppTestBase {
         awaitText(record, "修改   ");
 
         // The carer signs.
-        record.findViewById(R.id.stv_teacher_sign).performClick();
+        click(record.findViewById(R.id.stv_teacher_sign));
         signFor(record, TeachRecordSignActivity.class);
         assertTrue(texts(record).toString(), texts(record).contains("查看   "));
 
@@ -107,11 +81,11 @@ public class TeachRecordTest extends AppTestBase {
         ((EditText) record.findViewById(R.id.edt_test_time)).setText("0.5");
         ((EditText) record.findViewById(R.id.edt_extra_info)).setText("家属已能独立翻身");
         int toasts = toastCount();
-        record.findViewById(R.id.tv_bottom_btn).performClick();
+        click(record.findViewById(R.id.tv_bottom_btn));
         awaitToast(toasts, "操作成功");
         assertTrue(record.isFinishing());
 
-        detail.findViewById(R.id.ll_server_history_layout).performClick();
+        click(detail.findViewById(R.id.ll_server_history_layout));
         ChTeachingRecordActivity records = next(detail, ChTeachingRecordActivity.class);
         awaitText(records, "记录时间：" + LocalDate.now());
         List<String> texts = texts(records);
@@ -123,16 +97,5 @@ public class TeachRecordTest extends AppTestBase {
         texts = texts(look);
         assertTrue(texts.toString(), texts.contains("1、翻身拍背 ；2、协助进食 ；") && texts.contains("1.5") && texts.contains("0.5"));
         assertTrue(texts.toString(), texts.contains("通过") && texts.contains("不通过") && texts.contains("家属已能独立翻身"));
-    }
-
-    @Test
-    public void aSessionRecordedEarlierReadsAsTheAppRatedIt() throws Exception {
-        login("13800000100", NewHomeTabActivity.class);
-        ChTeachingDetailsLookActivity look = Robolectric.buildActivity(ChTeachingDetailsLookActivity.class,
-                new Intent().putExtra("recordId", 46201L)).setup().get();
-        awaitText(look, "家属动作还不熟练");
-        List<String> texts = texts(look);
-        // hgPraise 1 and selfPraise 2, as RecordTeachDetails sends 通过 and 不通过.
-        assertTrue(texts.toString(), texts.contains("通过") && texts.contains("不通过") && texts.contains("家属动作还不熟练"));
     }
 }

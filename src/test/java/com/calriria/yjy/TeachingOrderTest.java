@@ -43,7 +43,7 @@ public class TeachingOrderTest extends AppTestBase {
                 return !texts(list).contains(first);
             }
         });
-        row(list.getWindow().getDecorView(), row).findViewById(R.id.tv_assign).performClick();
+        click(row(list.getWindow().getDecorView(), row).findViewById(R.id.tv_assign));
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         ShadowActivity shadow = shadowOf(list);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
@@ -65,7 +65,7 @@ public class TeachingOrderTest extends AppTestBase {
         assertTrue(texts.toString(), texts.contains("陈老太") && texts.contains("长护险带教服务")
                 && texts.contains("上海市黄浦区人民路100号3号楼501室"));
         ((EditText) add.findViewById(R.id.et_mark_content)).setText("教家属翻身和喂食");
-        add.findViewById(R.id.tv_bottom_btn_sure).performClick();
+        click(add.findViewById(R.id.tv_bottom_btn_sure));
 
         ChTeachCMOrderDetailsActivity teach = next(add, ChTeachCMOrderDetailsActivity.class);
         awaitText(teach, "待接单");
@@ -96,9 +96,7 @@ public class TeachingOrderTest extends AppTestBase {
         // The nurse now finds the order among hers.
         logOutThroughSettings();
         NewHomeTabActivity shell = (NewHomeTabActivity) login("13800000022", NewHomeTabActivity.class);
-        // The workbench answers before the tab changes (its fragment's views go when the tab does).
-        awaitText(shell, "快过期照护计划");
-        runFor(300);
+        // The tab host hides and shows its pages: the workbench's answer may come after the tab changes.
         shell.setCurrentTab(NewHomeTabActivity.TAB_IDX_ORDER);
         awaitText(shell, "待服务 ");
         tap(shell.getWindow().getDecorView(), "待服务 ");

@@ -34,7 +34,7 @@ public class TransferOrderTest extends AppTestBase {
         Activity shell = login("13800000006", HomeTabActivity.class);
         DuDaoOrderDetailsActivity detail = OrderChangeTest.openDetail(this, shell, ORDER);
         assertEquals("骨科", textOf(detail, R.id.tv_inpatient_area));
-        detail.findViewById(R.id.tv_hospital_departments_operator).performClick();
+        click(detail.findViewById(R.id.tv_hospital_departments_operator));
         final BranchListActivity branches = next(detail, BranchListActivity.class);
         awaitText(branches, "心内科");
         assertTrue(texts(branches).toString(), texts(branches).contains("骨科"));
@@ -46,14 +46,14 @@ public class TransferOrderTest extends AppTestBase {
             }
         });
         runFor(600);
-        branches.findViewById(R.id.bottom_btn).performClick();
+        click(branches.findViewById(R.id.bottom_btn));
         ChangeNewServiceActivity service = next(branches, ChangeNewServiceActivity.class);
         runFor(300);
         List<String> texts = texts(service);
         assertTrue(texts.toString(), texts.contains("普陪服务") && texts.contains("专陪服务"));
         clickRow(service.getWindow().getDecorView(), "    一对多陪护");
         runFor(600);
-        service.findViewById(R.id.bottom_btn).performClick();
+        click(service.findViewById(R.id.bottom_btn));
         final ConfirmNewOrderActivity confirm = next(service, ConfirmNewOrderActivity.class);
         waitUntil("the confirmation", new Callable<Boolean>() {
             @Override
@@ -66,7 +66,7 @@ public class TransferOrderTest extends AppTestBase {
         assertEquals("心内科", textOf(confirm, R.id.tv_branch_name));
         assertEquals("一对多陪护    150.00元/天", textOf(confirm, R.id.tv_service_item));
         assertTrue(textOf(confirm, R.id.tv_notice).contains(ORDER));
-        confirm.findViewById(R.id.bottom_btn).performClick();
+        click(confirm.findViewById(R.id.bottom_btn));
         assertNotNull(dialogShowing("请确认转科，并确定原订单费用！"));
         clickInDialog("好的");
         // The old order's bill: yesterday and today at 260.00.

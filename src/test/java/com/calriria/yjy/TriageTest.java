@@ -54,7 +54,7 @@ public class TriageTest extends AppTestBase {
     }
 
     private void assign(NurseBossApplicationDetailsActivity detail, String nurse) throws Exception {
-        detail.findViewById(R.id.tv_bottom_btn1).performClick();
+        click(detail.findViewById(R.id.tv_bottom_btn1));
         Intent started = nextIntent(detail);
         CHApplyAssessmentNurseListActivity nurses = Robolectric.buildActivity(CHApplyAssessmentNurseListActivity.class, started).setup().get();
         awaitText(nurses, "孙护士   ");

@@ -3,8 +3,6 @@ package com.calriria.yjy;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.calriria.yjy.app.AccountManager;
@@ -21,7 +19,6 @@ import com.calriria.yjy.ui.activity_saas.QualityControlContentActivity;
 import com.calriria.yjy.ui.activity_saas.SkillsTrainingContentActivity;
 import com.selvalin.protocol.SaasModelPROTO;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,27 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 58: each JS-bridge handler answers a page's message that arrives through the bridge, and the app does what it says. */
 public class WebBridgeTest extends AppTestBase {
-    /** A ButterKnife click stays blocked until the main looper runs; let it run before the next test. */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static WebView webViewOf(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webViewOf(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static WebView loadedPage(Activity activity) {
         // The page loads as the WebView reports it to its client.
         WebView web = webViewOf(activity.getWindow().getDecorView());
