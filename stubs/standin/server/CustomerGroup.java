@@ -79,6 +79,11 @@ public class CustomerGroup extends Group {
                 kins.put("kinsId", kinsId);
                 kins.put("language", request.get("language"));
                 kins.put("age", age(Store.text(kins.get("idCardNo"))));
+                // The form has no sex control and sends 1: the ID number's 17th digit tells it.
+                String idCardNo = Store.text(kins.get("idCardNo"));
+                if (idCardNo.length() == 18) {
+                    kins.put("sex", (idCardNo.charAt(16) - '0') % 2 == 1 ? 1 : 2);
+                }
                 for (String image : new String[] {"idPic", "idPic2", "healthCareImg", "kinsfolkImg"}) {
                     if (!Store.text(request.get(image)).isEmpty()) {
                         kins.put(image + "Id", request.get(image));
@@ -112,7 +117,8 @@ public class CustomerGroup extends Group {
                 Map<String, Object> kins = Store.number(request.get("kinsId")) != 0 ? need("kins", "kinsId", request.get("kinsId"))
                         : need("kins", "idCardNo", request.get("idCardNo"));
                 Map<String, Object> insure = mStore.find("insures", "kinsId", kins.get("kinsId"));
-                return answer(GetKinsfolkRsp.newBuilder(), "kins", kins, "scoreADL", insure == null ? 0 : insure.get("scoreADL"));
+                return answer(GetKinsfolkRsp.newBuilder(), "kins", kins, "scoreADL",
+                        insure == null || insure.get("scoreADL") == null ? -1 : insure.get("scoreADL"));
             }
             case IDCardRecognize: {
                 Map<String, Object> card = idCard(read(GetIDCardNoReq.parser(), body).get("imgId"));
@@ -166,6 +172,9 @@ public class CustomerGroup extends Group {
             vo.put("insureFlagType", applied != null ? 1 : incomplete ? 2 : 0);
             vo.put("insureDesc", applied != null ? applied.get("statusStr") : incomplete ? "资料待补全" : "未申请");
             vo.put("insureFlag", applied == null && !incomplete);
+            // The self-care score of its assessment, as GetKins answers it; -1 (no score) for one never assessed.
+            Map<String, Object> assessed = mStore.find("insures", "kinsId", kins.get("kinsId"));
+            vo.put("score", assessed == null || assessed.get("scoreADL") == null ? -1 : assessed.get("scoreADL"));
             list.add(vo);
         }
         return list;

@@ -225,7 +225,14 @@ public class OrderGroup extends Group {
                 service.put("phone", order.get("contactPhone"));
                 service.put("PList121", companyPrices(prices("121", order.get("branchId"))));
                 service.put("PList12N", companyPrices(prices("12N", order.get("branchId"))));
-                service.put("familyPriceVOList", companyPrices(prices("family", null)));
+                // The order's package and its extra packages (addition) come ticked: number 1.
+                List<Map<String, Object>> family = companyPrices(prices("family", null));
+                for (Map<String, Object> vo : family) {
+                    long priceId = Store.number(((Map<?, ?>) vo.get("price")).get("priceId"));
+                    vo.put("number", priceId == Store.number(order.get("priceId"))
+                            || order.get("addition") != null && ((List<?>) order.get("addition")).contains(priceId) ? 1 : 0);
+                }
+                service.put("familyPriceVOList", family);
                 service.put("updatePriceType", Collections.singletonList(map("updateTypeId", 1, "updateTypeStr", "从今天起变更")));
                 return answer(GetOrderServiceRsp.newBuilder(), service);
             }
@@ -377,6 +384,8 @@ public class OrderGroup extends Group {
         order.put("service", price.get("serviceItem"));
         order.put("price", price.get("price"));
         order.put("serviceType", "12N".equals(price.get("kind")) ? 2 : 1);
+        // An ordinary order (the app's insureType 2); CreateInsureOrder makes it a care-insurance one (1).
+        order.put("insureType", 2);
         order.put("kinsName", kins != null ? kins.get("name") : request.get("kinsName"));
         order.put("sex", kins != null ? kins.get("sex") : request.get("sex"));
         order.put("age", kins != null ? kins.get("age") : request.get("age"));
@@ -511,6 +520,16 @@ public class OrderGroup extends Group {
         if (contactChanged) {
             changed(order, 1, "联系电话变更为" + order.get("contactPhone")
                     + (addressChanged ? "，服务地址变更为" + order.get("location") : ""));
+        }
+        // The care-insurance screen (insureType 1) sends every extra package ticked, none when all are unticked.
+        List<?> addition = Store.number(order.get("insureType")) == 1 ? (List<?>) request.get("addition") : null;
+        if (addition != null && !addition.equals(order.containsKey("addition") ? order.get("addition") : Collections.emptyList())) {
+            order.put("addition", addition);
+            String extras = "";
+            for (Object priceId : addition) {
+                extras += " " + need("prices", "priceId", priceId).get("serviceItem");
+            }
+            changed(order, 2, "服务变更为" + order.get("serviceItem") + extras);
         }
     }
 

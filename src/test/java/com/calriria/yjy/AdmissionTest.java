@@ -1,21 +1,29 @@
 package com.calriria.yjy;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calriria.yjy.ui.activity.BranchListActivity;
 import com.calriria.yjy.ui.activity.HomeTabActivity;
 import com.calriria.yjy.ui.activity_saas.EnterExitCountActivity;
 import com.calriria.yjy.ui.activity_saas.EnterExitListActivity;
+import com.calriria.yjy.ui.widget.pickerview.lib.WheelView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -28,6 +36,17 @@ import static org.junit.Assert.assertTrue;
 public class AdmissionTest extends AppTestBase {
     private static String cell(Activity activity, String title) {
         return ((TextView) row(activity.getWindow().getDecorView(), title).findViewById(R.id.tv_count)).getText().toString();
+    }
+
+    private static List<WheelView> wheels(View view, List<WheelView> found) {
+        if (view instanceof WheelView) {
+            found.add((WheelView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                wheels(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
     }
 
     @Test
@@ -94,5 +113,21 @@ public class AdmissionTest extends AppTestBase {
             }
         });
         assertTrue(texts(counts).toString(), texts(counts).contains("心内科;骨科"));
+
+        // A drag of the day wheel that ends on half an item (items are twice the 18sp text) keeps today.
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertTrue(texts(counts).toString(), texts(counts).contains(today));
+        runFor(600);
+        counts.findViewById(R.id.stv_date).performClick();
+        runFor(200);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        WheelView day = wheels(picker.getWindow().getDecorView(), new ArrayList<WheelView>()).get(2);
+        assertTrue(day.isShown());
+        float half = 18 * day.getResources().getDisplayMetrics().scaledDensity;
+        day.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        day.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 10, 100 - half, 0));
+        day.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, 10, 100 - half, 0));
+        clickInDialog("确定");
+        assertTrue(texts(counts).toString(), texts(counts).contains(today));
     }
 }

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.calriria.yjy.ui.activity.AddOrEditForksActivity;
 import com.calriria.yjy.ui.activity.HealthPlanActivity;
 import com.calriria.yjy.ui.activity.HomeTabActivity;
+import com.calriria.yjy.ui.activity.SelfEvaluateActivity;
 import com.calriria.yjy.ui.activity_saas.AddNormalOrderActivity;
 
 import org.junit.Test;
@@ -86,6 +87,19 @@ public class KinsTest extends AppTestBase {
         int toasts = toastCount();
         GalleryFinal.deliverPhoto(card("风景照"));
         awaitToast(toasts, "未能识别图片中的信息，请手动填写");
+
+        // Never assessed: no score yet. The self-care assessment's score comes back to the form.
+        assertEquals("", textOf(edit, R.id.add_forks_score));
+        assertEquals("生活能力测评", textOf(edit, R.id.add_forks_change_text));
+        assertTrue(edit.findViewById(R.id.add_forks_change_text).isShown());
+        runFor(600);
+        edit.findViewById(R.id.add_forks_change_text).performClick();
+        Intent evaluateIntent = nextIntent(edit);
+        SelfEvaluateActivity evaluate = Robolectric.buildActivity(SelfEvaluateActivity.class, evaluateIntent).setup().get();
+        WebBridgeTest.pageCalls(WebBridgeTest.loadedPage(evaluate), "callInsureAssessHandle", "{\"score\":35,\"callTime\":1}", null);
+        Shadows.shadowOf(edit).receiveResult(evaluateIntent, Shadows.shadowOf(evaluate).getResultCode(), Shadows.shadowOf(evaluate).getResultIntent());
+        assertEquals("35", textOf(edit, R.id.add_forks_score));
+        assertEquals("重新测评", textOf(edit, R.id.add_forks_change_text));
 
         // Edit: the name is changed and the list shows it.
         ((EditText) edit.findViewById(R.id.edt_forks_name)).setText("王秀芳");

@@ -3,9 +3,11 @@ package com.calriria.yjy;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import com.calriria.yjy.ui.activity.BranchListActivity;
 import com.calriria.yjy.ui.activity.DuDaoOrderDetailsActivity;
 import com.calriria.yjy.ui.activity.HomeTabActivity;
 import com.calriria.yjy.ui.activity.OrderAgreementActivity;
@@ -20,6 +22,7 @@ import com.calriria.yjy.ui.activity_saas.OrderDetailsChangeServiceActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -33,6 +36,7 @@ public class OrderChangeTest extends AppTestBase {
     static final String ORDER = "202644000001";
     static final String CARER_ORDER = "202644000008";
     static final String HOME_ORDER = "202644000003";
+    static final String ORDINARY_HOME_ORDER = "2026430005";
 
     /** Opens the supervisor's order detail as the order list does, and waits for it. */
     static DuDaoOrderDetailsActivity openDetail(final AppTestBase test, Activity shell, String orderId) throws Exception {
@@ -76,6 +80,19 @@ public class OrderChangeTest extends AppTestBase {
         Shadows.shadowOf(change).receiveResult(phoneIntent, Activity.RESULT_OK, Shadows.shadowOf(phone).getResultIntent());
         assertEquals("13900000099", textOf(change, R.id.tv_contact_phone));
 
+        // Another department (入住地址), picked on the branch list.
+        runFor(600);
+        assertTrue(change.findViewById(R.id.tv_change_address).isShown());
+        change.findViewById(R.id.tv_change_address).performClick();
+        Intent pick = nextIntent(change);
+        BranchListActivity branches = Robolectric.buildActivity(BranchListActivity.class, pick).setup().get();
+        awaitText(branches, "心内科");
+        clickRow(branches.getWindow().getDecorView(), "心内科");
+        runFor(600);
+        branches.findViewById(R.id.bottom_btn).performClick();
+        Shadows.shadowOf(change).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(branches).getResultIntent());
+        assertEquals("心内科", textOf(change, R.id.tv_address));
+
         // Another package kind: 一对多陪护.
         ((RadioButton) change.findViewById(R.id.taocan_rbtn_normal)).setChecked(true);
         runFor(200);
@@ -93,10 +110,10 @@ public class OrderChangeTest extends AppTestBase {
         waitUntil("the change to be sent", finished(change));
         assertEquals("操作成功!", lastToast());
 
-        // The next detail shows the new package and phone.
+        // The next detail shows the new department, package and phone.
         DuDaoOrderDetailsActivity again = openDetail(this, shell, ORDER);
         List<String> texts = texts(again);
-        assertTrue(texts.toString(), texts.contains("一对多陪护"));
+        assertTrue(texts.toString(), texts.contains("一对多陪护") && texts.contains("心内科"));
         assertEquals("13900000099", textOf(again, R.id.tv_phone));
 
         // The change screen now shows the 一对多 kind, without the carer row; the history lists both changes.
@@ -109,7 +126,7 @@ public class OrderChangeTest extends AppTestBase {
                 new Intent().putExtra("orderId", ORDER)).setup().get();
         runFor(1000);
         texts = texts(record);
-        assertTrue(texts.toString(), texts.contains("变更服务项目") && texts.contains("服务变更为一对多陪护 骨科 201-1"));
+        assertTrue(texts.toString(), texts.contains("变更服务项目") && texts.contains("服务变更为一对多陪护 心内科 201-1"));
         assertTrue(texts.toString(), texts.contains("变更联系信息") && texts.contains("联系电话变更为13900000099"));
         assertTrue(texts.toString(), texts.contains("王督导"));
     }
@@ -144,23 +161,56 @@ public class OrderChangeTest extends AppTestBase {
         assertTrue(texts.toString(), texts.contains("陈护工"));
     }
 
-    @Test
-    public void healthManagerSeesTheChangeScreen() throws Exception {
-        login("13800000003", HomeTabActivity.class);
-        final HealthManagerOrderDetailsActivity detail = open(HealthManagerOrderDetailsActivity.class, "orderId", HOME_ORDER);
+    /** The health manager's change screen, opened from the order detail as the app opens it. */
+    private OrderDetailsChangeServiceActivity openChange(String orderId) throws Exception {
+        HealthManagerOrderDetailsActivity detail = open(HealthManagerOrderDetailsActivity.class, "orderId", orderId);
         awaitTextOf(detail, R.id.tv_bottom_btn2, "变更服务");
         detail.findViewById(R.id.tv_bottom_btn2).performClick();
         final OrderDetailsChangeServiceActivity change = next(detail, OrderDetailsChangeServiceActivity.class);
-        awaitTextOf(change, R.id.tv_service_name, "陈护工");
-        assertEquals("13900000001", textOf(change, R.id.tv_contact_phone));
+        waitUntil("the change info", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return textOf(change, R.id.tv_contact_phone).length() > 0;
+            }
+        });
+        runFor(600);
+        return change;
+    }
+
+    private static boolean ticked(Activity screen, int list, String item) {
+        return ((CheckBox) row(screen.findViewById(list), item).findViewById(R.id.item_taocan_checkbox)).isChecked();
+    }
+
+    /** A tall screen, so that every package row is laid out. */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void healthManagerChangesThePackages() throws Exception {
+        login("13800000003", HomeTabActivity.class);
+        // A care-insurance home order: the base service stays, an extra package is ticked.
+        OrderDetailsChangeServiceActivity change = openChange(HOME_ORDER);
+        assertEquals("陈护工", textOf(change, R.id.tv_service_name));
         assertEquals("上海市黄浦区人民路100号3号楼501室", textOf(change, R.id.tv_address));
-        assertTrue(texts(change).contains("居家护理"));
+        assertFalse(ticked(change, R.id.recycler_view_risk_of_long_coverage, "日间居家护理"));
+        clickRow(change.findViewById(R.id.recycler_view_risk_of_long_coverage), "日间居家护理");
+        runFor(600);
         change.findViewById(R.id.iv_bottom_btn).performClick();
         waitUntil("the answer", finished(change));
         assertEquals("操作成功!", lastToast());
-        // Nothing was changed, so the history stays empty.
+        change = openChange(HOME_ORDER);
+        assertTrue(ticked(change, R.id.recycler_view_risk_of_long_coverage, "日间居家护理"));
         ChangeRecordActivity record = open(ChangeRecordActivity.class, "orderId", HOME_ORDER);
         runFor(1000);
-        assertTrue(texts(record).toString(), texts(record).contains("当前没有变更记录"));
+        assertTrue(texts(record).toString(), texts(record).contains("服务变更为居家护理 日间居家护理"));
+
+        // An ordinary home order: its package comes checked, and another one is picked.
+        change = openChange(ORDINARY_HOME_ORDER);
+        assertTrue(ticked(change, R.id.recycler_view_ordinary, "居家护理"));
+        clickRow(change.findViewById(R.id.recycler_view_ordinary), "日间居家护理");
+        runFor(600);
+        change.findViewById(R.id.iv_bottom_btn).performClick();
+        waitUntil("the answer", finished(change));
+        record = open(ChangeRecordActivity.class, "orderId", ORDINARY_HOME_ORDER);
+        runFor(1000);
+        assertTrue(texts(record).toString(), texts(record).toString().contains("服务变更为日间居家护理"));
     }
 }

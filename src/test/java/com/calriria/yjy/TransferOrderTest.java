@@ -11,6 +11,8 @@ import com.calriria.yjy.ui.activity.ChangeNewServiceActivity;
 import com.calriria.yjy.ui.activity.ConfirmNewOrderActivity;
 import com.calriria.yjy.ui.activity.DuDaoOrderDetailsActivity;
 import com.calriria.yjy.ui.activity.HomeTabActivity;
+import com.calriria.yjy.ui.activity.OrderAgreementActivity;
+import com.calriria.yjy.ui.activity_saas.AddHospOrderActivity;
 import com.calriria.yjy.ui.activity_saas.BillDetailsActivity;
 
 import org.junit.Test;
@@ -28,6 +30,7 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "h3000dp")
 public class TransferOrderTest extends AppTestBase {
     static final String ORDER = "202644000002";
+    static final String FINISHED = "202644000009";
 
     @Test
     public void supervisorTransfersThePatient() throws Exception {
@@ -89,6 +92,29 @@ public class TransferOrderTest extends AppTestBase {
             }
         });
         assertTrue(statuses(root).toString(), statuses(root).contains("待结算") && statuses(root).contains("待指派"));
+
+        // 再来一单 on a finished order: the form opens with its patient, hospital, department and package.
+        detail = OrderChangeTest.openDetail(this, shell, FINISHED);
+        assertEquals("再来一单", textOf(detail, R.id.tv_bottom_btn1));
+        detail.findViewById(R.id.tv_bottom_btn1).performClick();
+        clickInDialog("确认");
+        final AddHospOrderActivity add = next(detail, AddHospOrderActivity.class);
+        waitUntil("the department's packages", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return textOf(add, R.id.tv_prepay_amount).length() > 0;
+            }
+        });
+        assertEquals("第一人民医院    骨科", textOf(add, R.id.tv_address));
+        assertEquals("ZY4409", ((EditText) add.findViewById(R.id.edit_org_no)).getText().toString());
+        texts = texts(add);
+        assertTrue(texts.toString(), texts.contains("林老伯") && texts.contains("一对一陪护"));
+        runFor(600);
+        add.findViewById(R.id.rl_admission_time_layout).performClick();
+        clickInDialog("确定");
+        runFor(600);
+        add.findViewById(R.id.bottom_btn).performClick();
+        assertEquals(1, next(add, OrderAgreementActivity.class).getIntent().getIntExtra("flag", 0));
     }
 
     /** The status of each order row shown. */

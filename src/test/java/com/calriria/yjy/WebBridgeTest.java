@@ -57,7 +57,7 @@ public class WebBridgeTest extends AppTestBase {
         return null;
     }
 
-    private static WebView loadedPage(Activity activity) {
+    static WebView loadedPage(Activity activity) {
         // The page loads as the WebView reports it to its client.
         WebView web = webViewOf(activity.getWindow().getDecorView());
         String url = shadowOf(web).getLastLoadedUrl();
@@ -68,7 +68,7 @@ public class WebBridgeTest extends AppTestBase {
     }
 
     /** The page sends a message as the bridge script does: through the WVJBInterface JavaScript interface. */
-    private static void pageCalls(WebView web, String handler, String data, String callbackId) throws Exception {
+    static void pageCalls(WebView web, String handler, String data, String callbackId) throws Exception {
         Object bridge = shadowOf(web).getJavascriptInterface("WVJBInterface");
         Method send = bridge.getClass().getMethod("send", String.class);
         send.setAccessible(true);

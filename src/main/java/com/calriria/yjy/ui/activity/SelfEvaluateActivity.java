@@ -184,7 +184,7 @@ public class SelfEvaluateActivity extends BaseWebviewActivity {
                 } else if (mFlag == 3) {
                     Intent in = new Intent();
                     in.putExtra("score", dataBean.score + "");
-                    setResult(RESULT_OK, in);
+                    setResult(200, in);
                     finish();
                 }
 

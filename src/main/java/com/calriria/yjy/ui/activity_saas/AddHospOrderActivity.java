@@ -573,6 +573,7 @@ public class AddHospOrderActivity extends BaseActivity {
         // The price response arrives with the branch result, so no separate request is sent here.
         AppInterfaceProto.GetPriceRsp getPriceRsp = (AppInterfaceProto.GetPriceRsp) data.getSerializableExtra("price");
         processPriceData(getPriceRsp);
+        refreshUI();
     }
 
     private void processPriceData(AppInterfaceProto.GetPriceRsp getPriceRsp) {
@@ -654,7 +655,6 @@ public class AddHospOrderActivity extends BaseActivity {
             mTaocanRbtnSiren.setChecked(true);
         if (isRightDefault)
             mTaocanRbtnNormal.setChecked(true);
-        refreshUI();
     }
 
     /**

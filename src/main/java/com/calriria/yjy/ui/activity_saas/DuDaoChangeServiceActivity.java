@@ -318,16 +318,12 @@ public class DuDaoChangeServiceActivity extends BaseActivity {
                 }
             }
 
-            // Address result: branch, room and bed ids replace the response values and are sent
-            // with the next update.
+            // Address result: the branch id replaces the response value and is sent with the next
+            // update (the branch list returns no room or bed).
             if (requestCode == 101) {
                 SaasModelPROTO.BranchModel branchModel = (SaasModelPROTO.BranchModel) data.getSerializableExtra("branch");
                 mBranchId = branchModel.getId();
-                SaasModelPROTO.RoomModel roomModel = (SaasModelPROTO.RoomModel) data.getSerializableExtra("room");
-                mRoomId = roomModel.getRoomId();
-                SaasModelPROTO.BedModel bedModel = (SaasModelPROTO.BedModel) data.getSerializableExtra("bed");
-                mBedId = bedModel.getBedId();
-                mTvAddress.setText(branchModel.getBranchName() + "    " + roomModel.getRoomNo() + "    " + bedModel.getBedNo());//入住地址 分期名称 房间号 床位号
+                mTvAddress.setText(branchModel.getBranchName());//入住地址 分期名称
             }
             // An empty edit result keeps the current phone number.
             if (requestCode == 102) {

@@ -180,7 +180,7 @@ public class WheelView extends View {
                 mScrollOffset += mLastY - event.getY();
                 mLastY = event.getY();
                 float itemHeight = itemHeight();
-                while (Math.abs(mScrollOffset) >= itemHeight / 2) {
+                while (Math.abs(mScrollOffset) > itemHeight / 2) {
                     int step = mScrollOffset > 0 ? 1 : -1;
                     int next = mSelected + step;
                     if (mCyclic) {
