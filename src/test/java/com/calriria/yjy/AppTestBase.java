@@ -464,6 +464,26 @@ public abstract class AppTestBase {
         return null;
     }
 
+    /** The screen's page, loaded as its WebView reports it to its client. */
+    protected static android.webkit.WebView loadedPage(Activity activity) {
+        android.webkit.WebView web = webViewOf(activity.getWindow().getDecorView());
+        String url = Shadows.shadowOf(web).getLastLoadedUrl();
+        Shadows.shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return web;
+    }
+
+    /** The page sends a message as the bridge script does: through the WVJBInterface JavaScript interface. */
+    protected static void pageCalls(android.webkit.WebView web, String handler, String data, String callbackId) throws Exception {
+        Object bridge = Shadows.shadowOf(web).getJavascriptInterface("WVJBInterface");
+        java.lang.reflect.Method send = bridge.getClass().getMethod("send", String.class);
+        send.setAccessible(true);
+        send.invoke(bridge, "{\"handlerName\":\"" + handler + "\",\"data\":" + data
+                + (callbackId == null ? "" : ",\"callbackId\":\"" + callbackId + "\"") + "}");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A condition that holds once the screen is finishing (it closed itself). */
     protected static Callable<Boolean> finished(final Activity activity) {
         return new Callable<Boolean>() {

@@ -2,7 +2,6 @@ package com.calriria.yjy;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import com.calriria.yjy.app.AccountManager;
@@ -23,8 +22,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Method;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -33,26 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 58: each JS-bridge handler answers a page's message that arrives through the bridge, and the app does what it says. */
 public class WebBridgeTest extends AppTestBase {
-    private static WebView loadedPage(Activity activity) {
-        // The page loads as the WebView reports it to its client.
-        WebView web = webViewOf(activity.getWindow().getDecorView());
-        String url = shadowOf(web).getLastLoadedUrl();
-        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
-        shadowOf(web).getWebViewClient().onPageFinished(web, url);
-        shadowOf(Looper.getMainLooper()).idle();
-        return web;
-    }
-
-    /** The page sends a message as the bridge script does: through the WVJBInterface JavaScript interface. */
-    private static void pageCalls(WebView web, String handler, String data, String callbackId) throws Exception {
-        Object bridge = shadowOf(web).getJavascriptInterface("WVJBInterface");
-        Method send = bridge.getClass().getMethod("send", String.class);
-        send.setAccessible(true);
-        send.invoke(bridge, "{\"handlerName\":\"" + handler + "\",\"data\":" + data
-                + (callbackId == null ? "" : ",\"callbackId\":\"" + callbackId + "\"") + "}");
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static <T extends Activity> T open(Class<T> clazz, Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), clazz);
         return Robolectric.buildActivity(clazz, intent).setup().get();
