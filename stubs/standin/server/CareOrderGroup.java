@@ -413,8 +413,10 @@ public class CareOrderGroup extends Group {
         String key = Store.text(request.get("keyword"));
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> order : visible()) {
+            Map<String, Object> kins = mStore.find("kins", "kinsId", order.get("kinsId"));
             if ((tab == -1 || Store.number(order.get("condition")) == tab)
-                    && (key.isEmpty() || Store.text(order.get("fullName")).contains(key) || Store.text(order.get("orderId")).contains(key))) {
+                    && (key.isEmpty() || Store.text(order.get("fullName")).contains(key) || Store.text(order.get("orderId")).contains(key)
+                    || kins != null && Store.text(kins.get("idCardNo")).contains(key))) {
                 Map<String, Object> vo = new LinkedHashMap<String, Object>(order);
                 vo.put("statusStr", order.get("conditionStr"));
                 vo.put("createTime", order.get("createTimeStr"));
@@ -429,10 +431,12 @@ public class CareOrderGroup extends Group {
         String date = day.isEmpty() ? today() : day.substring(0, Math.min(10, day.length()));
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         if (tab == 4) {
-            for (Map<String, Object> insure : mStore.where("insures", "status", 5)) {
-                if (Store.text(insure.get("assessNurseId")).equals(Store.text(userId()))) {
+            // The nurse's first reviews (1, 开始评估) and on-site assessments (5, 查看详情).
+            for (Map<String, Object> insure : mStore.all("insures")) {
+                long status = Store.number(insure.get("status"));
+                if ((status == 1 || status == 5) && Store.text(insure.get(status == 1 ? "nurseId" : "assessNurseId")).equals(Store.text(userId()))) {
                     list.add(map("insureNO", insure.get("insureNO"), "kinsName", insure.get("kinsName"), "addrDetail", insure.get("addrDetail"),
-                            "condition", insure.get("status"), "conditionStr", insure.get("statusStr"), "serviceItem", "现场评估"));
+                            "condition", status, "conditionStr", insure.get("statusStr"), "serviceItem", status == 1 ? "护士初评" : "现场评估"));
                 }
             }
             return list;
@@ -477,12 +481,13 @@ public class CareOrderGroup extends Group {
             backlog.add(entry("今日服务", schedule(3, today()).size(), "yjy://indexHuGong/myAgencyToDayService"));
             tools.add(map("name", "我的日程", "nativeUrl", "yjy://indexHuGong/commonToolsMySchedule"));
         } else if (role == 10002) {
+            List<Map<String, Object>> assessments = schedule(4, today());
             int toAccept = 0;
-            for (Map<String, Object> insure : mStore.where("insures", "nurseId", userId())) {
-                toAccept += Store.number(insure.get("status")) == 1 ? 1 : 0;
+            for (Map<String, Object> insure : assessments) {
+                toAccept += Store.number(insure.get("condition")) == 1 ? 1 : 0;
             }
             backlog.add(entry("待受理", toAccept, "yjy://indexNurse/myAgencyToBeAccepted"));
-            backlog.add(entry("现场评估", schedule(4, today()).size(), "yjy://indexNurse/myAgencyOnSiteEvaluation"));
+            backlog.add(entry("现场评估", assessments.size() - toAccept, "yjy://indexNurse/myAgencyOnSiteEvaluation"));
             backlog.add(entry("开启服务", counts[3], "yjy://indexNurse/myAgencyOpenService"));
             backlog.add(entry("回访", schedule(5, today()).size(), "yjy://indexNurse/myAgencyReturnToVisit"));
             backlog.add(entry("快过期照护计划", schedule(6, today()).size(), "yjy://indexNurse/myAgencyFastOverdueCarePlan"));

@@ -56,12 +56,22 @@ public class InsureGroup extends Group {
                 Map<String, Object> insure = insure(read(GetInsureDetailReq.parser(), body).get("insureId"));
                 long status = Store.number(insure.get("status"));
                 Map<String, Object> rsp = new LinkedHashMap<String, Object>(insure);
-                rsp.put("insureNO", insure);
+                // The stored pictures are upload ids; the app loads them by address.
+                Map<String, Object> model = new LinkedHashMap<String, Object>(insure);
+                model.put("userSignPic", imageUrl(insure.get("userSignPic")));
+                model.put("entrustPic", imageUrl(insure.get("entrustPic")));
+                model.put("caseDiagnosePic", urls(insure.get("caseDiagnosePic")));
+                model.put("dysgnosiaePic", urls(insure.get("dysgnosiaePic")));
+                rsp.put("insureNO", model);
                 rsp.put("kinsfolk", mStore.find("kins", "kinsId", insure.get("kinsId")));
                 rsp.put("detailList", newestFirst(mStore.where("insureLogs", "insureNO", insure.get("insureNO"))));
-                rsp.put("hsOperationStatus", status != 1 && status != 51);
-                rsp.put("assessStatus", status == 4 || Store.number(insure.get("reviewState")) != 0);
-                rsp.put("nurseLeaderStatus", Store.number(insure.get("assignStatus")) != 0);
+                // The assigned nurse may act on the first review (1, 51) or the on-site assessment (5).
+                rsp.put("hsOperationStatus", (status == 1 || status == 51 || status == 5)
+                        && Store.text(userId()).equals(Store.text(insure.get(status == 5 ? "assessNurseId" : "nurseId"))));
+                rsp.put("assessStatus", status == 4 || status == 5 || Store.number(insure.get("reviewState")) != 0);
+                rsp.put("nurseLeaderStatus", Store.number(user().get("roleId")) == 10004);
+                rsp.put("loseAppointStatus", status == 4);
+                rsp.put("loseAppointAssessTimeStr", insure.get("assessTime"));
                 rsp.put("kfStatus", status == 4);
                 rsp.put("kfStatusStr", insure.get("statusStr"));
                 rsp.put("isOrder", status == 4 && Store.number(insure.get("orderStatus")) != 3);
@@ -168,6 +178,13 @@ public class InsureGroup extends Group {
                 Map<String, Object> order = ((OrderGroup) mCommands.group(OrderGroup.class)).create(request);
                 order.put("insureNO", insure.get("insureNO"));
                 order.put("insureType", 1);
+                // The detail lists the package and each extra one ticked.
+                List<Object> names = new ArrayList<Object>();
+                names.add(order.get("serviceItem"));
+                for (Object priceId : (List<?>) request.get("priceitemIds")) {
+                    names.add(need("prices", "priceId", priceId).get("serviceItem"));
+                }
+                order.put("priceName", names);
                 insure.put("orderStatus", 3);
                 insure.put("reviewState", 1);
                 log(insure, "已下单" + order.get("orderId"));
@@ -269,10 +286,10 @@ public class InsureGroup extends Group {
             log(insure, "护士保存初评");
         } else if (type == 1 && (status == 1 || status == 51)) {
             insure.put("assignStatus", 0);
+            insure.put("rejectDesc", decision == 1 ? "" : request.get("rejectDesc"));
             if (decision == 1) {
                 status(insure, 5, "初评通过");
             } else {
-                insure.put("rejectDesc", request.get("rejectDesc"));
                 status(insure, 51, "初评不通过：" + Store.text(request.get("rejectDesc")));
             }
         } else if (type == 51 && status == 51) {
@@ -308,6 +325,14 @@ public class InsureGroup extends Group {
         String text = Store.text(key);
         return text.isEmpty() || Store.text(insure.get("insureNO")).contains(text) || Store.text(insure.get("kinsName")).contains(text)
                 || Store.text(insure.get("phone")).contains(text);
+    }
+
+    private List<String> urls(Object imageIds) {
+        List<String> list = new ArrayList<String>();
+        for (Map<String, Object> picture : pictures(imageIds)) {
+            list.add(Store.text(picture.get("picUrl")));
+        }
+        return list;
     }
 
     private List<Map<String, Object>> pictures(Object imageIds) {

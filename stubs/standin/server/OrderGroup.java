@@ -590,7 +590,7 @@ public class OrderGroup extends Group {
             days.add(0, bill.itemVO(order, date));
         }
         rsp.put("insureItem", days);
-        rsp.put("priceName", Collections.singletonList(order.get("serviceItem")));
+        rsp.put("priceName", order.containsKey("priceName") ? order.get("priceName") : Collections.singletonList(order.get("serviceItem")));
         // An unpaid order waits for its payment until payBefore (30 minutes from its creation).
         String payBefore = order.containsKey("payBefore") ? Store.text(order.get("payBefore")) : Store.text(order.get("createTime"));
         payBefore += payBefore.length() == 10 ? " 00:00:00" : payBefore.length() == 16 ? ":00" : "";

@@ -44,11 +44,11 @@ public class Store {
         return table;
     }
 
-    /** Records of a kind whose key holds the value (compared as text); a null value matches all. */
+    /** Records of a kind whose key holds the value (compared as text); a null value matches none. */
     public List<Map<String, Object>> where(String kind, String key, Object value) {
         List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> record : all(kind)) {
-            if (value == null || text(record.get(key)).equals(text(value))) {
+            if (value != null && text(record.get(key)).equals(text(value))) {
                 found.add(record);
             }
         }

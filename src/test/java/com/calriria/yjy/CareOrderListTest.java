@@ -33,8 +33,8 @@ public class CareOrderListTest extends AppTestBase {
         assertTrue(texts.toString(), texts.contains("林阿婆") && texts.contains("陈老伯"));
         assertTrue(texts.toString(), texts.contains("自照") && texts.contains("带教"));
         assertFalse(texts.toString(), texts.contains("陈老太"));
-        // The search box narrows the list to the order whose number was typed.
-        ((EditText) shell.findViewById(R.id.search_edt)).setText("20264500006");
+        // The search box narrows the list to the orders of the served person whose ID number was typed.
+        ((EditText) shell.findViewById(R.id.search_edt)).setText("310101193901010031");
         runFor(1500);
         texts = page(shell);
         assertTrue(texts.toString(), texts.contains("陈老伯") && texts.contains("带教"));

@@ -1,8 +1,10 @@
 package com.calriria.yjy;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.calriria.yjy.ui.activity_saas.CHMyScheduleThreeRoleActivity;
+import com.calriria.yjy.ui.activity_saas.CHNurseEvaluateDetailsActivity;
 import com.calriria.yjy.ui.activity_saas.CHOrderDetailsHuGongActivity;
 import com.calriria.yjy.ui.activity_saas.CHOrderDetailsNurseActivity;
 import com.calriria.yjy.ui.activity_saas.ChTeachCMOrderDetailsActivity;
@@ -60,5 +62,21 @@ public class CareScheduleTest extends AppTestBase {
         row(schedule.getWindow().getDecorView(), "陈老太").findViewById(R.id.tv_look_details).performClick();
         CHOrderDetailsNurseActivity detail = next(schedule, CHOrderDetailsNurseActivity.class);
         awaitTextOf(detail, R.id.tv_status, "服务中");
+    }
+
+    @Test
+    public void nurseAssessmentsListFirstReviews() throws Exception {
+        Activity shell = login("13800000002", NewHomeTabActivity.class);
+        awaitText(shell, "我的日程");
+        clickRow(shell.getWindow().getDecorView(), "我的日程");
+        CHMyScheduleThreeRoleActivity schedule = next(shell, CHMyScheduleThreeRoleActivity.class);
+        awaitText(schedule, "林老伯");
+        List<String> texts = texts(schedule);
+        assertTrue(texts.toString(), texts.contains("护士初评") && texts.contains("林姑妈") && texts.contains("现场评估"));
+        View start = row(schedule.getWindow().getDecorView(), "林老伯").findViewById(R.id.tv_look_details);
+        assertTrue(start.isShown());
+        start.performClick();
+        CHNurseEvaluateDetailsActivity detail = next(schedule, CHNurseEvaluateDetailsActivity.class);
+        awaitTextOf(detail, R.id.tv_btn1, "通过");
     }
 }

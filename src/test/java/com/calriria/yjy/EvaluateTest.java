@@ -43,6 +43,7 @@ public class EvaluateTest extends AppTestBase {
         clickRow(list.getWindow().getDecorView(), "林老伯");
         final CHNurseEvaluateDetailsActivity detail = next(list, CHNurseEvaluateDetailsActivity.class);
         awaitTextOf(detail, R.id.tv_btn1, "通过");
+        assertTrue(detail.findViewById(R.id.tv_btn2).isShown());
         assertEquals("不通过", textOf(detail, R.id.tv_btn2));
 
         // The client signs on the nurse's device.
@@ -87,6 +88,7 @@ public class EvaluateTest extends AppTestBase {
         ((EditText) reject.findViewById(R.id.edit_text)).setText("缺少病历资料");
         reject.findViewById(R.id.dialog_assess_reevaluate).performClick();
         awaitTextOf(detail, R.id.tv_btn2, "保存");
+        assertTrue(detail.findViewById(R.id.tv_btn1).isShown());
         List<String> texts = texts(detail);
         assertTrue(texts.toString(), texts.contains("初评不通过：缺少病历资料"));
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.recycler_view_nurse_moderate_other_img)).getAdapter().getItemCount());
@@ -96,6 +98,9 @@ public class EvaluateTest extends AppTestBase {
         awaitText(detail, "初评通过");
         texts = texts(detail);
         assertTrue(texts.toString(), texts.contains("初评通过"));
+        // The passed review shows as passed, without the earlier rejection's reason.
+        assertEquals("通过", textOf(detail, R.id.tv_nurse_assess_result));
+        assertEquals("无", textOf(detail, R.id.tv_auditor_desc));
     }
 
     @Test
@@ -109,6 +114,7 @@ public class EvaluateTest extends AppTestBase {
         CHNurseEvaluateDetailsActivity detail = next(list, CHNurseEvaluateDetailsActivity.class);
         awaitTextOf(detail, R.id.tv_btn1, "保存");
         assertEquals(View.GONE, detail.findViewById(R.id.tv_btn2).getVisibility());
+        assertTrue(detail.findViewById(R.id.tv_btn1).isShown());
         detail.findViewById(R.id.tv_btn1).performClick();
         awaitText(detail, "现场评估完成，资质通过");
         List<String> texts = texts(detail);

@@ -82,6 +82,10 @@ public class InsureApplyTest extends AppTestBase {
         texts = texts(detail);
         assertTrue(texts.toString(), texts.contains("陈阿姨") && texts.contains("待初评"));
         assertFalse(texts.toString(), texts.contains("不通过") || texts.toString().contains("评审不通过"));
+        // The signature opens from its served address.
+        detail.findViewById(R.id.ll_client_sign_layout).performClick();
+        String url = nextIntent(detail).getStringExtra("url");
+        assertTrue(url, url.startsWith(mServer.getBaseUrl() + "/img/") && url.endsWith(".jpg"));
     }
 
 }

@@ -44,12 +44,14 @@ public class InsureOrderTest extends AppTestBase {
         awaitTextOf(form, R.id.tv_kins_name, "陈老太");
         awaitText(form, "居家护理");
         runFor(600);
+        // An extra package ticked beside the base one goes on the order.
+        clickRow(form.getWindow().getDecorView(), "日间居家护理");
         form.findViewById(R.id.bottom_btn).performClick();
         runFor(1000);
         // The home-care package asks for a prepayment, so the new order's detail opens to pay it.
         HealthManagerOrderDetailsActivity order = next(form, HealthManagerOrderDetailsActivity.class);
         awaitText(order, "陈老太");
-        assertTrue(texts(order).toString(), texts(order).contains("陈老太"));
+        assertTrue(texts(order).toString(), texts(order).contains("陈老太") && texts(order).contains("日间居家护理"));
 
         CHEvaluateDetailActivity again = open(CHEvaluateDetailActivity.class, "insure_no", "CH2002");
         awaitTextOf(again, R.id.tv_status, "已处理");
@@ -67,6 +69,7 @@ public class InsureOrderTest extends AppTestBase {
         clickRow(list.getWindow().getDecorView(), "CH2002");
         CustomerManagerCHApplyDetailsActivity apply = next(list, CustomerManagerCHApplyDetailsActivity.class);
         runFor(1000);
+        assertEquals("评审通过", textOf(apply, R.id.tv_expert_review_result));
         assertEquals(View.VISIBLE, apply.findViewById(R.id.ll_bottom_layout).getVisibility());
         apply.findViewById(R.id.ll_bottom_layout).performClick();
         SelectServiceActivity services = next(apply, SelectServiceActivity.class);

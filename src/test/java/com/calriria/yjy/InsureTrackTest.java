@@ -37,6 +37,10 @@ public class InsureTrackTest extends AppTestBase {
         texts = page(list);
         assertTrue(texts.toString(), texts.contains("CH45003") && texts.contains("CH45001"));
         assertFalse(texts.toString(), texts.contains("CH2001") || texts.contains("CH45004"));
+        clickRow(visible(list), "CH45003");
+        CHApplicationDetailsHealthManagerActivity qualified = next(list, CHApplicationDetailsHealthManagerActivity.class);
+        awaitTextOf(qualified, R.id.tv_expert_review_result, "评审通过");
+        assertEquals("通过", textOf(qualified, R.id.tv_nurse_assess_result));
 
         tap(list.getWindow().getDecorView(), "申请驳回   ");
         runFor(1000);

@@ -12,6 +12,7 @@ import org.junit.Test;
 import java.time.LocalDate;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 52: who is on an order: the served person, the order's nurse and its carer. */
@@ -35,6 +36,8 @@ public class OrderPeopleTest extends AppTestBase {
         awaitText(nurse, "孙护士");
         texts = texts(nurse);
         assertTrue(texts.toString(), texts.contains("孙护士") && texts.contains("N001") && texts.contains("7年") && texts.contains("普通话"));
+        // A home nurse belongs to no organisation.
+        assertEquals("", textOf(nurse, R.id.tv_service_provider));
 
         ChTeachCMOrderDetailsActivity teach = open(ChTeachCMOrderDetailsActivity.class, "orderId", "20264500007");
         awaitText(teach, "赵阿姨");

@@ -54,6 +54,7 @@ public class TriageTest extends AppTestBase {
     }
 
     private void assign(NurseBossApplicationDetailsActivity detail, String nurse) throws Exception {
+        assertTrue(detail.findViewById(R.id.tv_bottom_btn1).isShown());
         detail.findViewById(R.id.tv_bottom_btn1).performClick();
         Intent started = nextIntent(detail);
         CHApplyAssessmentNurseListActivity nurses = Robolectric.buildActivity(CHApplyAssessmentNurseListActivity.class, started).setup().get();
