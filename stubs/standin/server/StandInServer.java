@@ -1,7 +1,8 @@
 // Stand-in for the app's server, which can't be had. A small HTTP server on 127.0.0.1: it answers the
 // protobuf AppRequests POSTed to /cgi/common from its own in-memory state (seeded from seed.json beside it),
-// keeps the multipart uploads of /cgi/upload and serves them again under /img/. SMS codes are "sent" by
-// printing them to stdout. Start it in-process with start(port) or from the command line with main.
+// keeps the multipart uploads of /cgi/upload and serves them again under /img/, and serves the H5 pages the app
+// opens under /h5/. SMS codes are "sent" by printing them to stdout. Start it in-process with start(port) or
+// from the command line with main.
 package standin.server;
 
 import com.google.gson.Gson;
@@ -30,6 +31,7 @@ public class StandInServer {
     private final ExecutorService mExecutor = Executors.newCachedThreadPool();
     private final Commands mCommands = new Commands();
     private final Map<String, byte[]> mFiles = mCommands.mFiles;
+    private final H5Pages mPages = new H5Pages(mCommands);
 
     private StandInServer(int port) throws IOException {
         mHttp = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -114,6 +116,29 @@ public class StandInServer {
                 synchronized (mCommands) {
                     page = ((CarePlanGroup) mCommands.group(CarePlanGroup.class)).teachSkillPage(
                             params(exchange.getRequestURI().getRawQuery()), form);
+                }
+                send(exchange, post ? "application/json; charset=utf-8" : "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+            }
+        });
+        // The other H5 pages (H5Pages): a GET shows the page, a POST saves its form and answers JSON.
+        mHttp.createContext("/h5/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                boolean post = "POST".equals(exchange.getRequestMethod());
+                Map<String, List<String>> form = post ? params(new String(read(exchange.getRequestBody()), StandardCharsets.UTF_8)) : null;
+                String page;
+                try {
+                    synchronized (mCommands) {
+                        page = mPages.answer(exchange.getRequestURI().getPath().substring(4).replace(".html", ""),
+                                params(exchange.getRequestURI().getRawQuery()), form);
+                    }
+                } catch (Exception e) {
+                    page = null;
+                }
+                if (page == null) {
+                    exchange.sendResponseHeaders(404, -1);
+                    exchange.close();
+                    return;
                 }
                 send(exchange, post ? "application/json; charset=utf-8" : "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
             }

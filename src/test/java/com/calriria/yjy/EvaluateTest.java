@@ -4,10 +4,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.calriria.yjy.ui.activity.EvaluateScoreActivity;
 import com.calriria.yjy.ui.activity_saas.CHNurseEvaluateDetailsActivity;
 import com.calriria.yjy.ui.activity_saas.ChNurseEvaluateDetailsToSigningActivity;
 import com.calriria.yjy.ui.activity_saas.NewHomeTabActivity;
@@ -30,7 +33,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 37: a nurse evaluates applications: client signature, save, fail with a reason, pass, and the on-site result. */
+/** Job 37: a nurse evaluates applications: client signature, ADL score, save, fail with a reason, pass, and the on-site result. */
 @Config(qualifiers = "h1600dp")
 public class EvaluateTest extends AppTestBase {
     @Test
@@ -58,6 +61,17 @@ public class EvaluateTest extends AppTestBase {
         waitUntil("the signature upload", finished(sign));
         Shadows.shadowOf(detail).receiveResult(started, Shadows.shadowOf(sign).getResultCode(), Shadows.shadowOf(sign).getResultIntent());
         awaitTextOf(detail, R.id.tv_client_sign, "查看");
+
+        // The nurse's ADL is scored on the server's page, which hands the score to the app.
+        assertEquals("45分", textOf(detail, R.id.tv_nurse_adl_score));
+        assertTrue(detail.findViewById(R.id.ll_nurse_adl_evaluate_adl_layout).isShown());
+        runFor(600);
+        detail.findViewById(R.id.ll_nurse_adl_evaluate_adl_layout).performClick();
+        EvaluateScoreActivity adl = Robolectric.buildActivity(EvaluateScoreActivity.class, nextIntent(detail)).setup().get();
+        H5Page.save((WebView) adl.findViewById(R.id.webview), mServer.getBaseUrl(), Uri.encode("进食") + "=10&" + Uri.encode("床椅转移")
+                + "=15&" + Uri.encode("平地行走") + "=10", "backAssessHandle");
+        assertTrue(adl.isFinishing());
+        awaitTextOf(detail, R.id.tv_nurse_adl_score, "35分");
 
         // The title's 保存 keeps the nurse's notes without a decision.
         ((EditText) detail.findViewById(R.id.et_nurse_assess_remarks)).setText("卧床，需全护理");

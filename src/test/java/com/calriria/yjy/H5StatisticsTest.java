@@ -1,10 +1,13 @@
 package com.calriria.yjy;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.calriria.yjy.app.GConstants;
+import com.calriria.yjy.ui.activity.DuDaoOrderDetailsActivity;
 import com.calriria.yjy.ui.activity.HomeTabActivity;
+import com.calriria.yjy.ui.activity_saas.DuDaoAndHealthManagerSettlementDetailsActivity;
 import com.calriria.yjy.ui.activity_saas.MyAchievementActivity;
 import com.calriria.yjy.ui.activity_saas.NormalH5WebActivity;
 
@@ -12,15 +15,17 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11: the statistics pages open the H5 page of the server. GConstants fixes the page addresses
- * when it is first used in this JVM, so the expected address is taken under the server the app
- * started with (the one GConstants.AGREEMENT was made from).
+ * Job 11: the statistics pages open the H5 page of the server, whose figures follow the orders (a settlement
+ * moves one). GConstants fixes the page addresses when it is first used in this JVM, so the expected address
+ * is taken under the server the app started with (the one GConstants.AGREEMENT was made from).
  */
 // A tall screen, so the whole workbench grid is laid out.
 @Config(qualifiers = "h1600dp")
@@ -47,10 +52,38 @@ public class H5StatisticsTest extends AppTestBase {
         return shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadedUrl();
     }
 
+    /** The figures the page shows: it gets the session from the screen once loaded, and loads itself again with it. */
+    private String figures(Activity screen) throws Exception {
+        WebView web = (WebView) screen.findViewById(R.id.webView);
+        shadowOf(web).getWebViewClient().onPageStarted(web, loaded(screen), null);
+        shadowOf(web).getWebViewClient().onPageFinished(web, loaded(screen));
+        Matcher sid = Pattern.compile("\"sid\":\"([^\"]+)\"").matcher(shadowOf(web).getLastEvaluatedJavascript().replace("\\", ""));
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript(), sid.find());
+        return H5Page.http(H5Page.address(web, mServer.getBaseUrl()) + "?sid=" + Uri.encode(sid.group(1)), null);
+    }
+
     @Test
     public void supervisorStatistics() throws Exception {
         Activity shell = login("13800000006", HomeTabActivity.class);
-        assertEquals(page("dudao_order_settlement"), loaded(open(shell, "结算统计")));
+        Activity settlement = open(shell, "结算统计");
+        assertEquals(page("dudao_order_settlement"), loaded(settlement));
+        String shown = figures(settlement);
+        assertTrue(shown, shown.contains("已结算订单：0单") && shown.contains("待结算订单：2单"));
+
+        // A settlement in cash moves an order from one figure to the other.
+        DuDaoOrderDetailsActivity detail = OrderChangeTest.openDetail(this, shell, SettleTest.CHECKED);
+        runFor(600);
+        detail.findViewById(R.id.tv_bottom_btn1).performClick();
+        awaitDialog("只结算当前订单");
+        clickInDialog("只结算当前订单");
+        final DuDaoAndHealthManagerSettlementDetailsActivity settle = next(detail, DuDaoAndHealthManagerSettlementDetailsActivity.class);
+        awaitTextOf(settle, R.id.tv_to_be_paid_money, "待支付金额：300.00元");
+        settle.findViewById(R.id.tv_bottom_btn).performClick();
+        clickInDialog("现金收款");
+        clickInDialog("确认");
+        waitUntil("the cash", finished(settle));
+        shown = figures(settlement);
+        assertTrue(shown, shown.contains("已结算订单：1单") && shown.contains("已结算金额：300.00元") && shown.contains("待结算订单：1单"));
         Activity service = open(shell, "当前服务统计");
         assertEquals(page("dudao_order_service"), loaded(service));
         assertTrue(texts(service).contains("当前服务统计"));

@@ -3,6 +3,7 @@ package com.calriria.yjy;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.calriria.yjy.ui.activity.DuDaoOrderDetailsActivity;
@@ -47,6 +48,9 @@ public class InformedConsentTest extends AppTestBase {
         awaitDialog("去签署");
         clickInDialog("去签署");
         OrderAgreementActivity agreement = next(detail, OrderAgreementActivity.class);
+        // The consent the page shows is for the order's service and price.
+        String consent = H5Page.http(H5Page.address((WebView) agreement.findViewById(R.id.home_service_webview), mServer.getBaseUrl()), null);
+        assertTrue(consent, consent.contains("一对多陪护，150.00元/天"));
         details.pause();
         runFor(600);
         assertEquals(View.GONE, agreement.findViewById(R.id.tv_jump).getVisibility());

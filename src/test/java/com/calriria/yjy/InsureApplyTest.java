@@ -1,9 +1,11 @@
 package com.calriria.yjy;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.calriria.yjy.ui.activity.EvaluateScoreActivity;
 import com.calriria.yjy.ui.activity.HealthPlanActivity_1;
 import com.calriria.yjy.ui.activity.HomeTabActivity;
 import com.calriria.yjy.ui.activity_saas.RelationSignActivity;
@@ -60,10 +62,14 @@ public class InsureApplyTest extends AppTestBase {
         form.findViewById(R.id.bottom_btn).performClick();
         assertEquals("请先进行ADL评估", lastToast());
         runFor(600);
-        // The ADL page (EvaluateScoreActivity) hands back its score.
+        // The ADL page (EvaluateScoreActivity, the server's page) hands back its score.
         form.findViewById(R.id.rl_adl_assess_layout).performClick();
         Intent adl = nextIntent(form);
-        Shadows.shadowOf(form).receiveResult(adl, Activity.RESULT_OK, new Intent().putExtra("score", 45L).putExtra("assess_id", 45300L));
+        EvaluateScoreActivity page = Robolectric.buildActivity(EvaluateScoreActivity.class, adl).setup().get();
+        H5Page.save((WebView) page.findViewById(R.id.webview), mServer.getBaseUrl(), Uri.encode("进食") + "=5&" + Uri.encode("如厕")
+                + "=10&" + Uri.encode("平地行走") + "=15", "backAssessHandle");
+        Shadows.shadowOf(form).receiveResult(adl, Shadows.shadowOf(page).getResultCode(), Shadows.shadowOf(page).getResultIntent());
+        assertEquals("30 分", textOf(form, R.id.tv_score));
         ((EditText) form.findViewById(R.id.edt_client_status)).setText("卧床，需协助进食");
         runFor(600);
 
@@ -80,7 +86,7 @@ public class InsureApplyTest extends AppTestBase {
         CHApplicationDetailsHealthManagerActivity detail = next(form, CHApplicationDetailsHealthManagerActivity.class);
         awaitText(detail, "陈阿姨");
         texts = texts(detail);
-        assertTrue(texts.toString(), texts.contains("陈阿姨") && texts.contains("待初评"));
+        assertTrue(texts.toString(), texts.contains("陈阿姨") && texts.contains("待初评") && texts.contains("30分"));
         assertFalse(texts.toString(), texts.contains("不通过") || texts.toString().contains("评审不通过"));
     }
 

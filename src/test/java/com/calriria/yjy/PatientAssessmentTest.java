@@ -68,7 +68,11 @@ public class PatientAssessmentTest extends AppTestBase {
         EvaluateScoreActivity page = Robolectric.buildActivity(EvaluateScoreActivity.class, adl).setup().get();
         List<String> texts = texts(page);
         assertTrue(texts.toString(), texts.contains("ADL评估"));
-        assertEquals(GConstants.ADL_URL + "?edit=false&insureNO=CH2002", Shadows.shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl());
+        WebView web = webView(page.getWindow().getDecorView());
+        assertEquals(GConstants.ADL_URL + "?edit=false&insureNO=CH2002", Shadows.shadowOf(web).getLastLoadedUrl());
+        // The page shows the score the report lists.
+        String shown = H5Page.http(H5Page.address(web, mServer.getBaseUrl()), null);
+        assertTrue(shown, shown.contains("总分：40分") && !shown.contains("<form"));
     }
 
     @Test
@@ -90,6 +94,10 @@ public class PatientAssessmentTest extends AppTestBase {
         assertEquals(GConstants.HOME_EVALUATE, home.getStringExtra("url"));
         assertEquals(HOME_ASSESSED, home.getStringExtra("orderId"));
         assertEquals(2, home.getIntExtra("flag", -1));
+        // The page shows the order's home assessment, item by item.
+        EvaluateScoreActivity page = Robolectric.buildActivity(EvaluateScoreActivity.class, home).setup().get();
+        String shown = H5Page.http(H5Page.address(webView(page.getWindow().getDecorView()), mServer.getBaseUrl()), null);
+        assertTrue(shown, shown.contains("夜间照明：2分") && shown.contains("总分：6分"));
     }
 
     private static WebView webView(View view) {

@@ -1,18 +1,24 @@
 package com.calriria.yjy;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.calriria.yjy.ui.activity_saas.AttendantSignActivity;
 import com.calriria.yjy.ui.activity_saas.CHNurseAddInsureOrderVisitActivity;
 import com.calriria.yjy.ui.activity_saas.CHOrderDetailsNurseActivity;
 import com.calriria.yjy.ui.activity_saas.HistoricalReturnVisitActivity;
+import com.calriria.yjy.ui.activity_saas.LifeVitalToH5Activity;
 import com.calriria.yjy.ui.activity_saas.NewHomeTabActivity;
 import com.calriria.yjy.ui.activity_saas.NurseImplementReturnVisitRecordDetailsActivity;
 import com.calriria.yjy.ui.activity_saas.NurseWaitForVisitListActivity;
+import com.calriria.yjy.ui.activity_saas.QualityControlContentActivity;
 import com.calriria.yjy.ui.activity_saas.RelationSignActivity;
 import com.calriria.yjy.ui.activity_saas.ReturnVisitRecordDetailsActivity;
 import com.calriria.yjy.ui.activity_saas.ReturnVisitRecordListActivity;
+import com.calriria.yjy.ui.activity_saas.SkillsTrainingContentActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,6 +30,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 48: the nurse plans a return visit, carries one out with both signatures, and finds it in the history. */
 public class ReturnVisitTest extends AppTestBase {
@@ -59,6 +66,27 @@ public class ReturnVisitTest extends AppTestBase {
         awaitText(visit, "查看压疮护理情况");
         ((EditText) visit.findViewById(R.id.et_existing_nursing_problems)).setText("骶尾部皮肤发红");
         ((EditText) visit.findViewById(R.id.et_nursing_measures)).setText("每两小时翻身一次");
+        // Vital signs, quality control and skills are saved on the server's pages, which hand their records back.
+        visit.findViewById(R.id.rl_life_layout).performClick();
+        Intent life = nextIntent(visit);
+        LifeVitalToH5Activity vitals = Robolectric.buildActivity(LifeVitalToH5Activity.class, life).setup().get();
+        String vitaId = H5Page.save((WebView) vitals.findViewById(R.id.webview), mServer.getBaseUrl(),
+                Uri.encode("体温(℃)") + "=36.8", "insurelifeAssessHandle").replaceAll("\\D", "");
+        shadowOf(visit).receiveResult(life, shadowOf(vitals).getResultCode(), shadowOf(vitals).getResultIntent());
+        awaitTextOf(visit, R.id.tv_life_look_or_edit, "修改");
+        runFor(600);
+        visit.findViewById(R.id.rl_quality_control_content_layout).performClick();
+        Intent qc = nextIntent(visit);
+        QualityControlContentActivity quality = Robolectric.buildActivity(QualityControlContentActivity.class, qc).setup().get();
+        H5Page.save((WebView) quality.findViewById(R.id.webview), mServer.getBaseUrl(), Uri.encode("用药规范") + "=" + Uri.encode("合格"),
+                "insureqcAssessHandle");
+        shadowOf(visit).receiveResult(qc, shadowOf(quality).getResultCode(), shadowOf(quality).getResultIntent());
+        awaitTextOf(visit, R.id.tv_quality_control_content_look_or_edit, "修改");
+        runFor(600);
+        visit.findViewById(R.id.ll_content_of_nursing_skill_training_layout).performClick();
+        SkillsTrainingContentActivity skills = Robolectric.buildActivity(SkillsTrainingContentActivity.class, nextIntent(visit)).setup().get();
+        H5Page.save((WebView) skills.findViewById(R.id.webview), mServer.getBaseUrl(), "item=" + Uri.encode("翻身拍背"), "insureskillAssessHandle");
+        awaitText(visit, "翻身拍背; ");
         // Finishing needs both signatures.
         toasts = toastCount();
         visit.findViewById(R.id.ll_bottom_layout).performClick();
@@ -89,7 +117,14 @@ public class ReturnVisitTest extends AppTestBase {
         ReturnVisitRecordDetailsActivity done = next(history, ReturnVisitRecordDetailsActivity.class);
         awaitText(done, "骶尾部皮肤发红");
         texts = texts(done);
-        assertTrue(texts.toString(), texts.contains("骶尾部皮肤发红") && texts.contains("每两小时翻身一次"));
+        assertTrue(texts.toString(), texts.contains("骶尾部皮肤发红") && texts.contains("每两小时翻身一次") && texts.contains("翻身拍背; "));
+        // The finished visit opens the vital signs it saved.
+        done.findViewById(R.id.rl_life_layout).performClick();
+        Intent look = nextIntent(done);
+        assertEquals(Long.parseLong(vitaId), look.getLongExtra("visitVitaId", 0));
+        vitals = Robolectric.buildActivity(LifeVitalToH5Activity.class, look).setup().get();
+        String shown = H5Page.http(H5Page.address((WebView) vitals.findViewById(R.id.webview), mServer.getBaseUrl()), null);
+        assertTrue(shown, shown.contains("36.8"));
     }
 
     @Test

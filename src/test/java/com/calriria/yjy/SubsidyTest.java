@@ -40,6 +40,8 @@ public class SubsidyTest extends AppTestBase {
         CHEstimationOfSubsidiesExplainActivity explain = next(subsidy, CHEstimationOfSubsidiesExplainActivity.class);
         String url = shadowOf((WebView) explain.findViewById(R.id.home_service_webview)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/h5/insure_subsidy_intro.html"));
+        String shown = H5Page.http(H5Page.address((WebView) explain.findViewById(R.id.home_service_webview), mServer.getBaseUrl()), null);
+        assertTrue(shown, shown.contains("长护险自照服务：900.00元/月，每月补贴600.00元"));
     }
 
     @Test
