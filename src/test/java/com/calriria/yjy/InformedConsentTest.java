@@ -18,10 +18,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 21: a supervisor signs an order's informed consent from the backlog, and skips another's. */
 @Config(qualifiers = "h1200dp")
@@ -48,8 +50,15 @@ public class InformedConsentTest extends AppTestBase {
         awaitDialog("去签署");
         clickInDialog("去签署");
         OrderAgreementActivity agreement = next(detail, OrderAgreementActivity.class);
-        // The consent the page shows is for the order's service and price.
-        String consent = H5Page.http(H5Page.address((WebView) agreement.findViewById(R.id.home_service_webview), mServer.getBaseUrl()), null);
+        // The consent the page shows (loaded once the order's consent is read) is for the order's service and price.
+        final WebView page = (WebView) agreement.findViewById(R.id.home_service_webview);
+        waitUntil("the consent page", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return String.valueOf(shadowOf(page).getLastLoadedUrl()).contains("user_knowing");
+            }
+        });
+        String consent = H5Page.http(H5Page.address(page, mServer.getBaseUrl()), null);
         assertTrue(consent, consent.contains("一对多陪护，150.00元/天"));
         details.pause();
         runFor(600);
