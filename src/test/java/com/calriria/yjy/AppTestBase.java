@@ -484,6 +484,29 @@ public abstract class AppTestBase {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The page the WebView loaded, under this test's server (GConstants fixed the addresses under the JVM's first one). */
+    protected String pageAddress(android.webkit.WebView web) {
+        android.net.Uri loaded = android.net.Uri.parse(Shadows.shadowOf(web).getLastLoadedUrl());
+        return mServer.getBaseUrl() + loaded.getEncodedPath() + (loaded.getEncodedQuery() == null ? "" : "?" + loaded.getEncodedQuery());
+    }
+
+    /** A served page's text, for screens whose WebView runs no JavaScript here. */
+    protected static String pageText(String address, String form) throws Exception {
+        return new String(fetch(address, form), "UTF-8");
+    }
+
+    /**
+     * Posts what the user enters along with the page's own fields (the query it was opened with, which its form
+     * carries), and hands the answer to the named bridge handler as the page's script does.
+     */
+    protected String savePage(android.webkit.WebView web, String entered, String handler) throws Exception {
+        String page = pageAddress(web);
+        String query = page.contains("?") ? page.substring(page.indexOf('?') + 1) + "&" : "";
+        String answer = pageText(page.split("\\?")[0], query + entered);
+        pageCalls(web, handler, answer, null);
+        return answer;
+    }
+
     /** A condition that holds once the screen is finishing (it closed itself). */
     protected static Callable<Boolean> finished(final Activity activity) {
         return new Callable<Boolean>() {

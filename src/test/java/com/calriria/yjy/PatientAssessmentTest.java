@@ -2,6 +2,7 @@ package com.calriria.yjy;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.calriria.yjy.app.GConstants;
 import com.calriria.yjy.ui.activity.DuDaoOrderDetailsActivity;
@@ -65,7 +66,11 @@ public class PatientAssessmentTest extends AppTestBase {
         EvaluateScoreActivity page = Robolectric.buildActivity(EvaluateScoreActivity.class, adl).setup().get();
         List<String> texts = texts(page);
         assertTrue(texts.toString(), texts.contains("ADL评估"));
-        assertEquals(GConstants.ADL_URL + "?edit=false&insureNO=CH2002", Shadows.shadowOf(webViewOf(page.getWindow().getDecorView())).getLastLoadedUrl());
+        WebView web = webViewOf(page.getWindow().getDecorView());
+        assertEquals(GConstants.ADL_URL + "?edit=false&insureNO=CH2002", Shadows.shadowOf(web).getLastLoadedUrl());
+        // The page shows the score the report lists.
+        String shown = pageText(pageAddress(web), null);
+        assertTrue(shown, shown.contains("总分：40分") && !shown.contains("<form"));
     }
 
     @Test
@@ -87,5 +92,9 @@ public class PatientAssessmentTest extends AppTestBase {
         assertEquals(GConstants.HOME_EVALUATE, home.getStringExtra("url"));
         assertEquals(HOME_ASSESSED, home.getStringExtra("orderId"));
         assertEquals(2, home.getIntExtra("flag", -1));
+        // The page shows the order's home assessment, item by item.
+        EvaluateScoreActivity page = Robolectric.buildActivity(EvaluateScoreActivity.class, home).setup().get();
+        String shown = pageText(pageAddress(webViewOf(page.getWindow().getDecorView())), null);
+        assertTrue(shown, shown.contains("夜间照明：2分") && shown.contains("总分：6分"));
     }
 }

@@ -59,8 +59,8 @@ public class TeachRecordTest extends AppTestBase {
         Uri loaded = Uri.parse(shadowOf(web).getLastLoadedUrl());
         assertEquals("/h5/insure_teach_skill.html", loaded.getPath());
         assertEquals("1", loaded.getQueryParameter("tmpType"));
-        String token = new String(fetch(mServer.getBaseUrl() + loaded.getPath(), "tmpType=1&token=&item=" + Uri.encode("翻身拍背")
-                + "&item=" + Uri.encode("协助进食")), "UTF-8").replaceAll(".*\"token\":\"([^\"]*)\".*", "$1");
+        String token = pageText(mServer.getBaseUrl() + loaded.getPath(), "tmpType=1&token=&item=" + Uri.encode("翻身拍背")
+                + "&item=" + Uri.encode("协助进食")).replaceAll(".*\"token\":\"([^\"]*)\".*", "$1");
         Object bridge = shadowOf(web).getJavascriptInterface("WVJBInterface");
         java.lang.reflect.Method send = bridge.getClass().getMethod("send", String.class);
         send.setAccessible(true);
