@@ -190,9 +190,16 @@ public class AccountGroup extends Group {
                 Map<String, Object> request = read(GetHgReq.parser(), body);
                 long role = Store.number(user().get("roleId")) == 10004 ? 10002 : 10001;
                 List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-                // The asker's own staff, as the workbench counts them (hgNumbser).
-                for (Map<String, Object> staff : mStore.where("staff", "leaderId", userId())) {
-                    if (Store.number(staff.get("roleId")) == role
+                // The asker's own staff, as the workbench counts them (hgNumbser); picking a carer for a hospital order,
+                // the carers of its hospital and department (or of the price's department, when the price names one).
+                Map<String, Object> order = mStore.find("orders", "orderId", request.get("orderId"));
+                Map<String, Object> price = mStore.find("prices", "priceId", request.get("priceId"));
+                boolean hospital = order != null && Store.number(order.get("orderType")) == 1;
+                Object branchId = price != null && Store.number(price.get("branchId")) != 0 ? price.get("branchId")
+                        : hospital ? order.get("branchId") : null;
+                for (Map<String, Object> staff : hospital ? mStore.where("staff", "orgId", order.get("orgId"))
+                        : mStore.where("staff", "leaderId", userId())) {
+                    if (Store.number(staff.get("roleId")) == role && (branchId == null || Store.text(staff.get("branchId")).equals(Store.text(branchId)))
                             && Store.text(staff.get("fullName")).contains(Store.text(request.get("fullName")))) {
                         Map<String, Object> vo = staffVO(staff);
                         vo.put("serveNumber", staffOrders(staff).size());
@@ -271,7 +278,6 @@ public class AccountGroup extends Group {
                 for (Object item : items) {
                     mStore.add("statItems", (Map<String, ?>) item);
                 }
-                System.out.println("stand-in server: " + items.size() + " stat items");
                 return ByteString.EMPTY;
             }
             case AppVersionCheck:

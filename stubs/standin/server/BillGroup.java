@@ -500,8 +500,9 @@ public class BillGroup extends Group {
         List<Map<String, Object>> extras = new ArrayList<Map<String, Object>>();
         for (Map.Entry<Object, Object> entry : extras(day).entrySet()) {
             Map<String, Object> price = mStore.find("prices", "priceId", entry.getKey());
+            // insureFlag 1 tags an extra 长护险 (a price marked so), 2 an ordinary one.
             extras.add(map("service", price.get("serviceItem"), "priceDesc", price.get("priceStr"), "serviceTimes", entry.getValue(),
-                    "priceDescNumber", entry.getValue() + "次",
+                    "insureFlag", Store.number(price.get("insureFlag")) == 1 ? 1 : 2, "priceDescNumber", entry.getValue() + "次",
                     "totalCostStr", OrderGroup.yuan(Store.number(price.get("price")) * Store.number(entry.getValue()))));
         }
         long base = baseCost(order, day);

@@ -210,10 +210,20 @@ public class OrderGroup extends Group {
             case SAASAPPOrderJPush: {
                 Map<String, Object> request = read(OrderJPushReq.parser(), body);
                 Map<String, Object> order = order(request);
-                String[] asks = {"", "请开启服务", "请变更服务", "请结束服务", "请收款", "请结算"};
+                // The carer's screen asks (1) to end, (2) to change, (3) to collect, (5) to start; the request goes to whom
+                // its dialog names: the hospital's supervisors (orderType 1), or the health manager who made the home
+                // order (those of its organisation when no one did).
+                String[] asks = {"", "请结束订单", "请变更订单", "请收款", "", "请开启服务"};
                 int type = (int) Math.min(Math.max(Store.number(request.get("jpushType")), 0), asks.length - 1);
-                message(order.get("creatorId"), 1, "订单提醒", user().get("fullName") + "：订单" + order.get("orderId") + asks[type],
-                        "yjy://order/detail?orderId=" + order.get("orderId"));
+                boolean hospital = Store.number(order.get("orderType")) == 1;
+                for (Map<String, Object> staff : mStore.where("staff", "roleId", hospital ? 10006 : 10003)) {
+                    boolean ofOrg = Store.text(staff.get("orgId")).equals(Store.text(order.get("orgId")));
+                    if (hospital || Store.number(order.get("creatorId")) == 0 ? ofOrg
+                            : Store.text(staff.get("id")).equals(Store.text(order.get("creatorId")))) {
+                        message(staff.get("id"), 1, "订单提醒", user().get("fullName") + "：订单" + order.get("orderId") + asks[type],
+                                "yjy://order/detail?orderId=" + order.get("orderId"));
+                    }
+                }
                 return ByteString.EMPTY;
             }
             case SAASAPPGetOrderService: {
@@ -467,10 +477,14 @@ public class OrderGroup extends Group {
         if (Store.number(order.get("status")) < 0 || Store.number(order.get("status")) > 3) {
             throw new Failure("订单当前不能变更");
         }
+        // The bed number's own edit sends only it, so there an empty one empties the bed.
+        boolean bedSent = !Store.text(request.get("bedNo")).isEmpty() || Store.number(request.get("priceId")) == 0
+                && Store.number(request.get("branchId")) == 0 && Store.number(request.get("hgId")) == 0
+                && Store.number(request.get("addrId")) == 0 && Store.text(request.get("phone")).isEmpty();
         // The change history (GetOrderProcessList) keeps each change by kind: 1 contact, 2 service, 3 carer.
         boolean serviceChanged = Store.number(request.get("priceId")) != 0 && !Store.text(request.get("priceId")).equals(Store.text(order.get("priceId")))
                 || Store.number(request.get("branchId")) != 0 && !Store.text(request.get("branchId")).equals(Store.text(order.get("branchId")))
-                || !Store.text(request.get("bedNo")).isEmpty() && !Store.text(request.get("bedNo")).equals(Store.text(order.get("bedNo")));
+                || bedSent && !Store.text(request.get("bedNo")).equals(Store.text(order.get("bedNo")));
         boolean addressChanged = Store.number(request.get("addrId")) != 0 && !Store.text(request.get("addrId")).equals(Store.text(order.get("addrId")));
         boolean contactChanged = addressChanged
                 || !Store.text(request.get("phone")).isEmpty() && !Store.text(request.get("phone")).equals(Store.text(order.get("contactPhone")));
@@ -488,7 +502,7 @@ public class OrderGroup extends Group {
             order.put("branch", branch.get("branchName"));
             order.put("branchName", branch.get("branchName"));
         }
-        if (!Store.text(request.get("bedNo")).isEmpty()) {
+        if (bedSent) {
             order.put("bed", request.get("bedNo"));
             order.put("bedNo", request.get("bedNo"));
         }
@@ -578,12 +592,13 @@ public class OrderGroup extends Group {
         Map<String, Object> rsp = new LinkedHashMap<String, Object>();
         Map<String, Object> vo = new LinkedHashMap<String, Object>(order);
         vo.put("needPay", yuan(bill.due(order)));
-        // What was prepaid so far (the detail's 预付款 line and the refund screen read it).
+        // What was prepaid so far (the detail's 预付款 line and the refund screen read it); while the order waits
+        // for its payment, the prepayment due (the 待支付 page's 预付款 and 总金额).
         vo.put("prepayAmount", yuan(Store.number(order.get("paidFee"))));
-        vo.put("preRealFee", yuan(Store.number(order.get("paidFee"))));
+        vo.put("preRealFee", yuan(Store.number(order.get(status == 0 ? "prepay" : "paidFee"))));
         vo.put("isAll", true);
         rsp.put("orderVo", vo);
-        rsp.put("confirmCost", yuan(bill.confirmedCost(order)));
+        rsp.put("confirmCost", yuan(status == 0 ? Store.number(order.get("prepay")) : bill.confirmedCost(order)));
         rsp.put("orderItem", bill.months(order));
         List<Map<String, Object>> days = new ArrayList<Map<String, Object>>();
         for (String date : dates(order)) {
@@ -654,9 +669,12 @@ public class OrderGroup extends Group {
 
     /** The record of one service day of the order, made on first use. */
     Map<String, Object> day(Map<String, Object> order, String date) {
-        String key = order.get("orderId") + "/" + date;
-        Map<String, Object> day = mStore.find("orderDays", "key", key);
-        return day != null ? day : mStore.add("orderDays", map("key", key, "orderId", order.get("orderId"), "serviceTime", date));
+        for (Map<String, Object> day : mStore.where("orderDays", "orderId", order.get("orderId"))) {
+            if (date.equals(day.get("serviceTime"))) {
+                return day;
+            }
+        }
+        return mStore.add("orderDays", map("orderId", order.get("orderId"), "serviceTime", date));
     }
 
     /** The service days so far: from the start to the end (or today). */

@@ -5,42 +5,27 @@ import android.content.Intent;
 
 import com.calriria.yjy.ui.activity.HomeTabActivity;
 import com.calriria.yjy.ui.activity.OrderDetailActivity;
-import com.calriria.yjy.ui.activity_saas.NewHomeTabActivity;
+import com.calriria.yjy.ui.activity_saas.MySubMsgSortsListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
- * Job 23: the institution carer's orders: ask the supervisor to start one, and end one in service
- * once the hospital's nurse has confirmed its day.
+ * Job 23: the institution carer's orders: ask the supervisor to start one and to change one, and end one in
+ * service whose days are confirmed; the supervisor reads the requests.
  */
 @Config(qualifiers = "h1200dp")
 public class CarerOrderTest extends AppTestBase {
-    /** The ward's nurse confirms today's service of the order (only a nurse confirms a hospital order's day), then logs out. */
-    static void nurseConfirmsToday(AppTestBase test, String orderId) throws Exception {
-        Activity shell = test.login("13800000002", NewHomeTabActivity.class);
-        Intent intent = new Intent(shell, OrderDetailActivity.class);
-        intent.putExtra("orderId", orderId);
-        OrderDetailActivity nurse = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
-        test.awaitText(nurse, "确认服务");
-        row(nurse.findViewById(R.id.recycler_view_nurse), "确认服务").findViewById(R.id.rl_nurse_confirm_service).performClick();
-        int toasts = toastCount();
-        clickInDialog("确认");
-        test.awaitToast(toasts, "操作成功!");
-        test.awaitText(nurse, "已完成");
-        test.logOutThroughSettings();
-    }
-
     @Test
     public void carerStartsAndEnds() throws Exception {
-        nurseConfirmsToday(this, "2026430002");
-
         // The carer asks the supervisor to start an order waiting for service.
         Activity shell = login("13800000012", HomeTabActivity.class);
         OrderDetailActivity waiting = open(shell, "2026430003", "订单状态：待服务");
+        assertTrue(waiting.findViewById(R.id.tv_bottom_btn2).isShown());
         assertEquals("开启", textOf(waiting, R.id.tv_bottom_btn2));
         waiting.findViewById(R.id.tv_bottom_btn2).performClick();
         int toasts = toastCount();
@@ -54,14 +39,34 @@ public class CarerOrderTest extends AppTestBase {
         unconfirmed.findViewById(R.id.tv_bottom_btn1).performClick();
         awaitToast(toasts, "你还有未确认的服务!");
 
-        // The confirmed one ends and waits for settlement.
+        // The order whose days are all confirmed: the carer asks for a change, then ends it; it waits for settlement.
         OrderDetailActivity serving = open(shell, "2026430002", "订单状态：服务中");
+        assertTrue(serving.findViewById(R.id.tv_bottom_btn2).isShown());
+        assertEquals("变更服务", textOf(serving, R.id.tv_bottom_btn2));
+        serving.findViewById(R.id.tv_bottom_btn2).performClick();
+        awaitDialog("是否向督导发送变更订单请求？");
+        toasts = toastCount();
+        clickInDialog("确认");
+        awaitToast(toasts, "操作成功!");
+        runFor(600);
         serving.findViewById(R.id.tv_bottom_btn1).performClick();
         awaitDialog(" 一旦结束订单，将会停止计费，是否结束？");
         toasts = toastCount();
         clickInDialog("确认");
         awaitToast(toasts, "操作成功!");
         awaitTextOf(serving, R.id.tv_status, "订单状态：待结算");
+
+        // The supervisor reads both requests among the order reminders.
+        logOutThroughSettings();
+        HomeTabActivity supervisor = (HomeTabActivity) login("13800000006", HomeTabActivity.class);
+        supervisor.setCurrentTab(2);
+        runFor(300);
+        click(root(supervisor), "消息通知");
+        awaitText(supervisor, "订单提醒");
+        clickRow(root(supervisor), "订单提醒");
+        MySubMsgSortsListActivity messages = next(supervisor, MySubMsgSortsListActivity.class);
+        awaitText(messages, "张护工：订单2026430003请开启服务");
+        awaitText(messages, "张护工：订单2026430002请变更订单");
     }
 
     /** Opens the order's detail as the order lists do, and waits for it to show the status. */

@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -66,6 +67,8 @@ public class DailyServiceTest extends AppTestBase {
         days = supervisorDays(shell, mYesterday);
         List<String> texts = texts(days);
         assertTrue(texts.toString(), texts.contains("吸痰") && texts.contains("2次") && texts.contains("40.00元"));
+        // An ordinary extra, without the 长护险 tag.
+        assertFalse(texts.toString(), texts(row(days.findViewById(R.id.recycler_view), mYesterday)).contains("长护险"));
         assertEquals("340.00 元", cost(days, mYesterday));
     }
 

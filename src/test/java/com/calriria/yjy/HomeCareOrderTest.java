@@ -66,5 +66,8 @@ public class HomeCareOrderTest extends AppTestBase {
         texts = texts(detail);
         assertTrue(texts.toString(), texts.contains("待支付") && texts.contains("日间居家护理"));
         assertTrue(texts.toString(), texts.contains("陈老太"));
+        // The prepayment is due: it is the total and the 预付款 line.
+        assertEquals("总金额200.00元", textOf(detail, R.id.tv_pending_payment_money));
+        assertEquals("200.00元", textOf(detail, R.id.tv_preview_payment_money));
     }
 }

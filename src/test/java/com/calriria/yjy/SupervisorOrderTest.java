@@ -18,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /** Job 22: a supervisor runs hospital orders: assign and replace the carer, bed number, start, end, close. */
@@ -25,31 +26,28 @@ import static org.junit.Assert.assertNull;
 public class SupervisorOrderTest extends AppTestBase {
     @Test
     public void runHospitalOrder() throws Exception {
-        // The ward's nurse has confirmed today's service of an order in service.
-        CarerOrderTest.nurseConfirmsToday(this, "2026430002");
-
         Activity shell = login("13800000006", HomeTabActivity.class);
         ActivityController<DuDaoOrderDetailsActivity> details = open(shell, "202401011002", "订单状态：待指派");
         DuDaoOrderDetailsActivity detail = details.get();
         awaitDialog("去签署");
         clickInDialog("取消");
 
-        // Assign a carer from the supervisor's carers, then replace him.
-        pickCarer(detail, "张护工");
+        // Assign a carer of the order's department (骨科), then replace him.
+        pickCarer(detail, "陈护工");
         awaitTextOf(detail, R.id.tv_status, "订单状态：待服务");
-        assertEquals("张护工", textOf(detail, R.id.tv_service_name));
+        assertEquals("陈护工", textOf(detail, R.id.tv_service_name));
         assertEquals("更换", textOf(detail, R.id.tv_service_assign));
         int toasts = toastCount();
-        pickCarer(detail, "陈护工");
+        pickCarer(detail, "刘护工");
         awaitToast(toasts, "变更成功!");
 
-        // The bed number, edited on its own screen.
+        // The bed number, emptied on its own screen.
         assertEquals("201-1", textOf(detail, R.id.tv_bed_number));
         runFor(600);
         detail.findViewById(R.id.tv_bed_number_operator).performClick();
         Intent bedIntent = nextIntent(detail);
         EditJiGouBedNumberActivity bed = Robolectric.buildActivity(EditJiGouBedNumberActivity.class, bedIntent).setup().get();
-        ((EditText) bed.findViewById(R.id.edit_text)).setText("206-2");
+        ((EditText) bed.findViewById(R.id.edit_text)).setText("");
         bed.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         toasts = toastCount();
         Shadows.shadowOf(detail).receiveResult(bedIntent, Activity.RESULT_OK, Shadows.shadowOf(bed).getResultIntent());
@@ -58,8 +56,8 @@ public class SupervisorOrderTest extends AppTestBase {
         // Opened again, the order shows both changes; it starts once confirmed (the patient came yesterday).
         details = open(shell, "202401011002", "订单状态：待服务");
         detail = details.get();
-        assertEquals("陈护工", textOf(detail, R.id.tv_service_name));
-        assertEquals("206-2", textOf(detail, R.id.tv_bed_number));
+        assertEquals("刘护工", textOf(detail, R.id.tv_service_name));
+        assertEquals("无", textOf(detail, R.id.tv_bed_number));
         assertEquals("开启", textOf(detail, R.id.tv_bottom_btn3));
         detail.findViewById(R.id.tv_bottom_btn3).performClick();
         awaitDialog("是否确定开启订单？");
@@ -128,7 +126,7 @@ public class SupervisorOrderTest extends AppTestBase {
         return controller;
     }
 
-    /** Picks the carer on the carer list the detail opens, and hands the pick back to the detail. */
+    /** Picks the carer on the carer list the detail opens (骨科's carers only), and hands the pick back to the detail. */
     private void pickCarer(DuDaoOrderDetailsActivity detail, String name) throws Exception {
         runFor(600);
         detail.findViewById(R.id.tv_service_assign).performClick();
@@ -136,6 +134,7 @@ public class SupervisorOrderTest extends AppTestBase {
         assertEquals(NurseListActivity.class.getName(), intent.getComponent().getClassName());
         NurseListActivity list = Robolectric.buildActivity(NurseListActivity.class, intent).setup().get();
         awaitText(list, name + "   ");
+        assertFalse(texts(list).toString(), texts(list).contains("张护工   "));
         clickRow(list.getWindow().getDecorView(), name + "   ");
         clickInDialog("确认");
         Shadows.shadowOf(detail).receiveResult(intent, Activity.RESULT_OK, Shadows.shadowOf(list).getResultIntent());
