@@ -20,6 +20,8 @@ import java.util.UUID;
 
 public class AccountGroup extends Group {
     private final Random mRandom = new Random();
+    /** Each session's last UpdateHgInfo request. */
+    private final Map<String, Map<String, Object>> mHgInfoRequests = new java.util.HashMap<String, Map<String, Object>>();
 
     AccountGroup(Commands commands) {
         super(commands);
@@ -67,9 +69,21 @@ public class AccountGroup extends Group {
                 info.put("nursingCertificateUrl", imageUrl(staff.get("nursingCertificateUrl")));
                 return answer(GetHgInfoRsp.newBuilder(), info);
             }
-            case SAASAPPUpdateHgInfo:
-                update(user(), read(UpdateHgInfoReq.parser(), body));
+            case SAASAPPUpdateHgInfo: {
+                // MyDataFragment's one builder carries every earlier edit, and an emptied field is not on the wire:
+                // the field edited is the one that changed since this session's last request (the contact when
+                // a first request has both empty), so an emptied one is stored too.
+                Map<String, Object> request = read(UpdateHgInfoReq.parser(), body);
+                Map<String, Object> previous = mHgInfoRequests.put(mCommands.mSid, request);
+                for (String key : new String[] {"emergencyContact", "emergencyContactPhone"}) {
+                    String value = Store.text(request.get(key));
+                    if (!value.isEmpty() || (previous != null ? !value.equals(Store.text(previous.get(key)))
+                            : "emergencyContact".equals(key) && Store.text(request.get("emergencyContactPhone")).isEmpty())) {
+                        user().put(key, value);
+                    }
+                }
                 return ByteString.EMPTY;
+            }
             case SAASAPPUpdateOnduty:
                 user().put("onduty", read(UpdateOndutyReq.parser(), body).get("onduty"));
                 return ByteString.EMPTY;
@@ -356,7 +370,8 @@ public class AccountGroup extends Group {
     }
 
     private Map<String, Object> feedbackVO(Map<String, Object> feedback) {
-        return map("feedBack", feedback, "newTimeStr", feedback.get("createTime"),
+        // 最新更新: the reply's time once there is one.
+        return map("feedBack", feedback, "newTimeStr", feedback.get(Store.text(feedback.get("reply")).isEmpty() ? "createTime" : "replyTime"),
                 "replyStaffNameStr", Store.text(feedback.get("reply")).isEmpty() ? "" : "客服");
     }
 
@@ -374,6 +389,14 @@ public class AccountGroup extends Group {
                 list.add(situation);
             }
         }
+        // EnterExitListActivity's sort sheet: 0 by the time (入院时间 …, earliest first), 1 by bed number.
+        final String key = Store.number(request.get("sortType")) == 1 ? "bedNO" : "admissionTimeStr";
+        java.util.Collections.sort(list, new java.util.Comparator<Map<String, Object>>() {
+            @Override
+            public int compare(Map<String, Object> a, Map<String, Object> b) {
+                return Store.text(a.get(key)).compareTo(Store.text(b.get(key)));
+            }
+        });
         return list;
     }
 

@@ -89,6 +89,7 @@ public class BillGroup extends Group {
                 if (request.get("hgRebateType") != null) {
                     order.put("hgRebateType", request.get("hgRebateType"));
                     order.put("dischargedTime", request.get("dischargedTime"));
+                    order.put("rebateAm", am(request.get("dischargedTime")));
                 }
                 orders().process(order, "调整" + date + "的附加服务");
                 return ByteString.EMPTY;
@@ -113,6 +114,7 @@ public class BillGroup extends Group {
             case SAASAPPUpdateOrderRebate: {
                 Map<String, Object> request = read(AddOrderPriceReviseReq.parser(), body);
                 orders().order(request).put("hgRebateType", request.get("hgRebateType"));
+                orders().order(request).put("rebateAm", am(request.get("dischargedTime")));
                 return ByteString.EMPTY;
             }
             case SAASAPPGetOrderItemNightList: {
@@ -248,7 +250,8 @@ public class BillGroup extends Group {
                         ? new ArrayList<Object>() : ((Map<?, ?>) ((List<?>) bill.get("serviceList")).get(0)).get("serviceList"),
                         "extraList", bill.get("extraList"), "serviceFee", bill.get("serviceTotalFeeStr"),
                         "serviceTotalFee", bill.get("serviceTotalFeeStr"), "totalFee", bill.get("totalFeeStr"),
-                        "extraFee", "0.00", "extraTotalFee", "0.00", "needPay", OrderGroup.yuan(due(order)),
+                        "extraFee", OrderGroup.yuan(extraTotal(order)), "extraTotalFee", OrderGroup.yuan(extraTotal(order)),
+                        "needPay", OrderGroup.yuan(due(order)),
                         "realPay", OrderGroup.yuan(Math.min(paid, payable(order))), "preRealFee", OrderGroup.yuan(paid),
                         "returnPay", OrderGroup.yuan(Math.max(paid - payable(order), 0)), "expense", OrderGroup.yuan(payable(order)),
                         // payFlag: 1 money to collect, 2 money to give back, 0 even; a supervisor handles cash (2).
@@ -265,9 +268,14 @@ public class BillGroup extends Group {
                 for (Object orderId : ids) {
                     Map<String, Object> order = orders().order(map("orderId", orderId));
                     if (ids.size() > 1 && due(order) == 0) {
+                        // In a batch, an order that owes nothing is paid already: it settles.
+                        settleWhenPaid(order, request.get("operation"));
                         continue;
                     }
                     payment = payment(order, due(order), request.get("payType"), request.get("operation"));
+                }
+                if (payment == null) {
+                    return answer(DoPayRsp.newBuilder(), "payType", request.get("payType"));
                 }
                 // WeChat Pay (3) gets its prepay fields as "k=v&...&", which the app splits (PayUtils.processWxReq).
                 Object prePayId = Store.number(request.get("payType")) != 3 ? payment.get("token") : "appid=YOUR_WEIXIN_APP_ID&partnerid=0&prepayid="
@@ -354,7 +362,6 @@ public class BillGroup extends Group {
                 mStore.add("refunds", map("orderId", order.get("orderId"), "amount", refund, "payType", request.get("refundPayType"),
                         "createTime", now()));
                 order.put("paidFee", Store.number(order.get("paidFee")) - refund);
-                order.put("needRefundPrepay", false);
                 orders().process(order, "退款" + OrderGroup.yuan(refund) + "元");
                 if (Store.number(order.get("status")) == 0) {
                     // The refund of a part-paid order whose time to pay ran out (DuDaoCancelOrderRefundActivity).
@@ -555,19 +562,50 @@ public class BillGroup extends Group {
     }
 
     long rebate(Map<String, Object> order) {
-        return rebate(order, Store.number(order.get("hgRebateType")), java.time.LocalTime.now().getHour() < 12);
+        return rebate(order, Store.number(order.get("hgRebateType")), Boolean.TRUE.equals(order.get("rebateAm")));
     }
 
-    /** The staff (type 1) or staff-family (type 2) rebate: 20% or 10% of the day charges, mornings and afternoons alike. */
+    /** Whether a rebate is given in the morning: by the discharge time sent ("yyyy-MM-dd HH:mm"), else by the clock. */
+    private static boolean am(Object dischargedTime) {
+        String time = Store.text(dischargedTime);
+        return time.length() >= 13 ? Integer.parseInt(time.substring(11, 13)) < 12 : java.time.LocalTime.now().getHour() < 12;
+    }
+
+    /**
+     * The staff (type 1) or staff-family (type 2) rebate: 20% or 10% of the day charges; given in the morning, the
+     * last (discharge) day counts half.
+     */
     long rebate(Map<String, Object> order, long type, boolean am) {
         if (type != 1 && type != 2) {
             return 0;
         }
         long base = 0;
-        for (String date : orders().dates(order)) {
+        List<String> dates = orders().dates(order);
+        for (String date : dates) {
             base += baseCost(order, orders().day(order, date));
         }
+        if (am && !dates.isEmpty()) {
+            base -= baseCost(order, orders().day(order, dates.get(dates.size() - 1))) / 2;
+        }
         return base * (type == 1 ? 20 : 10) / 100;
+    }
+
+    /** The order's medical extras over its days. */
+    long extrasCost(Map<String, Object> order) {
+        long cost = 0;
+        for (String date : orders().dates(order)) {
+            cost += extraCost(orders().day(order, date));
+        }
+        return cost;
+    }
+
+    /** The settlement's extras (加收费用): the night escorts and the medical extras. */
+    private long extraTotal(Map<String, Object> order) {
+        long cost = extrasCost(order);
+        for (Map<String, Object> night : mStore.where("nights", "orderId", order.get("orderId"))) {
+            cost += Store.number(night.get("price"));
+        }
+        return cost;
     }
 
     /** The bill by month (SettlementVO). */
@@ -582,7 +620,16 @@ public class BillGroup extends Group {
             }
             Map<String, Object> day = orders().day(order, date);
             vo.put("cost", Store.number(vo.get("cost")) + baseCost(order, day) + extraCost(day));
+            vo.put("base", Store.number(vo.get("base")) + baseCost(order, day));
             vo.put("serviceTime", vo.get("serviceTime").toString().substring(0, 10) + "~" + date);
+        }
+        // The rebate comes off the months' day charges, the earlier months first.
+        long rebate = rebate(order);
+        long percent = Store.number(order.get("hgRebateType")) == 1 ? 20 : 10;
+        for (Map<String, Object> vo : months.values()) {
+            long off = Math.min(rebate, Store.number(vo.get("base")) * percent / 100);
+            vo.put("cost", Store.number(vo.get("cost")) - off);
+            rebate -= off;
         }
         // Night escorts and accompanying beds are charged in the month they were given.
         List<Map<String, Object>> addOns = mStore.where("nights", "orderId", order.get("orderId"));
@@ -605,7 +652,8 @@ public class BillGroup extends Group {
             vo.put("paidFeeStr", OrderGroup.yuan(covered));
             vo.put("needPay", cost - covered);
             vo.put("needPayStr", OrderGroup.yuan(cost - covered));
-            vo.put("payState", cost == covered ? 1 : 0);
+            // 1 已结算: the app settles only a month of 0.
+            vo.put("payState", Store.number(order.get("status")) == 5 ? 1 : 0);
         }
         return new ArrayList<Map<String, Object>>(months.values());
     }
@@ -673,7 +721,9 @@ public class BillGroup extends Group {
     private List<Map<String, Object>> unsettled(Map<String, Object> order) {
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> other : mStore.where("orders", "status", 4)) {
-            if (other == order || (!Store.text(order.get("orgNO")).isEmpty() && Store.text(order.get("orgNO")).equals(Store.text(other.get("orgNO"))))) {
+            // Another hospital order joins only once its bill is checked (settle needs that).
+            boolean checked = Store.number(other.get("orderType")) != 1 || Store.number(other.get("settleItemStatus")) == 1;
+            if (other == order || checked && !Store.text(order.get("orgNO")).isEmpty() && Store.text(order.get("orgNO")).equals(Store.text(other.get("orgNO")))) {
                 list.add(other);
             }
         }

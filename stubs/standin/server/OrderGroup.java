@@ -71,15 +71,15 @@ public class OrderGroup extends Group {
                         list.add(listVO(order));
                     }
                 }
-                // OrderFragment's sort sheet: 1 下单时间 (newest first, as visibleOrders lists them), 2 床号.
-                if (Store.number(request.get("sortType")) == 2) {
-                    Collections.sort(list, new Comparator<Map<String, Object>>() {
-                        @Override
-                        public int compare(Map<String, Object> a, Map<String, Object> b) {
-                            return Store.text(a.get("bedNo")).compareTo(Store.text(b.get("bedNo")));
-                        }
-                    });
-                }
+                // OrderFragment's sort sheet: 1 下单时间 (newest first), 2 床号.
+                final boolean byBed = Store.number(request.get("sortType")) == 2;
+                Collections.sort(list, new Comparator<Map<String, Object>>() {
+                    @Override
+                    public int compare(Map<String, Object> a, Map<String, Object> b) {
+                        return byBed ? Store.text(a.get("bedNo")).compareTo(Store.text(b.get("bedNo")))
+                                : Store.text(b.get("createTime")).compareTo(Store.text(a.get("createTime")));
+                    }
+                });
                 return answer(GetOrderListNewRsp.newBuilder(), "orderList", page(list, request.get("pageNO"), request.get("pageSize")));
             }
             case SAASAPPSearchAbnormalOrder: {
@@ -192,7 +192,6 @@ public class OrderGroup extends Group {
                 if (status < 0 || status > 2) {
                     throw new Failure("订单已开始服务，不能关闭");
                 }
-                order.put("needRefundPrepay", Store.number(order.get("paidFee")) > 0);
                 status(order, -1, "关闭订单");
                 return ByteString.EMPTY;
             }
@@ -597,6 +596,10 @@ public class OrderGroup extends Group {
         vo.put("prepayAmount", yuan(Store.number(order.get("paidFee"))));
         vo.put("preRealFee", yuan(Store.number(order.get(status == 0 ? "prepay" : "paidFee"))));
         vo.put("isAll", true);
+        // The extras given over the days (服务调整明细, GetOrderItemInvertList lists them).
+        if (bill.extrasCost(order) > 0) {
+            vo.put("reviseFee", yuan(bill.extrasCost(order)));
+        }
         rsp.put("orderVo", vo);
         rsp.put("confirmCost", yuan(status == 0 ? Store.number(order.get("prepay")) : bill.confirmedCost(order)));
         rsp.put("orderItem", bill.months(order));
@@ -629,8 +632,8 @@ public class OrderGroup extends Group {
             confirmed &= Store.number(day(order, date).get("affirmStatus")) == 1;
         }
         rsp.put("isfinish", confirmed);
-        rsp.put("needRefundPrepay", Boolean.TRUE.equals(order.get("needRefundPrepay"))
-                || status == 0 && Store.number(order.get("paidFee")) > 0);
+        // A paid prepayment goes back once the order is closed; the app reads this from the detail loaded before closing.
+        rsp.put("needRefundPrepay", status <= 2 && Store.number(order.get("paidFee")) > 0);
         rsp.put("returnFeeStr", yuan(Store.number(order.get("paidFee"))));
         rsp.put("canRefundExtraFee", "0.00");
         rsp.put("newReturnType", bill.returnType(order));

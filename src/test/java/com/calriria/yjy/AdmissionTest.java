@@ -51,6 +51,21 @@ public class AdmissionTest extends AppTestBase {
         awaitText(list, "钱奶奶");
         List<String> texts = texts(list);
         assertTrue(texts.toString(), texts.contains("入院列表") && texts.contains("黄大爷") && texts.contains("103-1"));
+        // By admission time first (钱奶奶 08:40, 黄大爷 09:30), then by bed number (101-2, 103-1) from the sort sheet.
+        assertTrue(texts.toString(), texts.indexOf("钱奶奶") < texts.indexOf("黄大爷"));
+        assertTrue(list.findViewById(R.id.tv_order_reg).isShown());
+        list.findViewById(R.id.tv_order_reg).performClick();
+        runFor(600);
+        android.app.Dialog sort = dialogShowing("床号");
+        clickRow(sort.getWindow().getDecorView(), "床号");
+        runFor(600);
+        sort.findViewById(R.id.dialog_time_comfirm).performClick();
+        waitUntil("the bed order", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(list).indexOf("黄大爷") >= 0 && texts(list).indexOf("黄大爷") < texts(list).indexOf("钱奶奶");
+            }
+        });
         View row = row(list.getWindow().getDecorView(), "钱奶奶");
         assertEquals("未下单", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
 

@@ -2,7 +2,9 @@ package com.calriria.yjy;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.calriria.yjy.ui.activity.DuDaoOrderDetailsActivity;
 import com.calriria.yjy.ui.activity.HomeTabActivity;
@@ -10,12 +12,14 @@ import com.calriria.yjy.ui.activity_saas.AdditionalServiceAdjustmentDetailsActiv
 import com.calriria.yjy.ui.activity_saas.BillDetailsActivity;
 import com.calriria.yjy.ui.activity_saas.BillDetailsAdjustActivity;
 import com.calriria.yjy.ui.activity_saas.GuaDateListActivity;
+import com.calriria.yjy.utils.DataUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -25,8 +29,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 30: the supervisor checks an ended order's bill (three days of 260.00), adds an extra service,
- * gives the staff rebate (20% of the day charges) and confirms the final fee (a tall screen, so that
- * every row is laid out).
+ * gives the staff rebate (20% of the day charges) and confirms the final fee, which the month rows then leave
+ * to pay (a tall screen, so that every row is laid out).
  */
 @Config(qualifiers = "h3000dp")
 public class BillTest extends AppTestBase {
@@ -59,20 +63,24 @@ public class BillTest extends AppTestBase {
         amount.getChildAt(2).performClick();
         runFor(600);
         adjust.findViewById(R.id.hosp_service_comfirm).performClick();
-        awaitDialog("可优惠156.00元");
-        Dialog rebate = dialogShowing("可优惠156.00元");
-        assertNotNull(dialogShowing("可优惠78.00元"));
+        // Given in the morning (as the app picks the offer by the clock), the discharge day counts half.
+        boolean am = DataUtil.isAM(new Date());
+        String staff = am ? "130.00" : "156.00";
+        String fee = am ? "670.00" : "644.00";
+        awaitDialog("可优惠" + staff + "元");
+        Dialog rebate = dialogShowing("可优惠" + staff + "元");
+        assertNotNull(dialogShowing(am ? "可优惠65.00元" : "可优惠78.00元"));
         rebate.findViewById(R.id.ll_offitem_staff).performClick();
         ((ViewGroup) ((ViewGroup) rebate.findViewById(R.id.stv_title)).getChildAt(2)).getChildAt(0).performClick();
         waitUntil("the rebate to be saved", finished(adjust));
 
         // The bill now has the extra and the rebate; confirming it fixes the final fee.
         final BillDetailsActivity again = Robolectric.buildActivity(BillDetailsActivity.class, bill.getIntent()).setup().get();
-        awaitText(again, "账单合计 644.00 元");
+        awaitText(again, "账单合计 " + fee + " 元");
         List<String> texts = texts(again);
         assertTrue(texts.toString(), texts.contains("吸痰") && texts.contains("20.00 元") && texts.contains("员工优惠"));
         again.findViewById(R.id.hosp_service_comfirm_settle).performClick();
-        assertNotNull(dialogShowing("请确认800.00元（优惠减免156.00元，应收644.00元）是否此订单的最终费用"));
+        assertNotNull(dialogShowing("请确认800.00元（优惠减免" + staff + "元，应收" + fee + "元）是否此订单的最终费用"));
         clickInDialog("是的");
         waitUntil("the confirmation", new Callable<Boolean>() {
             @Override
@@ -83,6 +91,17 @@ public class BillTest extends AppTestBase {
 
         detail = OrderChangeTest.openDetail(this, shell, ORDER);
         assertEquals("结算", textOf(detail, R.id.tv_bottom_btn1));
+        // The month rows take the rebate: they leave the final fee less the 500.00 prepaid.
+        RecyclerView months = (RecyclerView) detail.findViewById(R.id.recycler_view);
+        double due = 0;
+        for (int i = 0; i < months.getChildCount(); i++) {
+            due += Double.parseDouble(((TextView) months.getChildAt(i).findViewById(R.id.tv_service_expenses_payable_money))
+                    .getText().toString().replace(" 元", ""));
+        }
+        assertEquals(am ? 170 : 144, due, 0.001);
+        // The extras given show as the service adjustment, which opens its list.
+        assertTrue(detail.findViewById(R.id.rl_tiao_jian_layout).isShown());
+        assertEquals("20.00元", textOf(detail, R.id.tv_to_reduce_the_amount_of_money));
         detail.findViewById(R.id.rl_tiao_jian_layout).performClick();
         AdditionalServiceAdjustmentDetailsActivity extras = next(detail, AdditionalServiceAdjustmentDetailsActivity.class);
         awaitText(extras, "吸痰");
@@ -90,7 +109,7 @@ public class BillTest extends AppTestBase {
 
         // A second adjustment of a confirmed bill is refused.
         final BillDetailsAdjustActivity locked = Robolectric.buildActivity(BillDetailsAdjustActivity.class, adjust.getIntent()).setup().get();
-        awaitText(locked, "￥644.00 元");
+        awaitText(locked, "￥" + fee + " 元");
         locked.findViewById(R.id.hosp_service_comfirm).performClick();
         waitUntil("the refusal", new Callable<Boolean>() {
             @Override

@@ -48,6 +48,8 @@ public class FeedbackTest extends AppTestBase {
         // Newest first; the new one has no reply line yet, the answered one shows the reply.
         assertTrue(texts.toString(), texts.indexOf("反馈内容: 订单列表希望能按护理员筛选") < texts.indexOf("反馈内容: 希望增加按床号搜索"));
         assertTrue(texts.toString(), texts.contains("客服: 已加入计划，谢谢反馈"));
+        // The answered one was last updated by the reply.
+        assertTrue(texts.toString(), texts.contains("最新更新: " + java.time.LocalDate.now().minusDays(6) + " 09:00:00"));
         assertEquals(1, count(texts, "客服: "));
         assertFalse(texts.toString(), texts.contains(": "));
 

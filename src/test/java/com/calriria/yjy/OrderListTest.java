@@ -71,13 +71,17 @@ public class OrderListTest extends AppTestBase {
     @Test
     public void supervisorTabsSearchSortAndBranch() throws Exception {
         openOrderTab("13800000006");
-        // 全部: orders of every status (closed ones too).
+        // 全部: orders of every status (closed ones too), by order time, newest first.
         waitForRows("the 全部 tab", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return new java.util.HashSet<String>(column(R.id.tv_status)).size() > 2;
             }
         });
+        List<String> times = column(R.id.tv_time);
+        List<String> newestFirst = new ArrayList<String>(times);
+        java.util.Collections.sort(newestFirst, java.util.Collections.reverseOrder());
+        assertEquals(newestFirst, times);
 
         // Sort by bed number.
         mShell.findViewById(R.id.tv_search_time).performClick();

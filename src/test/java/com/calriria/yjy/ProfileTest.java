@@ -66,7 +66,8 @@ public class ProfileTest extends AppTestBase {
         EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class, request).setup().get();
         assertTrue(texts(edit).contains("紧急联系人"));
         assertEquals("王太太", ((EditText) edit.findViewById(R.id.edit_text)).getText().toString());
-        ((EditText) edit.findViewById(R.id.edit_text)).setText(" 王先生 ");
+        // Emptied (spaces are trimmed away).
+        ((EditText) edit.findViewById(R.id.edit_text)).setText("  ");
         edit.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(edit.isFinishing());
         Shadows.shadowOf(shell).receiveResult(request, Shadows.shadowOf(edit).getResultCode(), Shadows.shadowOf(edit).getResultIntent());
@@ -76,14 +77,15 @@ public class ProfileTest extends AppTestBase {
                 return "更新成功".equals(lastToast());
             }
         });
-        assertEquals("王先生", textOf(shell, R.id.tv_emergency_contact));
+        assertEquals("", textOf(shell, R.id.tv_emergency_contact));
 
-        // The app opened again reads the profile from the server.
+        // The app opened again reads the profile from the server: no contact, the phone kept.
         Activity again = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
         awaitText(again, "王督导");
         openProfileTab(again);
-        awaitText(again, "王先生");
-        assertEquals("13900000106", textOf(again, R.id.tv_emergency_contact_phone));
+        awaitText(again, "13900000106");
+        awaitNoText(again, "王太太");
+        assertEquals("", textOf(again, R.id.tv_emergency_contact));
 
         again.findViewById(R.id.ll_name).performClick();
         showsQrCode(again);

@@ -44,9 +44,7 @@ public class RefundTest extends AppTestBase {
         assertEquals("关闭订单", textOf(open, R.id.tv_bottom_btn1));
         open.findViewById(R.id.tv_bottom_btn1).performClick();
         clickInDialog("确认");
-        awaitTextOf(open, R.id.tv_status, "订单状态：已取消");
-        assertEquals("退款", textOf(open, R.id.tv_bottom_btn1));
-        open.findViewById(R.id.tv_bottom_btn1).performClick();
+        // Closed, the order's prepayment is to go back: the refund screen opens at once.
         final NewDuDaoRefundActivity refund = next(open, NewDuDaoRefundActivity.class);
         assertEquals("200.00元", textOf(refund, R.id.tv_advance_charge_money));
         // All of it was cash: it goes back in cash.

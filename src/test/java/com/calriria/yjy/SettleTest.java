@@ -17,16 +17,22 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 31: settling the two ended orders of one patient (hospital number ZY4404): the one alone in
- * cash, then both in a batch by QR code; and topping up an order's prepayment in cash and by QR code.
+ * Job 31: settling the two ended orders of one patient (hospital number ZY4404) whose bills are checked: the one
+ * alone in cash, then both in a batch by QR code; an overpaid order; and topping up an order's prepayment in cash
+ * and by QR code.
  */
 public class SettleTest extends AppTestBase {
     static final String CHECKED = "202644000005";
     static final String UNCHECKED = "202644000004";
+    /** The same patient's other ended order, its bill checked. */
+    static final String CHECKED_TOO = "202644000010";
+    /** Another patient's ended order, paid more than its bill. */
+    static final String OVERPAID = "202644000009";
     static final String IN_SERVICE = "202644000002";
 
     @Test
@@ -49,6 +55,15 @@ public class SettleTest extends AppTestBase {
         detail = OrderChangeTest.openDetail(this, shell, CHECKED);
         assertEquals("订单状态：已完成", textOf(detail, R.id.tv_status));
         assertEquals("再来一单", textOf(detail, R.id.tv_bottom_btn1));
+
+        // An overpaid order (one day and a 吸痰) settles too, giving the rest back.
+        detail = OrderChangeTest.openDetail(this, shell, OVERPAID);
+        assertTrue(detail.findViewById(R.id.tv_bottom_btn1).isShown());
+        assertEquals("结算", textOf(detail, R.id.tv_bottom_btn1));
+        detail.findViewById(R.id.tv_bottom_btn1).performClick();
+        DuDaoAndHealthManagerSettlementDetailsActivity refund = next(detail, DuDaoAndHealthManagerSettlementDetailsActivity.class);
+        awaitTextOf(refund, R.id.tv_to_be_paid_money, "待退款金额：220.00元");
+        assertEquals("20.00元", textOf(refund, R.id.tv_add_total_cost));
     }
 
     @Test
@@ -59,10 +74,11 @@ public class SettleTest extends AppTestBase {
         awaitDialog("结算所有订单");
         clickInDialog("结算所有订单");
         final SettleBatchOrderActivity batch = next(detail, SettleBatchOrderActivity.class);
-        awaitTextOf(batch, R.id.tv_to_be_paid_money, "应付金额：580.00元");
-        // Both orders: 780.00 and 300.00, of which 500.00 prepaid.
+        awaitTextOf(batch, R.id.tv_to_be_paid_money, "应付金额：360.00元");
+        // The two checked bills, 300.00 and 260.00, of which 200.00 prepaid; not the unchecked one (780.00).
         List<String> texts = texts(batch);
-        assertTrue(texts.toString(), texts.contains("780.00") && texts.contains("300.00") && texts.contains("1080.00元"));
+        assertTrue(texts.toString(), texts.contains("260.00") && texts.contains("300.00") && texts.contains("560.00元"));
+        assertFalse(texts.toString(), texts.contains("780.00"));
         assertEquals("收  款", textOf(batch, R.id.tv_bottom_btn));
         batch.findViewById(R.id.tv_bottom_btn).performClick();
         clickInDialog("线上收款");
@@ -72,7 +88,7 @@ public class SettleTest extends AppTestBase {
         runFor(5000);
         assertEquals(View.GONE, qr.findViewById(R.id.ll_pay_success_layout).getVisibility());
         mServer.markPaid(CHECKED);
-        mServer.markPaid(UNCHECKED);
+        mServer.markPaid(CHECKED_TOO);
         waitUntil("the payment", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -80,8 +96,10 @@ public class SettleTest extends AppTestBase {
             }
         });
 
-        // The checked bill is settled; the unchecked one is paid but still waits for its bill check.
+        // Both are settled; the unchecked one still waits for its bill check.
         detail = OrderChangeTest.openDetail(this, shell, CHECKED);
+        assertEquals("订单状态：已完成", textOf(detail, R.id.tv_status));
+        detail = OrderChangeTest.openDetail(this, shell, CHECKED_TOO);
         assertEquals("订单状态：已完成", textOf(detail, R.id.tv_status));
         detail = OrderChangeTest.openDetail(this, shell, UNCHECKED);
         assertEquals("订单状态：待结算", textOf(detail, R.id.tv_status));

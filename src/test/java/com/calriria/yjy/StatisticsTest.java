@@ -46,9 +46,12 @@ public class StatisticsTest extends AppTestBase {
         int records = mServer.count("statItems");
         assertTrue(records + " records", records >= 10 && records % 10 == 0);
 
+        assertTrue(settings.findViewById(R.id.stv_check_update).isShown());
         settings.findViewById(R.id.stv_check_update).performClick();
         made = Beta.getChecks();
         assertEquals(Arrays.asList(false, true), made.subList(checks, made.size()));
+        // No upgrade: the manual check says this is the latest version.
+        assertEquals("你已经是最新版了", lastToast());
     }
 
     @Test
