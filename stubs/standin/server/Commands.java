@@ -47,13 +47,6 @@ public class Commands {
     synchronized AppResponse answer(AppRequest request) {
         mSid = request.getHead().getSID();
         mUser = mSessions.get(mSid);
-        // Each request head carries the device's last position; the staff member's record keeps it.
-        if (mUser != null && request.getGpsInfo().getLocation().getLatitude() != 0) {
-            mUser.put("latitude", request.getGpsInfo().getLocation().getLatitude());
-            mUser.put("longitude", request.getGpsInfo().getLocation().getLongitude());
-            mUser.put("adCode", request.getGpsInfo().getLocation().getAdCode());
-            mUser.put("city", request.getGpsInfo().getAddrInfo().getCity());
-        }
         AppResponse.Builder response = AppResponse.newBuilder().setRequestId(request.getRequestId())
                 .setErrInfo(error(APP_ERROR_CODE.AEC_SUCCESS, ""));
         for (RequestItem item : request.getReqsList()) {

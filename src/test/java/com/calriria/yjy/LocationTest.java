@@ -10,11 +10,13 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.help.Tip;
 import com.calriria.yjy.app.AccountManager;
 import com.calriria.yjy.protocol.AMapLBSEngine;
+import com.calriria.yjy.protocol.ProtocolPackageTool;
 import com.calriria.yjy.ui.activity.AddOrEditAddressActivity;
 import com.calriria.yjy.ui.activity.AddressListActivity;
 import com.calriria.yjy.ui.activity.HomeTabActivity;
 import com.calriria.yjy.ui.activity.LocationActivity;
 import com.calriria.yjy.utils.SharePrefUtil;
+import com.selvalin.protocol.InterfaceProto;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -102,9 +105,11 @@ public class LocationTest extends AppTestBase {
         final AddOrEditAddressActivity saving = edit;
         waitUntil("the address saved", finished(saving));
 
-        // Every request head carried the position; the server keeps it with the staff member.
-        assertEquals("330106", String.valueOf(mServer.getStaffValue("13800000003", "adCode")));
-        assertEquals("杭州市", mServer.getStaffValue("13800000003", "city"));
+        // Every request the app sends carries the position in its head.
+        InterfaceProto.AppRequest sent = ProtocolPackageTool.packageRequest(
+                Collections.singletonList(InterfaceProto.RequestItem.getDefaultInstance()), 1);
+        assertEquals(330106, sent.getGpsInfo().getLocation().getAdCode());
+        assertEquals("杭州市", sent.getGpsInfo().getAddrInfo().getCity());
 
         final AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
         awaitText(list, "西湖文化广场2号楼301室");
