@@ -479,7 +479,8 @@ public class OrderGroup extends Group {
         // The bed number's own edit sends only it, so there an empty one empties the bed.
         boolean bedSent = !Store.text(request.get("bedNo")).isEmpty() || Store.number(request.get("priceId")) == 0
                 && Store.number(request.get("branchId")) == 0 && Store.number(request.get("hgId")) == 0
-                && Store.number(request.get("addrId")) == 0 && Store.text(request.get("phone")).isEmpty();
+                && Store.number(request.get("addrId")) == 0 && Store.text(request.get("phone")).isEmpty()
+                && ((List<?>) request.get("addition")).isEmpty();
         // The change history (GetOrderProcessList) keeps each change by kind: 1 contact, 2 service, 3 carer.
         boolean serviceChanged = Store.number(request.get("priceId")) != 0 && !Store.text(request.get("priceId")).equals(Store.text(order.get("priceId")))
                 || Store.number(request.get("branchId")) != 0 && !Store.text(request.get("branchId")).equals(Store.text(order.get("branchId")))
