@@ -20,6 +20,8 @@ import java.util.UUID;
 
 public class AccountGroup extends Group {
     private final Random mRandom = new Random();
+    /** Each session's last UpdateHgInfo request. */
+    private final Map<String, Map<String, Object>> mHgInfoRequests = new java.util.HashMap<String, Map<String, Object>>();
 
     AccountGroup(Commands commands) {
         super(commands);
@@ -67,9 +69,21 @@ public class AccountGroup extends Group {
                 info.put("nursingCertificateUrl", imageUrl(staff.get("nursingCertificateUrl")));
                 return answer(GetHgInfoRsp.newBuilder(), info);
             }
-            case SAASAPPUpdateHgInfo:
-                update(user(), read(UpdateHgInfoReq.parser(), body));
+            case SAASAPPUpdateHgInfo: {
+                // MyDataFragment's one builder carries every earlier edit, and an emptied field is not on the wire:
+                // the field edited is the one that changed since this session's last request (the contact when
+                // a first request has both empty), so an emptied one is stored too.
+                Map<String, Object> request = read(UpdateHgInfoReq.parser(), body);
+                Map<String, Object> previous = mHgInfoRequests.put(mCommands.mSid, request);
+                for (String key : new String[] {"emergencyContact", "emergencyContactPhone"}) {
+                    String value = Store.text(request.get(key));
+                    if (!value.isEmpty() || (previous != null ? !value.equals(Store.text(previous.get(key)))
+                            : "emergencyContact".equals(key) && Store.text(request.get("emergencyContactPhone")).isEmpty())) {
+                        user().put(key, value);
+                    }
+                }
                 return ByteString.EMPTY;
+            }
             case SAASAPPUpdateOnduty:
                 user().put("onduty", read(UpdateOndutyReq.parser(), body).get("onduty"));
                 return ByteString.EMPTY;
@@ -190,9 +204,16 @@ public class AccountGroup extends Group {
                 Map<String, Object> request = read(GetHgReq.parser(), body);
                 long role = Store.number(user().get("roleId")) == 10004 ? 10002 : 10001;
                 List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-                // The asker's own staff, as the workbench counts them (hgNumbser).
-                for (Map<String, Object> staff : mStore.where("staff", "leaderId", userId())) {
-                    if (Store.number(staff.get("roleId")) == role
+                // The asker's own staff, as the workbench counts them (hgNumbser); picking a carer for a hospital order,
+                // the carers of its hospital and department (or of the price's department, when the price names one).
+                Map<String, Object> order = mStore.find("orders", "orderId", request.get("orderId"));
+                Map<String, Object> price = mStore.find("prices", "priceId", request.get("priceId"));
+                boolean hospital = order != null && Store.number(order.get("orderType")) == 1;
+                Object branchId = price != null && Store.number(price.get("branchId")) != 0 ? price.get("branchId")
+                        : hospital ? order.get("branchId") : null;
+                for (Map<String, Object> staff : hospital ? mStore.where("staff", "orgId", order.get("orgId"))
+                        : mStore.where("staff", "leaderId", userId())) {
+                    if (Store.number(staff.get("roleId")) == role && (branchId == null || Store.text(staff.get("branchId")).equals(Store.text(branchId)))
                             && Store.text(staff.get("fullName")).contains(Store.text(request.get("fullName")))) {
                         Map<String, Object> vo = staffVO(staff);
                         vo.put("serveNumber", staffOrders(staff).size());
@@ -271,7 +292,6 @@ public class AccountGroup extends Group {
                 for (Object item : items) {
                     mStore.add("statItems", (Map<String, ?>) item);
                 }
-                System.out.println("stand-in server: " + items.size() + " stat items");
                 return ByteString.EMPTY;
             }
             case AppVersionCheck:
@@ -350,7 +370,8 @@ public class AccountGroup extends Group {
     }
 
     private Map<String, Object> feedbackVO(Map<String, Object> feedback) {
-        return map("feedBack", feedback, "newTimeStr", feedback.get("createTime"),
+        // 最新更新: the reply's time once there is one.
+        return map("feedBack", feedback, "newTimeStr", feedback.get(Store.text(feedback.get("reply")).isEmpty() ? "createTime" : "replyTime"),
                 "replyStaffNameStr", Store.text(feedback.get("reply")).isEmpty() ? "" : "客服");
     }
 
@@ -368,6 +389,14 @@ public class AccountGroup extends Group {
                 list.add(situation);
             }
         }
+        // EnterExitListActivity's sort sheet: 0 by the time (入院时间 …, earliest first), 1 by bed number.
+        final String key = Store.number(request.get("sortType")) == 1 ? "bedNO" : "admissionTimeStr";
+        java.util.Collections.sort(list, new java.util.Comparator<Map<String, Object>>() {
+            @Override
+            public int compare(Map<String, Object> a, Map<String, Object> b) {
+                return Store.text(a.get(key)).compareTo(Store.text(b.get(key)));
+            }
+        });
         return list;
     }
 

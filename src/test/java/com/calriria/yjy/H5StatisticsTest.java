@@ -68,7 +68,7 @@ public class H5StatisticsTest extends AppTestBase {
         Activity settlement = open(shell, "结算统计");
         assertEquals(page("dudao_order_settlement"), loaded(settlement));
         String shown = figures(settlement);
-        assertTrue(shown, shown.contains("已结算订单：1单") && shown.contains("待结算订单：2单"));
+        assertTrue(shown, shown.contains("已结算订单：1单") && shown.contains("待结算订单：4单"));
 
         // A settlement in cash moves an order from one figure to the other.
         DuDaoOrderDetailsActivity detail = OrderChangeTest.openDetail(this, shell, SettleTest.CHECKED);
@@ -83,7 +83,7 @@ public class H5StatisticsTest extends AppTestBase {
         clickInDialog("确认");
         waitUntil("the cash", finished(settle));
         shown = figures(settlement);
-        assertTrue(shown, shown.contains("已结算订单：2单") && shown.contains("已结算金额：820.00元") && shown.contains("待结算订单：1单"));
+        assertTrue(shown, shown.contains("已结算订单：2单") && shown.contains("已结算金额：820.00元") && shown.contains("待结算订单：3单"));
         Activity service = open(shell, "当前服务统计");
         assertEquals(page("dudao_order_service"), loaded(service));
         assertTrue(texts(service).contains("当前服务统计"));

@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 24: a health manager runs home-care orders: cash prepayment, skip assessment, assign, cancel, end, the care-insurance ledger. */
@@ -53,9 +54,11 @@ public class HealthManagerOrderTest extends AppTestBase {
         awaitTextOf(detail, R.id.tv_status, "待服务");
         assertEquals("马阿姨", textOf(detail, R.id.tv_service_name));
 
-        // The served person's care-insurance ledger, by tab.
-        click(detail.findViewById(R.id.tv_view_subsidy_details));
-        DetailsOfLongInsuranceCoverageActivity ledger = next(detail, DetailsOfLongInsuranceCoverageActivity.class);
+        // The served person's care-insurance ledger, by tab: an ordinary order hides it, a care-insurance one links it.
+        assertFalse(detail.findViewById(R.id.tv_view_subsidy_details).isShown());
+        HealthManagerOrderDetailsActivity insured = open(shell, OrderChangeTest.HOME_ORDER, "服务中");
+        click(insured.findViewById(R.id.tv_view_subsidy_details));
+        DetailsOfLongInsuranceCoverageActivity ledger = next(insured, DetailsOfLongInsuranceCoverageActivity.class);
         awaitTextOf(ledger, R.id.tv_balance, "1200.00元");
         List<String> all = awaitPage(ledger, 0, "护理服务支出");
         assertTrue(all.toString(), all.contains("长护险补贴入账"));

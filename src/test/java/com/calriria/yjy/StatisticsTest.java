@@ -40,6 +40,8 @@ public class StatisticsTest extends AppTestBase {
         click(settings.findViewById(R.id.stv_check_update));
         made = Beta.getChecks();
         assertEquals(Arrays.asList(false, true), made.subList(checks, made.size()));
+        // No upgrade: the manual check says this is the latest version.
+        assertEquals("你已经是最新版了", lastToast());
     }
 
     @Test

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "h3000dp")
 public class TransferOrderTest extends AppTestBase {
     static final String ORDER = "202644000002";
-    static final String FINISHED = "202644000009";
+    static final String FINISHED = "202644000011";
 
     @Test
     public void supervisorTransfersThePatient() throws Exception {
@@ -106,7 +106,7 @@ public class TransferOrderTest extends AppTestBase {
             }
         });
         assertEquals("第一人民医院    骨科", textOf(add, R.id.tv_address));
-        assertEquals("ZY4409", ((EditText) add.findViewById(R.id.edit_org_no)).getText().toString());
+        assertEquals("ZY4411", ((EditText) add.findViewById(R.id.edit_org_no)).getText().toString());
         texts = texts(add);
         assertTrue(texts.toString(), texts.contains("林老伯") && texts.contains("一对一陪护"));
         runFor(600);
