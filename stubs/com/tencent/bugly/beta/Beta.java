@@ -9,14 +9,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Beta {
-    public static String strToastYourAreTheLatestVersion = "你已经是最新版了";
-
     private static final List<Boolean> sChecks = new ArrayList<Boolean>();
 
     public static synchronized void checkUpgrade(boolean isManual, boolean isSilence) {
         sChecks.add(isManual);
         if (isManual && !isSilence) {
-            Toast.makeText(application(), strToastYourAreTheLatestVersion, Toast.LENGTH_SHORT).show();
+            Toast.makeText(application(), "当前已是最新版本", Toast.LENGTH_SHORT).show();
         }
     }
 

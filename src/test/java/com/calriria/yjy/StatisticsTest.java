@@ -41,7 +41,7 @@ public class StatisticsTest extends AppTestBase {
         made = Beta.getChecks();
         assertEquals(Arrays.asList(false, true), made.subList(checks, made.size()));
         // No upgrade: the manual check says this is the latest version.
-        assertEquals("你已经是最新版了", lastToast());
+        assertEquals("当前已是最新版本", lastToast());
     }
 
     @Test
