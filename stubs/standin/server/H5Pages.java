@@ -31,6 +31,10 @@ public class H5Pages {
     /** The page (form null) or the answer to its form's POST; null when there is no such page. */
     String answer(String name, Map<String, List<String>> query, Map<String, List<String>> form) throws Exception {
         Map<String, List<String>> in = form != null ? form : query;
+        if (name.equals("insure_teach_skill")) {
+            // A teaching record's page: it keeps what is picked on it for GetTeachRecordTmpValue.
+            return ((CarePlanGroup) mCommands.group(CarePlanGroup.class)).teachSkillPage(query, form);
+        }
         if (name.equals("adl") || name.equals("self") || name.equals("mmse") || name.equals("home_evaluate")) {
             return assessment(name, in, form != null);
         }

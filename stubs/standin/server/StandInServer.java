@@ -106,21 +106,7 @@ public class StandInServer {
                 send(exchange, "image/png", picture(exchange.getRequestURI().getPath().substring(8).replace(".png", "")));
             }
         });
-        // The teaching-skill page of a teaching record: it keeps what is picked on it for GetTeachRecordTmpValue.
-        mHttp.createContext("/h5/insure_teach_skill", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                boolean post = "POST".equals(exchange.getRequestMethod());
-                Map<String, List<String>> form = post ? params(new String(read(exchange.getRequestBody()), StandardCharsets.UTF_8)) : null;
-                String page;
-                synchronized (mCommands) {
-                    page = ((CarePlanGroup) mCommands.group(CarePlanGroup.class)).teachSkillPage(
-                            params(exchange.getRequestURI().getRawQuery()), form);
-                }
-                send(exchange, post ? "application/json; charset=utf-8" : "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
-            }
-        });
-        // The other H5 pages (H5Pages): a GET shows the page, a POST saves its form and answers JSON.
+        // The H5 pages (H5Pages): a GET shows the page, a POST saves its form and answers JSON.
         mHttp.createContext("/h5/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

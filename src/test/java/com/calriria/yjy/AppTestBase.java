@@ -401,14 +401,14 @@ public abstract class AppTestBase {
         return activity.getWindow().getDecorView();
     }
 
-    /** The first switch under the view (e.g. inside a SuperTextView row), or null. */
-    protected static android.widget.Switch switchIn(View view) {
-        if (view instanceof android.widget.Switch) {
-            return (android.widget.Switch) view;
+    /** The first view of the type under the view (e.g. the switch of a SuperTextView row, an H5 screen's page), or null. */
+    protected static <T extends View> T firstIn(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                android.widget.Switch found = switchIn(((ViewGroup) view).getChildAt(i));
+                T found = firstIn(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
@@ -448,25 +448,9 @@ public abstract class AppTestBase {
         throw new AssertionError("no page in view");
     }
 
-    /** The first WebView under the view (e.g. an H5 screen's page), or null. */
-    protected static android.webkit.WebView webViewOf(View view) {
-        if (view instanceof android.webkit.WebView) {
-            return (android.webkit.WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                android.webkit.WebView found = webViewOf(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The screen's page, loaded as its WebView reports it to its client. */
     protected static android.webkit.WebView loadedPage(Activity activity) {
-        android.webkit.WebView web = webViewOf(activity.getWindow().getDecorView());
+        android.webkit.WebView web = firstIn(activity.getWindow().getDecorView(), android.webkit.WebView.class);
         String url = Shadows.shadowOf(web).getLastLoadedUrl();
         Shadows.shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
         Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, url);

@@ -5,9 +5,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 
 import com.calriria.yjy.app.GConstants;
-import com.calriria.yjy.ui.activity.DuDaoOrderDetailsActivity;
 import com.calriria.yjy.ui.activity.HomeTabActivity;
-import com.calriria.yjy.ui.activity_saas.DuDaoAndHealthManagerSettlementDetailsActivity;
 import com.calriria.yjy.ui.activity_saas.MyAchievementActivity;
 import com.calriria.yjy.ui.activity_saas.NormalH5WebActivity;
 
@@ -71,17 +69,8 @@ public class H5StatisticsTest extends AppTestBase {
         assertTrue(shown, shown.contains("已结算订单：1单") && shown.contains("待结算订单：4单"));
 
         // A settlement in cash moves an order from one figure to the other.
-        DuDaoOrderDetailsActivity detail = OrderChangeTest.openDetail(this, shell, SettleTest.CHECKED);
         runFor(600);
-        click(detail.findViewById(R.id.tv_bottom_btn1));
-        awaitDialog("只结算当前订单");
-        clickInDialog("只结算当前订单");
-        final DuDaoAndHealthManagerSettlementDetailsActivity settle = next(detail, DuDaoAndHealthManagerSettlementDetailsActivity.class);
-        awaitTextOf(settle, R.id.tv_to_be_paid_money, "待支付金额：300.00元");
-        click(settle.findViewById(R.id.tv_bottom_btn));
-        clickInDialog("现金收款");
-        clickInDialog("确认");
-        waitUntil("the cash", finished(settle));
+        SettleTest.settleCheckedAloneInCash(this, shell);
         shown = figures(settlement);
         assertTrue(shown, shown.contains("已结算订单：2单") && shown.contains("已结算金额：820.00元") && shown.contains("待结算订单：3单"));
         Activity service = open(shell, "当前服务统计");

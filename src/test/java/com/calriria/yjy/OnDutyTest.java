@@ -23,7 +23,7 @@ public class OnDutyTest extends AppTestBase {
     private Switch onDutySwitch(Activity settings) {
         View row = settings.findViewById(R.id.stv_isOnduty);
         assertEquals(View.VISIBLE, row.getVisibility());
-        Switch onDuty = switchIn(row);
+        Switch onDuty = firstIn(row, Switch.class);
         assertNotNull(onDuty);
         return onDuty;
     }

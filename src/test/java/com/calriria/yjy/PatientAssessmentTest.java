@@ -66,7 +66,7 @@ public class PatientAssessmentTest extends AppTestBase {
         EvaluateScoreActivity page = Robolectric.buildActivity(EvaluateScoreActivity.class, adl).setup().get();
         List<String> texts = texts(page);
         assertTrue(texts.toString(), texts.contains("ADL评估"));
-        WebView web = webViewOf(page.getWindow().getDecorView());
+        WebView web = firstIn(page.getWindow().getDecorView(), WebView.class);
         assertEquals(GConstants.ADL_URL + "?edit=false&insureNO=CH2002", Shadows.shadowOf(web).getLastLoadedUrl());
         // The page shows the score the report lists.
         String shown = pageText(pageAddress(web), null);
@@ -94,7 +94,7 @@ public class PatientAssessmentTest extends AppTestBase {
         assertEquals(2, home.getIntExtra("flag", -1));
         // The page shows the order's home assessment, item by item.
         EvaluateScoreActivity page = Robolectric.buildActivity(EvaluateScoreActivity.class, home).setup().get();
-        String shown = pageText(pageAddress(webViewOf(page.getWindow().getDecorView())), null);
+        String shown = pageText(pageAddress(firstIn(page.getWindow().getDecorView(), WebView.class)), null);
         assertTrue(shown, shown.contains("夜间照明：2分") && shown.contains("总分：6分"));
     }
 }

@@ -35,24 +35,29 @@ public class SettleTest extends AppTestBase {
     static final String OVERPAID = "202644000009";
     static final String IN_SERVICE = "202644000002";
 
-    @Test
-    public void supervisorSettlesOneInCash() throws Exception {
-        Activity shell = login("13800000006", HomeTabActivity.class);
-        DuDaoOrderDetailsActivity detail = OrderChangeTest.openDetail(this, shell, CHECKED);
+    /** The supervisor settles the checked order alone (its patient has others to settle), in cash. */
+    static void settleCheckedAloneInCash(AppTestBase test, Activity shell) throws Exception {
+        DuDaoOrderDetailsActivity detail = OrderChangeTest.openDetail(test, shell, CHECKED);
         assertEquals("结算", textOf(detail, R.id.tv_bottom_btn1));
         click(detail.findViewById(R.id.tv_bottom_btn1));
-        awaitDialog("该患者还有其他待结算订单，请批量结算");
+        test.awaitDialog("该患者还有其他待结算订单，请批量结算");
         assertNotNull(dialogShowing("结算所有订单"));
         clickInDialog("只结算当前订单");
-        final DuDaoAndHealthManagerSettlementDetailsActivity settle = next(detail, DuDaoAndHealthManagerSettlementDetailsActivity.class);
-        awaitTextOf(settle, R.id.tv_to_be_paid_money, "待支付金额：300.00元");
+        final DuDaoAndHealthManagerSettlementDetailsActivity settle = test.next(detail, DuDaoAndHealthManagerSettlementDetailsActivity.class);
+        test.awaitTextOf(settle, R.id.tv_to_be_paid_money, "待支付金额：300.00元");
         click(settle.findViewById(R.id.tv_bottom_btn));
         clickInDialog("现金收款");
         clickInDialog("确认");
-        waitUntil("the cash", finished(settle));
+        test.waitUntil("the cash", finished(settle));
+    }
+
+    @Test
+    public void supervisorSettlesOneInCash() throws Exception {
+        Activity shell = login("13800000006", HomeTabActivity.class);
+        settleCheckedAloneInCash(this, shell);
         assertEquals("现金收款成功！", lastToast());
 
-        detail = OrderChangeTest.openDetail(this, shell, CHECKED);
+        DuDaoOrderDetailsActivity detail = OrderChangeTest.openDetail(this, shell, CHECKED);
         assertEquals("订单状态：已完成", textOf(detail, R.id.tv_status));
         assertEquals("再来一单", textOf(detail, R.id.tv_bottom_btn1));
 

@@ -48,7 +48,7 @@ public class SignatureTest extends AppTestBase {
         assertEquals(View.GONE, signature.findViewById(R.id.iv_my_sign).getVisibility());
 
         // Switching the use on without a signature asks to sign first; cancel stays.
-        Switch use = switchIn(signature.findViewById(R.id.stv_use_sign));
+        Switch use = firstIn(signature.findViewById(R.id.stv_use_sign), Switch.class);
         click(use);
         clickInDialog("取消");
         runFor(600);
@@ -79,7 +79,7 @@ public class SignatureTest extends AppTestBase {
                 return picture.getDrawable() != null;
             }
         });
-        final Switch useAgain = switchIn(again.findViewById(R.id.stv_use_sign));
+        final Switch useAgain = firstIn(again.findViewById(R.id.stv_use_sign), Switch.class);
         assertTrue(useAgain.isChecked());
         click(useAgain);
         waitUntil("the switch to be saved", new Callable<Boolean>() {
@@ -91,6 +91,6 @@ public class SignatureTest extends AppTestBase {
         runFor(600);
         MySignatureActivity third = openSignature();
         loaded(third, "重新签名");
-        assertFalse(switchIn(third.findViewById(R.id.stv_use_sign)).isChecked());
+        assertFalse(firstIn(third.findViewById(R.id.stv_use_sign), Switch.class).isChecked());
     }
 }
