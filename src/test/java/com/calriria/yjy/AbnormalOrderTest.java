@@ -31,9 +31,7 @@ public class AbnormalOrderTest extends AppTestBase {
     @Test
     public void searchAndRecover() throws Exception {
         Activity shell = login("13800000006", HomeTabActivity.class);
-        awaitText(shell, "异常订单管理");
-        clickRow(shell.getWindow().getDecorView(), "异常订单管理");
-        AbnormalOrderActivity screen = next(shell, AbnormalOrderActivity.class);
+        AbnormalOrderActivity screen = openFromWorkbench(shell, "异常订单管理", AbnormalOrderActivity.class);
         assertTrue(texts(screen).contains("请搜索异常订单"));
 
         // An empty key is the app's own mistake check: no request, a hint.

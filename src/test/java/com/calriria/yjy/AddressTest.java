@@ -7,7 +7,6 @@ import android.widget.EditText;
 import com.amap.api.services.help.Tip;
 import com.calriria.yjy.ui.activity.AddOrEditAddressActivity;
 import com.calriria.yjy.ui.activity.AddressListActivity;
-import com.calriria.yjy.ui.activity.HomeTabActivity;
 import com.calriria.yjy.ui.activity.LocationActivity;
 import com.calriria.yjy.ui.activity_saas.AddNormalOrderActivity;
 
@@ -28,12 +27,10 @@ import static org.junit.Assert.assertTrue;
 public class AddressTest extends AppTestBase {
     @Test
     public void manageAndPickAddresses() throws Exception {
-        Activity shell = login("13800000003", HomeTabActivity.class);
-        Intent intent = new Intent(shell, AddNormalOrderActivity.class);
-        intent.putExtra("phone", "13900000001");
-        intent.putExtra("user_id", 500L);
-        AddNormalOrderActivity order = Robolectric.buildActivity(AddNormalOrderActivity.class, intent).setup().get();
-        awaitLoaded(order);
+        AddNormalOrderActivity order = HomeCareOrderTest.orderFormOfCustomer(this);
+        // The form is loaded once its other answers have arrived too.
+        Thread.sleep(200);
+        runFor(200);
         click(order.findViewById(R.id.rl_address));
         Intent pickIntent = nextIntent(order);
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, pickIntent).setup().get();
@@ -92,12 +89,6 @@ public class AddressTest extends AppTestBase {
     }
 
     /** Waits for the order form's customer data (served person, then its address list) to arrive. */
-    private void awaitLoaded(AddNormalOrderActivity order) throws Exception {
-        awaitTextOf(order, R.id.tv_kins_name, "陈老太");
-        Thread.sleep(200);
-        runFor(200);
-    }
-
     private static Tip tip(String name, String address) {
         Tip tip = new Tip();
         tip.setName(name);

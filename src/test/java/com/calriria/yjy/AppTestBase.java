@@ -358,6 +358,13 @@ public abstract class AppTestBase {
         click(view);
     }
 
+    /** Taps the workbench's entry once it shows, and takes the screen it opens. */
+    protected <T extends Activity> T openFromWorkbench(Activity shell, String entry, Class<T> clazz) throws Exception {
+        awaitText(shell, entry);
+        clickRow(shell.getWindow().getDecorView(), entry);
+        return next(shell, clazz);
+    }
+
     /** Creates and shows the screen with the string extras its caller puts (key, value, ...). */
     protected static <T extends Activity> T open(Class<T> clazz, String... extras) {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), clazz);

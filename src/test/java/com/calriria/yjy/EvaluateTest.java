@@ -39,9 +39,7 @@ public class EvaluateTest extends AppTestBase {
     @Test
     public void nurseReviewsFirstApplication() throws Exception {
         Activity shell = login("13800000002", NewHomeTabActivity.class);
-        awaitText(shell, "待受理");
-        clickRow(shell.getWindow().getDecorView(), "待受理");
-        NurseEvaluateListActivity list = next(shell, NurseEvaluateListActivity.class);
+        NurseEvaluateListActivity list = openFromWorkbench(shell, "待受理", NurseEvaluateListActivity.class);
         awaitText(list, "林老伯");
         clickRow(list.getWindow().getDecorView(), "林老伯");
         final CHNurseEvaluateDetailsActivity detail = next(list, CHNurseEvaluateDetailsActivity.class);
@@ -122,9 +120,7 @@ public class EvaluateTest extends AppTestBase {
     @Test
     public void nurseEndsOnSiteAssessment() throws Exception {
         Activity shell = login("13800000002", NewHomeTabActivity.class);
-        awaitText(shell, "现场评估");
-        clickRow(shell.getWindow().getDecorView(), "现场评估");
-        NurseEvaluateListActivity list = next(shell, NurseEvaluateListActivity.class);
+        NurseEvaluateListActivity list = openFromWorkbench(shell, "现场评估", NurseEvaluateListActivity.class);
         awaitText(list, "林姑妈");
         clickRow(list.getWindow().getDecorView(), "林姑妈");
         CHNurseEvaluateDetailsActivity detail = next(list, CHNurseEvaluateDetailsActivity.class);

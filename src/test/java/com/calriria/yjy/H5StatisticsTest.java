@@ -12,7 +12,6 @@ import com.calriria.yjy.ui.activity_saas.NormalH5WebActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -34,16 +33,10 @@ public class H5StatisticsTest extends AppTestBase {
         return server + "/h5/" + name + ".html";
     }
 
-    private Activity open(final Activity shell, final String entry) throws Exception {
-        waitUntil(entry, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(shell).contains(entry);
-            }
-        });
-        clickRow(shell.getWindow().getDecorView(), entry);
+    private Activity open(Activity shell, String entry) throws Exception {
+        Activity page = openFromWorkbench(shell, entry, NormalH5WebActivity.class);
         runFor(600);
-        return next(shell, NormalH5WebActivity.class);
+        return page;
     }
 
     private static String loaded(Activity screen) {

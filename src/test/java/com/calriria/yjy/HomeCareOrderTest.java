@@ -22,14 +22,20 @@ import static org.junit.Assert.assertTrue;
 /** Job 18: a health manager creates a home-care order; its detail opens after it. */
 @Config(qualifiers = "h1200dp")
 public class HomeCareOrderTest extends AppTestBase {
-    @Test
-    public void createHomeCareOrder() throws Exception {
-        Activity shell = login("13800000003", HomeTabActivity.class);
+    /** The health manager's home-care order form for the seeded customer, as the customer check opens it. */
+    static AddNormalOrderActivity orderFormOfCustomer(AppTestBase test) throws Exception {
+        Activity shell = test.login("13800000003", HomeTabActivity.class);
         Intent intent = new Intent(shell, AddNormalOrderActivity.class);
         intent.putExtra("phone", "13900000001");
         intent.putExtra("user_id", 500L);
-        AddNormalOrderActivity add = Robolectric.buildActivity(AddNormalOrderActivity.class, intent).setup().get();
-        awaitTextOf(add, R.id.tv_kins_name, "陈老太");
+        AddNormalOrderActivity form = Robolectric.buildActivity(AddNormalOrderActivity.class, intent).setup().get();
+        test.awaitTextOf(form, R.id.tv_kins_name, "陈老太");
+        return form;
+    }
+
+    @Test
+    public void createHomeCareOrder() throws Exception {
+        AddNormalOrderActivity add = orderFormOfCustomer(this);
 
         // The service type, picked on its own screen; none picked is refused there.
         click(add.findViewById(R.id.rl_type));

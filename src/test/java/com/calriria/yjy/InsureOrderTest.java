@@ -30,9 +30,7 @@ public class InsureOrderTest extends AppTestBase {
     @Test
     public void healthManagerOrdersApprovedAssessment() throws Exception {
         Activity shell = login("13800000003", HomeTabActivity.class);
-        awaitText(shell, "长护险下单");
-        clickRow(shell.getWindow().getDecorView(), "长护险下单");
-        CHOrderListActivity list = next(shell, CHOrderListActivity.class);
+        CHOrderListActivity list = openFromWorkbench(shell, "长护险下单", CHOrderListActivity.class);
         awaitText(list, "CH2002");
         clickRow(list.getWindow().getDecorView(), "CH2002");
         CHEvaluateDetailActivity detail = next(list, CHEvaluateDetailActivity.class);
@@ -58,9 +56,7 @@ public class InsureOrderTest extends AppTestBase {
     @Test
     public void customerManagerOrdersQualifiedApplication() throws Exception {
         Activity shell = login("13800000100", NewHomeTabActivity.class);
-        awaitText(shell, "长护险申请");
-        clickRow(shell.getWindow().getDecorView(), "长护险申请");
-        CustomerManagerCHInsuranceApplyListActivity list = next(shell, CustomerManagerCHInsuranceApplyListActivity.class);
+        CustomerManagerCHInsuranceApplyListActivity list = openFromWorkbench(shell, "长护险申请", CustomerManagerCHInsuranceApplyListActivity.class);
         awaitText(list, "CH2002");
         List<String> texts = texts(list);
         assertTrue(texts.toString(), texts.contains("CH2002") && texts.contains("CH45001"));

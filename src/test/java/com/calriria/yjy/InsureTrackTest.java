@@ -22,9 +22,7 @@ public class InsureTrackTest extends AppTestBase {
     @Test
     public void healthManagerTracksApplications() throws Exception {
         Activity shell = login("13800000003", HomeTabActivity.class);
-        awaitText(shell, "长护险申请管理");
-        clickRow(shell.getWindow().getDecorView(), "长护险申请管理");
-        CHApplicationManagementActivity list = next(shell, CHApplicationManagementActivity.class);
+        CHApplicationManagementActivity list = openFromWorkbench(shell, "长护险申请管理", CHApplicationManagementActivity.class);
         runFor(1000);
         List<String> texts = texts(pageInView(list));
         assertTrue(texts.toString(), texts.contains("CH45007") && texts.contains("CH45006") && texts.contains("申请进度 : 待现场评估"));

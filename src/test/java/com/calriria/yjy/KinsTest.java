@@ -7,7 +7,6 @@ import android.widget.EditText;
 
 import com.calriria.yjy.ui.activity.AddOrEditForksActivity;
 import com.calriria.yjy.ui.activity.HealthPlanActivity;
-import com.calriria.yjy.ui.activity.HomeTabActivity;
 import com.calriria.yjy.ui.activity.SelfEvaluateActivity;
 import com.calriria.yjy.ui.activity_saas.AddNormalOrderActivity;
 
@@ -38,12 +37,7 @@ public class KinsTest extends AppTestBase {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         // As on a device, a file that is no picture doesn't decode, so the app uploads it as it is.
         ShadowBitmapFactory.setAllowInvalidImageData(false);
-        Activity shell = login("13800000003", HomeTabActivity.class);
-        Intent intent = new Intent(shell, AddNormalOrderActivity.class);
-        intent.putExtra("phone", "13900000001");
-        intent.putExtra("user_id", 500L);
-        AddNormalOrderActivity order = Robolectric.buildActivity(AddNormalOrderActivity.class, intent).setup().get();
-        awaitTextOf(order, R.id.tv_kins_name, "陈老太");
+        AddNormalOrderActivity order = HomeCareOrderTest.orderFormOfCustomer(this);
         click(order.findViewById(R.id.rl_toedit_kins));
         Intent pickIntent = nextIntent(order);
         HealthPlanActivity list = Robolectric.buildActivity(HealthPlanActivity.class, pickIntent).setup().get();

@@ -37,6 +37,15 @@ public class ProfileTest extends AppTestBase {
         runFor(300);
     }
 
+    /** Logs in to the old shell, and shows 我的 once the workbench shows the name; waits for the profile to show the text. */
+    private Activity oldProfile(String phone, String name, String shows) throws Exception {
+        Activity shell = login(phone, HomeTabActivity.class);
+        awaitText(shell, name);
+        openProfileTab(shell);
+        awaitText(shell, shows);
+        return shell;
+    }
+
     /** Opens the QR card and waits for the code the server serves to show. */
     private void showsQrCode(Activity from) throws Exception {
         final MyQrCodeActivity card = next(from, MyQrCodeActivity.class);
@@ -51,10 +60,7 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     public void supervisorEditsEmergencyContact() throws Exception {
-        Activity shell = login("13800000006", HomeTabActivity.class);
-        awaitText(shell, "王督导");
-        openProfileTab(shell);
-        awaitText(shell, "王太太");
+        Activity shell = oldProfile("13800000006", "王督导", "王太太");
         assertEquals("王督导", textOf(shell, R.id.tv_name));
         assertEquals("13900000106", textOf(shell, R.id.tv_emergency_contact_phone));
         // A supervisor has no nurse certificate row.
@@ -92,10 +98,7 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     public void carerSeesCertificate() throws Exception {
-        Activity shell = login("13800000012", HomeTabActivity.class);
-        awaitText(shell, "张护工");
-        openProfileTab(shell);
-        awaitText(shell, "张先生");
+        Activity shell = oldProfile("13800000012", "张护工", "张先生");
         List<String> texts = texts(shell);
         assertTrue(texts.toString(), texts.contains("张护工") && texts.contains("安徽"));
 
@@ -138,10 +141,7 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     public void carerWithoutCertificateIsTold() throws Exception {
-        Activity shell = login("13800000014", HomeTabActivity.class);
-        awaitText(shell, "陈护工");
-        openProfileTab(shell);
-        awaitText(shell, "河南");
+        Activity shell = oldProfile("13800000014", "陈护工", "河南");
         click(shell.findViewById(R.id.rl_nurse_certificate));
         assertEquals("暂无护士资格证照片,无法查看!", lastToast());
         assertNull(Shadows.shadowOf(shell).getNextStartedActivity());

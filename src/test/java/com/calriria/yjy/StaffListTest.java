@@ -58,9 +58,7 @@ public class StaffListTest extends AppTestBase {
     @Test
     public void nurseBossSeesNurses() throws Exception {
         Activity shell = login("13800000004", NewHomeTabActivity.class);
-        awaitText(shell, "我的护士");
-        clickRow(shell.getWindow().getDecorView(), "我的护士");
-        NurseListActivity list = next(shell, NurseListActivity.class);
+        NurseListActivity list = openFromWorkbench(shell, "我的护士", NurseListActivity.class);
         awaitText(list, "郑护士   ");
         List<String> texts = texts(list);
         assertTrue(texts.toString(), texts.contains("孙护士   ") && texts.contains("工作7年") && texts.contains("工作8年"));

@@ -24,9 +24,7 @@ public class TriageTest extends AppTestBase {
     @Test
     public void nurseBossAssignsFirstReviewNurse() throws Exception {
         Activity shell = login("13800000004", NewHomeTabActivity.class);
-        awaitText(shell, "初审指派");
-        clickRow(shell.getWindow().getDecorView(), "初审指派");
-        NurseBossEvaluateActivity list = next(shell, NurseBossEvaluateActivity.class);
+        NurseBossEvaluateActivity list = openFromWorkbench(shell, "初审指派", NurseBossEvaluateActivity.class);
         awaitText(list, "林大爷");
         List<String> texts = texts(list);
         assertTrue(texts.toString(), texts.contains("林大爷") && texts.contains("林老伯"));
@@ -41,9 +39,7 @@ public class TriageTest extends AppTestBase {
     @Test
     public void nurseBossAssignsOnSiteNurse() throws Exception {
         Activity shell = login("13800000004", NewHomeTabActivity.class);
-        awaitText(shell, "现场评估指派");
-        clickRow(shell.getWindow().getDecorView(), "现场评估指派");
-        NurseBossEvaluateActivity list = next(shell, NurseBossEvaluateActivity.class);
+        NurseBossEvaluateActivity list = openFromWorkbench(shell, "现场评估指派", NurseBossEvaluateActivity.class);
         awaitText(list, "林奶奶");
         clickRow(list.getWindow().getDecorView(), "林奶奶");
         NurseBossApplicationDetailsActivity detail = next(list, NurseBossApplicationDetailsActivity.class);
