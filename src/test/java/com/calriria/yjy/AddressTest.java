@@ -37,6 +37,7 @@ public class AddressTest extends AppTestBase {
         awaitText(list, "上海市黄浦区人民路100号3号楼501室");
 
         // Add: the contact is required; the building comes from a location search tip.
+        assertEquals("＋新增地址", textOf(list, R.id.add_new_address));
         click(list.findViewById(R.id.add_new_address));
         Intent addIntent = nextIntent(list);
         AddOrEditAddressActivity add = Robolectric.buildActivity(AddOrEditAddressActivity.class, addIntent).setup().get();

@@ -3,7 +3,9 @@ package com.calriria.yjy;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.calriria.yjy.ui.activity.DuDaoOrderDetailsActivity;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -70,7 +73,11 @@ public class BillTest extends AppTestBase {
         awaitDialog("可优惠" + staff + "元");
         Dialog rebate = dialogShowing("可优惠" + staff + "元");
         assertNotNull(dialogShowing(am ? "可优惠65.00元" : "可优惠78.00元"));
-        click(rebate.findViewById(R.id.ll_offitem_staff));
+        // The staff row holds its word and its amount, and its box ticks.
+        View staffRow = rebate.findViewById(R.id.ll_offitem_staff);
+        assertTrue(texts(staffRow).toString(), texts(staffRow).containsAll(Arrays.asList("个人优惠", "可优惠" + staff + "元")));
+        click(staffRow);
+        assertTrue(((CheckBox) rebate.findViewById(R.id.cb_offeritem_staff)).isChecked());
         click(rebate.getWindow().getDecorView(), "确定");
         waitUntil("the rebate to be saved", finished(adjust));
 

@@ -18,6 +18,7 @@ import com.calriria.yjy.ui.activity_saas.EditDuDaoChangeServicePhoneActivity;
 import com.calriria.yjy.ui.activity_saas.HealthManagerOrderDetailsActivity;
 import com.calriria.yjy.ui.activity_saas.JiGouAccompanyHuGongChangeServiceActivity;
 import com.calriria.yjy.ui.activity_saas.OrderDetailsChangeServiceActivity;
+import com.calriria.yjy.ui.activity_saas.SigningActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -103,10 +104,14 @@ public class OrderChangeTest extends AppTestBase {
         click(change.findViewById(R.id.iv_bottom_btn));
         awaitDialog("是否确定变更？");
         clickInDialog("确认");
-        // A package change asks for the consent again; skipping it sends the change.
+        // A package change asks for the consent again; signing it sends the change.
         OrderAgreementActivity agreement = next(change, OrderAgreementActivity.class);
         runFor(600);
-        click(agreement.findViewById(R.id.tv_jump));
+        click(agreement.findViewById(R.id.bottom_btn));
+        SigningActivity sign = next(agreement, SigningActivity.class);
+        draw(sign.findViewById(R.id.path_view));
+        runFor(600);
+        click(sign.findViewById(R.id.btn_comfirm));
         waitUntil("the change to be sent", finished(change));
         assertEquals("操作成功!", lastToast());
 

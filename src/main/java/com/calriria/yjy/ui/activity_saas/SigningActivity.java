@@ -245,7 +245,8 @@ public class SigningActivity extends BaseActivity {
                         final long signId = updateOrderSignPicRsp.getSignId();
 
                         // Routing after a successful sign. Flag 1 opens order details, flag 2
-                        // posts the sign id, and the two role strings post matching events.
+                        // without a role (the bed screen) posts the sign id, and the two role
+                        // strings post matching events.
                         // Anything else goes on to open the service, and the screen only closes
                         // when that call succeeds.
                         if (mFlag == 1) {
@@ -254,7 +255,7 @@ public class SigningActivity extends BaseActivity {
                             intent.putExtra("flag", 1);
                             startActivity(intent);
                             finish();
-                        } else if (mFlag == 2) {
+                        } else if (mFlag == 2 && changeServiceRole == null) {
 
                             PRCSignEvent prcSignEvent = new PRCSignEvent();
                             prcSignEvent.setSignId(signId);
