@@ -20,8 +20,6 @@ import java.util.UUID;
 
 public class AccountGroup extends Group {
     private final Random mRandom = new Random();
-    /** Each session's last UpdateHgInfo request. */
-    private final Map<String, Map<String, Object>> mHgInfoRequests = new java.util.HashMap<String, Map<String, Object>>();
 
     AccountGroup(Commands commands) {
         super(commands);
@@ -69,21 +67,10 @@ public class AccountGroup extends Group {
                 info.put("nursingCertificateUrl", imageUrl(staff.get("nursingCertificateUrl")));
                 return answer(GetHgInfoRsp.newBuilder(), info);
             }
-            case SAASAPPUpdateHgInfo: {
-                // MyDataFragment's one builder carries every earlier edit, and an emptied field is not on the wire:
-                // the field edited is the one that changed since this session's last request (the contact when
-                // a first request has both empty), so an emptied one is stored too.
-                Map<String, Object> request = read(UpdateHgInfoReq.parser(), body);
-                Map<String, Object> previous = mHgInfoRequests.put(mCommands.mSid, request);
-                for (String key : new String[] {"emergencyContact", "emergencyContactPhone"}) {
-                    String value = Store.text(request.get(key));
-                    if (!value.isEmpty() || (previous != null ? !value.equals(Store.text(previous.get(key)))
-                            : "emergencyContact".equals(key) && Store.text(request.get("emergencyContactPhone")).isEmpty())) {
-                        user().put(key, value);
-                    }
-                }
+            case SAASAPPUpdateHgInfo:
+                // The request's strings have no presence: an empty one keeps the stored value.
+                update(user(), read(UpdateHgInfoReq.parser(), body));
                 return ByteString.EMPTY;
-            }
             case SAASAPPUpdateOnduty:
                 user().put("onduty", read(UpdateOndutyReq.parser(), body).get("onduty"));
                 return ByteString.EMPTY;

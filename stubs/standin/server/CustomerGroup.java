@@ -116,9 +116,7 @@ public class CustomerGroup extends Group {
                 Map<String, Object> request = read(GetKinsfolkReq.parser(), body);
                 Map<String, Object> kins = Store.number(request.get("kinsId")) != 0 ? need("kins", "kinsId", request.get("kinsId"))
                         : need("kins", "idCardNo", request.get("idCardNo"));
-                Map<String, Object> insure = mStore.find("insures", "kinsId", kins.get("kinsId"));
-                return answer(GetKinsfolkRsp.newBuilder(), "kins", kins, "scoreADL",
-                        insure == null || insure.get("scoreADL") == null ? -1 : insure.get("scoreADL"));
+                return answer(GetKinsfolkRsp.newBuilder(), "kins", kins, "scoreADL", scoreADL(kins));
             }
             case IDCardRecognize: {
                 Map<String, Object> card = idCard(read(GetIDCardNoReq.parser(), body).get("imgId"));
@@ -172,12 +170,26 @@ public class CustomerGroup extends Group {
             vo.put("insureFlagType", applied != null ? 1 : incomplete ? 2 : 0);
             vo.put("insureDesc", applied != null ? applied.get("statusStr") : incomplete ? "资料待补全" : "未申请");
             vo.put("insureFlag", applied == null && !incomplete);
-            // The self-care score of its assessment, as GetKins answers it; -1 (no score) for one never assessed.
-            Map<String, Object> assessed = mStore.find("insures", "kinsId", kins.get("kinsId"));
-            vo.put("score", assessed == null || assessed.get("scoreADL") == null ? -1 : assessed.get("scoreADL"));
+            // The self-care score, as GetKins answers it.
+            vo.put("score", scoreADL(kins));
             list.add(vo);
         }
         return list;
+    }
+
+    /**
+     * The member's self-care (ADL) score: of the latest ADL assessment made under its ID number, else of its
+     * care-insurance application; -1 (no score) for one never assessed.
+     */
+    private Object scoreADL(Map<String, Object> kins) {
+        Object score = null;
+        for (Map<String, Object> assessment : mStore.where("assessments", "idcard", kins.get("idCardNo"))) {
+            if ("adl".equals(assessment.get("kind")) && !Store.text(kins.get("idCardNo")).isEmpty()) {
+                score = assessment.get("score");
+            }
+        }
+        Map<String, Object> insure = mStore.find("insures", "kinsId", kins.get("kinsId"));
+        return score != null ? score : insure == null || insure.get("scoreADL") == null ? -1 : insure.get("scoreADL");
     }
 
     /**

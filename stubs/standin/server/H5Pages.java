@@ -192,7 +192,7 @@ public class H5Pages {
     private String assessment(String kind, Map<String, List<String>> in, boolean save) {
         Object[][] scale = kind.equals("adl") ? ADL : kind.equals("self") ? SELF : kind.equals("mmse") ? MMSE : HOME;
         String title = kind.equals("adl") ? "ADL评估" : kind.equals("self") ? "用户自评" : kind.equals("mmse") ? "MMSE评估" : "居家评估报告";
-        String[] keys = {"insureNO", "kinsId", "orderId", "assessType"};
+        String[] keys = {"insureNO", "kinsId", "orderId", "assessType", "idcard"};
         Map<String, Object> insure = mStore.find("insures", "insureNO", first(in, "insureNO"));
         if (save) {
             Map<String, Object> items = new LinkedHashMap<String, Object>();

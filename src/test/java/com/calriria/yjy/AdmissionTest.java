@@ -51,8 +51,10 @@ public class AdmissionTest extends AppTestBase {
 
     @Test
     public void countsListsAndMarkOrdered() throws Exception {
-        Activity shell = login("13800000006", HomeTabActivity.class);
+        // The institution carer's grid offers it, and 异常订单管理 (job 13) beside it.
+        Activity shell = login("13800000012", HomeTabActivity.class);
         awaitText(shell, "出入院统计");
+        assertTrue(texts(shell).toString(), texts(shell).contains("异常订单管理"));
         clickRow(shell.getWindow().getDecorView(), "出入院统计");
         Intent opened = nextIntent(shell);
         assertEquals(EnterExitCountActivity.class.getName(), opened.getComponent().getClassName());

@@ -3,6 +3,7 @@ package com.calriria.yjy;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.calriria.yjy.ui.activity.AddOrEditForksActivity;
@@ -90,7 +91,8 @@ public class KinsTest extends AppTestBase {
         click(edit.findViewById(R.id.add_forks_change_text));
         Intent evaluateIntent = nextIntent(edit);
         SelfEvaluateActivity evaluate = Robolectric.buildActivity(SelfEvaluateActivity.class, evaluateIntent).setup().get();
-        pageCalls(loadedPage(evaluate), "callInsureAssessHandle", "{\"score\":35,\"callTime\":1}", null);
+        savePage(loadedPage(evaluate), Uri.encode("进食") + "=10&" + Uri.encode("床椅转移") + "=15&"
+                + Uri.encode("平地行走") + "=10", "callInsureAssessHandle");
         Shadows.shadowOf(edit).receiveResult(evaluateIntent, Shadows.shadowOf(evaluate).getResultCode(), Shadows.shadowOf(evaluate).getResultIntent());
         assertEquals("35", textOf(edit, R.id.add_forks_score));
         assertEquals("重新测评", textOf(edit, R.id.add_forks_change_text));
@@ -116,6 +118,13 @@ public class KinsTest extends AppTestBase {
         click(order.findViewById(R.id.rl_toedit_kins));
         list = Robolectric.buildActivity(HealthPlanActivity.class, nextIntent(order)).setup().get();
         awaitText(list, "王秀芳");
+        // Opened again, the member still shows the score of the assessment made under its ID number.
+        click(row(list.getWindow().getDecorView(), "王秀芳").findViewById(R.id.item_health_gender));
+        AddOrEditForksActivity again = Robolectric.buildActivity(AddOrEditForksActivity.class, nextIntent(list)).setup().get();
+        runFor(600);
+        assertEquals("35", textOf(again, R.id.add_forks_score));
+        assertEquals("重新测评", textOf(again, R.id.add_forks_change_text));
+        again.finish();
         click(row(list.getWindow().getDecorView(), "王秀芳").findViewById(R.id.item_health_old));
         toasts = toastCount();
         clickInDialog("确认");

@@ -58,6 +58,21 @@ public class ProfileTest extends AppTestBase {
         });
     }
 
+    /** Edits one emergency-contact row in EditInfoActivity (saved on back) and waits for the update. */
+    private void edit(Activity shell, int row, String title, String was, String value) throws Exception {
+        click(shell.findViewById(row));
+        Intent request = nextIntent(shell);
+        EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class, request).setup().get();
+        assertTrue(texts(edit).contains(title));
+        assertEquals(was, ((EditText) edit.findViewById(R.id.edit_text)).getText().toString());
+        ((EditText) edit.findViewById(R.id.edit_text)).setText(value);
+        int toasts = toastCount();
+        edit.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(edit.isFinishing());
+        Shadows.shadowOf(shell).receiveResult(request, Shadows.shadowOf(edit).getResultCode(), Shadows.shadowOf(edit).getResultIntent());
+        awaitToast(toasts, "更新成功");
+    }
+
     @Test
     public void supervisorEditsEmergencyContact() throws Exception {
         Activity shell = oldProfile("13800000006", "王督导", "王太太");
@@ -66,34 +81,23 @@ public class ProfileTest extends AppTestBase {
         // A supervisor has no nurse certificate row.
         assertEquals(View.GONE, shell.findViewById(R.id.rl_nurse_certificate).getVisibility());
 
-        click(shell.findViewById(R.id.rl_urgent_contact_layout));
-        Intent request = nextIntent(shell);
-        EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class, request).setup().get();
-        assertTrue(texts(edit).contains("紧急联系人"));
-        assertEquals("王太太", ((EditText) edit.findViewById(R.id.edit_text)).getText().toString());
-        // Emptied (spaces are trimmed away).
-        ((EditText) edit.findViewById(R.id.edit_text)).setText("  ");
-        edit.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(edit.isFinishing());
-        Shadows.shadowOf(shell).receiveResult(request, Shadows.shadowOf(edit).getResultCode(), Shadows.shadowOf(edit).getResultIntent());
-        waitUntil("the update", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "更新成功".equals(lastToast());
-            }
-        });
-        assertEquals("", textOf(shell, R.id.tv_emergency_contact));
+        edit(shell, R.id.rl_urgent_contact_layout, "紧急联系人", "王太太", "李阿姨");
+        assertEquals("李阿姨", textOf(shell, R.id.tv_emergency_contact));
 
-        // The app opened again reads the profile from the server: no contact, the phone kept.
+        // The profile opened again has none of the earlier edit: changing only the phone keeps the contact.
         Activity again = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
         awaitText(again, "王督导");
         openProfileTab(again);
-        awaitText(again, "13900000106");
-        awaitNoText(again, "王太太");
-        assertEquals("", textOf(again, R.id.tv_emergency_contact));
+        awaitText(again, "李阿姨");
+        edit(again, R.id.rl_urgent_contact_phone_layout, "紧急联系电话", "13900000106", "13900000999");
+        Activity third = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        awaitText(third, "王督导");
+        openProfileTab(third);
+        awaitText(third, "13900000999");
+        assertEquals("李阿姨", textOf(third, R.id.tv_emergency_contact));
 
-        click(again.findViewById(R.id.ll_name));
-        showsQrCode(again);
+        click(third.findViewById(R.id.ll_name));
+        showsQrCode(third);
     }
 
     @Test
