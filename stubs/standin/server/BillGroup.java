@@ -59,13 +59,17 @@ public class BillGroup extends Group {
                 Map<String, Object> order = orders().order(request);
                 // Each extra carries the count already given on that day (number), which the form starts from.
                 List<Map<String, Object>> extras = OrderGroup.companyPrices(mStore.where("prices", "kind", "extra"));
+                // The care-insurance extras (insureFlag 1) go in their own list, the one a care-insurance order's 添加医疗服务 shows.
+                List<Map<String, Object>> insureExtras = OrderGroup.companyPrices(mStore.where("prices", "insureFlag", 1));
+                List<Map<String, Object>> all = new ArrayList<Map<String, Object>>(extras);
+                all.addAll(insureExtras);
                 String date = Store.text(request.get("affirmTime"));
-                for (Map<String, Object> extra : extras) {
+                for (Map<String, Object> extra : all) {
                     Object count = date.length() < 10 ? null
                             : extras(orders().day(order, date.substring(0, 10))).get(Store.text(((Map<?, ?>) extra.get("price")).get("priceId")));
                     extra.put("number", Store.number(count));
                 }
-                return answer(GetPriceListRsp.newBuilder(), "commonPriceVOList", extras,
+                return answer(GetPriceListRsp.newBuilder(), "commonPriceVOList", extras, "insurePriceVOList", insureExtras,
                         "dischargedTime", order.get("dischargedTime"), "hgRebateFeeAM", OrderGroup.yuan(rebate(order, 1, true)),
                         "hgRebateFeePM", OrderGroup.yuan(rebate(order, 1, false)), "hgKinsRebateFeeAM", OrderGroup.yuan(rebate(order, 2, true)),
                         "hgKinsRebateFeePM", OrderGroup.yuan(rebate(order, 2, false)));

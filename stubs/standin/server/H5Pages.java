@@ -103,7 +103,7 @@ public class H5Pages {
         mCommands.mUser = staff;
         List<Map<String, Object>> orders = ((OrderGroup) mCommands.group(OrderGroup.class)).visibleOrders();
         BillGroup bills = (BillGroup) mCommands.group(BillGroup.class);
-        // Settled count and amount, unsettled count and amount, bed-rental orders, days and fees, order checks and their points.
+        // Settled count and amount, unsettled count and amount, bed-rental orders, days and fees, ratings and their grades.
         long[] n = new long[9];
         for (Map<String, Object> order : orders) {
             long status = Store.number(order.get("status"));
@@ -120,9 +120,9 @@ public class H5Pages {
                 n[5] += Store.number(bed.get("number"));
                 n[6] += Store.number(bed.get("fee"));
             }
-            for (Map<String, Object> check : mStore.where("orderChecks", "orderId", order.get("orderId"))) {
+            for (Map<String, Object> praise : mStore.where("praises", "orderId", order.get("orderId"))) {
                 n[7]++;
-                n[8] += Store.number(check.get("score"));
+                n[8] += Store.number(praise.get("grade1"));
             }
         }
         StringBuilder body = new StringBuilder("<p>").append(esc(staff.get("fullName"))).append("</p>");

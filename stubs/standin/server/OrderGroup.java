@@ -644,7 +644,9 @@ public class OrderGroup extends Group {
         rsp.put("isUpdateBedNo", status >= 0 && status <= 3 && Store.number(order.get("orderType")) == 1);
         rsp.put("isSignPic", isSigned(order));
         rsp.put("isSignPicRole", role == 10006 || role == 10003);
-        rsp.put("dudaoChargeConfig", role == 10006);
+        // Whether the order's supervisor collects the money is a setting of its hospital.
+        Map<String, Object> org = mStore.find("orgs", "orgId", order.get("orgId"));
+        rsp.put("dudaoChargeConfig", org != null && Boolean.TRUE.equals(org.get("dudaoChargeConfig")));
         rsp.put("cashPayFlag", 1);
         rsp.put("showPhone", true);
         boolean confirmed = true;

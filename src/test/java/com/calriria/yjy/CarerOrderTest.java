@@ -15,8 +15,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 23: the institution carer's orders: ask the supervisor to start one and to change one, and end one in
- * service whose days are confirmed; the supervisor reads the requests.
+ * Job 23: the institution carer's orders: ask the supervisor to start one and to change one, end one in service
+ * whose days are confirmed and ask the supervisor to collect its money (the hospital's supervisor collects); the
+ * supervisor reads the requests.
  */
 @Config(qualifiers = "h1200dp")
 public class CarerOrderTest extends AppTestBase {
@@ -54,8 +55,15 @@ public class CarerOrderTest extends AppTestBase {
         clickInDialog("确认");
         awaitToast(toasts, "操作成功!");
         awaitTextOf(serving, R.id.tv_status, "订单状态：待结算");
+        runFor(600);
+        assertEquals("收款", textOf(serving, R.id.tv_bottom_btn1));
+        click(serving.findViewById(R.id.tv_bottom_btn1));
+        awaitDialog("是否通知督导收款？");
+        toasts = toastCount();
+        clickInDialog("确认");
+        awaitToast(toasts, "操作成功!");
 
-        // The supervisor reads both requests among the order reminders.
+        // The supervisor reads the requests among the order reminders.
         logOutThroughSettings();
         HomeTabActivity supervisor = (HomeTabActivity) login("13800000006", HomeTabActivity.class);
         supervisor.setCurrentTab(2);
@@ -66,6 +74,7 @@ public class CarerOrderTest extends AppTestBase {
         MySubMsgSortsListActivity messages = next(supervisor, MySubMsgSortsListActivity.class);
         awaitText(messages, "张护工：订单2026430003请开启服务");
         awaitText(messages, "张护工：订单2026430002请变更订单");
+        awaitText(messages, "张护工：订单2026430002请收款");
     }
 
     /** Opens the order's detail as the order lists do, and waits for it to show the status. */

@@ -27,8 +27,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 28: the days of a home-care order (yesterday and today, 300.00 a day) are confirmed with their
- * outcome and a medical extra is added; each day is opened from its month's row of the order (a tall
- * screen, so that every row is laid out).
+ * outcome and a medical extra is added (the carer adds a care-insurance one from the order); each day is opened
+ * from its month's row of the order (a tall screen, so that every row is laid out).
  */
 @Config(qualifiers = "h3000dp")
 public class DailyServiceTest extends AppTestBase {
@@ -81,6 +81,18 @@ public class DailyServiceTest extends AppTestBase {
                 return ((ViewGroup) detail.findViewById(R.id.recycler_view)).getChildCount() > 0;
             }
         });
+        // 添加医疗服务 on a care-insurance order lists the care-insurance extras; one 压疮护理 is added to today.
+        assertEquals("添加医疗服务", textOf(detail, R.id.tv_bottom_btn1));
+        click(detail.findViewById(R.id.tv_bottom_btn1));
+        final AddMedicalServiceActivity extra = next(detail, AddMedicalServiceActivity.class);
+        awaitText(extra, "压疮护理");
+        assertTrue(texts(extra).toString(), texts(extra).contains("长护险附加服务") && texts(extra).contains("留置导尿护理"));
+        click(((ViewGroup) row(extra.findViewById(R.id.recycler_view), "压疮护理").findViewById(R.id.amount_view)).getChildAt(2));
+        runFor(400);
+        click(extra.findViewById(R.id.bottom_btn));
+        assertNotNull(dialogShowing("是否将所选医疗附加项添加至" + mToday + "的服务中？"));
+        clickInDialog("确认");
+        waitUntil("the extra to be added", finished(extra));
         click(monthRow(detail, mToday).findViewById(R.id.rl_add_and_close_area_layout));
         final DailyDetailActivity days = next(detail, DailyDetailActivity.class);
         awaitText(days, mToday);
@@ -100,8 +112,10 @@ public class DailyServiceTest extends AppTestBase {
                         .getText().toString().equals("已确认");
             }
         });
-        assertEquals("300.00 元", ((TextView) row(days.findViewById(R.id.recycler_view), mToday)
-                .findViewById(R.id.item_tv_service_cost)).getText().toString());
+        // Today's cost holds the extra, tagged 长护险.
+        List<String> texts = texts(row(days.findViewById(R.id.recycler_view), mToday));
+        assertTrue(texts.toString(), texts.contains("压疮护理") && texts.contains("长护险") && texts.contains("30.00元"));
+        assertEquals("330.00 元", cost(days, mToday));
     }
 
     /** The supervisor's days of the month the date is in, opened from the order detail. */

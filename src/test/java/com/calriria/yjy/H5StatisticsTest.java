@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 11: the statistics pages open the H5 page of the server, whose figures follow the orders (a settlement
- * moves one). GConstants fixes the page addresses when it is first used in this JVM, so the expected address
+ * moves one) and their ratings. GConstants fixes the page addresses when it is first used in this JVM, so the expected address
  * is taken under the server the app started with (the one GConstants.AGREEMENT was made from).
  */
 // A tall screen, so the whole workbench grid is laid out.
@@ -59,19 +59,22 @@ public class H5StatisticsTest extends AppTestBase {
         Activity settlement = open(shell, "结算统计");
         assertEquals(page("dudao_order_settlement"), loaded(settlement));
         String shown = figures(settlement);
-        assertTrue(shown, shown.contains("已结算订单：1单") && shown.contains("待结算订单：4单"));
+        assertTrue(shown, shown.contains("已结算订单：2单") && shown.contains("待结算订单：4单"));
 
         // A settlement in cash moves an order from one figure to the other.
         runFor(600);
         SettleTest.settleCheckedAloneInCash(this, shell);
         shown = figures(settlement);
-        assertTrue(shown, shown.contains("已结算订单：2单") && shown.contains("已结算金额：820.00元") && shown.contains("待结算订单：3单"));
+        assertTrue(shown, shown.contains("已结算订单：3单") && shown.contains("已结算金额：1080.00元") && shown.contains("待结算订单：3单"));
         Activity service = open(shell, "当前服务统计");
         assertEquals(page("dudao_order_service"), loaded(service));
         assertTrue(texts(service).contains("当前服务统计"));
         Activity ratings = open(shell, "评价统计");
         assertEquals(page("dudao_evaluate_statistics"), loaded(ratings));
         assertTrue(texts(ratings).contains("评价统计"));
+        // The customers' ratings of the supervisor's finished orders (5 and 3).
+        shown = figures(ratings);
+        assertTrue(shown, shown.contains("评价次数：2次") && shown.contains("平均分：4分"));
         Activity beds = open(shell, "陪人床订单");
         assertEquals(page("prc_order"), loaded(beds));
         assertTrue(texts(beds).contains("陪人床订单"));
