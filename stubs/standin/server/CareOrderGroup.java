@@ -431,10 +431,12 @@ public class CareOrderGroup extends Group {
         String date = day.isEmpty() ? today() : day.substring(0, Math.min(10, day.length()));
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         if (tab == 4) {
-            // The nurse's first reviews (1, 开始评估) and on-site assessments (5, 查看详情).
+            // The nurse's first reviews (1, 开始评估) and on-site assessments (5, 查看详情) appointed on the day
+            // (the workbench, asking no day, counts every one).
             for (Map<String, Object> insure : mStore.all("insures")) {
                 long status = Store.number(insure.get("status"));
-                if ((status == 1 || status == 5) && Store.text(insure.get(status == 1 ? "nurseId" : "assessNurseId")).equals(Store.text(userId()))) {
+                if ((status == 1 || status == 5) && Store.text(insure.get(status == 1 ? "nurseId" : "assessNurseId")).equals(Store.text(userId()))
+                        && (day.isEmpty() || Store.text(insure.get("appointTime")).startsWith(date))) {
                     list.add(map("insureNO", insure.get("insureNO"), "kinsName", insure.get("kinsName"), "addrDetail", insure.get("addrDetail"),
                             "condition", status, "conditionStr", insure.get("statusStr"), "serviceItem", status == 1 ? "护士初评" : "现场评估"));
                 }
@@ -445,14 +447,14 @@ public class CareOrderGroup extends Group {
             long condition = Store.number(order.get("condition"));
             long left = Store.text(order.get("orderEndDate")).isEmpty() ? 0
                     : ChronoUnit.DAYS.between(LocalDate.parse(date), LocalDate.parse(Store.text(order.get("orderEndDate"))));
-            boolean due = tab == 1 ? condition == 3 : tab == 2 ? condition == 4 && left <= 7
+            boolean due = tab == 1 ? condition == 3 : tab == 2 ? condition == 4 && left >= 0 && left <= 7
                     : tab == 3 ? condition == 4 && plans().days(order).contains(date)
                     : tab == 5 ? !plans().visits(order, 0, date).isEmpty()
                     : tab == 6 && condition == 4 && plans().approvedPlan(order) == null;
             if (due) {
                 Map<String, Object> vo = new LinkedHashMap<String, Object>(order);
                 vo.put("startDate", Store.text(order.get("orderStartDate")).isEmpty() ? date : order.get("orderStartDate"));
-                vo.put("dayNum", left);
+                vo.put("dayNum", tab == 6 ? ChronoUnit.DAYS.between(LocalDate.parse(plans().changed(order)), LocalDate.parse(date)) : left);
                 list.add(vo);
             }
         }
@@ -481,7 +483,7 @@ public class CareOrderGroup extends Group {
             backlog.add(entry("今日服务", schedule(3, today()).size(), "yjy://indexHuGong/myAgencyToDayService"));
             tools.add(map("name", "我的日程", "nativeUrl", "yjy://indexHuGong/commonToolsMySchedule"));
         } else if (role == 10002) {
-            List<Map<String, Object>> assessments = schedule(4, today());
+            List<Map<String, Object>> assessments = schedule(4, "");
             int toAccept = 0;
             for (Map<String, Object> insure : assessments) {
                 toAccept += Store.number(insure.get("condition")) == 1 ? 1 : 0;
@@ -507,6 +509,9 @@ public class CareOrderGroup extends Group {
             backlog.add(entry("照护计划审核", mStore.where("tends", "status", 1).size(), "yjy://indexNurseBoss/myAgencyAuditedCarePlan"));
             tools.add(map("name", "长护险评估", "nativeUrl", "yjy://indexNurseBoss/commonToolsChInsuranceAssessment"));
             tools.add(map("name", "我的护士", "nativeUrl", "yjy://indexNurseBoss/commonToolsMyNurses"));
+        }
+        for (Map<String, Object> tool : tools) {
+            tool.put("imgUrl", mCommands.mBaseUrl + "/img/tool.png");
         }
         data.add(entry("服务中", counts[4], ""));
         data.add(entry("已完成", counts[6] + counts[7], ""));

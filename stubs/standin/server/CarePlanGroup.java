@@ -415,6 +415,16 @@ public class CarePlanGroup extends Group {
         return plan;
     }
 
+    /** The day the order's care plan was last made or approved, or else the day its service began. */
+    String changed(Map<String, Object> order) {
+        String day = Store.text(order.get("orderStartDate"));
+        for (Map<String, Object> tend : mStore.where("tends", "orderId", order.get("orderId"))) {
+            String start = Store.text(tend.get("startTimeStr"));
+            day = start.compareTo(day) > 0 ? start : day;
+        }
+        return day;
+    }
+
     /** The care order's service days so far. */
     List<String> days(Map<String, Object> order) {
         List<String> days = new ArrayList<String>();

@@ -39,7 +39,7 @@ public class InsureGroup extends Group {
                     if (inStatus(insure, (int) Store.number(request.get("status"))) && found(insure, request.get("insureId"))) {
                         list.add(map("insureNO", insure, "status", insure.get("status"), "statusStr", insure.get("statusStr"),
                                 "assignStatus", insure.get("assignStatus"), "addrInfo", insure.get("addrDetail"),
-                                "statusTime", insure.get("statusTime"), "statusTimeStr", insure.get("statusTime")));
+                                "statusTime", insure.get("statusTime"), "statusTimeStr", caption(insure.get("status"))));
                     }
                 }
                 return answer(GetInsureListFirmRsp.newBuilder(), "insureFirmVo", page(list, request.get("pageNum"), request.get("pageSize")));
@@ -79,6 +79,7 @@ public class InsureGroup extends Group {
                 rsp.put("caseDiagnosePicUrlId", pictures(insure.get("caseDiagnosePic")));
                 rsp.put("dysgnosiaePicUrlId", pictures(insure.get("dysgnosiaePic")));
                 rsp.put("kfNoPassRemark", insure.get("rejectDesc"));
+                rsp.put("loseNoPassRemark", insure.get("nurseRejectDesc"));
                 rsp.put("appointTimeStr", insure.get("appointTime"));
                 rsp.put("assessTimeStr", insure.get("assessTime"));
                 rsp.put("managerAssessTimeStr", insure.get("createTime"));
@@ -208,7 +209,18 @@ public class InsureGroup extends Group {
         }
     }
 
-    private static final Object[][] STATUS = {{1, "待初评"}, {51, "初评不通过"}, {5, "待现场评估"}, {4, "资质通过"}, {7, "申请驳回"}, {53, "已关闭"}};
+    // Each status, its name, and the caption of the list's time (when the application came to that status).
+    private static final Object[][] STATUS = {{1, "待初评", "申请时间"}, {51, "初评不通过", "初评时间"}, {5, "待现场评估", "初评时间"},
+            {4, "资质通过", "评估时间"}, {7, "申请驳回", "驳回时间"}, {53, "已关闭", "关闭时间"}};
+
+    private static Object caption(Object status) {
+        for (Object[] row : STATUS) {
+            if (Store.number(row[0]) == Store.number(status)) {
+                return row[2];
+            }
+        }
+        return "";
+    }
 
     Map<String, Object> insure(Object insureNO) throws Failure {
         return need("insures", "insureNO", insureNO);
@@ -286,7 +298,7 @@ public class InsureGroup extends Group {
             log(insure, "护士保存初评");
         } else if (type == 1 && (status == 1 || status == 51)) {
             insure.put("assignStatus", 0);
-            insure.put("rejectDesc", decision == 1 ? "" : request.get("rejectDesc"));
+            insure.put("nurseRejectDesc", decision == 1 ? "" : request.get("rejectDesc"));
             if (decision == 1) {
                 status(insure, 5, "初评通过");
             } else {

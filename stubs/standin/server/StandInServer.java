@@ -78,14 +78,14 @@ public class StandInServer {
         mHttp.createContext("/img/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
-                String name = exchange.getRequestURI().getPath().substring(5).replace(".jpg", "");
+                String name = exchange.getRequestURI().getPath().substring(5);
                 byte[] file;
                 synchronized (mFiles) {
-                    file = mFiles.get(name);
+                    file = mFiles.get(name.replace(".jpg", ""));
                 }
-                // Seeded pictures (e.g. a nurse certificate) lie beside seed.json, named by a word.
-                if (file == null && name.matches("[a-z]+")) {
-                    InputStream seeded = StandInServer.class.getResourceAsStream(name + ".jpg");
+                // Seeded pictures (e.g. a nurse certificate, the workbench tools' icon) lie beside seed.json, named by a word.
+                if (file == null && name.matches("[a-z]+\\.(jpg|png)")) {
+                    InputStream seeded = StandInServer.class.getResourceAsStream(name);
                     if (seeded != null) {
                         file = read(seeded);
                         seeded.close();
@@ -95,7 +95,7 @@ public class StandInServer {
                     exchange.sendResponseHeaders(404, -1);
                     exchange.close();
                 } else {
-                    send(exchange, "image/jpeg", file);
+                    send(exchange, name.endsWith(".png") ? "image/png" : "image/jpeg", file);
                 }
             }
         });

@@ -1,15 +1,20 @@
 package com.calriria.yjy;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calriria.yjy.app.AccountManager;
 import com.calriria.yjy.ui.activity.LoginActivity;
+import com.calriria.yjy.utils.DateUtil;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -512,5 +519,45 @@ public abstract class AppTestBase {
         View view = activity.findViewById(id);
         assertNotNull("view " + id, view);
         return ((TextView) view).getText().toString();
+    }
+
+    /** The day of the month on the calendar page shown (the pager lays the other months off screen). */
+    private static View dayView(View view, int day) {
+        if (view instanceof CheckedTextView && view.isShown() && String.valueOf(day).equals(((TextView) view).getText().toString())
+                && view.getGlobalVisibleRect(new Rect())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = dayView(((ViewGroup) view).getChildAt(i), day);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Picks the day some days back (negative: ahead) on a schedule's calendar sheet and confirms it. */
+    protected void pickDay(Activity schedule, int daysBack) throws Exception {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -daysBack);
+        click(schedule.findViewById(R.id.tv_show_calendar));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        MaterialCalendarView calendar = (MaterialCalendarView) sheet.findViewById(R.id.calendarView);
+        runFor(300);
+        if (calendar.getCurrentDate().getMonth() != day.get(Calendar.MONTH)) {
+            if (daysBack > 0) {
+                calendar.goToPrevious();
+            } else {
+                calendar.goToNext();
+            }
+            runFor(300);
+        }
+        View dayView = dayView(sheet.getWindow().getDecorView(), day.get(Calendar.DAY_OF_MONTH));
+        assertNotNull(dayView);
+        click(dayView);
+        click(sheet.findViewById(R.id.dialog_time_comfirm));
+        assertEquals(DateUtil.formatDate(day.getTime()), textOf(schedule, R.id.tv_show_calendar));
     }
 }

@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 42: my schedule by task type, opened from the workbench's to-dos, each row opening the role's detail. */
@@ -42,6 +43,13 @@ public class CareScheduleTest extends AppTestBase {
         assertTrue(texts.toString(), texts.contains("长护险带教服务") && texts.contains("长护险自照服务"));
         ChTeachCMOrderDetailsActivity detail = details(schedule, "离服务到期还\u00a0\u00a04\u00a0\u00a0天", ChTeachCMOrderDetailsActivity.class);
         awaitTextOf(detail, R.id.tv_status, "服务中");
+
+        // Five days on, the teaching order has ended and is not offered for renewal; the self-care one ends that day.
+        runFor(600);
+        pickDay(schedule, -5);
+        awaitText(schedule, "离服务到期还\u00a0\u00a00\u00a0\u00a0天");
+        texts = texts(schedule);
+        assertFalse(texts.toString(), texts.contains("长护险带教服务") || texts.contains("离服务到期还\u00a0\u00a0-1\u00a0\u00a0天"));
     }
 
     @Test
@@ -69,5 +77,19 @@ public class CareScheduleTest extends AppTestBase {
         assertTrue(texts.toString(), texts.contains("护士初评") && texts.contains("林姑妈") && texts.contains("现场评估"));
         CHNurseEvaluateDetailsActivity detail = details(schedule, "林老伯", CHNurseEvaluateDetailsActivity.class);
         awaitTextOf(detail, R.id.tv_btn1, "通过");
+
+        // Both are appointed for today, so tomorrow has none.
+        runFor(600);
+        pickDay(schedule, -1);
+        awaitNoText(schedule, "林老伯");
+        assertFalse(texts(schedule).toString(), texts(schedule).contains("林姑妈"));
+    }
+
+    @Test
+    public void nurseCarePlansToMake() throws Exception {
+        // The order in service since three days ago has had its plan waiting for review since two days ago.
+        CHMyScheduleThreeRoleActivity schedule = schedule("13800000022", "快过期照护计划", "陈老伯");
+        List<String> texts = texts(schedule);
+        assertTrue(texts.toString(), texts.contains("距上次更新已\u00a0\u00a02\u00a0\u00a0天"));
     }
 }

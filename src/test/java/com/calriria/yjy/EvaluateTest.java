@@ -31,6 +31,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 37: a nurse evaluates applications: client signature, ADL score, save, fail with a reason, pass, and the on-site result. */
@@ -105,6 +106,9 @@ public class EvaluateTest extends AppTestBase {
         assertTrue(detail.findViewById(R.id.tv_btn1).isShown());
         List<String> texts = texts(detail);
         assertTrue(texts.toString(), texts.contains("初评不通过：缺少病历资料"));
+        // The reason shows under 护理评估's 不通过, not under the customer review's opinion.
+        assertEquals("缺少病历资料", textOf(detail, R.id.tv_nurse_assess_not_pass_reason));
+        assertEquals("无", textOf(detail, R.id.tv_auditor_desc));
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.recycler_view_nurse_moderate_other_img)).getAdapter().getItemCount());
 
         click(detail.findViewById(R.id.tv_btn1));
@@ -114,7 +118,7 @@ public class EvaluateTest extends AppTestBase {
         assertTrue(texts.toString(), texts.contains("初评通过"));
         // The passed review shows as passed, without the earlier rejection's reason.
         assertEquals("通过", textOf(detail, R.id.tv_nurse_assess_result));
-        assertEquals("无", textOf(detail, R.id.tv_auditor_desc));
+        assertFalse(detail.findViewById(R.id.tv_nurse_assess_not_pass_reason).isShown());
     }
 
     @Test

@@ -28,6 +28,8 @@ public class TriageTest extends AppTestBase {
         awaitText(list, "林大爷");
         List<String> texts = texts(list);
         assertTrue(texts.toString(), texts.contains("林大爷") && texts.contains("林老伯"));
+        // A row's time is captioned by what it is the time of: these wait for first review since they were filed.
+        assertTrue(texts.toString(), texts.contains("申请时间:"));
         clickRow(list.getWindow().getDecorView(), "林大爷");
         NurseBossApplicationDetailsActivity detail = next(list, NurseBossApplicationDetailsActivity.class);
         awaitTextOf(detail, R.id.tv_bottom_btn1, "指派护士");

@@ -1,6 +1,7 @@
 package com.calriria.yjy;
 
 import android.app.Activity;
+import android.widget.ImageView;
 
 import com.calriria.yjy.ui.activity.HomeTabActivity;
 import com.calriria.yjy.ui.activity_saas.NewHomeTabActivity;
@@ -8,6 +9,7 @@ import com.calriria.yjy.ui.activity_saas.NewHomeTabActivity;
 import org.junit.Test;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,5 +36,13 @@ public class WorkbenchTest extends AppTestBase {
         // Each to-do cell shows its count over its name: one application waits for first review.
         assertEquals(texts.toString(), "1", texts.get(texts.indexOf("待受理") - 1));
         assertTrue(texts.toString(), texts.contains("我的日程") && texts.contains("评估"));
+        // A tool's icon is the picture the server serves at its address.
+        final ImageView icon = (ImageView) row(shell.findViewById(R.id.gridview_common_tools), "评估").findViewById(R.id.adapter_tools_icon);
+        waitUntil("the tool's icon", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return icon.getDrawable() != null;
+            }
+        });
     }
 }
