@@ -511,7 +511,7 @@ public class CareOrderGroup extends Group {
             tools.add(map("name", "我的护士", "nativeUrl", "yjy://indexNurseBoss/commonToolsMyNurses"));
         }
         for (Map<String, Object> tool : tools) {
-            tool.put("imgUrl", mCommands.mBaseUrl + "/img/tool.png");
+            tool.put("imgUrl", imageUrl("tool"));
         }
         data.add(entry("服务中", counts[4], ""));
         data.add(entry("已完成", counts[6] + counts[7], ""));

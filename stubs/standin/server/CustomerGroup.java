@@ -183,8 +183,10 @@ public class CustomerGroup extends Group {
      */
     private Object scoreADL(Map<String, Object> kins) {
         Object score = null;
-        for (Map<String, Object> assessment : mStore.where("assessments", "idcard", kins.get("idCardNo"))) {
-            if ("adl".equals(assessment.get("kind")) && !Store.text(kins.get("idCardNo")).isEmpty()) {
+        // An empty ID number matches none (a null value to where).
+        Object idCard = Store.text(kins.get("idCardNo")).isEmpty() ? null : kins.get("idCardNo");
+        for (Map<String, Object> assessment : mStore.where("assessments", "idcard", idCard)) {
+            if ("adl".equals(assessment.get("kind"))) {
                 score = assessment.get("score");
             }
         }

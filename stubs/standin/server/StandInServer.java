@@ -78,14 +78,14 @@ public class StandInServer {
         mHttp.createContext("/img/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
-                String name = exchange.getRequestURI().getPath().substring(5);
+                String name = exchange.getRequestURI().getPath().substring(5).replace(".jpg", "");
                 byte[] file;
                 synchronized (mFiles) {
-                    file = mFiles.get(name.replace(".jpg", ""));
+                    file = mFiles.get(name);
                 }
-                // Seeded pictures (e.g. a nurse certificate, the workbench tools' icon) lie beside seed.json, named by a word.
-                if (file == null && name.matches("[a-z]+\\.(jpg|png)")) {
-                    InputStream seeded = StandInServer.class.getResourceAsStream(name);
+                // Seeded pictures (e.g. a nurse certificate) lie beside seed.json, named by a word.
+                if (file == null && name.matches("[a-z]+")) {
+                    InputStream seeded = StandInServer.class.getResourceAsStream(name + ".jpg");
                     if (seeded != null) {
                         file = read(seeded);
                         seeded.close();
@@ -95,7 +95,7 @@ public class StandInServer {
                     exchange.sendResponseHeaders(404, -1);
                     exchange.close();
                 } else {
-                    send(exchange, name.endsWith(".png") ? "image/png" : "image/jpeg", file);
+                    send(exchange, "image/jpeg", file);
                 }
             }
         });
