@@ -244,6 +244,16 @@ public abstract class AppTestBase {
         });
     }
 
+    /** Waits until the view shows some text (e.g. the screen's first answer has filled it). */
+    protected void awaitFilled(final Activity activity, final int id) throws Exception {
+        waitUntil("a text in view " + id + " of " + activity.getClass().getSimpleName(), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return textOf(activity, id).length() > 0;
+            }
+        });
+    }
+
     /** Waits until the screen no longer shows the text (e.g. a list reloaded without a removed row). */
     protected void awaitNoText(final Activity activity, final String text) throws Exception {
         waitUntil(text + " gone from " + activity.getClass().getSimpleName(), new Callable<Boolean>() {
@@ -279,6 +289,15 @@ public abstract class AppTestBase {
             }
         });
         assertEquals(text, lastToast());
+    }
+
+    /** Taps a button that asks first, confirms its question and waits for the answer's toast. */
+    protected void clickAndConfirm(View button, String question, String toast) throws Exception {
+        click(button);
+        awaitDialog(question);
+        int toasts = toastCount();
+        clickInDialog("确认");
+        awaitToast(toasts, toast);
     }
 
     /** Logs out as a user does, from Settings, to act as another user next (the login screen it opens is taken). */

@@ -43,25 +43,13 @@ public class CarerOrderTest extends AppTestBase {
         // The order whose days are all confirmed: the carer asks for a change, then ends it; it waits for settlement.
         OrderDetailActivity serving = open(shell, "2026430002", "订单状态：服务中");
         assertEquals("变更服务", textOf(serving, R.id.tv_bottom_btn2));
-        click(serving.findViewById(R.id.tv_bottom_btn2));
-        awaitDialog("是否向督导发送变更订单请求？");
-        toasts = toastCount();
-        clickInDialog("确认");
-        awaitToast(toasts, "操作成功!");
+        clickAndConfirm(serving.findViewById(R.id.tv_bottom_btn2), "是否向督导发送变更订单请求？", "操作成功!");
         runFor(600);
-        click(serving.findViewById(R.id.tv_bottom_btn1));
-        awaitDialog(" 一旦结束订单，将会停止计费，是否结束？");
-        toasts = toastCount();
-        clickInDialog("确认");
-        awaitToast(toasts, "操作成功!");
+        clickAndConfirm(serving.findViewById(R.id.tv_bottom_btn1), " 一旦结束订单，将会停止计费，是否结束？", "操作成功!");
         awaitTextOf(serving, R.id.tv_status, "订单状态：待结算");
         runFor(600);
         assertEquals("收款", textOf(serving, R.id.tv_bottom_btn1));
-        click(serving.findViewById(R.id.tv_bottom_btn1));
-        awaitDialog("是否通知督导收款？");
-        toasts = toastCount();
-        clickInDialog("确认");
-        awaitToast(toasts, "操作成功!");
+        clickAndConfirm(serving.findViewById(R.id.tv_bottom_btn1), "是否通知督导收款？", "操作成功!");
 
         // The supervisor reads the requests among the order reminders.
         logOutThroughSettings();

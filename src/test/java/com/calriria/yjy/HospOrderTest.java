@@ -35,12 +35,7 @@ public class HospOrderTest extends AppTestBase {
         intent.putExtra("user_id", 501L);
         final AddHospOrderActivity add = Robolectric.buildActivity(AddHospOrderActivity.class, intent).setup().get();
         assertEquals("13900000002", textOf(add, R.id.tv_phone));
-        waitUntil("the service times", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return textOf(add, R.id.tv_time).length() > 0;
-            }
-        });
+        awaitFilled(add, R.id.tv_time);
 
         click(add.findViewById(R.id.bottom_btn));
         assertEquals("请选择入院时间", lastToast());

@@ -26,7 +26,6 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,12 +42,7 @@ public class OrderChangeTest extends AppTestBase {
     static DuDaoOrderDetailsActivity openDetail(final AppTestBase test, Activity shell, String orderId) throws Exception {
         final DuDaoOrderDetailsActivity detail = Robolectric.buildActivity(DuDaoOrderDetailsActivity.class,
                 new Intent(shell, DuDaoOrderDetailsActivity.class).putExtra("orderId", orderId)).setup().get();
-        test.waitUntil("the order detail", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return textOf(detail, R.id.tv_order_number).length() > 0;
-            }
-        });
+        test.awaitFilled(detail, R.id.tv_order_number);
         return detail;
     }
 
@@ -60,12 +54,7 @@ public class OrderChangeTest extends AppTestBase {
         assertEquals("变更服务", textOf(detail, R.id.tv_bottom_btn2));
         click(detail.findViewById(R.id.tv_bottom_btn2));
         final DuDaoChangeServiceActivity change = next(detail, DuDaoChangeServiceActivity.class);
-        waitUntil("the change info", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return textOf(change, R.id.tv_contact_phone).length() > 0;
-            }
-        });
+        awaitFilled(change, R.id.tv_contact_phone);
         assertEquals("陈护工", textOf(change, R.id.tv_service_name));
         assertEquals("13900000002", textOf(change, R.id.tv_contact_phone));
         // The order's own package (一对一) is the one checked.
@@ -172,12 +161,7 @@ public class OrderChangeTest extends AppTestBase {
         awaitTextOf(detail, R.id.tv_bottom_btn2, "变更服务");
         click(detail.findViewById(R.id.tv_bottom_btn2));
         final OrderDetailsChangeServiceActivity change = next(detail, OrderDetailsChangeServiceActivity.class);
-        waitUntil("the change info", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return textOf(change, R.id.tv_contact_phone).length() > 0;
-            }
-        });
+        awaitFilled(change, R.id.tv_contact_phone);
         runFor(600);
         return change;
     }

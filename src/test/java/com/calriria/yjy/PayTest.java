@@ -29,12 +29,7 @@ public class PayTest extends AppTestBase {
         intent.putExtra("orderId", orderId);
         intent.putExtra("money", "500.00");
         final PayPreMoneyActivity pay = Robolectric.buildActivity(PayPreMoneyActivity.class, intent).setup().get();
-        waitUntil("the prepay detail", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return textOf(pay, R.id.order_new_status).length() > 0;
-            }
-        });
+        awaitFilled(pay, R.id.order_new_status);
         return pay;
     }
 

@@ -59,11 +59,7 @@ public class SupervisorOrderTest extends AppTestBase {
         assertEquals("刘护工", textOf(detail, R.id.tv_service_name));
         assertEquals("无", textOf(detail, R.id.tv_bed_number));
         assertEquals("开启", textOf(detail, R.id.tv_bottom_btn3));
-        click(detail.findViewById(R.id.tv_bottom_btn3));
-        awaitDialog("是否确定开启订单？");
-        toasts = toastCount();
-        clickInDialog("确认");
-        awaitToast(toasts, "操作成功!");
+        clickAndConfirm(detail.findViewById(R.id.tv_bottom_btn3), "是否确定开启订单？", "操作成功!");
         awaitTextOf(detail, R.id.tv_status, "订单状态：服务中");
 
         // Ending needs every service day confirmed; today's isn't yet.
@@ -108,11 +104,7 @@ public class SupervisorOrderTest extends AppTestBase {
         assertNull(dialogShowing("未查询到病人住院日期，是否确定开启服务？"));
         details = open(shell, "2026430006", "订单状态：待服务");
         detail = details.get();
-        click(detail.findViewById(R.id.tv_bottom_btn3));
-        awaitDialog("未查询到病人住院日期，是否确定开启服务？");
-        int toasts = toastCount();
-        clickInDialog("确认");
-        awaitToast(toasts, "操作成功!");
+        clickAndConfirm(detail.findViewById(R.id.tv_bottom_btn3), "未查询到病人住院日期，是否确定开启服务？", "操作成功!");
         awaitTextOf(detail, R.id.tv_status, "订单状态：服务中");
     }
 

@@ -58,12 +58,7 @@ public class TransferOrderTest extends AppTestBase {
         runFor(600);
         click(service.findViewById(R.id.bottom_btn));
         final ConfirmNewOrderActivity confirm = next(service, ConfirmNewOrderActivity.class);
-        waitUntil("the confirmation", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return textOf(confirm, R.id.tv_kins_name).length() > 0;
-            }
-        });
+        awaitFilled(confirm, R.id.tv_kins_name);
         assertEquals("林老伯", textOf(confirm, R.id.tv_kins_name));
         assertEquals("ZY4402", textOf(confirm, R.id.tv_orgno));
         assertEquals("心内科", textOf(confirm, R.id.tv_branch_name));
@@ -99,12 +94,7 @@ public class TransferOrderTest extends AppTestBase {
         click(detail.findViewById(R.id.tv_bottom_btn1));
         clickInDialog("确认");
         final AddHospOrderActivity add = next(detail, AddHospOrderActivity.class);
-        waitUntil("the department's packages", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return textOf(add, R.id.tv_prepay_amount).length() > 0;
-            }
-        });
+        awaitFilled(add, R.id.tv_prepay_amount);
         assertEquals("第一人民医院    骨科", textOf(add, R.id.tv_address));
         assertEquals("ZY4411", ((EditText) add.findViewById(R.id.edit_org_no)).getText().toString());
         texts = texts(add);
