@@ -360,13 +360,16 @@ public class BillGroup extends Group {
                 Map<String, Object> request = read(RefundOrderReq.parser(), body);
                 Map<String, Object> order = orders().order(request);
                 long refund = Math.max(Store.number(order.get("paidFee")) - (Store.number(order.get("status")) == -1 ? 0 : payable(order)), 0);
-                if (refund == 0) {
+                // A closed order gives back its held door-card deposit with it.
+                long deposit = Store.number(order.get("status")) == -1 ? Store.number(order.get("deposit")) : 0;
+                if (refund + deposit == 0) {
                     throw new Failure("没有可退的金额");
                 }
-                mStore.add("refunds", map("orderId", order.get("orderId"), "amount", refund, "payType", request.get("refundPayType"),
+                mStore.add("refunds", map("orderId", order.get("orderId"), "amount", refund + deposit, "payType", request.get("refundPayType"),
                         "createTime", now()));
                 order.put("paidFee", Store.number(order.get("paidFee")) - refund);
-                orders().process(order, "退款" + OrderGroup.yuan(refund) + "元");
+                order.put("deposit", Store.number(order.get("deposit")) - deposit);
+                orders().process(order, "退款" + OrderGroup.yuan(refund + deposit) + "元");
                 if (Store.number(order.get("status")) == 0) {
                     // The refund of a part-paid order whose time to pay ran out (DuDaoCancelOrderRefundActivity).
                     orders().status(order, -1, "支付超时，订单取消");
@@ -554,10 +557,14 @@ public class BillGroup extends Group {
         return cost;
     }
 
-    /** What is still to pay: the prepayment while the order waits for it, later the bill less what was paid. */
+    /**
+     * What is still to pay: the prepayment and the door card's deposit while the order waits for them, later the bill
+     * less what was paid.
+     */
     long due(Map<String, Object> order) {
         long paid = Store.number(order.get("paidFee"));
-        return Math.max((Store.number(order.get("status")) == 0 ? Store.number(order.get("prepay")) : payable(order)) - paid, 0);
+        return Math.max((Store.number(order.get("status")) == 0
+                ? Store.number(order.get("prepay")) + Store.number(order.get("entranceCardPrice")) : payable(order)) - paid, 0);
     }
 
     /** The bill less the rebate. */
@@ -750,11 +757,19 @@ public class BillGroup extends Group {
             order.put("paidFee", Store.number(order.get("paidFee")) + amount);
             orders().process(order, "现金收款" + OrderGroup.yuan(amount) + "元");
             if (Store.number(order.get("status")) == 0 && due(order) == 0) {
+                holdDeposit(order);
                 orders().status(order, 1, "已支付预付款");
             }
             settleWhenPaid(order, purpose);
         }
         return payment;
+    }
+
+    /** The door card's deposit, paid with the prepayment, is held apart: paidFee keeps what pays for the care. */
+    private static void holdDeposit(Map<String, Object> order) {
+        long card = Store.number(order.get("entranceCardPrice"));
+        order.put("deposit", card);
+        order.put("paidFee", Store.number(order.get("paidFee")) - card);
     }
 
     /** A bill paid in full (settlement or batch settlement, cash or QR) settles its order. */
@@ -793,6 +808,7 @@ public class BillGroup extends Group {
             order.put("paidFee", Store.number(order.get("paidFee")) + Store.number(payment.get("amount")));
         }
         if (Store.number(order.get("status")) == 0 && due(order) == 0) {
+            holdDeposit(order);
             orders().status(order, 1, "已支付预付款");
         }
         for (Map<String, Object> payment : open) {

@@ -422,13 +422,17 @@ public class OrderGroup extends Group {
         }
         long prepay = Math.round(Store.decimal(price.get("prepayFeeStr")) * 100);
         order.put("prepay", prepay);
+        // The door card's deposit (the form's ticked 门禁卡) is paid with the prepayment; once paid it is held
+        // apart from paidFee as deposit (BillGroup) and goes back with the refund of the closed order.
+        long card = Boolean.TRUE.equals(request.get("needExtra")) && branch != null ? Store.number(branch.get("entranceCardPrice")) : 0;
+        order.put("entranceCardPrice", card);
         order.put("paidFee", 0);
         order = mStore.add("orders", order);
         Map<String, Object> situation = mStore.find("situations", "orgNO", request.get("orgNO"));
         if (situation != null && !Store.text(request.get("orgNO")).isEmpty()) {
             AccountGroup.ordered(situation);
         }
-        status(order, prepay > 0 ? 0 : 1, "创建订单");
+        status(order, prepay + card > 0 ? 0 : 1, "创建订单");
         Map<String, Object> previous = mStore.find("orders", "orderId", request.get("orderId"));
         if (previous != null && Store.number(previous.get("status")) == 3) {
             previous.put("orderEndTime", today());
@@ -612,16 +616,19 @@ public class OrderGroup extends Group {
         Map<String, Object> vo = new LinkedHashMap<String, Object>(order);
         vo.put("needPay", yuan(bill.due(order)));
         // What was prepaid so far (the detail's 预付款 line and the refund screen read it); while the order waits
-        // for its payment, the prepayment due (the 待支付 page's 预付款 and 总金额).
+        // for its payment, the prepayment due (the 待支付 page's 预付款; its 总金额 adds the deposit below).
         vo.put("prepayAmount", yuan(Store.number(order.get("paidFee"))));
         vo.put("preRealFee", yuan(Store.number(order.get(status == 0 ? "prepay" : "paidFee"))));
+        // The door card's deposit (门禁卡押金): due while the order waits for its payment, later the one held.
+        long deposit = Store.number(order.get(status == 0 ? "entranceCardPrice" : "deposit"));
+        vo.put("extraFee", deposit > 0 ? yuan(deposit) : "");
         vo.put("isAll", true);
         // The extras given over the days (服务调整明细, GetOrderItemInvertList lists them).
         if (bill.extrasCost(order) > 0) {
             vo.put("reviseFee", yuan(bill.extrasCost(order)));
         }
         rsp.put("orderVo", vo);
-        rsp.put("confirmCost", yuan(status == 0 ? Store.number(order.get("prepay")) : bill.confirmedCost(order)));
+        rsp.put("confirmCost", yuan(status == 0 ? Store.number(order.get("prepay")) + deposit : bill.confirmedCost(order)));
         rsp.put("orderItem", bill.months(order));
         List<Map<String, Object>> days = new ArrayList<Map<String, Object>>();
         for (String date : dates(order)) {
@@ -654,10 +661,12 @@ public class OrderGroup extends Group {
             confirmed &= Store.number(day(order, date).get("affirmStatus")) == 1;
         }
         rsp.put("isfinish", confirmed);
-        // A paid prepayment goes back once the order is closed; the app reads this from the detail loaded before closing.
+        // A paid prepayment and a held deposit go back once the order is closed; the app reads this from the detail
+        // loaded before closing.
         rsp.put("needRefundPrepay", status <= 2 && Store.number(order.get("paidFee")) > 0);
-        rsp.put("returnFeeStr", yuan(Store.number(order.get("paidFee"))));
-        rsp.put("canRefundExtraFee", "0.00");
+        rsp.put("needRefundExtra", status <= 2 && Store.number(order.get("deposit")) > 0);
+        rsp.put("returnFeeStr", yuan(Store.number(order.get("paidFee")) + Store.number(order.get("deposit"))));
+        rsp.put("canRefundExtraFee", Store.number(order.get("deposit")) > 0);
         rsp.put("newReturnType", bill.returnType(order));
         long beds = 0;
         for (Map<String, Object> bed : mStore.where("prcItems", "orderId", order.get("orderId"))) {

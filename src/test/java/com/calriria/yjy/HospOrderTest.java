@@ -3,6 +3,7 @@ package com.calriria.yjy;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.calriria.yjy.ui.activity.BranchListActivity;
@@ -10,6 +11,7 @@ import com.calriria.yjy.ui.activity.DuDaoOrderDetailsActivity;
 import com.calriria.yjy.ui.activity.HomeTabActivity;
 import com.calriria.yjy.ui.activity.OrderAgreementActivity;
 import com.calriria.yjy.ui.activity_saas.AddHospOrderActivity;
+import com.calriria.yjy.ui.activity_saas.NewDuDaoRefundActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -81,6 +83,8 @@ public class HospOrderTest extends AppTestBase {
         runFor(200);
         clickRow(add.getWindow().getDecorView(), "一对多陪护");
         assertEquals("0元", textOf(add, R.id.tv_prepay_amount));
+        // Unticked, the door card adds no deposit: with no prepayment either, the order waits for its carer at once.
+        click(add.findViewById(R.id.ll_door_card_layout));
 
         // A hospital number with an order in progress asks first; cancelling creates nothing.
         ((EditText) add.findViewById(R.id.edit_org_no)).setText("ZY0902");
@@ -164,6 +168,21 @@ public class HospOrderTest extends AppTestBase {
         awaitText(detail, "林老伯");
         List<String> texts = texts(detail);
         assertTrue(texts.toString(), texts.contains("ZY0902") && texts.contains("一对一陪护"));
+        // The door card comes ticked: its deposit (门禁卡押金) is asked for with the prepayment, and once paid it goes
+        // back with the refund of the closed order.
+        assertTrue(texts.toString(), texts.contains("50.00元") && texts.contains("总金额550.00元"));
+        click(detail.findViewById(R.id.tv_bottom_btn2));
+        clickInDialog("现金收款");
+        clickInDialog("确认");
+        awaitTextOf(detail, R.id.tv_bottom_btn1, "关闭订单");
+        click(detail.findViewById(R.id.tv_bottom_btn1));
+        clickInDialog("确认");
+        NewDuDaoRefundActivity refund = next(detail, NewDuDaoRefundActivity.class);
+        assertTrue(texts(refund).toString(), texts(refund).contains("500.00元") && texts(refund).contains("50.00元"));
+        clickAndConfirm(refund.findViewById(R.id.tv_bottom_refund), "是否确定已将现金550.00元退回用户？", "操作成功!");
+        // Nothing is left to give back.
+        detail = OrderChangeTest.openDetail(this, shell, textOf(detail, R.id.tv_order_number));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_bottom_layout).getVisibility());
     }
 
     /** Waits for the branch list to hold the picked department's prices, which it returns with the pick. */
