@@ -431,12 +431,12 @@ public class CareOrderGroup extends Group {
         String date = day.isEmpty() ? today() : day.substring(0, Math.min(10, day.length()));
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         if (tab == 4) {
-            // The nurse's first reviews (1, 开始评估) and on-site assessments (5, 查看详情) appointed on the day
-            // (the workbench, asking no day, counts every one).
+            // The nurse's first reviews (1, 开始评估) and on-site assessments (5, 查看详情) appointed on the day, or
+            // without an appointment assigned on it (the workbench, asking no day, counts every one).
             for (Map<String, Object> insure : mStore.all("insures")) {
                 long status = Store.number(insure.get("status"));
                 if ((status == 1 || status == 5) && Store.text(insure.get(status == 1 ? "nurseId" : "assessNurseId")).equals(Store.text(userId()))
-                        && (day.isEmpty() || Store.text(insure.get("appointTime")).startsWith(date))) {
+                        && (day.isEmpty() || Store.text(insure.get(insure.get("appointTime") == null ? "assignTime" : "appointTime")).startsWith(date))) {
                     list.add(map("insureNO", insure.get("insureNO"), "kinsName", insure.get("kinsName"), "addrDetail", insure.get("addrDetail"),
                             "condition", status, "conditionStr", insure.get("statusStr"), "serviceItem", status == 1 ? "护士初评" : "现场评估"));
                 }

@@ -276,6 +276,7 @@ public class InsureGroup extends Group {
         insure.put(onSite ? "loseNurseName" : "nurseName", nurse.get("fullName"));
         insure.put("hgName", nurse.get("fullName"));
         insure.put("assignStatus", 1);
+        insure.put("assignTime", now());
         if (!Store.text(request.get("time")).isEmpty()) {
             insure.put("appointTime", request.get("time"));
         }

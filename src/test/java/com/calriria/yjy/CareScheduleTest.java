@@ -1,15 +1,20 @@
 package com.calriria.yjy;
 
 import android.app.Activity;
+import android.content.Intent;
 
+import com.calriria.yjy.ui.activity_saas.CHApplyAssessmentNurseListActivity;
 import com.calriria.yjy.ui.activity_saas.CHMyScheduleThreeRoleActivity;
 import com.calriria.yjy.ui.activity_saas.CHNurseEvaluateDetailsActivity;
 import com.calriria.yjy.ui.activity_saas.CHOrderDetailsHuGongActivity;
 import com.calriria.yjy.ui.activity_saas.CHOrderDetailsNurseActivity;
 import com.calriria.yjy.ui.activity_saas.ChTeachCMOrderDetailsActivity;
 import com.calriria.yjy.ui.activity_saas.NewHomeTabActivity;
+import com.calriria.yjy.ui.activity_saas.NurseBossApplicationDetailsActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -72,17 +77,31 @@ public class CareScheduleTest extends AppTestBase {
 
     @Test
     public void nurseAssessmentsListFirstReviews() throws Exception {
+        // The nurse boss assigns 林大爷's first review to 孙护士, with no appointment: it is listed on the day it was assigned.
+        login("13800000004", NewHomeTabActivity.class);
+        NurseBossApplicationDetailsActivity application = open(NurseBossApplicationDetailsActivity.class, "hmInsureId", "CH45005");
+        awaitTextOf(application, R.id.tv_bottom_btn1, "指派护士");
+        click(application.findViewById(R.id.tv_bottom_btn1));
+        Intent started = nextIntent(application);
+        CHApplyAssessmentNurseListActivity nurses = Robolectric.buildActivity(CHApplyAssessmentNurseListActivity.class, started).setup().get();
+        awaitText(nurses, "孙护士   ");
+        clickRow(nurses.getWindow().getDecorView(), "孙护士   ");
+        clickInDialog("确认");
+        Shadows.shadowOf(application).receiveResult(started, Shadows.shadowOf(nurses).getResultCode(), Shadows.shadowOf(nurses).getResultIntent());
+        awaitText(application, "指派初评护士孙护士");
+        logOutThroughSettings();
+
         CHMyScheduleThreeRoleActivity schedule = schedule("13800000002", "我的日程", "林老伯");
         List<String> texts = texts(schedule);
-        assertTrue(texts.toString(), texts.contains("护士初评") && texts.contains("林姑妈") && texts.contains("现场评估"));
+        assertTrue(texts.toString(), texts.contains("护士初评") && texts.contains("林姑妈") && texts.contains("现场评估") && texts.contains("林大爷"));
         CHNurseEvaluateDetailsActivity detail = details(schedule, "林老伯", CHNurseEvaluateDetailsActivity.class);
         awaitTextOf(detail, R.id.tv_btn1, "通过");
 
-        // Both are appointed for today, so tomorrow has none.
+        // Two are appointed for today and one was assigned today, so tomorrow has none.
         runFor(600);
         pickDay(schedule, -1);
         awaitNoText(schedule, "林老伯");
-        assertFalse(texts(schedule).toString(), texts(schedule).contains("林姑妈"));
+        assertFalse(texts(schedule).toString(), texts(schedule).contains("林姑妈") || texts(schedule).contains("林大爷"));
     }
 
     @Test
