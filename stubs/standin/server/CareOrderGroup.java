@@ -80,7 +80,9 @@ public class CareOrderGroup extends Group {
                 long monthly = price == null ? 0 : Store.number(price.get("subsidy"));
                 List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
                 LocalDate start = Store.text(order.get("orderStartDate")).isEmpty() ? LocalDate.now() : LocalDate.parse(Store.text(order.get("orderStartDate")));
-                for (int i = 0; i < 3; i++) {
+                String end = Store.text(order.get("orderEndDate"));
+                long months = end.isEmpty() ? 3 : ChronoUnit.MONTHS.between(start.withDayOfMonth(1), LocalDate.parse(end).withDayOfMonth(1)) + 1;
+                for (int i = 0; i < months; i++) {
                     list.add(map("monthDesc", start.plusMonths(i).format(DateTimeFormatter.ofPattern("yyyy年MM月")),
                             "amountStr", OrderGroup.yuan(monthly), "subsidyDesc", "按" + Store.text(order.get("serviceItem")) + "每月补贴估算"));
                 }

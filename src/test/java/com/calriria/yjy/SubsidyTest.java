@@ -32,8 +32,8 @@ public class SubsidyTest extends AppTestBase {
         List<String> texts = texts(subsidy);
         LocalDate start = LocalDate.now().minusDays(10);
         DateTimeFormatter month = DateTimeFormatter.ofPattern("yyyy年MM月");
-        assertTrue(texts.toString(), texts.contains(start.format(month)) && texts.contains(start.plusMonths(1).format(month)));
-        assertTrue(texts.toString(), Collections.frequency(texts, "600.00元") >= 2);
+        assertTrue(texts.toString(), texts.contains(start.format(month)) && texts.contains(LocalDate.now().plusDays(20).format(month)));
+        assertTrue(texts.toString(), texts.contains("600.00元"));
         assertTrue(texts.toString(), texts.contains("按长护险自照服务每月补贴估算"));
 
         tap(subsidy.getWindow().getDecorView(), "补贴款说明");
@@ -42,6 +42,16 @@ public class SubsidyTest extends AppTestBase {
         assertTrue(url, url.endsWith("/h5/insure_subsidy_intro.html"));
         String shown = pageText(pageAddress((WebView) explain.findViewById(R.id.home_service_webview)), null);
         assertTrue(shown, shown.contains("长护险自照服务：900.00元/月，每月补贴600.00元"));
+
+        // 20264500008 runs from today-3 to today+5: its months end with its end's month.
+        CHOrderDetailsCustomerManagerActivity shorter = open(CHOrderDetailsCustomerManagerActivity.class, "orderId", "20264500008");
+        awaitText(shorter, "补贴估算");
+        tap(shorter.getWindow().getDecorView(), "补贴估算");
+        CHEstimationOfSubsidiesActivity months = next(shorter, CHEstimationOfSubsidiesActivity.class);
+        awaitText(months, "按长护险自照服务每月补贴估算");
+        LocalDate end = LocalDate.now().plusDays(5);
+        texts = texts(months);
+        assertTrue(texts.toString(), texts.contains(end.format(month)) && !texts.contains(end.plusMonths(1).format(month)));
     }
 
     @Test
