@@ -57,6 +57,7 @@ public class BillTest extends AppTestBase {
         click(bill.findViewById(R.id.hosp_service_comfirm));
         final BillDetailsAdjustActivity adjust = next(bill, BillDetailsAdjustActivity.class);
         awaitText(adjust, "￥780.00 元");
+        assertTrue(texts(adjust.findViewById(R.id.stv_adjust_addtion)).contains("额外护工服务"));
         if (!adjust.findViewById(R.id.recycler_view_addition_items).isShown()) {
             click(adjust.findViewById(R.id.stv_adjust_addtion));
             runFor(300);
