@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.calriria.yjy.app.AccountManager;
 import com.calriria.yjy.ui.activity.LoginActivity;
+import com.calriria.yjy.ui.activity_saas.CHApplyAssessmentNurseListActivity;
+import com.calriria.yjy.ui.activity_saas.NurseBossApplicationDetailsActivity;
 import com.calriria.yjy.utils.DateUtil;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
@@ -318,6 +320,21 @@ public abstract class AppTestBase {
             Thread.sleep(20);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Assigns a nurse from the nurse boss's application: 指派护士 (or 指派现场评估护士), the nurse list, 确认. */
+    protected void assignNurse(NurseBossApplicationDetailsActivity detail, String nurse) throws Exception {
+        click(detail.findViewById(R.id.tv_bottom_btn1));
+        Intent started = nextIntent(detail);
+        CHApplyAssessmentNurseListActivity nurses = Robolectric.buildActivity(CHApplyAssessmentNurseListActivity.class, started).setup().get();
+        awaitText(nurses, "孙护士   ");
+        List<String> texts = texts(nurses);
+        assertTrue(texts.toString(), texts.contains("孙护士   ") && texts.contains("郑护士   "));
+        clickRow(nurses.getWindow().getDecorView(), nurse);
+        clickInDialog("确认");
+        assertTrue(nurses.isFinishing());
+        Shadows.shadowOf(detail).receiveResult(started, Shadows.shadowOf(nurses).getResultCode(), Shadows.shadowOf(nurses).getResultIntent());
+        runFor(1000);
     }
 
     /** Draws a stroke on a signature pad. */

@@ -1,9 +1,7 @@
 package com.calriria.yjy;
 
 import android.app.Activity;
-import android.content.Intent;
 
-import com.calriria.yjy.ui.activity_saas.CHApplyAssessmentNurseListActivity;
 import com.calriria.yjy.ui.activity_saas.CHMyScheduleThreeRoleActivity;
 import com.calriria.yjy.ui.activity_saas.CHNurseEvaluateDetailsActivity;
 import com.calriria.yjy.ui.activity_saas.CHOrderDetailsHuGongActivity;
@@ -13,8 +11,6 @@ import com.calriria.yjy.ui.activity_saas.NewHomeTabActivity;
 import com.calriria.yjy.ui.activity_saas.NurseBossApplicationDetailsActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -81,13 +77,7 @@ public class CareScheduleTest extends AppTestBase {
         login("13800000004", NewHomeTabActivity.class);
         NurseBossApplicationDetailsActivity application = open(NurseBossApplicationDetailsActivity.class, "hmInsureId", "CH45005");
         awaitTextOf(application, R.id.tv_bottom_btn1, "指派护士");
-        click(application.findViewById(R.id.tv_bottom_btn1));
-        Intent started = nextIntent(application);
-        CHApplyAssessmentNurseListActivity nurses = Robolectric.buildActivity(CHApplyAssessmentNurseListActivity.class, started).setup().get();
-        awaitText(nurses, "孙护士   ");
-        clickRow(nurses.getWindow().getDecorView(), "孙护士   ");
-        clickInDialog("确认");
-        Shadows.shadowOf(application).receiveResult(started, Shadows.shadowOf(nurses).getResultCode(), Shadows.shadowOf(nurses).getResultIntent());
+        assignNurse(application, "孙护士   ");
         awaitText(application, "指派初评护士孙护士");
         logOutThroughSettings();
 

@@ -1,16 +1,12 @@
 package com.calriria.yjy;
 
 import android.app.Activity;
-import android.content.Intent;
 
-import com.calriria.yjy.ui.activity_saas.CHApplyAssessmentNurseListActivity;
 import com.calriria.yjy.ui.activity_saas.NewHomeTabActivity;
 import com.calriria.yjy.ui.activity_saas.NurseBossApplicationDetailsActivity;
 import com.calriria.yjy.ui.activity_saas.NurseBossEvaluateActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -33,7 +29,7 @@ public class TriageTest extends AppTestBase {
         clickRow(list.getWindow().getDecorView(), "林大爷");
         NurseBossApplicationDetailsActivity detail = next(list, NurseBossApplicationDetailsActivity.class);
         awaitTextOf(detail, R.id.tv_bottom_btn1, "指派护士");
-        assign(detail, "郑护士   ");
+        assignNurse(detail, "郑护士   ");
         assertEquals("更换指派", textOf(detail, R.id.tv_bottom_btn1));
         assertTrue(texts(detail).toString(), texts(detail).contains("指派初评护士郑护士"));
     }
@@ -46,22 +42,8 @@ public class TriageTest extends AppTestBase {
         clickRow(list.getWindow().getDecorView(), "林奶奶");
         NurseBossApplicationDetailsActivity detail = next(list, NurseBossApplicationDetailsActivity.class);
         awaitTextOf(detail, R.id.tv_bottom_btn1, "指派现场评估护士");
-        assign(detail, "孙护士   ");
+        assignNurse(detail, "孙护士   ");
         assertEquals("更换指派", textOf(detail, R.id.tv_bottom_btn1));
         assertTrue(texts(detail).toString(), texts(detail).contains("指派现场评估护士孙护士"));
-    }
-
-    private void assign(NurseBossApplicationDetailsActivity detail, String nurse) throws Exception {
-        click(detail.findViewById(R.id.tv_bottom_btn1));
-        Intent started = nextIntent(detail);
-        CHApplyAssessmentNurseListActivity nurses = Robolectric.buildActivity(CHApplyAssessmentNurseListActivity.class, started).setup().get();
-        awaitText(nurses, "孙护士   ");
-        List<String> texts = texts(nurses);
-        assertTrue(texts.toString(), texts.contains("孙护士   ") && texts.contains("郑护士   "));
-        clickRow(nurses.getWindow().getDecorView(), nurse);
-        clickInDialog("确认");
-        assertTrue(nurses.isFinishing());
-        Shadows.shadowOf(detail).receiveResult(started, Shadows.shadowOf(nurses).getResultCode(), Shadows.shadowOf(nurses).getResultIntent());
-        runFor(1000);
     }
 }
