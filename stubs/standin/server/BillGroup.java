@@ -250,11 +250,12 @@ public class BillGroup extends Group {
                         ? read(GetOrderReq.parser(), body) : read(SettlPayDetailReq.parser(), body));
                 Map<String, Object> bill = bill(order);
                 long paid = Store.number(order.get("paidFee"));
+                String extra = OrderGroup.yuan(extraTotal(order));
                 return answer(SettlPayDetailRsp.newBuilder(), "order", order, "serviceList", ((List<?>) bill.get("serviceList")).isEmpty()
                         ? new ArrayList<Object>() : ((Map<?, ?>) ((List<?>) bill.get("serviceList")).get(0)).get("serviceList"),
                         "extraList", bill.get("extraList"), "serviceFee", bill.get("serviceTotalFeeStr"),
                         "serviceTotalFee", bill.get("serviceTotalFeeStr"), "totalFee", bill.get("totalFeeStr"),
-                        "extraFee", OrderGroup.yuan(extraTotal(order)), "extraTotalFee", OrderGroup.yuan(extraTotal(order)),
+                        "extraFee", extra, "extraTotalFee", extra,
                         "needPay", OrderGroup.yuan(due(order)),
                         "realPay", OrderGroup.yuan(Math.min(paid, payable(order))), "preRealFee", OrderGroup.yuan(paid),
                         "returnPay", OrderGroup.yuan(Math.max(paid - payable(order), 0)), "expense", OrderGroup.yuan(payable(order)),

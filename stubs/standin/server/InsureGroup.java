@@ -39,7 +39,7 @@ public class InsureGroup extends Group {
                     if (inStatus(insure, (int) Store.number(request.get("status"))) && found(insure, request.get("insureId"))) {
                         list.add(map("insureNO", insure, "status", insure.get("status"), "statusStr", insure.get("statusStr"),
                                 "assignStatus", insure.get("assignStatus"), "addrInfo", insure.get("addrDetail"),
-                                "statusTime", insure.get("statusTime"), "statusTimeStr", caption(insure.get("status"))));
+                                "statusTime", insure.get("statusTime"), "statusTimeStr", row(insure.get("status"))[2]));
                     }
                 }
                 return answer(GetInsureListFirmRsp.newBuilder(), "insureFirmVo", page(list, request.get("pageNum"), request.get("pageSize")));
@@ -213,13 +213,14 @@ public class InsureGroup extends Group {
     private static final Object[][] STATUS = {{1, "待初评", "申请时间"}, {51, "初评不通过", "初评时间"}, {5, "待现场评估", "初评时间"},
             {4, "资质通过", "评估时间"}, {7, "申请驳回", "驳回时间"}, {53, "已关闭", "关闭时间"}};
 
-    private static Object caption(Object status) {
+    /** The status's row of STATUS (an unknown one has no name and no caption). */
+    private static Object[] row(Object status) {
         for (Object[] row : STATUS) {
             if (Store.number(row[0]) == Store.number(status)) {
-                return row[2];
+                return row;
             }
         }
-        return "";
+        return new Object[] {status, null, ""};
     }
 
     Map<String, Object> insure(Object insureNO) throws Failure {
@@ -254,11 +255,7 @@ public class InsureGroup extends Group {
 
     void status(Map<String, Object> insure, int status, String what) {
         insure.put("status", status);
-        for (Object[] pair : STATUS) {
-            if (pair[0].equals(status)) {
-                insure.put("statusStr", pair[1]);
-            }
-        }
+        insure.put("statusStr", row(status)[1]);
         insure.put("statusTime", now());
         log(insure, what);
     }

@@ -624,8 +624,9 @@ public class OrderGroup extends Group {
         vo.put("extraFee", deposit > 0 ? yuan(deposit) : "");
         vo.put("isAll", true);
         // The extras given over the days (服务调整明细, GetOrderItemInvertList lists them).
-        if (bill.extrasCost(order) > 0) {
-            vo.put("reviseFee", yuan(bill.extrasCost(order)));
+        long revised = bill.extrasCost(order);
+        if (revised > 0) {
+            vo.put("reviseFee", yuan(revised));
         }
         rsp.put("orderVo", vo);
         rsp.put("confirmCost", yuan(status == 0 ? Store.number(order.get("prepay")) + deposit : bill.confirmedCost(order)));
