@@ -53,6 +53,7 @@ public class BillTest extends AppTestBase {
         click(detail.findViewById(R.id.tv_bottom_btn1));
         BillDetailsActivity bill = next(detail, BillDetailsActivity.class);
         awaitText(bill, "账单合计 780.00 元");
+        assertTrue(texts(bill.findViewById(R.id.stv_hg_fee)).containsAll(Arrays.asList("项目费用", "合计 780.00 元")));
 
         click(bill.findViewById(R.id.hosp_service_comfirm));
         final BillDetailsAdjustActivity adjust = next(bill, BillDetailsAdjustActivity.class);

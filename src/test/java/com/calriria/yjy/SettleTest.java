@@ -84,6 +84,7 @@ public class SettleTest extends AppTestBase {
         List<String> texts = texts(batch);
         assertTrue(texts.toString(), texts.contains("260.00") && texts.contains("300.00") && texts.contains("560.00元"));
         assertFalse(texts.toString(), texts.contains("780.00"));
+        assertTrue(texts(batch.findViewById(R.id.stv_prepay_fee)).contains("预付款抵扣"));
         assertEquals("收  款", textOf(batch, R.id.tv_bottom_btn));
         click(batch.findViewById(R.id.tv_bottom_btn));
         clickInDialog("线上收款");
