@@ -458,6 +458,8 @@ public class BillGroup extends Group {
         Map<String, Long> counts = new LinkedHashMap<String, Long>();
         for (Map<String, Object> night : mStore.where("nights", "orderId", order.get("orderId"))) {
             add(counts, Store.text(night.get("priceId")), 1);
+            // Settling marks a night paid (status 1): its count paid goes out as the lists' payNumber.
+            add(counts, "paid" + Store.text(night.get("priceId")), Store.number(night.get("status")) == 1 ? 1 : 0);
         }
         for (Map<String, Object> bed : mStore.where("prcItems", "orderId", order.get("orderId"))) {
             add(counts, "prc", Store.number(bed.get("number")));
@@ -474,12 +476,17 @@ public class BillGroup extends Group {
         counts.put(key, (counts.containsKey(key) ? counts.get(key) : 0) + count);
     }
 
-    /** Priced services as the bill's adjustment lists show them (CompanyPriceVO), each with its count on the order. */
+    /**
+     * Priced services as the bill's adjustment lists show them (CompanyPriceVO), each with its count on the order
+     * and the count of it already paid (payNumber), which the app leaves out of the running totals.
+     */
     private List<Map<String, Object>> counted(String kind, Map<String, Long> counts) {
         List<Map<String, Object>> list = OrderGroup.companyPrices(mStore.where("prices", "kind", kind));
         for (Map<String, Object> vo : list) {
-            Long count = counts.get("prc".equals(kind) ? "prc" : Store.text(((Map<?, ?>) vo.get("price")).get("priceId")));
+            String key = "prc".equals(kind) ? "prc" : Store.text(((Map<?, ?>) vo.get("price")).get("priceId"));
+            Long count = counts.get(key);
             vo.put("number", count == null ? 0 : count);
+            vo.put("payNumber", counts.containsKey("paid" + key) ? counts.get("paid" + key) : 0);
         }
         return list;
     }
@@ -692,12 +699,14 @@ public class BillGroup extends Group {
         List<Map<String, Object>> extraList = new ArrayList<Map<String, Object>>();
         List<Map<String, Object>> nights = mStore.where("nights", "orderId", order.get("orderId"));
         long nightCost = 0;
+        long paidNights = 0;
         for (Map<String, Object> night : nights) {
             nightCost += Store.number(night.get("price"));
+            paidNights += Store.number(night.get("status")) == 1 ? 1 : 0;
         }
         if (!nights.isEmpty()) {
             extraList.add(map("service", nights.get(0).get("serviceItem"), "priceDesc", nights.get(0).get("priceDesc"),
-                    "priceId", nights.get(0).get("priceId"), "price", nights.get(0).get("price"),
+                    "priceId", nights.get(0).get("priceId"), "price", nights.get(0).get("price"), "paidPayNum", paidNights,
                     "serviceDays", nights.size(), "serviceUnit", 1, "totalCostStr", OrderGroup.yuan(nightCost)));
         }
         Map<String, Long> counts = new LinkedHashMap<String, Long>();

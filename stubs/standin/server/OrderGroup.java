@@ -334,8 +334,7 @@ public class OrderGroup extends Group {
     }
 
     static Map<String, Object> companyPrice(Map<String, Object> price) {
-        return map("price", price, "priceFeeStr", price.get("priceStr"), "prepayAmount", price.get("prepayFeeStr"),
-                "payNumber", 1);
+        return map("price", price, "priceFeeStr", price.get("priceStr"), "prepayAmount", price.get("prepayFeeStr"));
     }
 
     static List<Map<String, Object>> companyPrices(List<Map<String, Object>> prices) {

@@ -31,9 +31,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 30: the supervisor checks an ended order's bill (three days of 260.00), adds an extra service,
- * gives the staff rebate (20% of the day charges) and confirms the final fee, which the month rows then leave
- * to pay (a tall screen, so that every row is laid out).
+ * Job 30: the supervisor checks an ended order's bill (three days of 260.00), adds extra services and a bed (the
+ * running totals follow), gives the staff rebate (20% of the day charges) and confirms the final fee, which the
+ * month rows then leave to pay (a tall screen, so that every row is laid out).
  */
 @Config(qualifiers = "h3000dp")
 public class BillTest extends AppTestBase {
@@ -62,15 +62,24 @@ public class BillTest extends AppTestBase {
             click(adjust.findViewById(R.id.stv_adjust_addtion));
             runFor(300);
         }
-        ViewGroup amount = (ViewGroup) row(adjust.findViewById(R.id.recycler_view_addition_items), "吸痰  (单价20.00)")
-                .findViewById(R.id.amount_view);
-        click(amount.getChildAt(2));
+        // Two 吸痰, one 鼻饲 and one 陪护床: the running totals count every unit added (none is paid yet).
+        for (String item : Arrays.asList("吸痰  (单价20.00)", "吸痰  (单价20.00)", "鼻饲  (单价15.00)")) {
+            click(((ViewGroup) row(adjust.findViewById(R.id.recycler_view_addition_items), item).findViewById(R.id.amount_view)).getChildAt(2));
+            runFor(300);
+        }
+        click(adjust.findViewById(R.id.stv_bed_items));
+        runFor(300);
+        click(((ViewGroup) row(adjust.findViewById(R.id.recycler_view_bed_items), "陪护床  (单价10.00)").findViewById(R.id.amount_view)).getChildAt(2));
         runFor(600);
+        assertEquals(Arrays.asList("项目费用", "835.00 元"), texts(adjust.findViewById(R.id.stv_hg_fee)));
+        assertEquals(Arrays.asList("床位费用", "10.00元"), texts(adjust.findViewById(R.id.stv_title_bed)));
+        assertEquals(Arrays.asList("勾选中的服务项目", "55.00元"), texts(adjust.findViewById(R.id.stv_adjust_total)));
+        assertEquals("￥845.00 元", textOf(adjust, R.id.hosp_service_tv_prepay_money));
         click(adjust.findViewById(R.id.hosp_service_comfirm));
         // Given in the morning (as the app picks the offer by the clock), the discharge day counts half.
         boolean am = DataUtil.isAM(new Date());
         String staff = am ? "130.00" : "156.00";
-        String fee = am ? "670.00" : "644.00";
+        String fee = am ? "715.00" : "689.00";
         awaitDialog("可优惠" + staff + "元");
         Dialog rebate = dialogShowing("可优惠" + staff + "元");
         assertNotNull(dialogShowing(am ? "可优惠65.00元" : "可优惠78.00元"));
@@ -86,9 +95,9 @@ public class BillTest extends AppTestBase {
         final BillDetailsActivity again = Robolectric.buildActivity(BillDetailsActivity.class, bill.getIntent()).setup().get();
         awaitText(again, "账单合计 " + fee + " 元");
         List<String> texts = texts(again);
-        assertTrue(texts.toString(), texts.contains("吸痰") && texts.contains("20.00 元") && texts.contains("员工优惠"));
+        assertTrue(texts.toString(), texts.contains("吸痰") && texts.contains("40.00 元") && texts.contains("员工优惠"));
         click(again.findViewById(R.id.hosp_service_comfirm_settle));
-        assertNotNull(dialogShowing("请确认800.00元（优惠减免" + staff + "元，应收" + fee + "元）是否此订单的最终费用"));
+        assertNotNull(dialogShowing("请确认845.00元（优惠减免" + staff + "元，应收" + fee + "元）是否此订单的最终费用"));
         clickInDialog("是的");
         waitUntil("the confirmation", new Callable<Boolean>() {
             @Override
@@ -106,9 +115,9 @@ public class BillTest extends AppTestBase {
             due += Double.parseDouble(((TextView) months.getChildAt(i).findViewById(R.id.tv_service_expenses_payable_money))
                     .getText().toString().replace(" 元", ""));
         }
-        assertEquals(am ? 170 : 144, due, 0.001);
+        assertEquals(am ? 215 : 189, due, 0.001);
         // The extras given show as the service adjustment, which opens its list.
-        assertEquals("20.00元", textOf(detail, R.id.tv_to_reduce_the_amount_of_money));
+        assertEquals("55.00元", textOf(detail, R.id.tv_to_reduce_the_amount_of_money));
         click(detail.findViewById(R.id.rl_tiao_jian_layout));
         AdditionalServiceAdjustmentDetailsActivity extras = next(detail, AdditionalServiceAdjustmentDetailsActivity.class);
         awaitText(extras, "吸痰");
