@@ -655,7 +655,9 @@ public class BillGroup extends Group {
             }
             vo.put("cost", Store.number(vo.get("cost")) + Store.number(addOn.get(addOn.containsKey("fee") ? "fee" : "price")));
         }
-        long paid = Store.number(order.get("paidFee"));
+        // Ended with its bill covered, an order's months still wait for settlement at their cost: the settlement screen
+        // takes the prepayment off itself (预付款抵扣) and, with nothing due, settles (payFlag 0).
+        long paid = Store.number(order.get("status")) == 4 && due(order) == 0 ? 0 : Store.number(order.get("paidFee"));
         for (Map<String, Object> vo : months.values()) {
             long cost = Store.number(vo.get("cost"));
             long covered = Math.min(paid, cost);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.calriria.yjy.ui.activity.HomeTabActivity;
 import com.calriria.yjy.ui.activity_saas.DetailsOfLongInsuranceCoverageActivity;
+import com.calriria.yjy.ui.activity_saas.DuDaoAndHealthManagerSettlementDetailsActivity;
 import com.calriria.yjy.ui.activity_saas.HealthManagerOrderDetailsActivity;
 import com.calriria.yjy.ui.activity_saas.NurseListActivity;
 
@@ -87,6 +88,15 @@ public class HealthManagerOrderTest extends AppTestBase {
         clickInDialog("确认");
         awaitToast(toasts, "操作成功!");
         awaitTextOf(detail, R.id.tv_status, "待结算");
+
+        // Its prepayment covers the bill: 收款 takes the ticked month to the settlement screen, which deducts the
+        // prepayment, finds nothing due and settles the order.
+        clickRow(detail.findViewById(R.id.recycler_view), "300.00 元");
+        click(detail.findViewById(R.id.tv_bottom_btn1));
+        DuDaoAndHealthManagerSettlementDetailsActivity settle = next(detail, DuDaoAndHealthManagerSettlementDetailsActivity.class);
+        awaitTextOf(settle, R.id.tv_advance_deduction_money, "-300.00元");
+        clickAndConfirm(settle.findViewById(R.id.tv_bottom_btn), "是否确定结算订单？", "操作成功!");
+        open(shell, "2026430005", "已完成");
     }
 
     /** Opens the order's detail as the app does after ordering, and waits for it to show the status. */
