@@ -657,9 +657,10 @@ public class OrderGroup extends Group {
         rsp.put("dudaoChargeConfig", org != null && Boolean.TRUE.equals(org.get("dudaoChargeConfig")));
         rsp.put("cashPayFlag", 1);
         rsp.put("showPhone", true);
+        // Only a home order's days are confirmed in the app (their daily detail); a hospital order's ask for none.
         boolean confirmed = true;
         for (String date : dates(order)) {
-            confirmed &= Store.number(day(order, date).get("affirmStatus")) == 1;
+            confirmed &= Store.number(order.get("orderType")) != 2 || Store.number(day(order, date).get("affirmStatus")) == 1;
         }
         rsp.put("isfinish", confirmed);
         // A paid prepayment and a held deposit go back once the order is closed; the app reads this from the detail

@@ -15,9 +15,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 23: the institution carer's orders: ask the supervisor to start one and to change one, end one in service
- * whose days are confirmed and ask the supervisor to collect its money (the hospital's supervisor collects); the
- * supervisor reads the requests.
+ * Job 23: the institution carer's orders: ask the supervisor to start one and to change one, end two in service
+ * (their days ask for no confirmation) and ask the supervisor to collect one's money (the hospital's supervisor
+ * collects); the supervisor reads the requests.
  */
 @Config(qualifiers = "h1200dp")
 public class CarerOrderTest extends AppTestBase {
@@ -33,14 +33,13 @@ public class CarerOrderTest extends AppTestBase {
         clickInDialog("确认");
         awaitToast(toasts, "操作成功!");
 
-        // An order with unconfirmed days can't end.
+        // An order whose days nobody confirmed ends too: a hospital order's days ask for no confirmation.
         OrderDetailActivity unconfirmed = open(shell, "202401011001", "订单状态：服务中");
         assertEquals("结束订单", textOf(unconfirmed, R.id.tv_bottom_btn1));
-        toasts = toastCount();
-        click(unconfirmed.findViewById(R.id.tv_bottom_btn1));
-        awaitToast(toasts, "你还有未确认的服务!");
+        clickAndConfirm(unconfirmed.findViewById(R.id.tv_bottom_btn1), " 一旦结束订单，将会停止计费，是否结束？", "操作成功!");
+        awaitTextOf(unconfirmed, R.id.tv_status, "订单状态：待结算");
 
-        // The order whose days are all confirmed: the carer asks for a change, then ends it; it waits for settlement.
+        // Another: the carer asks for a change, then ends it; it waits for settlement.
         OrderDetailActivity serving = open(shell, "2026430002", "订单状态：服务中");
         assertEquals("变更服务", textOf(serving, R.id.tv_bottom_btn2));
         clickAndConfirm(serving.findViewById(R.id.tv_bottom_btn2), "是否向督导发送变更订单请求？", "操作成功!");

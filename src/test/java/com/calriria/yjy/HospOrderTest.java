@@ -11,6 +11,9 @@ import com.calriria.yjy.ui.activity.DuDaoOrderDetailsActivity;
 import com.calriria.yjy.ui.activity.HomeTabActivity;
 import com.calriria.yjy.ui.activity.OrderAgreementActivity;
 import com.calriria.yjy.ui.activity_saas.AddHospOrderActivity;
+import com.calriria.yjy.ui.activity_saas.BillDetailsActivity;
+import com.calriria.yjy.ui.activity_saas.BillDetailsAdjustActivity;
+import com.calriria.yjy.ui.activity_saas.DuDaoAndHealthManagerSettlementDetailsActivity;
 import com.calriria.yjy.ui.activity_saas.NewDuDaoRefundActivity;
 
 import org.junit.Test;
@@ -26,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 17: a supervisor creates a hospital care order for a customer. */
+/** Job 17: a supervisor creates a hospital care order for a customer (the first runs it on through job 22 to its settlement). */
 @Config(qualifiers = "h1200dp")
 public class HospOrderTest extends AppTestBase {
     @Test
@@ -110,6 +113,36 @@ public class HospOrderTest extends AppTestBase {
         awaitText(detail, "周大爷");
         texts = texts(detail);
         assertTrue(texts.toString(), texts.contains("305-2") && texts.contains("订单状态：待指派"));
+
+        // Job 22 runs it on: given a carer and started, it ends (its days ask for no confirmation), its bill is checked
+        // and it is settled in cash.
+        SupervisorOrderTest.pickCarer(this, detail, "陈护工");
+        awaitTextOf(detail, R.id.tv_status, "订单状态：待服务");
+        clickAndConfirm(detail.findViewById(R.id.tv_bottom_btn3), "未查询到病人住院日期，是否确定开启服务？", "操作成功!");
+        awaitTextOf(detail, R.id.tv_status, "订单状态：服务中");
+        clickAndConfirm(detail.findViewById(R.id.tv_bottom_btn1), " 一旦结束订单，将会停止计费，是否结束？", "操作成功!");
+        assertEquals(BillDetailsAdjustActivity.class.getName(), nextIntent(detail).getComponent().getClassName());
+        String orderId = textOf(detail, R.id.tv_order_number);
+        detail = OrderChangeTest.openDetail(this, shell, orderId);
+        assertEquals("请核对账单费用", textOf(detail, R.id.tv_bottom_btn1));
+        click(detail.findViewById(R.id.tv_bottom_btn1));
+        BillDetailsActivity bill = next(detail, BillDetailsActivity.class);
+        awaitText(bill, "账单合计 150.00 元");
+        click(bill.findViewById(R.id.hosp_service_comfirm_settle));
+        awaitDialog("请确认150.00元是否是此订单的最终费用？");
+        clickInDialog("是的");
+        waitForToast("确认成功");
+        detail = OrderChangeTest.openDetail(this, shell, orderId);
+        assertEquals("结算", textOf(detail, R.id.tv_bottom_btn1));
+        click(detail.findViewById(R.id.tv_bottom_btn1));
+        DuDaoAndHealthManagerSettlementDetailsActivity settle = next(detail, DuDaoAndHealthManagerSettlementDetailsActivity.class);
+        awaitTextOf(settle, R.id.tv_to_be_paid_money, "待支付金额：150.00元");
+        click(settle.findViewById(R.id.tv_bottom_btn));
+        clickInDialog("现金收款");
+        clickInDialog("确认");
+        waitUntil("the cash", finished(settle));
+        detail = OrderChangeTest.openDetail(this, shell, orderId);
+        assertEquals("订单状态：已完成", textOf(detail, R.id.tv_status));
     }
 
     /** The form's checks come one at a time, in order; a duplicate hospital number may still be ordered. */

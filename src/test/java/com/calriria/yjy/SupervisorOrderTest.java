@@ -33,12 +33,12 @@ public class SupervisorOrderTest extends AppTestBase {
         clickInDialog("取消");
 
         // Assign a carer of the order's department (骨科), then replace him.
-        pickCarer(detail, "陈护工");
+        pickCarer(this, detail, "陈护工");
         awaitTextOf(detail, R.id.tv_status, "订单状态：待服务");
         assertEquals("陈护工", textOf(detail, R.id.tv_service_name));
         assertEquals("更换", textOf(detail, R.id.tv_service_assign));
         int toasts = toastCount();
-        pickCarer(detail, "刘护工");
+        pickCarer(this, detail, "刘护工");
         awaitToast(toasts, "变更成功!");
 
         // The bed number, emptied on its own screen.
@@ -62,15 +62,8 @@ public class SupervisorOrderTest extends AppTestBase {
         clickAndConfirm(detail.findViewById(R.id.tv_bottom_btn3), "是否确定开启订单？", "操作成功!");
         awaitTextOf(detail, R.id.tv_status, "订单状态：服务中");
 
-        // Ending needs every service day confirmed; today's isn't yet.
+        // It ends (a hospital order's days ask for no confirmation), and its bill opens.
         assertEquals("结束订单", textOf(detail, R.id.tv_bottom_btn1));
-        toasts = toastCount();
-        click(detail.findViewById(R.id.tv_bottom_btn1));
-        awaitToast(toasts, "你还有未确认的服务!");
-
-        // An order whose every day is confirmed ends, and its bill opens.
-        details = open(shell, "2026430002", "订单状态：服务中");
-        detail = details.get();
         click(detail.findViewById(R.id.tv_bottom_btn1));
         awaitDialog(" 一旦结束订单，将会停止计费，是否结束？");
         clickInDialog("确认");
@@ -119,13 +112,13 @@ public class SupervisorOrderTest extends AppTestBase {
     }
 
     /** Picks the carer on the carer list the detail opens (骨科's carers only), and hands the pick back to the detail. */
-    private void pickCarer(DuDaoOrderDetailsActivity detail, String name) throws Exception {
-        runFor(600);
+    static void pickCarer(AppTestBase test, DuDaoOrderDetailsActivity detail, String name) throws Exception {
+        test.runFor(600);
         click(detail.findViewById(R.id.tv_service_assign));
-        Intent intent = nextIntent(detail);
+        Intent intent = test.nextIntent(detail);
         assertEquals(NurseListActivity.class.getName(), intent.getComponent().getClassName());
         NurseListActivity list = Robolectric.buildActivity(NurseListActivity.class, intent).setup().get();
-        awaitText(list, name + "   ");
+        test.awaitText(list, name + "   ");
         assertFalse(texts(list).toString(), texts(list).contains("张护工   "));
         clickRow(list.getWindow().getDecorView(), name + "   ");
         clickInDialog("确认");
