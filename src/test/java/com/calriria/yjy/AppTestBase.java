@@ -12,9 +12,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calriria.yjy.app.AccountManager;
+import com.calriria.yjy.ui.activity.DuDaoOrderDetailsActivity;
 import com.calriria.yjy.ui.activity.LoginActivity;
 import com.calriria.yjy.ui.activity_saas.CHApplyAssessmentNurseListActivity;
 import com.calriria.yjy.ui.activity_saas.NurseBossApplicationDetailsActivity;
+import com.calriria.yjy.ui.activity_saas.NurseListActivity;
 import com.calriria.yjy.utils.DateUtil;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
@@ -35,6 +37,7 @@ import java.util.concurrent.Callable;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -335,6 +338,20 @@ public abstract class AppTestBase {
         assertTrue(nurses.isFinishing());
         Shadows.shadowOf(detail).receiveResult(started, Shadows.shadowOf(nurses).getResultCode(), Shadows.shadowOf(nurses).getResultIntent());
         runFor(1000);
+    }
+
+    /** Picks the carer on the carer list the detail opens (骨科's carers only), and hands the pick back to the detail. */
+    protected void pickCarer(DuDaoOrderDetailsActivity detail, String name) throws Exception {
+        runFor(600);
+        click(detail.findViewById(R.id.tv_service_assign));
+        Intent intent = nextIntent(detail);
+        assertEquals(NurseListActivity.class.getName(), intent.getComponent().getClassName());
+        NurseListActivity list = Robolectric.buildActivity(NurseListActivity.class, intent).setup().get();
+        awaitText(list, name + "   ");
+        assertFalse(texts(list).toString(), texts(list).contains("张护工   "));
+        clickRow(list.getWindow().getDecorView(), name + "   ");
+        clickInDialog("确认");
+        Shadows.shadowOf(detail).receiveResult(intent, Activity.RESULT_OK, Shadows.shadowOf(list).getResultIntent());
     }
 
     /** Draws a stroke on a signature pad. */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 28: the days of a home-care order (yesterday and today, 300.00 a day) are confirmed with their
- * outcome and a medical extra is added (the carer adds a care-insurance one from the order); each day is opened
+ * outcome (the order can't end before) and a medical extra is added (the carer adds a care-insurance one from the order); each day is opened
  * from its month's row of the order (a tall screen, so that every row is laid out).
  */
 @Config(qualifiers = "h3000dp")
@@ -39,6 +39,12 @@ public class DailyServiceTest extends AppTestBase {
     @Test
     public void supervisorConfirmsDaysAndAddsExtra() throws Exception {
         Activity shell = login("13800000006", HomeTabActivity.class);
+        // A home order's days are confirmed in the app, so it can't end before they are.
+        DuDaoOrderDetailsActivity detail = OrderChangeTest.openDetail(this, shell, ORDER);
+        assertEquals("结束订单", textOf(detail, R.id.tv_bottom_btn1));
+        int toasts = toastCount();
+        click(detail.findViewById(R.id.tv_bottom_btn1));
+        awaitToast(toasts, "你还有未确认的服务!");
         DuDaoDailyDetailActivity days = supervisorDays(shell, mToday);
         assertEquals("300.00 元", cost(days, mToday));
 

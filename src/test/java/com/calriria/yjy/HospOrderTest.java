@@ -116,7 +116,7 @@ public class HospOrderTest extends AppTestBase {
 
         // Job 22 runs it on: given a carer and started, it ends (its days ask for no confirmation), its bill is checked
         // and it is settled in cash.
-        SupervisorOrderTest.pickCarer(this, detail, "陈护工");
+        pickCarer(detail, "陈护工");
         awaitTextOf(detail, R.id.tv_status, "订单状态：待服务");
         clickAndConfirm(detail.findViewById(R.id.tv_bottom_btn3), "未查询到病人住院日期，是否确定开启服务？", "操作成功!");
         awaitTextOf(detail, R.id.tv_status, "订单状态：服务中");

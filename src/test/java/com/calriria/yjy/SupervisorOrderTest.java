@@ -9,7 +9,6 @@ import com.calriria.yjy.ui.activity.DuDaoOrderDetailsActivity;
 import com.calriria.yjy.ui.activity.HomeTabActivity;
 import com.calriria.yjy.ui.activity_saas.BillDetailsAdjustActivity;
 import com.calriria.yjy.ui.activity_saas.EditJiGouBedNumberActivity;
-import com.calriria.yjy.ui.activity_saas.NurseListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,7 +17,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /** Job 22: a supervisor runs hospital orders: assign and replace the carer, bed number, start, end, close. */
@@ -33,12 +31,12 @@ public class SupervisorOrderTest extends AppTestBase {
         clickInDialog("取消");
 
         // Assign a carer of the order's department (骨科), then replace him.
-        pickCarer(this, detail, "陈护工");
+        pickCarer(detail, "陈护工");
         awaitTextOf(detail, R.id.tv_status, "订单状态：待服务");
         assertEquals("陈护工", textOf(detail, R.id.tv_service_name));
         assertEquals("更换", textOf(detail, R.id.tv_service_assign));
         int toasts = toastCount();
-        pickCarer(this, detail, "刘护工");
+        pickCarer(detail, "刘护工");
         awaitToast(toasts, "变更成功!");
 
         // The bed number, emptied on its own screen.
@@ -109,19 +107,5 @@ public class SupervisorOrderTest extends AppTestBase {
         ActivityController<DuDaoOrderDetailsActivity> controller = Robolectric.buildActivity(DuDaoOrderDetailsActivity.class, intent).setup();
         awaitTextOf(controller.get(), R.id.tv_status, status);
         return controller;
-    }
-
-    /** Picks the carer on the carer list the detail opens (骨科's carers only), and hands the pick back to the detail. */
-    static void pickCarer(AppTestBase test, DuDaoOrderDetailsActivity detail, String name) throws Exception {
-        test.runFor(600);
-        click(detail.findViewById(R.id.tv_service_assign));
-        Intent intent = test.nextIntent(detail);
-        assertEquals(NurseListActivity.class.getName(), intent.getComponent().getClassName());
-        NurseListActivity list = Robolectric.buildActivity(NurseListActivity.class, intent).setup().get();
-        test.awaitText(list, name + "   ");
-        assertFalse(texts(list).toString(), texts(list).contains("张护工   "));
-        clickRow(list.getWindow().getDecorView(), name + "   ");
-        clickInDialog("确认");
-        Shadows.shadowOf(detail).receiveResult(intent, Activity.RESULT_OK, Shadows.shadowOf(list).getResultIntent());
     }
 }
