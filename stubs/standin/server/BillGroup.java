@@ -700,15 +700,15 @@ public class BillGroup extends Group {
         // The extra services: the night escorts and each medical extra, with their count (unit 1, 次).
         List<Map<String, Object>> extraList = new ArrayList<Map<String, Object>>();
         List<Map<String, Object>> nights = mStore.where("nights", "orderId", order.get("orderId"));
+        Map<String, Long> priced = counts(order);
         long nightCost = 0;
-        long paidNights = 0;
         for (Map<String, Object> night : nights) {
             nightCost += Store.number(night.get("price"));
-            paidNights += Store.number(night.get("status")) == 1 ? 1 : 0;
         }
         if (!nights.isEmpty()) {
             extraList.add(map("service", nights.get(0).get("serviceItem"), "priceDesc", nights.get(0).get("priceDesc"),
-                    "priceId", nights.get(0).get("priceId"), "price", nights.get(0).get("price"), "paidPayNum", paidNights,
+                    "priceId", nights.get(0).get("priceId"), "price", nights.get(0).get("price"),
+                    "paidPayNum", priced.get("paid" + Store.text(nights.get(0).get("priceId"))),
                     "serviceDays", nights.size(), "serviceUnit", 1, "totalCostStr", OrderGroup.yuan(nightCost)));
         }
         Map<String, Long> counts = new LinkedHashMap<String, Long>();
@@ -734,8 +734,8 @@ public class BillGroup extends Group {
                 "serviceTotalFeeStr", OrderGroup.yuan(serviceTotal), "totalFee", payable(order), "totalFeeStr", OrderGroup.yuan(payable(order)),
                 "totalALLFeeStr", OrderGroup.yuan(total), "totalCostPRCStr", OrderGroup.yuan(prc), "numberPRC", String.valueOf(beds),
                 "hgRebateTypeStr", type == 1 ? "员工优惠" : type == 2 ? "员工家属优惠" : "无优惠",
-                "priceVOPrcList", counted("prc", counts(order)), "priceVOOrdinaryList", counted("extra", counts(order)),
-                "priceVOAdjustList", counted("night", counts(order)),
+                "priceVOPrcList", counted("prc", priced), "priceVOOrdinaryList", counted("extra", priced),
+                "priceVOAdjustList", counted("night", priced),
                 "hgRebateType", order.get("hgRebateType"), "hgRebateFeeStr", OrderGroup.yuan(rebate(order)),
                 "isHgRebateTypeStatus", rebate(order) > 0, "isUpdatePRCFee", true, "prcOrderSignConfig", 0);
     }
