@@ -46,6 +46,9 @@ public class Commands {
 
     synchronized AppResponse answer(AppRequest request) {
         mSid = request.getHead().getSID();
+        // Before anything reads them, the unpaid orders whose time is out are closed (by the system, not the user).
+        mUser = null;
+        ((OrderGroup) group(OrderGroup.class)).closeUnpaid();
         mUser = mSessions.get(mSid);
         AppResponse.Builder response = AppResponse.newBuilder().setRequestId(request.getRequestId())
                 .setErrInfo(error(APP_ERROR_CODE.AEC_SUCCESS, ""));

@@ -636,16 +636,7 @@ public class OrderGroup extends Group {
         }
         rsp.put("insureItem", days);
         rsp.put("priceName", order.containsKey("priceName") ? order.get("priceName") : Collections.singletonList(order.get("serviceItem")));
-        // An unpaid order waits for its payment until payBefore (30 minutes from its creation).
-        String payBefore = order.containsKey("payBefore") ? Store.text(order.get("payBefore")) : Store.text(order.get("createTime"));
-        payBefore += payBefore.length() == 10 ? " 00:00:00" : payBefore.length() == 16 ? ":00" : "";
-        long until = 0;
-        try {
-            until = java.sql.Timestamp.valueOf(payBefore).getTime() + (order.containsKey("payBefore") ? 0 : 30 * 60 * 1000L);
-        } catch (IllegalArgumentException unreadable) {
-            // No time to count down from.
-        }
-        rsp.put("expire", status == 0 ? Math.max(until - System.currentTimeMillis(), 0) : 0);
+        rsp.put("expire", status == 0 ? expire(order) : 0);
         rsp.put("canStartService", status == 2 && Store.number(order.get("hgId")) != 0);
         rsp.put("isUpdateHg", status == 2 || status == 3);
         rsp.put("isUpdateBedNo", status >= 0 && status <= 3 && Store.number(order.get("orderType")) == 1);
@@ -700,6 +691,28 @@ public class OrderGroup extends Group {
         Map<String, Object> account = kins == null ? null : mStore.find("insureAccounts", "idcard", kins.get("idCardNo"));
         rsp.put("insureAccount", account == null ? "" : account.get("accountStr"));
         return answer(GetOrderInfoRsp.newBuilder(), rsp);
+    }
+
+    /** How long an unpaid order still waits for its payment: until payBefore (30 minutes from its creation). */
+    static long expire(Map<String, Object> order) {
+        String payBefore = order.containsKey("payBefore") ? Store.text(order.get("payBefore")) : Store.text(order.get("createTime"));
+        payBefore += payBefore.length() == 10 ? " 00:00:00" : payBefore.length() == 16 ? ":00" : "";
+        long until = 0;
+        try {
+            until = java.sql.Timestamp.valueOf(payBefore).getTime() + (order.containsKey("payBefore") ? 0 : 30 * 60 * 1000L);
+        } catch (IllegalArgumentException unreadable) {
+            // No time to count down from.
+        }
+        return Math.max(until - System.currentTimeMillis(), 0);
+    }
+
+    /** Closes (已取消) each unpaid order whose time to pay is out, as its detail's countdown then shows it. */
+    void closeUnpaid() {
+        for (Map<String, Object> order : mStore.where("orders", "status", 0)) {
+            if (expire(order) == 0) {
+                status(order, -1, "超时未支付，订单已取消");
+            }
+        }
     }
 
     /** The record of one service day of the order, made on first use. */

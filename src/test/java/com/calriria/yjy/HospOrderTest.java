@@ -120,6 +120,9 @@ public class HospOrderTest extends AppTestBase {
         awaitTextOf(detail, R.id.tv_status, "订单状态：待服务");
         clickAndConfirm(detail.findViewById(R.id.tv_bottom_btn3), "未查询到病人住院日期，是否确定开启服务？", "操作成功!");
         awaitTextOf(detail, R.id.tv_status, "订单状态：服务中");
+        // Its running total counts the day served so far, though a hospital order's days are never confirmed.
+        assertTrue(detail.findViewById(R.id.tv_in_service_consume_total_money).isShown());
+        assertEquals("150.00元", textOf(detail, R.id.tv_in_service_consume_total_money));
         clickAndConfirm(detail.findViewById(R.id.tv_bottom_btn1), " 一旦结束订单，将会停止计费，是否结束？", "操作成功!");
         assertEquals(BillDetailsAdjustActivity.class.getName(), nextIntent(detail).getComponent().getClassName());
         String orderId = textOf(detail, R.id.tv_order_number);
