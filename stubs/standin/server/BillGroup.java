@@ -250,6 +250,7 @@ public class BillGroup extends Group {
                         ? read(GetOrderReq.parser(), body) : read(SettlPayDetailReq.parser(), body));
                 Map<String, Object> bill = bill(order);
                 long paid = Store.number(order.get("paidFee"));
+                long billPaid = billPaid(order);
                 String extra = OrderGroup.yuan(extraTotal(order));
                 return answer(SettlPayDetailRsp.newBuilder(), "order", order, "serviceList", ((List<?>) bill.get("serviceList")).isEmpty()
                         ? new ArrayList<Object>() : ((Map<?, ?>) ((List<?>) bill.get("serviceList")).get(0)).get("serviceList"),
@@ -257,7 +258,9 @@ public class BillGroup extends Group {
                         "serviceTotalFee", bill.get("serviceTotalFeeStr"), "totalFee", bill.get("totalFeeStr"),
                         "extraFee", extra, "extraTotalFee", extra,
                         "needPay", OrderGroup.yuan(due(order)),
-                        "realPay", OrderGroup.yuan(Math.min(paid, payable(order))), "preRealFee", OrderGroup.yuan(paid),
+                        // 已付金额 is what was paid on the bill itself, 预付款抵扣 the prepayment and its top-ups: the bill less both is
+                        // what is due (or to give back).
+                        "realPay", OrderGroup.yuan(billPaid), "preRealFee", OrderGroup.yuan(paid - billPaid),
                         "returnPay", OrderGroup.yuan(Math.max(paid - payable(order), 0)), "expense", OrderGroup.yuan(payable(order)),
                         // payFlag: 1 money to collect, 2 money to give back, 0 even; a supervisor handles cash (2).
                         "payFlag", due(order) > 0 ? 1 : paid > payable(order) ? 2 : 0,
@@ -338,16 +341,18 @@ public class BillGroup extends Group {
                 List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
                 long total = 0;
                 long paid = 0;
+                long billPaid = 0;
                 long rebate = 0;
                 for (Map<String, Object> other : unsettled(order)) {
                     rebate += rebate(other);
                     total += payable(other);
                     paid += Store.number(other.get("paidFee"));
+                    billPaid += billPaid(other);
                     list.add(map("orderId", other.get("orderId"), "serviceAddr", OrderGroup.listVO(other).get("addrDetail"),
                             "totalFeeStr", OrderGroup.yuan(payable(other))));
                 }
                 return answer(BatchSettleOrderRsp.newBuilder(), "orderList", list, "totalFee", OrderGroup.yuan(total),
-                        "paidFee", OrderGroup.yuan(paid), "prePaidFee", OrderGroup.yuan(paid),
+                        "paidFee", OrderGroup.yuan(billPaid), "prePaidFee", OrderGroup.yuan(paid - billPaid),
                         "fee", OrderGroup.yuan(Math.abs(total - paid)), "rebateFee", OrderGroup.yuan(rebate),
                         "settlePayType", total > paid ? 0 : total < paid ? 2 : 1, "ddFee", Store.number(user().get("roleId")) == 10006,
                         "newReturnType", returnType(order));
@@ -797,6 +802,21 @@ public class BillGroup extends Group {
         }
     }
 
+    /**
+     * What was paid on the bill itself (its settlement or its months, in cash or by code), as against the prepayment
+     * and its top-ups, which make up the rest of paidFee (a seeded order's paidFee has no payments behind it).
+     */
+    private long billPaid(Map<String, Object> order) {
+        long paid = 0;
+        for (Map<String, Object> payment : mStore.where("payments", "orderId", order.get("orderId"))) {
+            if ("paid".equals(payment.get("state")) && java.util.Arrays.asList("PAY_ORDERSETTLE", "PAY_ORDERBATCHSETTLE", "PAY_ORDER",
+                    "QR2", "QR4", "QR5").contains(payment.get("purpose"))) {
+                paid += Store.number(payment.get("amount"));
+            }
+        }
+        return Math.min(paid, Store.number(order.get("paidFee")));
+    }
+
     /** How a refund may go back: cash only (1) when all that was paid was cash, else online or cash (2). */
     int returnType(Map<String, Object> order) {
         for (Map<String, Object> payment : mStore.where("payments", "orderId", order.get("orderId"))) {
@@ -812,7 +832,9 @@ public class BillGroup extends Group {
         List<Map<String, Object>> open = mStore.where("payments", "orderId", order.get("orderId"));
         open.retainAll(mStore.where("payments", "state", "unpaid"));
         if (open.isEmpty() && due(order) > 0) {
+            // What is due pays the prepayment while the order waits for it, later the bill (PAY_ORDER, as billPaid counts it).
             open.add(mStore.add("payments", map("orderId", order.get("orderId"), "amount", due(order), "state", "unpaid",
+                    "purpose", Store.number(order.get("status")) == 0 ? null : "PAY_ORDER",
                     "token", UUID.randomUUID().toString(), "createTime", now())));
         }
         for (Map<String, Object> payment : open) {

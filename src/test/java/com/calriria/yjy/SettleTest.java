@@ -68,6 +68,10 @@ public class SettleTest extends AppTestBase {
         click(detail.findViewById(R.id.tv_bottom_btn1));
         DuDaoAndHealthManagerSettlementDetailsActivity refund = next(detail, DuDaoAndHealthManagerSettlementDetailsActivity.class);
         awaitTextOf(refund, R.id.tv_to_be_paid_money, "待退款金额：220.00元");
+        // The rows add up: 280.00 less nothing else paid, less the 500.00 prepaid, leaves 220.00 to give back.
+        assertEquals("280.00元", textOf(refund, R.id.tv_consume_total_money));
+        assertEquals("-0.00元", textOf(refund, R.id.tv_already_paid_money));
+        assertEquals("-500.00元", textOf(refund, R.id.tv_advance_deduction_money));
         assertEquals("20.00元", textOf(refund, R.id.tv_add_total_cost));
     }
 
@@ -85,6 +89,9 @@ public class SettleTest extends AppTestBase {
         assertTrue(texts.toString(), texts.contains("260.00") && texts.contains("300.00") && texts.contains("560.00元"));
         assertFalse(texts.toString(), texts.contains("780.00"));
         assertTrue(texts(batch.findViewById(R.id.stv_prepay_fee)).contains("预付款抵扣"));
+        // 560.00 less nothing else paid, less the 200.00 prepaid: 360.00 to pay.
+        assertTrue(texts(batch.findViewById(R.id.stv_paid_fee)).contains("0.00元"));
+        assertTrue(texts(batch.findViewById(R.id.stv_prepay_fee)).contains("200.00元"));
         assertEquals("收  款", textOf(batch, R.id.tv_bottom_btn));
         click(batch.findViewById(R.id.tv_bottom_btn));
         clickInDialog("线上收款");
