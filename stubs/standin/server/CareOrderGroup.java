@@ -455,7 +455,7 @@ public class CareOrderGroup extends Group {
                     : tab == 6 && condition == 4 && plans().approvedPlan(order) == null;
             if (due) {
                 Map<String, Object> vo = new LinkedHashMap<String, Object>(order);
-                vo.put("startDate", Store.text(order.get("orderStartDate")).isEmpty() ? date : order.get("orderStartDate"));
+                vo.put("startDate", order.get("orderStartDate"));
                 vo.put("dayNum", tab == 6 ? ChronoUnit.DAYS.between(LocalDate.parse(plans().changed(order)), LocalDate.parse(date)) : left);
                 list.add(vo);
             }

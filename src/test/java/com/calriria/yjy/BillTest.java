@@ -76,6 +76,7 @@ public class BillTest extends AppTestBase {
         assertEquals(Arrays.asList("床位费用", "10.00元"), texts(adjust.findViewById(R.id.stv_title_bed)));
         assertEquals(Arrays.asList("勾选中的服务项目", "55.00元"), texts(adjust.findViewById(R.id.stv_adjust_total)));
         assertEquals("￥845.00 元", textOf(adjust, R.id.hosp_service_tv_prepay_money));
+        assertTrue(texts(row(adjust.findViewById(R.id.recycler_view_addition_items), "吸痰  (单价20.00)")).containsAll(Arrays.asList("2", "次")));
         click(adjust.findViewById(R.id.hosp_service_comfirm));
         // Given in the morning (as the app picks the offer by the clock), the discharge day counts half.
         boolean am = DataUtil.isAM(new Date());

@@ -1,6 +1,7 @@
 package com.calriria.yjy;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.calriria.yjy.ui.activity_saas.CHMyScheduleThreeRoleActivity;
 import com.calriria.yjy.ui.activity_saas.CHNurseEvaluateDetailsActivity;
@@ -15,6 +16,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -51,6 +53,10 @@ public class CareScheduleTest extends AppTestBase {
         awaitText(schedule, "离服务到期还\u00a0\u00a00\u00a0\u00a0天");
         texts = texts(schedule);
         assertFalse(texts.toString(), texts.contains("长护险带教服务") || texts.contains("离服务到期还\u00a0\u00a0-1\u00a0\u00a0天"));
+        // The teaching order to start has no start date yet: its row shows 无, not the day picked.
+        click(schedule.getWindow().getDecorView(), "开启订单");
+        awaitText(schedule, "长护险带教服务");
+        assertEquals("无", ((TextView) row(schedule.getWindow().getDecorView(), "长护险带教服务").findViewById(R.id.tv_start_time)).getText().toString());
     }
 
     @Test
