@@ -169,6 +169,9 @@ public class BillGroup extends Group {
                         ? read(CheckOrderPaiedReq.parser(), body) : read(GetOrderProcessReq.parser(), body);
                 Map<String, Object> order = orders().order(request);
                 Map<String, Object> bill = bill(order);
+                // 项目费用 holds the extras on the bill too (账单调整 adds their change to it); the settlement's 护工服务 keeps the care days.
+                bill.put("serviceTotalFee", Store.number(bill.get("serviceTotalFee")) + extraTotal(order));
+                bill.put("serviceTotalFeeStr", OrderGroup.yuan(Store.number(bill.get("serviceTotalFee"))));
                 // The bed form starts from the day's (today's or yesterday's) count.
                 String date = Boolean.TRUE.equals(request.get("isYesterday")) ? java.time.LocalDate.now().minusDays(1).toString() : today();
                 Map<String, Object> bed = mStore.find("prcItems", "key", order.get("orderId") + "/" + date);
@@ -222,7 +225,7 @@ public class BillGroup extends Group {
             case SAASAPPGetOrderAdjustStatus: {
                 Map<String, Object> order = orders().order(read(GetOrderInfoReq.parser(), body));
                 return answer(GetOrderAdjustStatusRsp.newBuilder(), "settleItemStatus", order.get("settleItemStatus"),
-                        "feeStr", OrderGroup.yuan(due(order)), "totalFeeStr", OrderGroup.yuan(total(order)),
+                        "feeStr", OrderGroup.yuan(payable(order)), "totalFeeStr", OrderGroup.yuan(total(order)),
                         "hgRebateFeeStr", OrderGroup.yuan(rebate(order)));
             }
             case SAASAPPConfirmOrderAdjustStatus: {

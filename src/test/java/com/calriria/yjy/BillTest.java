@@ -32,8 +32,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 30: the supervisor checks an ended order's bill (three days of 260.00), adds extra services and a bed (the
- * running totals follow), gives the staff rebate (20% of the day charges) and confirms the final fee, which the
- * month rows then leave to pay (a tall screen, so that every row is laid out).
+ * running totals follow, and a second adjustment starts from the extras on the bill), gives the staff rebate (20% of
+ * the day charges) and confirms the final fee, which the month rows then leave to pay; ending an order in service asks
+ * to confirm its bill (a tall screen, so that every row is laid out).
  */
 @Config(qualifiers = "h3000dp")
 public class BillTest extends AppTestBase {
@@ -97,6 +98,19 @@ public class BillTest extends AppTestBase {
         awaitText(again, "账单合计 " + fee + " 元");
         List<String> texts = texts(again);
         assertTrue(texts.toString(), texts.contains("吸痰") && texts.contains("40.00 元") && texts.contains("员工优惠"));
+        // 项目费用 holds the extras on the bill (835.00 + 10.00 bed − the rebate = 账单合计), and a second adjustment
+        // starts from them: one 吸痰 fewer leaves 780.00 + 20.00 + 15.00.
+        assertTrue(texts(again.findViewById(R.id.stv_hg_fee)).contains("合计 835.00 元"));
+        click(again.findViewById(R.id.hosp_service_comfirm));
+        BillDetailsAdjustActivity second = next(again, BillDetailsAdjustActivity.class);
+        awaitText(second, "￥" + fee + " 元");
+        if (!second.findViewById(R.id.recycler_view_addition_items).isShown()) {
+            click(second.findViewById(R.id.stv_adjust_addtion));
+            runFor(300);
+        }
+        click(((ViewGroup) row(second.findViewById(R.id.recycler_view_addition_items), "吸痰  (单价20.00)").findViewById(R.id.amount_view)).getChildAt(0));
+        runFor(300);
+        assertEquals(Arrays.asList("项目费用", "815.00 元"), texts(second.findViewById(R.id.stv_hg_fee)));
         click(again.findViewById(R.id.hosp_service_comfirm_settle));
         assertNotNull(dialogShowing("请确认845.00元（优惠减免" + staff + "元，应收" + fee + "元）是否此订单的最终费用"));
         clickInDialog("是的");
@@ -134,5 +148,16 @@ public class BillTest extends AppTestBase {
                 return "调整失败，费用已确认，校正请在电脑上操作".equals(lastToast());
             }
         });
+
+        // Ending an order in service (two days of 260.00, 500.00 prepaid) opens 账单调整, whose question asks about the
+        // bill, as the bill screen's does, not about the 20.00 still owed.
+        detail = OrderChangeTest.openDetail(this, shell, SettleTest.IN_SERVICE);
+        clickAndConfirm(detail.findViewById(R.id.tv_bottom_btn1), " 一旦结束订单，将会停止计费，是否结束？", "操作成功!");
+        BillDetailsAdjustActivity ended = next(detail, BillDetailsAdjustActivity.class);
+        awaitText(ended, "￥520.00 元");
+        Thread.sleep(500); // ClickUtil counts real time between taps
+        click(ended.findViewById(R.id.hosp_service_comfirm));
+        click(awaitDialog("个人优惠").getWindow().getDecorView(), "确定");
+        awaitDialog("请确认520.00元是否是此订单的最终费用？");
     }
 }
