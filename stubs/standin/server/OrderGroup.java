@@ -710,7 +710,7 @@ public class OrderGroup extends Group {
     void closeUnpaid() {
         for (Map<String, Object> order : mStore.where("orders", "status", 0)) {
             if (expire(order) == 0) {
-                status(order, -1, "超时未支付，订单已取消");
+                status(order, -1, "支付超时，订单取消");
             }
         }
     }
