@@ -258,11 +258,11 @@ public class BillGroup extends Group {
                 return answer(SettlPayDetailRsp.newBuilder(), "order", order, "serviceList", ((List<?>) bill.get("serviceList")).isEmpty()
                         ? new ArrayList<Object>() : ((Map<?, ?>) ((List<?>) bill.get("serviceList")).get(0)).get("serviceList"),
                         "extraList", bill.get("extraList"), "serviceFee", bill.get("serviceTotalFeeStr"),
-                        "serviceTotalFee", bill.get("serviceTotalFeeStr"), "totalFee", bill.get("totalFeeStr"),
+                        "serviceTotalFee", bill.get("serviceTotalFeeStr"), "totalFee", bill.get("totalALLFeeStr"),
                         "extraFee", extra, "extraTotalFee", extra,
                         "needPay", OrderGroup.yuan(due(order)),
-                        // 已付金额 is what was paid on the bill itself, 预付款抵扣 the prepayment and its top-ups: the bill less both is
-                        // what is due (or to give back).
+                        // 消费总金额 (totalFee) is the bill before its rebate; 已付金额 is what was paid on the bill itself, 预付款抵扣
+                        // the prepayment and its top-ups: the bill less both and 优惠 (hgRebateFee) is what is due (or to give back).
                         "realPay", OrderGroup.yuan(billPaid), "preRealFee", OrderGroup.yuan(paid - billPaid),
                         "returnPay", OrderGroup.yuan(Math.max(paid - payable(order), 0)), "expense", OrderGroup.yuan(payable(order)),
                         // payFlag: 1 money to collect, 2 money to give back, 0 even; a supervisor handles cash (2).
@@ -354,7 +354,8 @@ public class BillGroup extends Group {
                     list.add(map("orderId", other.get("orderId"), "serviceAddr", OrderGroup.listVO(other).get("addrDetail"),
                             "totalFeeStr", OrderGroup.yuan(payable(other))));
                 }
-                return answer(BatchSettleOrderRsp.newBuilder(), "orderList", list, "totalFee", OrderGroup.yuan(total),
+                // 消费总金额 is the bills before their rebates; the rest goes by what they leave to pay (total).
+                return answer(BatchSettleOrderRsp.newBuilder(), "orderList", list, "totalFee", OrderGroup.yuan(total + rebate),
                         "paidFee", OrderGroup.yuan(billPaid), "prePaidFee", OrderGroup.yuan(paid - billPaid),
                         "fee", OrderGroup.yuan(Math.abs(total - paid)), "rebateFee", OrderGroup.yuan(rebate),
                         "settlePayType", total > paid ? 0 : total < paid ? 2 : 1, "ddFee", Store.number(user().get("roleId")) == 10006,
