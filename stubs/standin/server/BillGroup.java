@@ -562,12 +562,18 @@ public class BillGroup extends Group {
         return total;
     }
 
-    /** The days' cost so far: a home order's confirmed days; a hospital order's every day served (none is confirmed). */
+    /**
+     * The cost so far: a home order's confirmed days; a hospital order's every day served (none is confirmed), with its
+     * night escorts and accompanying beds.
+     */
     long confirmedCost(Map<String, Object> order) {
+        if (Store.number(order.get("orderType")) != 2) {
+            return total(order);
+        }
         long cost = 0;
         for (String date : orders().dates(order)) {
             Map<String, Object> day = orders().day(order, date);
-            if (Store.number(order.get("orderType")) != 2 || Store.number(day.get("affirmStatus")) == 1) {
+            if (Store.number(day.get("affirmStatus")) == 1) {
                 cost += baseCost(order, day) + extraCost(day);
             }
         }
