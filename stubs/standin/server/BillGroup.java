@@ -671,9 +671,12 @@ public class BillGroup extends Group {
             }
             vo.put("cost", Store.number(vo.get("cost")) + Store.number(addOn.get(addOn.containsKey("fee") ? "fee" : "price")));
         }
-        // Ended with its bill covered, an order's months still wait for settlement at their cost: the settlement screen
-        // takes the prepayment off itself (预付款抵扣) and, with nothing due, settles (payFlag 0).
-        long paid = Store.number(order.get("status")) == 4 && due(order) == 0 ? 0 : Store.number(order.get("paidFee"));
+        // Ended with its bill covered, a home order's months still wait for settlement at their cost: the health manager's
+        // 收款 opens the settlement screen only for a first month with something to pay, and that screen takes the
+        // prepayment off itself (预付款抵扣) and, with nothing due, settles (payFlag 0). A hospital order's 结算 looks at
+        // payState alone, so its months keep the prepayment as paid.
+        long paid = Store.number(order.get("orderType")) == 2 && Store.number(order.get("status")) == 4 && due(order) == 0
+                ? 0 : Store.number(order.get("paidFee"));
         for (Map<String, Object> vo : months.values()) {
             long cost = Store.number(vo.get("cost"));
             long covered = Math.min(paid, cost);

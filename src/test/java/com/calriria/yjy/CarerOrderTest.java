@@ -2,6 +2,9 @@ package com.calriria.yjy;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.calriria.yjy.ui.activity.HomeTabActivity;
 import com.calriria.yjy.ui.activity.OrderDetailActivity;
@@ -47,6 +50,10 @@ public class CarerOrderTest extends AppTestBase {
         clickAndConfirm(serving.findViewById(R.id.tv_bottom_btn1), " 一旦结束订单，将会停止计费，是否结束？", "操作成功!");
         awaitTextOf(serving, R.id.tv_status, "订单状态：待结算");
         runFor(600);
+        // Its day (260.00) stays paid from the 500.00 prepaid: a hospital order's month keeps its prepayment once ended.
+        View month = ((ViewGroup) serving.findViewById(R.id.recycler_view)).getChildAt(0);
+        assertEquals("260.00 元", ((TextView) month.findViewById(R.id.tv_paid_in_fees_cost)).getText().toString());
+        assertEquals("0.00 元", ((TextView) month.findViewById(R.id.tv_service_expenses_payable_money)).getText().toString());
         assertEquals("收款", textOf(serving, R.id.tv_bottom_btn1));
         clickAndConfirm(serving.findViewById(R.id.tv_bottom_btn1), "是否通知督导收款？", "操作成功!");
 
