@@ -831,10 +831,19 @@ public class BillGroup extends Group {
         return 1;
     }
 
-    /** Marks the order's open payments paid (or, with none open, what is due); a prepaid order then waits for staff. */
+    /**
+     * Marks the order's open payments paid (or, with none open, what is due), each with every open payment on its code
+     * (a batch's one code pays all its orders' bills); a prepaid order then waits for staff.
+     */
     void paid(Map<String, Object> order) {
-        List<Map<String, Object>> open = mStore.where("payments", "orderId", order.get("orderId"));
-        open.retainAll(mStore.where("payments", "state", "unpaid"));
+        List<Map<String, Object>> open = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> mine : mStore.where("payments", "orderId", order.get("orderId"))) {
+            for (Map<String, Object> payment : mStore.where("payments", "token", mine.get("token"))) {
+                if ("unpaid".equals(mine.get("state")) && "unpaid".equals(payment.get("state")) && !open.contains(payment)) {
+                    open.add(payment);
+                }
+            }
+        }
         if (open.isEmpty() && due(order) > 0) {
             // What is due pays the prepayment while the order waits for it, later the bill (PAY_ORDER, as billPaid counts it).
             open.add(mStore.add("payments", map("orderId", order.get("orderId"), "amount", due(order), "state", "unpaid",
@@ -842,15 +851,16 @@ public class BillGroup extends Group {
                     "token", UUID.randomUUID().toString(), "createTime", now())));
         }
         for (Map<String, Object> payment : open) {
+            Map<String, Object> payer = mStore.find("orders", "orderId", payment.get("orderId"));
             payment.put("state", "paid");
-            order.put("paidFee", Store.number(order.get("paidFee")) + Store.number(payment.get("amount")));
+            payer.put("paidFee", Store.number(payer.get("paidFee")) + Store.number(payment.get("amount")));
         }
         if (Store.number(order.get("status")) == 0 && due(order) == 0) {
             holdDeposit(order);
             orders().status(order, 1, "已支付预付款");
         }
         for (Map<String, Object> payment : open) {
-            settleWhenPaid(order, payment.get("purpose"));
+            settleWhenPaid(mStore.find("orders", "orderId", payment.get("orderId")), payment.get("purpose"));
         }
     }
 

@@ -100,8 +100,8 @@ public class SettleTest extends AppTestBase {
         // The code lives on; nobody has paid yet.
         runFor(5000);
         assertEquals(View.GONE, qr.findViewById(R.id.ll_pay_success_layout).getVisibility());
+        // The one code is paid once, for the whole 应付金额: it pays the bills of both orders.
         mServer.markPaid(CHECKED);
-        mServer.markPaid(CHECKED_TOO);
         waitUntil("the payment", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -109,7 +109,7 @@ public class SettleTest extends AppTestBase {
             }
         });
 
-        // Both are settled; the unchecked one still waits for its bill check.
+        // Both are settled by that one payment; the unchecked one still waits for its bill check.
         detail = OrderChangeTest.openDetail(this, shell, CHECKED);
         assertEquals("订单状态：已完成", textOf(detail, R.id.tv_status));
         detail = OrderChangeTest.openDetail(this, shell, CHECKED_TOO);
