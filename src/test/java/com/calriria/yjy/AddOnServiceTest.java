@@ -20,7 +20,6 @@ import java.time.LocalDate;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -94,30 +93,5 @@ public class AddOnServiceTest extends AppTestBase {
         final OrderPRCItemSignListActivity signs = next(detail, OrderPRCItemSignListActivity.class);
         awaitText(signs, "10.00");
         assertTrue(texts(signs).toString(), texts(signs).toString().contains(LocalDate.now().toString()));
-    }
-
-    private void addNight(final NightServiceActivity nights, String helper) throws Exception {
-        // The helpers are asked for after the records; until they are in, the sheet opens empty.
-        for (int i = 0; i < 20 && dialogShowing("陈护工") == null; i++) {
-            runFor(600);
-            click(((ViewGroup) nights.findViewById(R.id.recycler_view)).getChildAt(0));
-            runFor(300);
-            if (dialogShowing("陈护工") == null) {
-                org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
-            }
-        }
-        pickHelper(helper);
-    }
-
-    private void pickHelper(String helper) throws Exception {
-        runFor(300);
-        Dialog sheet = dialogShowing(helper == null ? "陈护工" : helper);
-        assertNotNull(sheet);
-        if (helper != null) {
-            clickRow(sheet.getWindow().getDecorView(), helper);
-        }
-        click(sheet.findViewById(R.id.tv_confirm));
-        runFor(600);
-        assertFalse(sheet.isShowing());
     }
 }

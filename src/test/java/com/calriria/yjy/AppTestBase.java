@@ -15,6 +15,7 @@ import com.calriria.yjy.app.AccountManager;
 import com.calriria.yjy.ui.activity.DuDaoOrderDetailsActivity;
 import com.calriria.yjy.ui.activity.LoginActivity;
 import com.calriria.yjy.ui.activity_saas.CHApplyAssessmentNurseListActivity;
+import com.calriria.yjy.ui.activity_saas.NightServiceActivity;
 import com.calriria.yjy.ui.activity_saas.NurseBossApplicationDetailsActivity;
 import com.calriria.yjy.ui.activity_saas.NurseListActivity;
 import com.calriria.yjy.utils.DateUtil;
@@ -352,6 +353,33 @@ public abstract class AppTestBase {
         clickRow(list.getWindow().getDecorView(), name + "   ");
         clickInDialog("确认");
         Shadows.shadowOf(detail).receiveResult(intent, Activity.RESULT_OK, Shadows.shadowOf(list).getResultIntent());
+    }
+
+    /** Adds a night on the night-escort screen, with the helper picked on its sheet (none when null). */
+    protected void addNight(final NightServiceActivity nights, String helper) throws Exception {
+        // The helpers are asked for after the records; until they are in, the sheet opens empty.
+        for (int i = 0; i < 20 && dialogShowing("陈护工") == null; i++) {
+            runFor(600);
+            click(((ViewGroup) nights.findViewById(R.id.recycler_view)).getChildAt(0));
+            runFor(300);
+            if (dialogShowing("陈护工") == null) {
+                ShadowDialog.getLatestDialog().dismiss();
+            }
+        }
+        pickHelper(helper);
+    }
+
+    /** Picks the helper (none when null) on the night's helper sheet and confirms it. */
+    protected void pickHelper(String helper) throws Exception {
+        runFor(300);
+        Dialog sheet = dialogShowing(helper == null ? "陈护工" : helper);
+        assertNotNull(sheet);
+        if (helper != null) {
+            clickRow(sheet.getWindow().getDecorView(), helper);
+        }
+        click(sheet.findViewById(R.id.tv_confirm));
+        runFor(600);
+        assertFalse(sheet.isShowing());
     }
 
     /** Draws a stroke on a signature pad. */

@@ -131,8 +131,7 @@ public class HospOrderTest extends AppTestBase {
         click(detail.findViewById(R.id.tv_night_to_accompany_add));
         NightServiceActivity nights = next(detail, NightServiceActivity.class);
         awaitText(nights, "合计 0 次");
-        click(((ViewGroup) nights.findViewById(R.id.recycler_view)).getChildAt(0));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        addNight(nights, null);
         awaitText(nights, "合计 1 次");
         click(detail.findViewById(R.id.tv_accompanying_bed_add));
         AdjustmentOfAccompanyingBedActivity beds = next(detail, AdjustmentOfAccompanyingBedActivity.class);
