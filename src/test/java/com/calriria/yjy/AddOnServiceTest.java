@@ -20,6 +20,7 @@ import java.time.LocalDate;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -31,7 +32,11 @@ public class AddOnServiceTest extends AppTestBase {
     @Test
     public void supervisorAddsNightEscortsAndBed() throws Exception {
         Activity shell = login("13800000006", HomeTabActivity.class);
-        DuDaoOrderDetailsActivity detail = OrderChangeTest.openDetail(this, shell, ORDER);
+        // An order not yet started (ZY43003, 待服务) offers no night escort.
+        DuDaoOrderDetailsActivity detail = OrderChangeTest.openDetail(this, shell, "2026430003");
+        assertEquals("订单状态：待服务", textOf(detail, R.id.tv_status));
+        assertFalse(texts(detail).toString(), texts(detail).contains("夜陪服务"));
+        detail = OrderChangeTest.openDetail(this, shell, ORDER);
         assertEquals("0", textOf(detail, R.id.tv_night_to_accompany_count));
         click(detail.findViewById(R.id.tv_night_to_accompany_add));
         final NightServiceActivity nights = next(detail, NightServiceActivity.class);

@@ -536,8 +536,8 @@ public class DuDaoOrderDetailsActivity extends BaseActivity {
         //夜间陪护次数
         if (1 == orderType) {
             // The night block applies to orderType 1 from status 3 up, and a getIsNumberNight of 0
-            // means show it. The add button appears only in statuses 3 and 4. Below status 3 this
-            // block's visibility is left as it was.
+            // means show it. The add button appears only in statuses 3 and 4. Below status 3 the
+            // block stays hidden, as the layout has it.
             if (orderVo.getStatus() >= 3) {
                 if (mRsp.getIsNumberNight() == 0) {
                     ll_ji_gou_night_to_accompany_count_layout.setVisibility(View.VISIBLE);//设置夜间陪护大模块的显示
