@@ -254,10 +254,21 @@ public class BillGroup extends Group {
                 Map<String, Object> bill = bill(order);
                 long paid = Store.number(order.get("paidFee"));
                 long billPaid = billPaid(order);
-                String extra = OrderGroup.yuan(extraTotal(order));
+                // 加收费用 lists the accompanying beds too (陪护床, count, fee); the bill keeps them apart, as 床位费用.
+                long bedFee = 0;
+                for (Map<String, Object> bed : mStore.where("prcItems", "orderId", order.get("orderId"))) {
+                    bedFee += Store.number(bed.get("fee"));
+                }
+                List<Object> extraList = new ArrayList<Object>((List<?>) bill.get("extraList"));
+                if (bedFee > 0) {
+                    Map<String, Object> price = mStore.find("prices", "kind", "prc");
+                    extraList.add(map("service", price.get("serviceItem"), "priceDesc", price.get("priceStr"), "serviceDays", bill.get("numberPRC"),
+                            "priceId", price.get("priceId"), "price", price.get("price"), "serviceUnit", 1, "totalCostStr", bill.get("totalCostPRCStr")));
+                }
+                String extra = OrderGroup.yuan(extraTotal(order) + bedFee);
                 return answer(SettlPayDetailRsp.newBuilder(), "order", order, "serviceList", ((List<?>) bill.get("serviceList")).isEmpty()
                         ? new ArrayList<Object>() : ((Map<?, ?>) ((List<?>) bill.get("serviceList")).get(0)).get("serviceList"),
-                        "extraList", bill.get("extraList"), "serviceFee", bill.get("serviceTotalFeeStr"),
+                        "extraList", extraList, "serviceFee", bill.get("serviceTotalFeeStr"),
                         "serviceTotalFee", bill.get("serviceTotalFeeStr"), "totalFee", bill.get("totalALLFeeStr"),
                         "extraFee", extra, "extraTotalFee", extra,
                         "needPay", OrderGroup.yuan(due(order)),
@@ -634,7 +645,7 @@ public class BillGroup extends Group {
         return cost;
     }
 
-    /** The settlement's extras (加收费用): the night escorts and the medical extras. */
+    /** The night escorts and the medical extras (the bill's extras; the settlement's 加收费用 adds the beds). */
     private long extraTotal(Map<String, Object> order) {
         long cost = extrasCost(order);
         for (Map<String, Object> night : mStore.where("nights", "orderId", order.get("orderId"))) {

@@ -3,6 +3,7 @@ package com.calriria.yjy;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.calriria.yjy.ui.activity.DuDaoOrderDetailsActivity;
@@ -18,6 +19,7 @@ import com.calriria.yjy.utils.DataUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -166,7 +168,10 @@ public class SettleTest extends AppTestBase {
         assertEquals("1200.00元", textOf(detail, R.id.tv_in_service_advance_charge_money));
     }
 
-    /** The staff rebate on the unchecked bill (780.00, 500.00 prepaid): the settlement rows take it off once. */
+    /**
+     * The staff rebate on the unchecked bill (780.00 and a 陪护床 of 10.00, 500.00 prepaid): the settlement rows take it
+     * off once, and list the bed among the extras (加收费用).
+     */
     @Test
     public void supervisorSettlesARebatedBill() throws Exception {
         Activity shell = login("13800000006", HomeTabActivity.class);
@@ -177,6 +182,10 @@ public class SettleTest extends AppTestBase {
         click(bill.findViewById(R.id.hosp_service_comfirm));
         BillDetailsAdjustActivity adjust = next(bill, BillDetailsAdjustActivity.class);
         awaitText(adjust, "￥780.00 元");
+        click(adjust.findViewById(R.id.stv_bed_items));
+        runFor(300);
+        click(((ViewGroup) row(adjust.findViewById(R.id.recycler_view_bed_items), "陪护床  (单价10.00)").findViewById(R.id.amount_view)).getChildAt(2));
+        runFor(600);
         click(adjust.findViewById(R.id.hosp_service_comfirm));
         Dialog rebate = awaitDialog("个人优惠");
         click(rebate.findViewById(R.id.ll_offitem_staff));
@@ -185,7 +194,7 @@ public class SettleTest extends AppTestBase {
         // Given in the morning (as the app picks the offer by the clock), the discharge day counts half.
         boolean am = DataUtil.isAM(new Date());
         bill = Robolectric.buildActivity(BillDetailsActivity.class, bill.getIntent()).setup().get();
-        awaitText(bill, "账单合计 " + (am ? "650.00" : "624.00") + " 元");
+        awaitText(bill, "账单合计 " + (am ? "660.00" : "634.00") + " 元");
         click(bill.findViewById(R.id.hosp_service_comfirm_settle));
         clickInDialog("是的");
         waitForToast("确认成功");
@@ -195,20 +204,24 @@ public class SettleTest extends AppTestBase {
         awaitDialog("只结算当前订单");
         clickInDialog("只结算当前订单");
         DuDaoAndHealthManagerSettlementDetailsActivity settle = next(detail, DuDaoAndHealthManagerSettlementDetailsActivity.class);
-        // 780.00 less nothing else paid, less the 500.00 prepaid, less the rebate leaves what is to pay.
-        awaitTextOf(settle, R.id.tv_to_be_paid_money, "待支付金额：" + (am ? "150.00" : "124.00") + "元");
-        assertEquals("780.00元", textOf(settle, R.id.tv_consume_total_money));
+        // 790.00 less nothing else paid, less the 500.00 prepaid, less the rebate leaves what is to pay.
+        awaitTextOf(settle, R.id.tv_to_be_paid_money, "待支付金额：" + (am ? "160.00" : "134.00") + "元");
+        // 护工服务 780.00 + 加收费用 10.00 (the bed: 陪护床, 1, 10.00) = 消费总金额 790.00.
+        assertEquals("790.00元", textOf(settle, R.id.tv_consume_total_money));
+        assertEquals("780.00元", textOf(settle, R.id.tv_service_total_cost));
+        assertEquals("10.00元", textOf(settle, R.id.tv_add_total_cost));
+        assertTrue(texts(settle.findViewById(R.id.ll_add_cost_details_layout)).containsAll(Arrays.asList("陪护床", "1", "10.00元")));
         assertEquals("-0.00元", textOf(settle, R.id.tv_already_paid_money));
         assertEquals("-500.00元", textOf(settle, R.id.tv_advance_deduction_money));
         assertEquals("-" + (am ? "130.00" : "156.00") + "元", textOf(settle, R.id.tv_preferential_amount_money));
-        // The batch the same: 780.00 + 300.00 + 260.00, less the 700.00 prepaid, less the rebate.
+        // The batch the same: 790.00 + 300.00 + 260.00, less the 700.00 prepaid, less the rebate.
         detail = OrderChangeTest.openDetail(this, shell, UNCHECKED);
         click(detail.findViewById(R.id.tv_bottom_btn1));
         awaitDialog("结算所有订单");
         clickInDialog("结算所有订单");
         SettleBatchOrderActivity batch = next(detail, SettleBatchOrderActivity.class);
-        awaitTextOf(batch, R.id.tv_to_be_paid_money, "应付金额：" + (am ? "510.00" : "484.00") + "元");
-        assertTrue(texts(batch.findViewById(R.id.stv_total_fee)).contains("1340.00元"));
+        awaitTextOf(batch, R.id.tv_to_be_paid_money, "应付金额：" + (am ? "520.00" : "494.00") + "元");
+        assertTrue(texts(batch.findViewById(R.id.stv_total_fee)).contains("1350.00元"));
         assertTrue(texts(batch.findViewById(R.id.stv_paid_fee)).contains("0.00元"));
         assertTrue(texts(batch.findViewById(R.id.stv_prepay_fee)).contains("700.00元"));
         assertTrue(texts(batch.findViewById(R.id.stv_rebate_fee)).contains((am ? "130.00" : "156.00") + "元"));
