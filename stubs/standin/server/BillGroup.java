@@ -508,12 +508,17 @@ public class BillGroup extends Group {
         return (Map<Object, Object>) day.get("extras");
     }
 
+    /** The price a day was served at: its own, kept when the service changed after it, else the order's. */
+    private static Map<String, Object> priced(Map<String, Object> order, Map<String, Object> day) {
+        return day.containsKey("price") ? day : order;
+    }
+
     /** The day's base charge: a finished day in full; leave half or none unless someone stood in. */
     private long baseCost(Map<String, Object> order, Map<String, Object> day) {
         long mold = Store.number(day.get("mold"));
         long type = Store.number(day.get("type"));
         double factor = Boolean.TRUE.equals(day.get("cancelled")) ? 0 : mold <= 1 || type == 1 || type == 3 ? 1 : type == 2 || type == 5 ? 0.5 : 0;
-        return Math.round(Store.number(order.get("price")) * factor);
+        return Math.round(Store.number(priced(order, day).get("price")) * factor);
     }
 
     private long extraCost(Map<String, Object> day) {
@@ -542,8 +547,8 @@ public class BillGroup extends Group {
         return map("serviceTime", date, "affirmStatus", Store.number(day.get("affirmStatus")) == 1 ? 1 : 2, "status", Boolean.TRUE.equals(day.get("cancelled")) ? 2 : 1,
                 "updateStatus", Store.number(order.get("status")) == 3 ? 0 : 1, "staffName", staffName,
                 "hgName", java.util.Collections.singletonList(staffName), "basisCostStr", OrderGroup.yuan(base),
-                "basisVOList", java.util.Collections.singletonList(map("service", order.get("serviceItem"), "serviceTimes", 1,
-                        "priceDesc", OrderGroup.yuan(Store.number(order.get("price"))) + "元/天", "totalCostStr", OrderGroup.yuan(base))),
+                "basisVOList", java.util.Collections.singletonList(map("service", priced(order, day).get("serviceItem"), "serviceTimes", 1,
+                        "priceDesc", OrderGroup.yuan(Store.number(priced(order, day).get("price"))) + "元/天", "totalCostStr", OrderGroup.yuan(base))),
                 "extraVOList", extras, "extraitemCostStr", OrderGroup.yuan(extraCost(day)),
                 "costStr", OrderGroup.yuan(base + extraCost(day)));
     }
@@ -702,15 +707,27 @@ public class BillGroup extends Group {
         List<Map<String, Object>> services = new ArrayList<Map<String, Object>>();
         long serviceTotal = 0;
         List<String> dates = orders().dates(order);
-        for (String date : dates) {
-            serviceTotal += baseCost(order, orders().day(order, date));
+        // A row for each price with its own days (a service change keeps the earlier days' price).
+        List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+        for (String date : dates.isEmpty() ? java.util.Collections.singletonList("") : dates) {
+            Map<String, Object> day = date.isEmpty() ? order : orders().day(order, date);
+            Map<String, Object> priced = priced(order, day);
+            Map<String, Object> service = rows.isEmpty() ? null : rows.get(rows.size() - 1);
+            if (service == null || Store.number(service.get("price")) != Store.number(priced.get("price"))) {
+                service = map("service", priced.get("serviceItem"), "priceId", priced.get("priceId"),
+                        "price", priced.get("price"), "priceDesc", OrderGroup.yuan(Store.number(priced.get("price"))) + "元/天",
+                        "serviceDays", 0, "serviceStartDate", date, "serviceUnit", 3, "totalCost", 0,
+                        "paidFeeYuan", OrderGroup.yuan(Store.number(order.get("paidFee"))), "needPayYuan", OrderGroup.yuan(due(order)));
+                rows.add(service);
+            }
+            long cost = date.isEmpty() ? 0 : baseCost(order, day);
+            serviceTotal += cost;
+            service.put("serviceDays", Store.number(service.get("serviceDays")) + (date.isEmpty() ? 0 : 1));
+            service.put("serviceEndDate", date);
+            service.put("totalCost", Store.number(service.get("totalCost")) + cost);
+            service.put("totalCostStr", OrderGroup.yuan(Store.number(service.get("totalCost"))));
         }
-        Map<String, Object> service = map("service", order.get("serviceItem"), "priceId", order.get("priceId"),
-                "price", order.get("price"), "priceDesc", OrderGroup.yuan(Store.number(order.get("price"))) + "元/天",
-                "serviceDays", dates.size(), "serviceStartDate", dates.isEmpty() ? "" : dates.get(0),
-                "serviceEndDate", dates.isEmpty() ? "" : dates.get(dates.size() - 1), "serviceUnit", 3, "totalCostStr", OrderGroup.yuan(serviceTotal),
-                "paidFeeYuan", OrderGroup.yuan(Store.number(order.get("paidFee"))), "needPayYuan", OrderGroup.yuan(due(order)));
-        services.add(map("service", order.get("serviceItem"), "serviceList", java.util.Collections.singletonList(service),
+        services.add(map("service", order.get("serviceItem"), "serviceList", rows,
                 "totalCost", serviceTotal, "totalCostStr", OrderGroup.yuan(serviceTotal)));
         long prc = 0;
         for (Map<String, Object> bed : mStore.where("prcItems", "orderId", order.get("orderId"))) {

@@ -502,6 +502,15 @@ public class OrderGroup extends Group {
                 || !Store.text(request.get("phone")).isEmpty() && !Store.text(request.get("phone")).equals(Store.text(order.get("contactPhone")));
         if (Store.number(request.get("priceId")) != 0) {
             Map<String, Object> price = need("prices", "priceId", request.get("priceId"));
+            // 从今天起变更: the days before today keep the price they were served at (BillGroup.baseCost).
+            for (String date : dates(order)) {
+                Map<String, Object> day = day(order, date);
+                if (date.compareTo(today()) < 0 && !day.containsKey("price")) {
+                    day.put("priceId", order.get("priceId"));
+                    day.put("price", order.get("price"));
+                    day.put("serviceItem", order.get("serviceItem"));
+                }
+            }
             order.put("priceId", price.get("priceId"));
             order.put("price", price.get("price"));
             order.put("serviceItem", price.get("serviceItem"));

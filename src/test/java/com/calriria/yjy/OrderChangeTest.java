@@ -12,6 +12,7 @@ import com.calriria.yjy.ui.activity.DuDaoOrderDetailsActivity;
 import com.calriria.yjy.ui.activity.HomeTabActivity;
 import com.calriria.yjy.ui.activity.OrderAgreementActivity;
 import com.calriria.yjy.ui.activity.OrderDetailActivity;
+import com.calriria.yjy.ui.activity_saas.BillDetailsAdjustActivity;
 import com.calriria.yjy.ui.activity_saas.ChangeRecordActivity;
 import com.calriria.yjy.ui.activity_saas.DuDaoChangeServiceActivity;
 import com.calriria.yjy.ui.activity_saas.EditDuDaoChangeServicePhoneActivity;
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -34,6 +37,7 @@ import static org.junit.Assert.assertTrue;
 /** Job 26: the supervisor and the institution carer change an order's phone and package, the health manager opens his change screen; the change history shows what changed. */
 public class OrderChangeTest extends AppTestBase {
     static final String ORDER = "202644000001";
+    static final String IN_SERVICE = "202644000002";
     static final String CARER_ORDER = "202644000008";
     static final String HOME_ORDER = "202644000003";
     static final String ORDINARY_HOME_ORDER = "2026430005";
@@ -123,6 +127,45 @@ public class OrderChangeTest extends AppTestBase {
         assertTrue(texts.toString(), texts.contains("变更服务项目") && texts.contains("服务变更为一对多陪护 心内科 201-1"));
         assertTrue(texts.toString(), texts.contains("变更联系信息") && texts.contains("联系电话变更为13900000099"));
         assertTrue(texts.toString(), texts.contains("王督导"));
+    }
+
+    /** 从今天起变更 on an order in service since yesterday: yesterday keeps 260.00, today counts at 150.00. */
+    @Test
+    public void changeFromTodayKeepsEarlierDays() throws Exception {
+        Activity shell = login("13800000006", HomeTabActivity.class);
+        DuDaoOrderDetailsActivity detail = openDetail(this, shell, IN_SERVICE);
+        assertEquals("520.00元", textOf(detail, R.id.tv_in_service_consume_total_money));
+        // In service, 变更服务 passes through the bill check first.
+        click(detail.findViewById(R.id.tv_bottom_btn2));
+        BillDetailsAdjustActivity adjust = next(detail, BillDetailsAdjustActivity.class);
+        awaitText(adjust, "￥520.00 元");
+        click(adjust.findViewById(R.id.hosp_service_comfirm));
+        final DuDaoChangeServiceActivity change = next(adjust, DuDaoChangeServiceActivity.class);
+        awaitFilled(change, R.id.tv_contact_phone);
+        ((RadioButton) change.findViewById(R.id.taocan_rbtn_normal)).setChecked(true);
+        runFor(200);
+        click(((RecyclerView) change.findViewById(R.id.recycler_view)).getChildAt(0));
+        runFor(600);
+        click(change.findViewById(R.id.iv_bottom_btn));
+        awaitDialog("是否确定变更？");
+        clickInDialog("确认");
+        OrderAgreementActivity agreement = next(change, OrderAgreementActivity.class);
+        runFor(600);
+        click(agreement.findViewById(R.id.bottom_btn));
+        SigningActivity sign = next(agreement, SigningActivity.class);
+        draw(sign.findViewById(R.id.path_view));
+        runFor(600);
+        click(sign.findViewById(R.id.btn_comfirm));
+        waitUntil("the change to be sent", finished(change));
+        detail = openDetail(this, shell, IN_SERVICE);
+        assertEquals("410.00元", textOf(detail, R.id.tv_in_service_consume_total_money));
+        // The bill's care rows: each price with its own days.
+        click(detail.findViewById(R.id.tv_bottom_btn2));
+        adjust = next(detail, BillDetailsAdjustActivity.class);
+        awaitText(adjust, "￥410.00 元");
+        String yesterday = LocalDate.now().minusDays(1).toString(), today = LocalDate.now().toString();
+        assertEquals(Arrays.asList("一对多陪护", "410.00 元", yesterday, yesterday, "1天", "260.00元/天", today, today, "1天", "150.00元/天"),
+                texts(adjust.findViewById(R.id.recycler_view_service_item)));
     }
 
     @Test
