@@ -16,6 +16,8 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -99,6 +101,20 @@ public class SupervisorOrderTest extends AppTestBase {
         awaitTextOf(detail, R.id.tv_status, "订单状态：服务中");
     }
 
+
+    /** A 待支付 order's pay sheet, cancelled and opened again, lists each option once, and its cash still asks. */
+    @Test
+    public void paySheetOpenedTwice() throws Exception {
+        Activity shell = login("13800000006", HomeTabActivity.class);
+        DuDaoOrderDetailsActivity detail = open(shell, "202644000007", "订单状态：待支付").get();
+        assertEquals("收款", textOf(detail, R.id.tv_bottom_btn2));
+        click(detail.findViewById(R.id.tv_bottom_btn2));
+        clickInDialog("取消");
+        click(detail.findViewById(R.id.tv_bottom_btn2));
+        assertEquals(Arrays.asList("线上收款", "现金收款", "取消"), texts(dialogShowing("现金收款")));
+        clickInDialog("现金收款");
+        awaitDialog("是否已现金收取款项？");
+    }
 
     /** Opens the order's detail as the order lists do, and waits for it to show the status. */
     private ActivityController<DuDaoOrderDetailsActivity> open(Activity from, String orderId, String status) throws Exception {

@@ -12,10 +12,13 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * A menu of buttons at the bottom of the screen. Each button reports its index (in the order the
  * buttons were added, the cancel button included) to the OnButtonClickListener; the cancel button
- * also closes the sheet.
+ * also closes the sheet. A text the sheet already lists is not added again.
  */
 public class ActionSheet extends Dialog {
 
@@ -23,6 +26,7 @@ public class ActionSheet extends Dialog {
     private final LinearLayout mPanel;
     private TextView mTitleView;
     private int mButtonCount;
+    private final Set<String> mTexts = new HashSet<>();
     private OnButtonClickListener mListener;
 
     private ActionSheet(Context context) {
@@ -55,7 +59,9 @@ public class ActionSheet extends Dialog {
     }
 
     public void addButton(String text) {
-        mPanel.addView(createButton(text, false));
+        if (mTexts.add(text)) {
+            mPanel.addView(createButton(text, false));
+        }
     }
 
     public void addButton(int textRes) {
@@ -63,6 +69,9 @@ public class ActionSheet extends Dialog {
     }
 
     public void addCancelButton(String text) {
+        if (!mTexts.add(text)) {
+            return;
+        }
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.topMargin = (int) (8 * getContext().getResources().getDisplayMetrics().density);
