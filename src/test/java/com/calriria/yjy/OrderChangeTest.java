@@ -50,6 +50,23 @@ public class OrderChangeTest extends AppTestBase {
         return detail;
     }
 
+    /** Picks the first package listed, confirms the change, and signs the consent it asks for again, which sends it. */
+    private void changeToFirstPackage(DuDaoChangeServiceActivity change) throws Exception {
+        click(((RecyclerView) change.findViewById(R.id.recycler_view)).getChildAt(0));
+        runFor(600);
+        click(change.findViewById(R.id.iv_bottom_btn));
+        awaitDialog("是否确定变更？");
+        clickInDialog("确认");
+        OrderAgreementActivity agreement = next(change, OrderAgreementActivity.class);
+        runFor(600);
+        click(agreement.findViewById(R.id.bottom_btn));
+        SigningActivity sign = next(agreement, SigningActivity.class);
+        draw(sign.findViewById(R.id.path_view));
+        runFor(600);
+        click(sign.findViewById(R.id.btn_comfirm));
+        waitUntil("the change to be sent", finished(change));
+    }
+
     @Test
     public void supervisorChangesPhoneAndPackage() throws Exception {
         Activity shell = login("13800000006", HomeTabActivity.class);
@@ -90,22 +107,8 @@ public class OrderChangeTest extends AppTestBase {
         // Another package kind: 一对多陪护.
         ((RadioButton) change.findViewById(R.id.taocan_rbtn_normal)).setChecked(true);
         runFor(200);
-        RecyclerView list = (RecyclerView) change.findViewById(R.id.recycler_view);
         assertTrue(texts(change).contains("一对多陪护"));
-        click(list.getChildAt(0));
-        runFor(600);
-        click(change.findViewById(R.id.iv_bottom_btn));
-        awaitDialog("是否确定变更？");
-        clickInDialog("确认");
-        // A package change asks for the consent again; signing it sends the change.
-        OrderAgreementActivity agreement = next(change, OrderAgreementActivity.class);
-        runFor(600);
-        click(agreement.findViewById(R.id.bottom_btn));
-        SigningActivity sign = next(agreement, SigningActivity.class);
-        draw(sign.findViewById(R.id.path_view));
-        runFor(600);
-        click(sign.findViewById(R.id.btn_comfirm));
-        waitUntil("the change to be sent", finished(change));
+        changeToFirstPackage(change);
         assertEquals("操作成功!", lastToast());
 
         // The next detail shows the new department, package and phone.
@@ -144,19 +147,7 @@ public class OrderChangeTest extends AppTestBase {
         awaitFilled(change, R.id.tv_contact_phone);
         ((RadioButton) change.findViewById(R.id.taocan_rbtn_normal)).setChecked(true);
         runFor(200);
-        click(((RecyclerView) change.findViewById(R.id.recycler_view)).getChildAt(0));
-        runFor(600);
-        click(change.findViewById(R.id.iv_bottom_btn));
-        awaitDialog("是否确定变更？");
-        clickInDialog("确认");
-        OrderAgreementActivity agreement = next(change, OrderAgreementActivity.class);
-        runFor(600);
-        click(agreement.findViewById(R.id.bottom_btn));
-        SigningActivity sign = next(agreement, SigningActivity.class);
-        draw(sign.findViewById(R.id.path_view));
-        runFor(600);
-        click(sign.findViewById(R.id.btn_comfirm));
-        waitUntil("the change to be sent", finished(change));
+        changeToFirstPackage(change);
         detail = openDetail(this, shell, IN_SERVICE);
         assertEquals("410.00元", textOf(detail, R.id.tv_in_service_consume_total_money));
         // The bill's care rows: each price with its own days.
