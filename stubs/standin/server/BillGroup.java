@@ -255,10 +255,7 @@ public class BillGroup extends Group {
                 long paid = Store.number(order.get("paidFee"));
                 long billPaid = billPaid(order);
                 // 加收费用 lists the accompanying beds too (陪护床, count, fee); the bill keeps them apart, as 床位费用.
-                long bedFee = 0;
-                for (Map<String, Object> bed : mStore.where("prcItems", "orderId", order.get("orderId"))) {
-                    bedFee += Store.number(bed.get("fee"));
-                }
+                long bedFee = Store.number(bill.get("totalCostPRC"));
                 List<Object> extraList = new ArrayList<Object>((List<?>) bill.get("extraList"));
                 if (bedFee > 0) {
                     Map<String, Object> price = mStore.find("prices", "kind", "prc");
@@ -720,23 +717,21 @@ public class BillGroup extends Group {
         List<String> dates = orders().dates(order);
         // A row for each price with its own days (a service change keeps the earlier days' price).
         List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-        for (String date : dates.isEmpty() ? java.util.Collections.singletonList("") : dates) {
-            Map<String, Object> day = date.isEmpty() ? order : orders().day(order, date);
-            Map<String, Object> priced = priced(order, day);
+        for (String date : dates) {
+            Map<String, Object> day = orders().day(order, date);
             Map<String, Object> service = rows.isEmpty() ? null : rows.get(rows.size() - 1);
-            if (service == null || Store.number(service.get("price")) != Store.number(priced.get("price"))) {
-                service = map("service", priced.get("serviceItem"), "priceId", priced.get("priceId"),
-                        "price", priced.get("price"), "priceDesc", OrderGroup.yuan(Store.number(priced.get("price"))) + "元/天",
-                        "serviceDays", 0, "serviceStartDate", date, "serviceUnit", 3, "totalCost", 0,
-                        "paidFeeYuan", OrderGroup.yuan(Store.number(order.get("paidFee"))), "needPayYuan", OrderGroup.yuan(due(order)));
-                rows.add(service);
+            if (service == null || Store.number(service.get("price")) != Store.number(priced(order, day).get("price"))) {
+                rows.add(service = serviceRow(order, priced(order, day), date));
             }
-            long cost = date.isEmpty() ? 0 : baseCost(order, day);
+            long cost = baseCost(order, day);
             serviceTotal += cost;
-            service.put("serviceDays", Store.number(service.get("serviceDays")) + (date.isEmpty() ? 0 : 1));
+            service.put("serviceDays", Store.number(service.get("serviceDays")) + 1);
             service.put("serviceEndDate", date);
             service.put("totalCost", Store.number(service.get("totalCost")) + cost);
             service.put("totalCostStr", OrderGroup.yuan(Store.number(service.get("totalCost"))));
+        }
+        if (rows.isEmpty()) {
+            rows.add(serviceRow(order, order, ""));
         }
         services.add(map("service", order.get("serviceItem"), "serviceList", rows,
                 "totalCost", serviceTotal, "totalCostStr", OrderGroup.yuan(serviceTotal)));
@@ -779,12 +774,20 @@ public class BillGroup extends Group {
         long type = Store.number(order.get("hgRebateType"));
         return map("order", order, "serviceList", services, "extraList", extraList, "serviceTotalFee", serviceTotal,
                 "serviceTotalFeeStr", OrderGroup.yuan(serviceTotal), "totalFee", payable(order), "totalFeeStr", OrderGroup.yuan(payable(order)),
-                "totalALLFeeStr", OrderGroup.yuan(total), "totalCostPRCStr", OrderGroup.yuan(prc), "numberPRC", String.valueOf(beds),
+                "totalALLFeeStr", OrderGroup.yuan(total), "totalCostPRC", prc, "totalCostPRCStr", OrderGroup.yuan(prc), "numberPRC", String.valueOf(beds),
                 "hgRebateTypeStr", type == 1 ? "员工优惠" : type == 2 ? "员工家属优惠" : "无优惠",
                 "priceVOPrcList", counted("prc", priced), "priceVOOrdinaryList", counted("extra", priced),
                 "priceVOAdjustList", counted("night", priced),
                 "hgRebateType", order.get("hgRebateType"), "hgRebateFeeStr", OrderGroup.yuan(rebate(order)),
                 "isHgRebateTypeStatus", rebate(order) > 0, "isUpdatePRCFee", true, "prcOrderSignConfig", 0);
+    }
+
+    /** A care row of the bill, at one price, from the date given and with no days yet. */
+    private Map<String, Object> serviceRow(Map<String, Object> order, Map<String, Object> priced, String date) {
+        return map("service", priced.get("serviceItem"), "priceId", priced.get("priceId"),
+                "price", priced.get("price"), "priceDesc", OrderGroup.yuan(Store.number(priced.get("price"))) + "元/天",
+                "serviceDays", 0, "serviceStartDate", date, "serviceEndDate", date, "serviceUnit", 3, "totalCost", 0, "totalCostStr", OrderGroup.yuan(0),
+                "paidFeeYuan", OrderGroup.yuan(Store.number(order.get("paidFee"))), "needPayYuan", OrderGroup.yuan(due(order)));
     }
 
     /** The patient's ended orders that wait for settlement (same hospital number, or the order alone). */
@@ -876,9 +879,11 @@ public class BillGroup extends Group {
     void paid(Map<String, Object> order) {
         List<Map<String, Object>> open = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> mine : mStore.where("payments", "orderId", order.get("orderId"))) {
-            for (Map<String, Object> payment : mStore.where("payments", "token", mine.get("token"))) {
-                if ("unpaid".equals(mine.get("state")) && "unpaid".equals(payment.get("state")) && !open.contains(payment)) {
-                    open.add(payment);
+            if ("unpaid".equals(mine.get("state"))) {
+                for (Map<String, Object> payment : mStore.where("payments", "token", mine.get("token"))) {
+                    if ("unpaid".equals(payment.get("state")) && !open.contains(payment)) {
+                        open.add(payment);
+                    }
                 }
             }
         }
