@@ -59,6 +59,15 @@ public class SettleTest extends AppTestBase {
         test.waitUntil("the cash", finished(settle));
     }
 
+    /** The order's 结算, where the patient has other orders to settle: the choice picked (this one or all) opens its screen. */
+    private <T extends Activity> T settle(Activity shell, String orderId, String choice, Class<T> screen) throws Exception {
+        DuDaoOrderDetailsActivity detail = OrderChangeTest.openDetail(this, shell, orderId);
+        click(detail.findViewById(R.id.tv_bottom_btn1));
+        awaitDialog(choice);
+        clickInDialog(choice);
+        return next(detail, screen);
+    }
+
     @Test
     public void supervisorSettlesOneInCash() throws Exception {
         Activity shell = login("13800000006", HomeTabActivity.class);
@@ -86,11 +95,7 @@ public class SettleTest extends AppTestBase {
     @Test
     public void supervisorSettlesBothByQrCode() throws Exception {
         Activity shell = login("13800000006", HomeTabActivity.class);
-        DuDaoOrderDetailsActivity detail = OrderChangeTest.openDetail(this, shell, CHECKED);
-        click(detail.findViewById(R.id.tv_bottom_btn1));
-        awaitDialog("结算所有订单");
-        clickInDialog("结算所有订单");
-        final SettleBatchOrderActivity batch = next(detail, SettleBatchOrderActivity.class);
+        final SettleBatchOrderActivity batch = settle(shell, CHECKED, "结算所有订单", SettleBatchOrderActivity.class);
         awaitTextOf(batch, R.id.tv_to_be_paid_money, "应付金额：360.00元");
         // The two checked bills, 300.00 and 260.00, of which 200.00 prepaid; not the unchecked one (780.00).
         List<String> texts = texts(batch);
@@ -118,7 +123,7 @@ public class SettleTest extends AppTestBase {
         });
 
         // Both are settled by that one payment; the unchecked one still waits for its bill check.
-        detail = OrderChangeTest.openDetail(this, shell, CHECKED);
+        DuDaoOrderDetailsActivity detail = OrderChangeTest.openDetail(this, shell, CHECKED);
         assertEquals("订单状态：已完成", textOf(detail, R.id.tv_status));
         detail = OrderChangeTest.openDetail(this, shell, CHECKED_TOO);
         assertEquals("订单状态：已完成", textOf(detail, R.id.tv_status));
@@ -199,11 +204,8 @@ public class SettleTest extends AppTestBase {
         clickInDialog("是的");
         waitForToast("确认成功");
 
-        detail = OrderChangeTest.openDetail(this, shell, UNCHECKED);
-        click(detail.findViewById(R.id.tv_bottom_btn1));
-        awaitDialog("只结算当前订单");
-        clickInDialog("只结算当前订单");
-        DuDaoAndHealthManagerSettlementDetailsActivity settle = next(detail, DuDaoAndHealthManagerSettlementDetailsActivity.class);
+        DuDaoAndHealthManagerSettlementDetailsActivity settle = settle(shell, UNCHECKED, "只结算当前订单",
+                DuDaoAndHealthManagerSettlementDetailsActivity.class);
         // 790.00 less nothing else paid, less the 500.00 prepaid, less the rebate leaves what is to pay.
         awaitTextOf(settle, R.id.tv_to_be_paid_money, "待支付金额：" + (am ? "160.00" : "134.00") + "元");
         // 护工服务 780.00 + 加收费用 10.00 (the bed: 陪护床, 1, 10.00) = 消费总金额 790.00.
@@ -215,11 +217,7 @@ public class SettleTest extends AppTestBase {
         assertEquals("-500.00元", textOf(settle, R.id.tv_advance_deduction_money));
         assertEquals("-" + (am ? "130.00" : "156.00") + "元", textOf(settle, R.id.tv_preferential_amount_money));
         // The batch the same: 790.00 + 300.00 + 260.00, less the 700.00 prepaid, less the rebate.
-        detail = OrderChangeTest.openDetail(this, shell, UNCHECKED);
-        click(detail.findViewById(R.id.tv_bottom_btn1));
-        awaitDialog("结算所有订单");
-        clickInDialog("结算所有订单");
-        SettleBatchOrderActivity batch = next(detail, SettleBatchOrderActivity.class);
+        SettleBatchOrderActivity batch = settle(shell, UNCHECKED, "结算所有订单", SettleBatchOrderActivity.class);
         awaitTextOf(batch, R.id.tv_to_be_paid_money, "应付金额：" + (am ? "520.00" : "494.00") + "元");
         assertTrue(texts(batch.findViewById(R.id.stv_total_fee)).contains("1350.00元"));
         assertTrue(texts(batch.findViewById(R.id.stv_paid_fee)).contains("0.00元"));
