@@ -19,6 +19,8 @@ import java.util.Map;
 public class CareOrderGroup extends Group {
     /** Conditions: 0 to accept, 1 to pay, 2 to assign, 3 to serve, 4 in service, 6 to comment, 7 done, 8 cancelled. */
     static final String[] CONDITION = {"待接单", "待支付", "待指派", "待服务", "服务中", "", "待评价", "已完成", "已取消"};
+    /** The same conditions in the app's numbering (DataUtil.getOrderItemBadge), as rows and details send them. */
+    static final int[] SENT_CONDITION = {0, 1, 4, 6, 7, 0, 9, 10, -1};
 
     CareOrderGroup(Commands commands) {
         super(commands);
@@ -63,6 +65,7 @@ public class CareOrderGroup extends Group {
                 Map<String, Object> order = order(read(GetInsureOrderDetailReq.parser(), body));
                 Map<String, Object> rsp = new LinkedHashMap<String, Object>(order);
                 Map<String, Object> insure = mStore.find("insures", "insureNO", order.get("insureNO"));
+                rsp.put("condition", SENT_CONDITION[(int) Store.number(order.get("condition"))]);
                 rsp.put("order", order);
                 rsp.put("buttons", buttons(order));
                 rsp.put("adlScore", insure == null ? 0 : insure.get("scoreADL"));
@@ -420,6 +423,7 @@ public class CareOrderGroup extends Group {
                     && (key.isEmpty() || Store.text(order.get("fullName")).contains(key) || Store.text(order.get("orderId")).contains(key)
                     || kins != null && Store.text(kins.get("idCardNo")).contains(key))) {
                 Map<String, Object> vo = new LinkedHashMap<String, Object>(order);
+                vo.put("condition", SENT_CONDITION[(int) Store.number(order.get("condition"))]);
                 vo.put("statusStr", order.get("conditionStr"));
                 vo.put("createTime", order.get("createTimeStr"));
                 list.add(vo);

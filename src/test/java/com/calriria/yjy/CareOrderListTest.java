@@ -3,8 +3,11 @@ package com.calriria.yjy;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.calriria.yjy.ui.activity_saas.CHOrderDetailsNurseActivity;
 import com.calriria.yjy.ui.activity_saas.ChTeachCMOrderDetailsActivity;
@@ -12,20 +15,29 @@ import com.calriria.yjy.ui.activity_saas.NewHomeTabActivity;
 import com.calriria.yjy.ui.fragment.NewOrderFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 41: the new shell's care-order list by status tab, with its search, tags and the role's detail. */
 public class CareOrderListTest extends AppTestBase {
+    // A tall screen, so every row of 全部 is laid out.
+    @Config(qualifiers = "h6000dp")
     @Test
     public void customerManagerSearchesAndOpensTeachingOrder() throws Exception {
         NewHomeTabActivity shell = (NewHomeTabActivity) login("13800000100", NewHomeTabActivity.class);
         runFor(1000);
         shell.setCurrentTab(1);
         runFor(1000);
+        // 全部: each row's badge follows its order's status (the cancelled 林阿婆, 陈老伯 in service, 陈老太's finished order).
+        List<String> badges = badges(current(shell));
+        assertTrue(badges.toString(), badges.contains("林阿婆 order_status_canceled")
+                && badges.contains("陈老伯 order_status_in_service") && badges.contains("陈老太 order_status_completed"));
         // 待服务: a self-care and a teaching order, each with its tag.
         tap(shell.getWindow().getDecorView(), "待服务 ");
         runFor(1000);
@@ -71,6 +83,18 @@ public class CareOrderListTest extends AppTestBase {
             }
         }
         throw new AssertionError("no order page in view");
+    }
+
+    /** Each row of the page as its name and the name of its status badge. */
+    private static List<String> badges(View page) {
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.recycler_view);
+        List<String> rows = new ArrayList<String>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            int badge = shadowOf(((ImageView) row.findViewById(R.id.badgeview)).getDrawable()).getCreatedFromResId();
+            rows.add(((TextView) row.findViewById(R.id.tv_name)).getText() + " " + page.getResources().getResourceEntryName(badge));
+        }
+        return rows;
     }
 
     private static List<String> page(Activity shell) {
