@@ -43,6 +43,7 @@ public class TaoCanAdapter extends RecyclerView.Adapter<TaoCanAdapter.StateHolde
     public TaoCanAdapter(@NonNull List<Price> price, Context context) {
         super();
         this.context = context;
+        mPrice.addAll(price);
     }
 
     /**
