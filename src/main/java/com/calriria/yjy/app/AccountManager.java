@@ -328,7 +328,7 @@ public class AccountManager {
         ThreadManager.executeOnFileThread(new Runnable() {
             @Override
             public void run() {
-                CommonDatabaseHelper.getInstance().saveItem(mSid, mUserBuilder.build().toByteArray());
+                CommonDatabaseHelper.getInstance().saveItem(mSid, user.toByteArray());
             }
         });
 
