@@ -172,6 +172,14 @@ public class LoginPhoneActivity extends BaseActivity implements ResponseEngine.O
         userEngine.unregister(mCbk);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.loginP_sms_btn, R.id.loginP_login})
     public void onClick(View view) {
         String phone = mLoginPPhoneEt.getText().toString().trim();
@@ -326,7 +334,6 @@ public class LoginPhoneActivity extends BaseActivity implements ResponseEngine.O
                 mLoginPSmsBtn.setEnabled(true);
                 isTime = false;
                 mLoginPSmsBtn.setText(R.string.login_sms_hint2);
-                userEngine.register(mCbk);
             } catch (IllegalStateException e) {
             }
 
