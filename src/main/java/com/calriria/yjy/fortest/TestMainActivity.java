@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -241,6 +242,7 @@ public class TestMainActivity extends Activity {
         // ARGB colour: black at alpha 0xa0 = 160 of 255, about 63% opaque.
         mPopupWindow.setDarkColor(Color.parseColor("#a0000000"));
         mPopupWindow.resetDarkPosition();
+        mPopupWindow.showAtLocation(mStvTv, Gravity.NO_GRAVITY, threeLocation[0], threeLocation[1] + mStvTv.getHeight());
     }
 
     private void handleListView(View contentView) {
