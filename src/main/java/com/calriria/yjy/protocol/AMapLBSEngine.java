@@ -592,7 +592,7 @@ public class AMapLBSEngine {
 
             stopLocation();
 
-            for (WeakReference<AMapLocationListener> w : mListeners) {
+            for (WeakReference<AMapLocationListener> w : new ArrayList<WeakReference<AMapLocationListener>>(mListeners)) {
                 AMapLocationListener l = w.get();
                 if (l != null) {
                     l.onLocationChanged(location);
