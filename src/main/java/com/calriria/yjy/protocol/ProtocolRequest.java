@@ -137,15 +137,16 @@ public class ProtocolRequest extends Request<byte[]> {
             if(response.headers.get("Kaopu-Encoding") == null){
                 uncompressData = response.data;
             }else if(response.headers.get("Kaopu-Encoding").equalsIgnoreCase("GZIP")){
-                // decryptGZIP returns null on bad data, and that null is still delivered as a
-                // success.
+                // decryptGZIP returns null on bad data, and that null is reported as an
+                // error.
                 uncompressData = decryptGZIP(response.data);
             }else{
                 uncompressData = response.data;
             }
 			
 			// The success carries no cache entry.
-			parser = Response.success(uncompressData, null);
+			parser = (null == uncompressData) ? Response.<byte[]>error(new VolleyError(response))
+					: Response.success(uncompressData, null);
 		}
 		return parser;
 	}
