@@ -196,14 +196,14 @@ public class SystemEngine extends BaseEngine<SystemCallback> implements ISystemE
         notifyDataChangedInMainThread(new Caller<SystemCallback>() {
             @Override
             public void call(SystemCallback cb) {
-                // Runs for every failure first; only Ping, APPGetSplashScreen, GetSetting and
+                // Runs for every failure first; only Ping, APPGetSplashScreen, APPGetSettings and
                 // DoPay also get a specific fail callback.
                 cb.onUniversalRequestFail(errorCode);
                 if (request.getCommand() == APP_COMMAND.Ping) {
                     cb.onPingFail(errorCode);
                 } else if (request.getCommand() == APP_COMMAND.APPGetSplashScreen) {
                     cb.onGetSplashFail(errorCode);
-                } else if (request.getCommand() == APP_COMMAND.GetSetting) {
+                } else if (request.getCommand() == APP_COMMAND.APPGetSettings) {
                     cb.onGetHomeGridItemsFail(errorCode);
                 } else if (request.getCommand() == APP_COMMAND.DoPay) {
                     cb.onGetPayInfoFail(errorCode);
