@@ -128,6 +128,8 @@ public class UploadManager {
                         mListener.onError(CODE_NETWORK_TIMEOUT);
                         CustomToast.makeText(mContext, R.string.code_http_connect_timeOut_up, Toast.LENGTH_SHORT)
                                 .show();
+                    } else {
+                        mListener.onError(CODE_UPLOAD_FAIL);
                     }
                     ULog.e(TAG, "upload file error: " + finalComPressPath, error);
                 }
