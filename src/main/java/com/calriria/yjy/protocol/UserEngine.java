@@ -264,7 +264,7 @@ public class UserEngine extends BaseEngine<UserCallback> implements IUserEngine,
                     cb.onLoginFail(errorCode);
                 } else if (request.getCommand() == APP_COMMAND.APPGetUserInfo) {
                     cb.onGetUserProfileFail(errorCode);
-                } else if (request.getCommand() == APP_COMMAND.SaasLogin) {
+                } else if (request.getCommand() == APP_COMMAND.APPUpdateUserInfo) {
                     cb.onUpdateUserProfileFail(errorCode);
                 } else if (request.getCommand() == APP_COMMAND.APPListUserAddress) {
                     cb.onGetUserAddrListFail(errorCode);
