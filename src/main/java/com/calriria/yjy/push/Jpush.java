@@ -1,6 +1,7 @@
 package com.calriria.yjy.push;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -24,8 +25,11 @@ public class Jpush extends Push {
         if (needJPush) {
             ULog.i("BasePush"," " + "Jpush Regist success!");
             JPushInterface.init(mContext);
-            // The registration ID is read right after init and stored as the push token.
-            AccountManager.getInstance().setPushToken(JPushInterface.getRegistrationID(BaseApplication.getApplication()));
+            // The registration ID is read right after init and stored as the push token when it is not empty.
+            String registrationId = JPushInterface.getRegistrationID(BaseApplication.getApplication());
+            if (!TextUtils.isEmpty(registrationId)) {
+                AccountManager.getInstance().setPushToken(registrationId);
+            }
         }
     }
 
