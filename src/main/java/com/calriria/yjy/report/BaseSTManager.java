@@ -186,7 +186,8 @@ public abstract class BaseSTManager implements STListener {
     }
 
     /**
-     * Sends one message at once, skipping the buffer and database; null is ignored.
+     * Sends one message at once, skipping the buffer and database; null is ignored. It goes
+     * through an engine of its own, so its reply never confirms a pending batch.
      */
     public void reportRealTime(final GeneratedMessage stInfo) {
         if (stInfo != null) {
@@ -196,7 +197,7 @@ public abstract class BaseSTManager implements STListener {
                     List<byte[]> datas = new ArrayList<>();
                     datas.add(stInfo.toByteArray());
                     statMTA(stInfo.toByteArray());
-                    mEngine.statReport(getSTType(), datas);
+                    new SystemEngine().statReport(getSTType(), datas);
                 }
             });
         }
