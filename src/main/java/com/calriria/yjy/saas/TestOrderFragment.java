@@ -80,6 +80,9 @@ public class TestOrderFragment extends BaseFragment implements SpringView.OnFres
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
                     ULog.d(error);
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                     // Shows the same status 1 used when no user is logged in.
                     mLoading.setStatus(1);
@@ -88,7 +91,9 @@ public class TestOrderFragment extends BaseFragment implements SpringView.OnFres
                 @Override
                 public void onComplete(ByteString binBody) {
                     getProgressDlg().dismiss();
-                    mSpringview.onFinishFreshAndLoad();
+                    if (mSpringview != null) {
+                        mSpringview.onFinishFreshAndLoad();
+                    }
                     try {
                         // A malformed body is only printed; the list keeps its current items.
                         AppInterfaceProto.GetOrderListRsp.parseFrom(binBody);
