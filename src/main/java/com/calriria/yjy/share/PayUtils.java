@@ -14,9 +14,9 @@ public class PayUtils {
         String[] paramArray = prepayId.substring(0, prepayId.length() - 1).split("&");
         Map<String, String> mapData = new HashMap<>();
         for (int j = 0; j < paramArray.length; j++) {
-            String[] keyValue = paramArray[j].split("=");
+            String[] keyValue = paramArray[j].split("=", 2);
             // An entry without '=' throws ArrayIndexOutOfBoundsException. A value containing '='
-            // keeps only its first segment, and a repeated key keeps the last value.
+            // is kept whole, and a repeated key keeps the last value.
             mapData.put(keyValue[0], keyValue[1]);
         }
 
