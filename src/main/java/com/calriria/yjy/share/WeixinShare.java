@@ -111,6 +111,8 @@ public class WeixinShare extends Share implements IShareListener {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (mListener != null)
+								mListener.onError(NAME, 2, e.getMessage());
 						}
 
 					}
@@ -211,6 +213,8 @@ public class WeixinShare extends Share implements IShareListener {
 									mListener.onComplete(NAME, 1);
 							} catch (JSONException e) {
 								e.printStackTrace();
+								if (mListener != null)
+									mListener.onError(NAME, 1, e.getMessage());
 							}
 
 						}
