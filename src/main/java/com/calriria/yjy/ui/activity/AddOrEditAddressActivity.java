@@ -207,8 +207,8 @@ public class AddOrEditAddressActivity extends BaseActivity implements TextWatche
                     CustomToast.makeAndShow("请输入详细地址");
                 } else {
                     getProgressDlg().setMessage(R.string.loading_commit).show();
-                    // The button stays disabled until an onError callback turns it back on. On
-                    // success the screen finishes instead.
+                    // The button stays disabled until an error or request failure callback turns
+                    // it back on. On success the screen finishes instead.
                     mAddAddrComfirm.setEnabled(false);
 
                     if (isAddAddress) {
@@ -423,13 +423,13 @@ public class AddOrEditAddressActivity extends BaseActivity implements TextWatche
         }
 
         /**
-         * Only the progress dialog is dismissed here; the confirm button's enabled state is left
-         * unchanged.
+         * The progress dialog is dismissed here and the confirm button is enabled again.
          */
         @Override
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            mAddAddrComfirm.setEnabled(true);
             String msg = ResultMessage.getErrorCodeMessage(mContext, errCode);
             CustomToast.makeAndShow(msg);
         }
