@@ -406,8 +406,13 @@ public class AddOrEditForksActivity extends BaseActivity {
         // Copies the prefilled text fields into the request. Confirm copies them again before
         // sending.
         getEditInfo();
-        mBuilder.setSex(1);
-        mBuilder.setActAbility(1);
+        if (isAdd) {
+            mBuilder.setSex(1);
+            mBuilder.setActAbility(1);
+        } else {
+            mBuilder.setSex(mKinsfolkVO.getSex());
+            mBuilder.setActAbility(mKinsfolkVO.getActAbility());
+        }
     }
 
     /**
@@ -626,6 +631,7 @@ public class AddOrEditForksActivity extends BaseActivity {
             case R.id.add_forks_comfirm:
                 // The form is copied into the request before the ID check, so the number just
                 // typed is the one validated.
+                mBuilder.clearLanguage();
                 mBuilder.addAllLanguage(mLanguagesList);
                 getEditInfo();
                 // 身份证号验证通过 提交信息
@@ -1151,6 +1157,7 @@ public class AddOrEditForksActivity extends BaseActivity {
         @Override
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
+            mAddForksComfirm.setEnabled(true);
             getTipsProgressDlg().dismiss();
             getProgressDlg().dismiss();
             String errorCodeMessage = ResultMessage.getErrorCodeMessage(mContext,
@@ -1190,8 +1197,7 @@ public class AddOrEditForksActivity extends BaseActivity {
                         mAddForksIdcardNum.setText(idInfo.getIdcard());
                         int sex = idInfo.getSex();
                         DataUtil.getGenderStr(sex);
-                        // This is the only place where sex is taken from data rather than the
-                        // default of 1.
+                        // Here sex is taken from the recognised ID card.
                         mBuilder.setSex(sex);
                         getProgressDlg().dismiss();
                     } catch (InvalidProtocolBufferException e) {
