@@ -352,6 +352,8 @@ public class AddOrEditForksSaasActivity extends BaseToolBarActivity {
             mTvMedicalCardNum.setText(bean.getMedicalNO());
             mTvHeight.setText(bean.getHeight());
             mTvWeight.setText(bean.getWeight());
+            mBuilder.setHeight(bean.getHeight());
+            mBuilder.setWeight(bean.getWeight());
             mTvExtraInfo.append(bean.getExtraInfo());
 
             List<Integer> languageList = bean.getLanguageList();
@@ -519,11 +521,11 @@ public class AddOrEditForksSaasActivity extends BaseToolBarActivity {
         String extraInfo = getEdtString(mTvExtraInfo);
         String medicalCardNum = getEdtString(mTvMedicalCardNum);
 
-        mBuilder.setHealthCareNO(medicalCardNum);
+        mBuilder.setHealthCareNO(healthCardNum);
 
         mBuilder.setName(name);
         mBuilder.setIdCardNo( idcard);
-        mBuilder.setMedicalNO(healthCardNum);
+        mBuilder.setMedicalNO(medicalCardNum);
         mBuilder.setExtraInfo(extraInfo);
     }
 
