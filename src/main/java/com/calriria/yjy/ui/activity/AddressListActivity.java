@@ -115,13 +115,16 @@ public class AddressListActivity extends BaseActivity implements SpringView.OnFr
     }
 
     /**
-     * Any key, not only back, closes the screen with RESULT_OK and consumes the event.
+     * Back closes the screen with RESULT_OK and consumes the event; other keys get default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        setResult(RESULT_OK);
-        finish();
-        return true;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            setResult(RESULT_OK);
+            finish();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     private void initDatas() {
@@ -298,6 +301,7 @@ public class AddressListActivity extends BaseActivity implements SpringView.OnFr
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            mAddListSpringview.onFinishFreshAndLoad();
             String msg = ResultMessage.getErrorCodeMessage(mContext, errCode);
             CustomToast.makeAndShow(msg);
         }
