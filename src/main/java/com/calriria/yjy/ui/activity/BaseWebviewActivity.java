@@ -82,6 +82,8 @@ public class BaseWebviewActivity extends BaseActivity {
             mSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
+        initLogin();
+
         // Empty hook called after all settings are applied. Subclasses override it to load their
         // content.
         initWeb();
