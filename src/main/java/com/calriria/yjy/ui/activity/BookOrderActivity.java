@@ -350,7 +350,7 @@ public class BookOrderActivity extends BaseActivity {
      * picker index maps straight onto that list.
      */
     private void doSelectBed() {
-        if (mRoomListList != null && mRoomListList.size() != 0) {
+        if (mBedModelList != null && mBedModelList.size() != 0) {
             List<String> bedStr = new ArrayList<String>();
             for (SaasModelPROTO.BedModel model : mBedModelList) {
                 bedStr.add(model.getBedNo());
@@ -402,9 +402,8 @@ public class BookOrderActivity extends BaseActivity {
                     //显示所选的房间
                     mBookOrderTvRoom.setText(roomModel.getRoomNo());
                     mBuilder.setRoomId(roomModel.getRoomId());
-                    if (mRoomBedMap.size() != 0 && mRoomBedMap != null) {
-                        mBedModelList = mRoomBedMap.get(roomModel.getRoomId()).getBedListList();
-                    }
+                    SaasModelPROTO.BedModelList bedModelList = mRoomBedMap != null ? mRoomBedMap.get(roomModel.getRoomId()) : null;
+                    mBedModelList = bedModelList != null ? bedModelList.getBedListList() : new ArrayList<SaasModelPROTO.BedModel>();
                 }
             },new OptionsPickerView.OnMoveItemListener() {
                 @Override
@@ -619,14 +618,15 @@ public class BookOrderActivity extends BaseActivity {
                         }
                         //机构下所有科室
                         mMapMap = orgAndBranchListRsp.getMapMap();
-                        // This step needs the map to hold a non-empty branch list for the first
-                        // org's id.
-                        if (orgModel != null) {
+                        // This step runs only when the map holds a non-empty branch list for the
+                        // first org's id.
+                        SaasModelPROTO.BranchModelList firstBranchList = orgModel != null ? mMapMap.get(orgModel.getOrgId()) : null;
+                        if (firstBranchList != null && firstBranchList.getBranchListList().size() != 0) {
                             //设置机构下第一个科室名称
-                            String branchName = mMapMap.get(orgModel.getOrgId()).getBranchListList().get(0).getBranchName();
+                            String branchName = firstBranchList.getBranchListList().get(0).getBranchName();
                             //设置科室名称
                             mBookOrderTvBranch.setText(branchName);
-                            mBranchModelList = mMapMap.get(orgModel.getOrgId()).getBranchListList();
+                            mBranchModelList = firstBranchList.getBranchListList();
                         }
 
                     } catch (InvalidProtocolBufferException e) {
@@ -659,6 +659,7 @@ public class BookOrderActivity extends BaseActivity {
                         mRoomListList = roomListRsp.getRoomListList();
                         //房间下的床位列表
                         mRoomBedMap = roomListRsp.getMapMap();
+                        mBedModelList = new ArrayList<>();
                         getProgressDlg().dismiss();
                     } catch (InvalidProtocolBufferException e) {
                         e.printStackTrace();
@@ -685,10 +686,12 @@ public class BookOrderActivity extends BaseActivity {
                     getProgressDlg().dismiss();
                     try {
                         AppInterfaceProto.GetPriceRsp priceRsp = AppInterfaceProto.GetPriceRsp.parseFrom(binBody);
-                        //设置姓名
-                        mBookOrderAddPerson.setText(mKinsfolk.getName());
-                        //设置被照拂人ID
-                        mBuilder.setKinsId(mKinsfolk.getKinsId());
+                        if (mKinsfolk != null) {
+                            //设置姓名
+                            mBookOrderAddPerson.setText(mKinsfolk.getName());
+                            //设置被照拂人ID
+                            mBuilder.setKinsId(mKinsfolk.getKinsId());
+                        }
                         //得到套餐列表
                         mPListList = priceRsp.getPList121List();
                         mPList12NList = priceRsp.getPList12NList();
@@ -698,7 +701,9 @@ public class BookOrderActivity extends BaseActivity {
                         setAdapter(mPListList);
 
                         //初始化选中默认价格
-                        mBuilder.setPriceId(mPListList.get(0).getPriceId());
+                        if (mPListList != null && mPListList.size() != 0) {
+                            mBuilder.setPriceId(mPListList.get(0).getPriceId());
+                        }
 
 
                         mChangeF2Y = "";
@@ -742,7 +747,7 @@ public class BookOrderActivity extends BaseActivity {
                         } else {
                             //如果需要预付金额 跳转到支付预付款页面
                             Intent intent = new Intent(mContext, PayPreMoneyActivity.class);
-                            intent.putExtra("money",mChangeF2Y);
+                            intent.putExtra("money",prepayMoney);
                             intent.putExtra("orderId",orderId);
                             startActivity(intent);
                         }
