@@ -349,6 +349,17 @@ public class BranchListActivity extends BaseActivity {
 					startActivity(mIntent);
 				} else if (mFlag == 2) {
 
+					if (mBranchModelList != null) {
+						mBranchNameList.clear();
+						for (Long id : mBranchIdList) {
+							for (SaasModelPROTO.BranchModel b : mBranchModelList) {
+								if (b.getId() == id) {
+									mBranchNameList.add(b.getBranchName());
+									break;
+								}
+							}
+						}
+					}
 					mIntent.putExtra("id_list", mBranchIdList);
 					mIntent.putExtra("name_list", mBranchNameList);
 					setResult(RESULT_OK, mIntent);
@@ -374,6 +385,8 @@ public class BranchListActivity extends BaseActivity {
 			// chosen hospital's branch map.
 			mRsp = (AppInterfaceProto.GetOrgAndBranchListRsp) data.getSerializableExtra("rsp");
 			mOrgModel = item.getOrgVO();
+			mIntent.removeExtra("branch");
+			mBranchPosition = -1;
 			initBranchList();
 		}
 	}
@@ -454,6 +467,7 @@ public class BranchListActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mEventBus.unregister(this);
 		ButterKnife.unbind(this);
 	}
 
@@ -477,10 +491,14 @@ public class BranchListActivity extends BaseActivity {
 					getProgressDlg().dismiss();
 					try {
 						mRsp = AppInterfaceProto.GetOrgAndBranchListRsp.parseFrom(binBody);
-						// Assumes the reply holds at least one org; protobuf get(0) throws on an
-						// empty list. The first org becomes the current hospital.
-						mOrgModel = mRsp.getOrgList(0).getOrgVO();
-						initBranchList();
+						// An empty org list shows the empty page. Otherwise the first org becomes
+						// the current hospital.
+						if (mRsp.getOrgListCount() > 0) {
+							mOrgModel = mRsp.getOrgList(0).getOrgVO();
+							initBranchList();
+						} else {
+							mLoading.setStatus(1);
+						}
 					} catch (InvalidProtocolBufferException e) {
 						e.printStackTrace();
 					}
