@@ -155,6 +155,7 @@ public class CHInsureListActivity extends BaseActivity {
                         if (getInsureAccountRsp.getRecordListCount() == 0) {
                             mLoading.setStatus(1);
                         } else {
+                            mLoading.setStatus(0);
                             // Replaces the adapter's whole list with this response.
                             mAdapter.setNewData(recordListList);
                         }
@@ -172,6 +173,7 @@ public class CHInsureListActivity extends BaseActivity {
             // A failed request also shows the empty page.
             mLoading.setStatus(1);
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
             ULog.e("onGetUserAddrListFail", errCode + "");
             String msg = ResultMessage.getErrorCodeMessage(mContext, errCode);
             CustomToast.makeAndShow(msg);
