@@ -129,8 +129,9 @@ public class ConfirmNewOrderActivity extends BaseActivity {
             case R.id.bottom_btn:
                 new AlertView("请确认转科，并确定原订单费用！", "", "取消", new String[]{"好的"}, null, this.mContext, AlertView.Style.Alert, new OnItemClickListener() {
                     public void onItemClick(Object o, int position) {
-                        // Only a position other than -1 sends the order.
-                        if (position != -1) {
+                        // Only a position other than -1 sends the order, and only after the confirm
+                        // response has supplied the user id.
+                        if (position != -1 && ConfirmNewOrderActivity.this.mRsp != null) {
                             // The button stays disabled until onCreateOrderSuccess, so repeat taps
                             // cannot send a second create request while one is pending.
                             ConfirmNewOrderActivity.this.mBottomBtn.setEnabled(false);
