@@ -224,6 +224,7 @@ public class DailyDetailActivity extends BaseActivity implements SpringView.OnFr
             int serviceCount = serviceVOListList.size();
             if (serviceCount == 0) {
                 ll_item_service_module_layout.setVisibility(View.GONE);
+                item_ll_service_layout.setOnClickListener(null);
                 item_tv_service_total_money.setVisibility(View.GONE);
             } else if (serviceCount > 0) {
                 ll_item_service_module_layout.setVisibility(View.VISIBLE);
@@ -323,6 +324,8 @@ public class DailyDetailActivity extends BaseActivity implements SpringView.OnFr
             // expand/collapse listener is set.
             if (count == 0) {
                 ll_item_add_service_module_layout.setVisibility(View.GONE);
+                ll_item_add_service_module_layout.removeAllViews();
+                ll_add_service_layout.setOnClickListener(null);
                 // 金额
                 item_tv_add_service_total_money.setVisibility(View.VISIBLE);
                 item_tv_add_service_total_money.setText("附加服务合计 0.00元");
@@ -619,6 +622,7 @@ public class DailyDetailActivity extends BaseActivity implements SpringView.OnFr
             // the screen.
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
             String msg = ResultMessage.getErrorCodeMessage(mContext, errCode);
             CustomToast.makeAndShow(msg);
         }
