@@ -158,6 +158,11 @@ public class DuDaoCancelOrderRefundActivity extends BaseActivity {
 
             case R.id.tv_bottom_refund:
 
+                if (mCashPayFlag && mBuild.getRefundPayType() == 0) {
+                    CustomToast.makeAndShow("请选择退款方式");
+                    break;
+                }
+
                 new AlertView("是否确定退款？", "", "取消",
                         new String[]{"确认"}, null, mContext, AlertView.Style.Alert,
                         new OnItemClickListener() {
