@@ -281,12 +281,18 @@ public class EditUserProfileActivity extends BaseActivity {
     }
 
     /**
-     * Only the gender and birthday rows have cases. Clicks on the icon and the name field reach
-     * the default branch.
+     * The icon, gender and birthday rows have cases. Clicks on the name field reach the default
+     * branch.
      */
     @OnClick({R.id.edit_user_icon, R.id.edit_user_name, R.id.user_profile_gender, R.id.user_profile_birthday})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.edit_user_icon:
+                // 收起软键盘
+                mInputmanger.hideSoftInputFromWindow(mEditUserName.getWindowToken(), 0);
+                getActionSheet().show();
+                break;
+
             // The keyboard is hidden first so it does not cover the picker that opens next.
             case R.id.user_profile_gender:
                 // 收起软键盘
@@ -352,7 +358,6 @@ public class EditUserProfileActivity extends BaseActivity {
         final List<String> mList = new ArrayList<>();
         mList.add("男");
         mList.add("女");
-        mBuilder.setSex(0);
         OptionsPickerView<String> pvSex = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View view) {
@@ -413,6 +418,7 @@ public class EditUserProfileActivity extends BaseActivity {
                                 String name = mEditUserName.getText().toString().trim();
                                 mBuilder.setName(name);
                                 mBuilder.setHeadImg(uploadImgInfo.getImageId());
+                                mUserPhotoLocalUrl = uploadImgInfo.getImgUrl();
                                 GlideUtils.loadRoundCornerImage(mContext, uploadImgInfo.getImgUrl(), mEditUserIcon);
                             } else {
                                 getProgressDlg().dismiss();
@@ -567,7 +573,17 @@ public class EditUserProfileActivity extends BaseActivity {
                 public void onComplete(ByteString binBody) {
 
                     getProgressDlg().dismiss();
-                    SaasModelPROTO.UserVO.Builder builder = SaasModelPROTO.UserVO.newBuilder();
+                    SaasModelPROTO.UserVO cached = getUserInfo();
+                    SaasModelPROTO.UserVO.Builder builder = cached == null
+                            ? SaasModelPROTO.UserVO.newBuilder() : cached.toBuilder();
+                    builder.setName(mBuilder.getName());
+                    builder.setSex(mBuilder.getSex());
+                    if (!TextUtils.isEmpty(mBuilder.getBirthday())) {
+                        builder.setBirthday(mBuilder.getBirthday());
+                    }
+                    if (!TextUtils.isEmpty(mUserPhotoLocalUrl)) {
+                        builder.setHeadImgUrl(mUserPhotoLocalUrl);
+                    }
                     saveUserInfo(builder.build());
                     EditUserProfileActivity.this.setResult(RESULT_OK);
                     EditUserProfileActivity.this.finish();
