@@ -163,6 +163,8 @@ public class ForceApplicationActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mEngine.unregister(mCallback);
+        mWeixinPayEntry.unregisterListener(listener);
         super.onDestroy();
         ButterKnife.unbind(this);
     }
