@@ -106,11 +106,14 @@ public class HealthPlanActivity extends BaseActivity{
     }
 
     /**
-     * Every key press, not only back, closes the screen with result 200 and is reported as
-     * consumed.
+     * The back key closes the screen with result 200 and is reported as consumed; other keys
+     * keep their default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         setResult(200);
         finish();
         return true;
@@ -258,6 +261,7 @@ public class HealthPlanActivity extends BaseActivity{
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
             mLoading.setStatus(1);
             String msg = ResultMessage.getErrorCodeMessage(mContext, errCode);
             CustomToast.makeAndShow(msg);
