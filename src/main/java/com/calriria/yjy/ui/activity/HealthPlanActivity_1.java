@@ -140,7 +140,11 @@ public class HealthPlanActivity_1 extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key press, not only Back, closes the screen this way and is reported as handled.
+        // Back closes the screen this way and is reported as handled; other keys keep their
+        // default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         setResult(200);
         EventBus.getDefault().post(new EmptyEvent());
         finish();
@@ -402,6 +406,7 @@ public class HealthPlanActivity_1 extends BaseActivity {
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
             mLoading.setStatus(1);
             String msg = ResultMessage.getErrorCodeMessage(mContext, errCode);
             CustomToast.makeAndShow(msg);
