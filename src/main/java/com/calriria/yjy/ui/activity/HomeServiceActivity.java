@@ -107,6 +107,7 @@ public class HomeServiceActivity extends BaseActivity {
      */
     private int mPosition = -1;
     private int mPMPosition = -1;
+    private OrderModelPROTO.OrderTimeData mPendingSlot;
     private SaasModelPROTO.UserAddressVO mAddrDetail;
     private String mChangeF2Y;
     private String mServicedTime;
@@ -360,6 +361,9 @@ public class HomeServiceActivity extends BaseActivity {
         TextView ivCancel = (TextView) view.findViewById(R.id.dialog_time_cancel);
         TextView ivComfirm = (TextView) view.findViewById(R.id.dialog_time_comfirm);
         mLeftPosition = 0;
+        mPosition = -1;
+        mPMPosition = -1;
+        mPendingSlot = null;
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -371,11 +375,13 @@ public class HomeServiceActivity extends BaseActivity {
                 switch (v.getId()) {
                     case R.id.dialog_time_comfirm:
                         // Nothing is written unless both a day and a slot have been set.
-                        if (TextUtils.isEmpty(mServicedTime) || TextUtils.isEmpty(mServicedPeriod)) {
+                        if (TextUtils.isEmpty(mServicedTime) || TextUtils.isEmpty(mServicedPeriod) || mPendingSlot == null) {
                             return;
                         }
                         String time = mServicedTime + "          " + mServicedPeriod;
                         mHospServiceEdtTime.setText(time);
+                        mBuilder.setServiceStartTime(mPendingSlot.getServiceStartTime());
+                        mBuilder.setServiceEndTime(mPendingSlot.getServiceEndTime());
                         break;
                 }
             }
@@ -386,7 +392,11 @@ public class HomeServiceActivity extends BaseActivity {
         recyclerRight.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerRightPm.setLayoutManager(new LinearLayoutManager(mContext));
         // Without time data the layout stays empty and the sheet is never shown.
-        if (mTimeDateListList == null || mTimeDateListList.size() == 0) return;
+        if (mTimeDateListList == null || mTimeDateListList.size() == 0) {
+            mHospServiceEdtTime.setEnabled(true);
+            mHospServiceTimeLayout.setEnabled(true);
+            return;
+        }
         mLeftAdapter = new LeftAdapter(R.layout.item_dialog_daylist, null);
         mRightAdapter = new RightAdapter(R.layout.item_dialog_timelist_home, null);
         mRightPmAdapter = new RightPmAdapter(R.layout.item_dialog_timelist_home, null);
@@ -414,26 +424,23 @@ public class HomeServiceActivity extends BaseActivity {
             }
         }
         mServicedTime = mTimeDateListList.get(0).getDayStr();
-        // The default slot's start and end go into the order, so confirming without a tap still
-        // books a concrete slot.
+        // The default slot is kept for confirm, which puts its start and end into the order, so
+        // confirming without a tap still books a concrete slot.
         if (mPMPosition != -1) {
             if (mPosition != -1) {
                 OrderModelPROTO.OrderTimeData data = mListList.get(mPosition);
                 mServicedPeriod = data.getTime();
-                mBuilder.setServiceStartTime(data.getServiceStartTime());
-                mBuilder.setServiceEndTime(data.getServiceEndTime());
+                mPendingSlot = data;
             } else {
                 OrderModelPROTO.OrderTimeData data = pmListList.get(mPMPosition);
                 mServicedPeriod = data.getTime();
-                mBuilder.setServiceStartTime(data.getServiceStartTime());
-                mBuilder.setServiceEndTime(data.getServiceEndTime());
+                mPendingSlot = data;
             }
         } else {
             if (mPosition != -1) {
                 OrderModelPROTO.OrderTimeData data = mListList.get(mPosition);
                 mServicedPeriod = data.getTime();
-                mBuilder.setServiceStartTime(data.getServiceStartTime());
-                mBuilder.setServiceEndTime(data.getServiceEndTime());
+                mPendingSlot = data;
             }
         }
         mRightAdapter.setNewData(mListList);
@@ -450,6 +457,8 @@ public class HomeServiceActivity extends BaseActivity {
                 mLeftAdapter.notifyDataSetChanged();
                 mPosition = -1;
                 mPMPosition = -1;
+                mServicedPeriod = "";
+                mPendingSlot = null;
                 mRightAdapter.setNewData(item.getDayTimeData().getAmListList());
                 mRightPmAdapter.setNewData(item.getDayTimeData().getPmListList());
             }
@@ -468,8 +477,7 @@ public class HomeServiceActivity extends BaseActivity {
                 mRightAdapter.notifyDataSetChanged();
                 mPMPosition = -1;
                 mRightPmAdapter.notifyDataSetChanged();
-                mBuilder.setServiceStartTime(item.getServiceStartTime());
-                mBuilder.setServiceEndTime(item.getServiceEndTime());
+                mPendingSlot = item;
             }
         });
         // Mirror of the morning handler: an afternoon pick clears the morning index.
@@ -484,8 +492,7 @@ public class HomeServiceActivity extends BaseActivity {
                 mRightPmAdapter.notifyDataSetChanged();
                 mPosition = -1;
                 mRightAdapter.notifyDataSetChanged();
-                mBuilder.setServiceStartTime(item.getServiceStartTime());
-                mBuilder.setServiceEndTime(item.getServiceEndTime());
+                mPendingSlot = item;
             }
         });
         recyclerRightPm.setAdapter(mRightPmAdapter);
