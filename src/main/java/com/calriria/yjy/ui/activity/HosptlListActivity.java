@@ -161,7 +161,8 @@ public class HosptlListActivity extends BaseActivity {
 
     /**
      * Rounded 10dp background filled with the given color. Color.parseColor throws
-     * IllegalArgumentException on a string it cannot parse, such as an empty one.
+     * IllegalArgumentException on a string it cannot parse, and StringIndexOutOfBoundsException
+     * on an empty one.
      */
     private Drawable getBgDrawable(String s) {
         GradientDrawable drawable = new GradientDrawable();
@@ -341,6 +342,7 @@ public class HosptlListActivity extends BaseActivity {
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
             // Maps the numeric error code to a readable message for the toast.
             String msg = ResultMessage.getErrorCodeMessage(mContext, errCode);
             CustomToast.makeAndShow(msg);
@@ -401,8 +403,13 @@ public class HosptlListActivity extends BaseActivity {
                 }
                 root.setLayoutParams(params);
                 tvTag.setText(tag.getTagName());
-                // The tag's color string is parsed on every bind; an unparseable value throws.
-                tvTag.setBackgroundDrawable(getBgDrawable(tag.getColorStr()));
+                // The tag's color string is parsed on every bind; an unparseable value leaves the
+                // tag without a background.
+                try {
+                    tvTag.setBackgroundDrawable(getBgDrawable(tag.getColorStr()));
+                } catch (RuntimeException e) {
+                    ULog.d(TAG, "bad tag color: " + tag.getColorStr());
+                }
                 tvTag.setTextColor(Color.WHITE);
                 tagContainer.addView(root);
 
