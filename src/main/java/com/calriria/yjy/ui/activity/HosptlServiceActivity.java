@@ -214,6 +214,13 @@ public class HosptlServiceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onDestroy() {
+        mEngine.unregister(mCallback);
+        mEventBus.unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Every id listed here must also have a click listener wired in the view binder.
      */
@@ -373,10 +380,15 @@ public class HosptlServiceActivity extends BaseActivity {
         GetPriceRsp serializableExtra = (GetPriceRsp) data.getSerializableExtra("price");
         // The list is cleared first, so an empty one-to-one list never leaves rows from the
         // previous selection on screen.
+        mTaotaoPosition = -1;
+        mBuilder.clearPriceId();
         mAdapter.setNewData(mNullData);
         if (serializableExtra != null) {
             mPList121List = serializableExtra.getPList121List();
             mPList12NList = serializableExtra.getPList12NList();
+        } else {
+            mPList121List = null;
+            mPList12NList = null;
         }
         // Always shows the one-to-one list, whatever radio button is currently checked.
         if (!(mPList121List == null || mPList121List.size() == 0)) {
@@ -412,6 +424,8 @@ public class HosptlServiceActivity extends BaseActivity {
         TextView ivComfirm = (TextView) dialogBase.findViewById(R.id.dialog_time_comfirm);
         // The left highlight goes back to the first day on every opening.
         mLeftPosition = 0;
+        mServicedPeriod = "";
+        mPendingSlot = null;
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -424,8 +438,11 @@ public class HosptlServiceActivity extends BaseActivity {
                     case R.id.dialog_time_comfirm:
                         // Confirm only writes the text when both the day and the period are
                         // non-empty.
-                        if (!TextUtils.isEmpty(mServicedTime) && !TextUtils.isEmpty(mServicedPeriod))
+                        if (!TextUtils.isEmpty(mServicedTime) && !TextUtils.isEmpty(mServicedPeriod) && mPendingSlot != null) {
                             mHospServiceEdtTime.setText(mServicedTime + "          " + mServicedPeriod);
+                            mBuilder.setServiceStartTime(mPendingSlot.getServiceStartTime());
+                            mBuilder.setServiceEndTime(mPendingSlot.getServiceEndTime());
+                        }
                         break;
                 }
             }
@@ -436,6 +453,8 @@ public class HosptlServiceActivity extends BaseActivity {
         recyclerRight.setLayoutManager(new LinearLayoutManager(mContext));
         // Returns before show() when no time data has arrived, so no sheet appears.
         if (mTimeDateListList == null || mTimeDateListList.size() == 0) {
+            mHospServiceTimeLayout.setEnabled(true);
+            mHospServiceEdtTime.setEnabled(true);
             return;
         }
         mLeftAdapter = new LeftAdapter(R.layout.item_dialog_daylist, null);
@@ -454,8 +473,7 @@ public class HosptlServiceActivity extends BaseActivity {
                 // "08:00-12:00". With no ':', indexOf gives -1 and the whole string is kept.
                 String substring = str.substring(str.indexOf(":") + 1, str.length());
                 mServicedPeriod = substring;
-                mBuilder.setServiceStartTime(data.getServiceStartTime());
-                mBuilder.setServiceEndTime(data.getServiceEndTime());
+                mPendingSlot = data;
                 break;
             }
 
@@ -472,6 +490,8 @@ public class HosptlServiceActivity extends BaseActivity {
                 mLeftAdapter.notifyItemChanged(mLeftPosition);
                 mLeftAdapter.notifyDataSetChanged();
                 mPosition = -1;
+                mServicedPeriod = "";
+                mPendingSlot = null;
                 mRightAdapter.setNewData(item.getDayTimeData().getMListList());
             }
         });
@@ -486,8 +506,7 @@ public class HosptlServiceActivity extends BaseActivity {
                 mPosition = i;
                 mRightAdapter.notifyItemChanged(mPosition);
                 mRightAdapter.notifyDataSetChanged();
-                mBuilder.setServiceStartTime(item.getServiceStartTime());
-                mBuilder.setServiceEndTime(item.getServiceEndTime());
+                mPendingSlot = item;
             }
         });
         recyclerRight.setAdapter(mRightAdapter);
@@ -768,6 +787,7 @@ public class HosptlServiceActivity extends BaseActivity {
      * in convert().
      */
     private int mPosition = -1;
+    private OrderTimeData mPendingSlot;
     private int mLeftPosition = -1;
     private OrgVO mOrgModel;
     private BranchModel mBranchModel;
