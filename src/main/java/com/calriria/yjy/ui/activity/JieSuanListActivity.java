@@ -213,6 +213,9 @@ public class JieSuanListActivity extends BaseActivity {
     public void onClick(View view) {
         // Both buttons share this handler and are told apart by view id.
         Intent intent = new Intent();
+        if (mSettlementRsp == null) {
+            return;
+        }
         OrderModelPROTO.OrderVO mOrderVO = mSettlementRsp.getOrder();
         switch (view.getId()) {
             case R.id.jiesuan_see_butie_detail:
@@ -378,12 +381,12 @@ public class JieSuanListActivity extends BaseActivity {
             // before.
             checkBox.setChecked(false);
             try {
-                // A row counts as selected if any selected position is at or below... no, at or
-                // above its own. Example: selecting row 2 gives {2}. Rebinding rows 0 and 1 then
+                // An unpaid row counts as selected if any selected position is at or below... no,
+                // at or above its own. Example: selecting row 2 gives {2}. Rebinding rows 0 and 1 then
                 // adds them, giving {0,1,2}. Deselecting row 1 while row 2 is selected re-adds row
                 // 1 on the next bind.
                 for (int i:mMap.keySet()) {
-                    if (position <= i){
+                    if (position <= i && item.getPayState() != 0){
                         checkBox.setChecked(true);
                         // Adding to mMap while iterating its keys can end the loop with
                         // ConcurrentModificationException. The catch absorbs it, and by then the
@@ -472,7 +475,8 @@ public class JieSuanListActivity extends BaseActivity {
         @Override
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
-            // The refresh header is not finished on this path.
+            // The refresh header is finished on this path too.
+            mSpringview.onFinishFreshAndLoad();
             getProgressDlg().dismiss();
             String msg = ResultMessage.getErrorCodeMessage(mContext, errCode);
             CustomToast.makeAndShow(msg);
