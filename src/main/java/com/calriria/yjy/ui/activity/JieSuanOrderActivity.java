@@ -266,6 +266,9 @@ public class JieSuanOrderActivity extends BaseActivity {
                 break;
             case R.id.jiesuan_comfirm:
                 //结算订单,完成态
+                if (mSettlPayDetailRsp == null) {
+                    break;
+                }
                 if (!TextUtils.isEmpty(mSettlPayDetailRsp.getInsureAccount())) {
                     //是否商保
                     if (mSettlPayDetailRsp.getExtraPay()) {
@@ -629,5 +632,11 @@ public class JieSuanOrderActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mWeixinPayEntry.unregisterListener(listener);
     }
 }
