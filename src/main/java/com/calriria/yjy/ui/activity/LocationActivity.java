@@ -204,7 +204,7 @@ public class LocationActivity extends BaseActivity implements TextWatcher, Input
                 if(!TextUtils.isEmpty(tip.getAdcode())){
                     bean.adCode = tip.getAdcode();
                 }
-                if(!TextUtils.isDigitsOnly(tip.getTypeCode())){
+                if(!TextUtils.isEmpty(tip.getTypeCode())){
                     bean.gpsType = tip.getTypeCode();
                 }
                 if(!TextUtils.isEmpty(tip.getAddress())){
