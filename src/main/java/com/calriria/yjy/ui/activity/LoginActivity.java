@@ -331,7 +331,6 @@ public class LoginActivity extends BaseActivity implements ResponseEngine.OnResp
                     mLoginPSmsBtn.setEnabled(true);
                     isTime = false;
                     mLoginPSmsBtn.setText(R.string.login_sms_hint2);
-                    userEngine.register(mCbk);
                 }
             } catch (IllegalStateException e) {
             }
@@ -438,6 +437,8 @@ public class LoginActivity extends BaseActivity implements ResponseEngine.OnResp
                                 ULog.d(TAG, settingRsp.getLanguageList(0).getName() + "::" + indexServiceItem.getIconDesc());
                                 Log.d(TAG, "medicare=====login====" + settingRsp.getMedicareList(0).getMedicare());
                             } catch (InvalidProtocolBufferException e) {
+                                e.printStackTrace();
+                            } catch (IndexOutOfBoundsException e) {
                                 e.printStackTrace();
                             }
 
