@@ -93,6 +93,7 @@ public class LoginActivityV3 extends BaseActivity implements ResponseEngine.OnRe
 
 
     private boolean mIsFirstIn = true;
+    private boolean mIsResumed = false;
 
     @Override
     protected int getLayoutResId() {
@@ -218,12 +219,14 @@ public class LoginActivityV3 extends BaseActivity implements ResponseEngine.OnRe
         // This call is paired with the unregister in onPause, so the callback only receives
         // results while the screen is in front.
         userEngine.register(mCbk);
+        mIsResumed = true;
 
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        mIsResumed = false;
         userEngine.unregister(mCbk);
     }
 
@@ -356,7 +359,9 @@ public class LoginActivityV3 extends BaseActivity implements ResponseEngine.OnRe
                     mLoginPSmsBtn.setEnabled(true);
                     isTime = false;
                     mLoginPSmsBtn.setText(R.string.login_sms_hint2);
-                    userEngine.register(mCbk);
+                    if (mIsResumed) {
+                        userEngine.register(mCbk);
+                    }
                 }
             } catch (IllegalStateException e) {
             }
