@@ -238,6 +238,8 @@ public class MyApplicationListActivity extends BaseActivity {
         public void onGetInsureListFail(int errCode) {
             super.onGetInsureListFail(errCode);
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
+            mLoading.setStatus(1);
             ULog.e("onGetUserAddrListFail", "" + errCode);
             // The toast text is looked up from errCode.
             String msg = ResultMessage.getErrorCodeMessage(mContext, errCode);
