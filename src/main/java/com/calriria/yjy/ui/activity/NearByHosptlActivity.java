@@ -76,6 +76,7 @@ public class NearByHosptlActivity extends BaseActivity {
 	private ObjectAnimator mAnimation;
 	private ObjectAnimator mOutAnimation;
 	private ObjectAnimator mCenterAnimation;
+	private final Handler mHandler = new Handler();
 
 
 	/**
@@ -221,7 +222,7 @@ public class NearByHosptlActivity extends BaseActivity {
 						mOrgListList = orgListRsp.getOrgListList();
 						refreshUI(orgListRsp);
 						mNearbyHosp.setEnabled(true);
-						mNearestHosp.setEnabled(true);
+						mNearestHosp.setEnabled(!mOrgListList.isEmpty());
 
 					} catch (InvalidProtocolBufferException e) {
 						e.printStackTrace();
@@ -250,12 +251,14 @@ public class NearByHosptlActivity extends BaseActivity {
 	 * least one more full turn.
 	 */
 	private void refreshUI(final AppInterfaceProto.GetOrgListRsp orgListRsp) {
-		new Handler().postDelayed(new Runnable() {
+		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				stopAllAnimation();
 				// Shows the same entry 0 that a click on the nearest row posts.
-				mTvNearestHosp.setText(orgListRsp.getOrgList(0).getOrgVO().getOrgName());
+				if (orgListRsp.getOrgListCount() > 0) {
+					mTvNearestHosp.setText(orgListRsp.getOrgList(0).getOrgVO().getOrgName());
+				}
 				mTvNearbyHosp.setText("附近有" + orgListRsp.getOrgListCount() + "家相关医院机构");
 				mAnimText.setText("");
 				animaToshowDataViews();
@@ -294,6 +297,7 @@ public class NearByHosptlActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
 		ButterKnife.unbind(this);
 	}
 }
