@@ -1584,7 +1584,7 @@ public class OrderDetailActivity extends BaseActivity {
 						// 没有支付
 						tv_title_status.setVisibility(View.GONE);
 					}
-				} else if (1 == orderVo.getOrderType() && 2 == mServiceType) {
+				} else if (1 == orderVo.getOrderType() && 1 == mServiceType) {
 					item_checkbox.setVisibility(View.VISIBLE);
 					int payState = item.getPayState();
 					if (1 == payState) {
@@ -1904,6 +1904,7 @@ public class OrderDetailActivity extends BaseActivity {
 
 			// 确认状态
 			int affirmStatus = item.getAffirmStatus();
+			rl_nurse_confirm_service.setVisibility(View.VISIBLE);
 			// affirmStatus 1 or 3 shows the day as completed, 2 waits for confirmation, and 0
 			// hides the confirm area.
 			if (1 == affirmStatus || 3 == affirmStatus) {
@@ -1979,6 +1980,7 @@ public class OrderDetailActivity extends BaseActivity {
 			// 添加/修改服务
 			if (0 == affirmStatus ||
 					2 == affirmStatus) {
+				tv_nurse_add_modify_service.setVisibility(View.VISIBLE);
 				// Add/modify opens only for affirmStatus 0 or 2; for any other value the control
 				// is hidden.
 				tv_nurse_add_modify_service.setOnClickListener(new View.OnClickListener() {
@@ -2115,6 +2117,7 @@ public class OrderDetailActivity extends BaseActivity {
 						orderItemList = mRsp.getOrderItemList();                                       // 账单项
 						insureItemList = mRsp.getInsureItemList();                                     // 护工服务项目
 						mGuaDateList = mRsp.getHangServiceDateListList();
+						mMap.clear();
 
 						refreshUI();
 						// isFirst is cleared only after the first detail response parses. So the
