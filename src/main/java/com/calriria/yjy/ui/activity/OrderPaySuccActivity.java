@@ -204,6 +204,7 @@ public class OrderPaySuccActivity extends BaseActivity {
                 } else if (mFlag == 3) {
                     //评论
                     showPraiseDialog();
+                    return;
                 } else if (4 == mFlag) {
                     EventBus.getDefault().post(new PaySuccessEvent());
                 } else if (5 == mFlag) {
@@ -211,7 +212,7 @@ public class OrderPaySuccActivity extends BaseActivity {
                 }
                 break;
         }
-        // This runs after every case, so both buttons close this page whatever the flag.
+        // This runs after every case except flag 3, which stays open for the rating dialog.
         finish();
     }
 
@@ -226,9 +227,10 @@ public class OrderPaySuccActivity extends BaseActivity {
         // The text field was just inflated here. The confirm handler reads it again before
         // sending.
         mBuilder.setContent(dialog_praise_content.getText().toString().trim());
-        // The rating is set before the listener is attached, so the starting 5 never reaches
-        // mBuilder. The grade is set only when the user moves the bar.
+        // The rating is set before the listener is attached, so the starting 5 is put on
+        // mBuilder directly. Moving the bar then updates the grade.
         ratingBar.setRating(5);
+        mBuilder.setGrade(5);
         ratingBar.setClickable(true);
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
