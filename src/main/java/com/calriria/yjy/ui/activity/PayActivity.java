@@ -217,6 +217,7 @@ public class PayActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         mEngine.unregister(mCallback);
+        mWeixinPayEntry.unregisterListener(listener);
     }
 
     /**
