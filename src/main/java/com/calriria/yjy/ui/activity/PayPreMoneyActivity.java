@@ -215,10 +215,13 @@ public class PayPreMoneyActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (mStatus == 0) {
             EventBus.getDefault().post(new OnPayPrepaySuccess());
-            finish();
         }
+        finish();
         return true;
     }
 
@@ -507,8 +510,9 @@ public class PayPreMoneyActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (mTimeCount != null) {
-            mTimeCount.onFinish();
+            mTimeCount.cancel();
         }
+        mWeixinPayEntry.unregisterListener(listener);
     }
 
     /**
