@@ -130,6 +130,7 @@ public class PraiseOrderActivity extends BaseActivity {
             case R.id.praise_tv_submit:
                 // Content is trimmed, so whitespace-only input is sent as an empty string.
                 mBuilder.setContent(mPraiseEdtContent.getText().toString().trim());
+                mBuilder.setGrade((int) mRatingbar.getRating());
                 mEngine.saveOrderPraise(mBuilder.build());
                 break;
         }
