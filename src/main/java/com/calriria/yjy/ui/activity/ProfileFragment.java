@@ -184,6 +184,13 @@ public class ProfileFragment extends HomeTabFragment {
             }
 
             @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fgs.set(position, fragment);
+                return fragment;
+            }
+
+            @Override
             public CharSequence getPageTitle(int position) {
                 return mTitles[position];
             }
@@ -327,13 +334,15 @@ public class ProfileFragment extends HomeTabFragment {
                     try {
                         AppInterfaceProto.GetSettingRsp settingRsp = AppInterfaceProto.GetSettingRsp.parseFrom(binBody);
                         AccountManager.getInstance().saveSettingRsp(settingRsp);
-                        // Only parse errors are caught; an empty item or language list fails here,
-                        // after the settings are already saved.
+                        // An empty item or language list only skips this log line, after the
+                        // settings are already saved.
                         SaasModelPROTO.IndexServiceItem indexServiceItem = settingRsp.getItemsList().get(0);
                         AppInterfaceProto.GetSettingRsp settings = AccountManager.getInstance().getSettings();
                         Log.d(TAG, settings.getLanguageList(0).getName() + "::" + indexServiceItem.getIconDesc());
                     } catch (InvalidProtocolBufferException e) {
                         e.printStackTrace();
+                    } catch (IndexOutOfBoundsException e) {
+                        ULog.d(TAG, "settings has no item or language");
                     }
                 }
             });
