@@ -291,17 +291,21 @@ public class SettingActivity extends BaseActivity implements SuperTextView.OnSwi
                         // Saved before reading back, so getSettings() below returns this response.
                         AccountManager.getInstance().saveSettingRsp(getSettingRsp);
                         //默认取第0项
-                        SaasModelPROTO.IndexServiceItem indexServiceItem = getSettingRsp.getItemsList().get(0);
                         AppInterfaceProto.GetSettingRsp settings = AccountManager.getInstance().getSettings();
-                        Log.d("SEtting", settings.getLanguageList(0).getName() + "::" + indexServiceItem.getIconDesc());
+                        if (!getSettingRsp.getItemsList().isEmpty() && settings != null && settings.getLanguageListCount() > 0) {
+                            SaasModelPROTO.IndexServiceItem indexServiceItem = getSettingRsp.getItemsList().get(0);
+                            Log.d("SEtting", settings.getLanguageList(0).getName() + "::" + indexServiceItem.getIconDesc());
+                        }
 
                         AccountManager manager = AccountManager.getInstance();
                         //需要值班且为指定角色时才显示值班开关
                         if (settings != null && settings.getNeedOnduty() && manager.getRoleId() == 10006) {
                             setViewVisible(mStvIsOnduty);
                             boolean onduty = manager.getUserInfo().getOnduty();
+                            mStvIsOnduty.setSwitchCheckedChangeListener(null);
                             mStvIsOnduty.setSwitchIsChecked(onduty);
                             isCheck = onduty;
+                            mStvIsOnduty.setSwitchCheckedChangeListener(SettingActivity.this);
                         }
                     } catch (InvalidProtocolBufferException e) {
                         // On a parse failure only the trace is printed and the switch stays
