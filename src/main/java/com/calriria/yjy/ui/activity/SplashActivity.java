@@ -49,6 +49,7 @@ public class SplashActivity extends BaseActivity {
     private ImageView mSplashDefaultImage;
     private SystemEngine systemEngine;
     private MySystemCallBack systemCallBack;
+    private Runnable mJumpRunnable;
 
     @Override
     protected void onDestroy() {
@@ -93,6 +94,7 @@ public class SplashActivity extends BaseActivity {
         mSplashJumpUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                ThreadManager.getMainThreadHandler().removeCallbacks(mJumpRunnable);
                 Intent i = new Intent();
                 i.setClass(SplashActivity.this, HomeTabActivity.class);
                 startActivity(i);
@@ -101,7 +103,7 @@ public class SplashActivity extends BaseActivity {
         });
 
         // Navigation happens after 2000 ms even if no image has loaded yet.
-        ThreadManager.getMainThreadHandler().postDelayed(new Runnable() {
+        ThreadManager.getMainThreadHandler().postDelayed(mJumpRunnable = new Runnable() {
             @Override
             public void run() {
                 Intent i = new Intent();
