@@ -186,6 +186,7 @@ public class SubMessageActivity extends BaseActivity implements SpringView.OnFre
         /**下拉刷新**/
         if (!NetworkUtils.isConnected()) {
             mLoading.setStatus(1);
+            mSpringview.onFinishFreshAndLoad();
         } else {
             // Resets paging so the response replaces the list instead of appending to it.
             isLoadMore = false;
@@ -278,8 +279,8 @@ public class SubMessageActivity extends BaseActivity implements SpringView.OnFre
         @Override
         public void onGetUserSyatemMsgFail(int errCode) {
             super.onGetUserSyatemMsgFail(errCode);
-            mLoading.setStatus(1);
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
             ULog.e("onGetUserAddrListFail", "" + errCode);
             String msg = ResultMessage.getErrorCodeMessage(mContext, errCode);
             CustomToast.makeAndShow(msg);
