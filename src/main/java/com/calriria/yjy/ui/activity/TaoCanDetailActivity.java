@@ -75,7 +75,7 @@ public class TaoCanDetailActivity extends BaseActivity {
                 str ="月";
             }
             mTaocanDetailPrice.setText(item.getPrice().getPrice() + "元/"+ str);
-            mTaocanDetailContent.loadData(item.getPrice().getDescription(), "text/html; charset=UTF-8", null);
+            mTaocanDetailContent.loadDataWithBaseURL(null, item.getPrice().getDescription(), "text/html", "UTF-8", null);
         } else if(2 == flag) {//套餐
             // The same unit mapping as the flag 1 branch, so any new unit code has to be added in
             // both places.
@@ -93,7 +93,7 @@ public class TaoCanDetailActivity extends BaseActivity {
                 str ="月";
             }
             mTaocanDetailPrice.setText(item.getPrice() + "元/"+ str);
-            mTaocanDetailContent.loadData(item.getDescription(), "text/html; charset=UTF-8", null);
+            mTaocanDetailContent.loadDataWithBaseURL(null, item.getDescription(), "text/html", "UTF-8", null);
         }
     }
 
