@@ -37,6 +37,7 @@ public class TitleBaseActivity extends BaseActivity {
         initTitleBar();
 
         mTitleBar = (TitleBar) findViewById(R.id.title_bar);
+        initEvents();
 
     }
 
