@@ -148,7 +148,7 @@ public class UserKnowingActivity extends BaseActivity {
         mSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);// 默认缩放模式
         mSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         if (Build.VERSION.SDK_INT >= 21) {
-            mSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mOedrerId = getIntent().getStringExtra("orderId");
         // -1 marks an absent id, and the builder below leaves that id out of the query parameters.
