@@ -173,10 +173,14 @@ public class WelcomeActivity extends BaseActivity {
                     try {
                         AppInterfaceProto.GetSettingRsp settingRsp = AppInterfaceProto.GetSettingRsp.parseFrom(binBody);
                         AccountManager.getInstance().saveSettingRsp(settingRsp);
-                        SaasModelPROTO.IndexServiceItem indexServiceItem = settingRsp.getItemsList().get(0);
                         AppInterfaceProto.GetSettingRsp settings = AccountManager.getInstance().getSettings();
-                        ULog.d(TAG, settings.getLanguageList(0).getName() + "::" + indexServiceItem.getIconDesc());
-                        Log.d(TAG, "medicare=====welcome====" + settings.getMedicareList(0).getMedicare());
+                        if (!settingRsp.getItemsList().isEmpty() && settings.getLanguageListCount() > 0) {
+                            SaasModelPROTO.IndexServiceItem indexServiceItem = settingRsp.getItemsList().get(0);
+                            ULog.d(TAG, settings.getLanguageList(0).getName() + "::" + indexServiceItem.getIconDesc());
+                        }
+                        if (settings.getMedicareListCount() > 0) {
+                            Log.d(TAG, "medicare=====welcome====" + settings.getMedicareList(0).getMedicare());
+                        }
                     } catch (InvalidProtocolBufferException e) {
                         e.printStackTrace();
                     }
