@@ -475,6 +475,10 @@ public class AddHospOrderActivity extends BaseActivity {
                     CustomToast.makeAndShow("请选择服务");
                     return;
                 }
+                if (!isCheckUserKnowing) {
+                    CustomToast.makeAndShow("请阅读并同意用户须知");
+                    return;
+                }
 
                 mBuilder.setOrgNO(orgNo);
                 mBuilder.setKinsName(name);
@@ -535,6 +539,7 @@ public class AddHospOrderActivity extends BaseActivity {
                     mEdtName.setText(mKinsfolkVO.getName());
                     mEdtAge.setText(""+mKinsfolkVO.getAge());
                     mEdtSex.setText(DataUtil.getGenderStr(mKinsfolkVO.getSex()));
+                    mBuilder.setSex(mKinsfolkVO.getSex());
 
                 } else {
                     mEngine.getUserKinsList(mUserId);
@@ -579,6 +584,7 @@ public class AddHospOrderActivity extends BaseActivity {
     private void processPriceData(AppInterfaceProto.GetPriceRsp getPriceRsp) {
         mAdapter.setNewData(mNullData);
         mTaotaoPosition = -1;
+        mBuilder.clearPriceId();
         // Each change of the checked button in mBookRadiogroup fires the listener from initEvent,
         // which clears the price id and swaps the adapter data. So the list shown at the end
         // always follows whichever tab is left checked.
@@ -771,6 +777,7 @@ public class AddHospOrderActivity extends BaseActivity {
             mEdtName.setText(mOrderVo.getKinsName());
             mEdtAge.setText("" + mOrderVo.getAge());
             mEdtSex.setText(DataUtil.getGenderStr(mOrderVo.getSex()));
+            mBuilder.setSex(mOrderVo.getSex());
             mEditOrgNo.setText(mOrderVo.getOrgNO());
             mEdtBedNo.setText(mOrderVo.getBed());
 
