@@ -176,8 +176,8 @@ public class AddMedicalServiceActivity extends BaseActivity {
             public void onClick(View v) {
                 mMap.clear();
                 mCountMap.clear();
-                // Dates reset to today before the dialog opens. Cancelling keeps today and the
-                // cleared selections but does not reload the list.
+                // Dates reset to today before the dialog opens. Cancelling restores the displayed
+                // date and keeps the cleared selections but does not reload the list.
                 mTime = DateUtil.formatDate(new Date());
                 mDateNowStr = DateUtil.formatDate(new Date());
                 showSelectDateDialog();
@@ -213,14 +213,14 @@ public class AddMedicalServiceActivity extends BaseActivity {
         LinearLayout ivComfirm = (LinearLayout) calendarLayout.findViewById(R.id.dialog_time_comfirm);
         //默认日历选中今天
         materialCalendarView.setSelectedDate(new Date());
+        final String[] picked = {DateUtil.formatDate(new Date())};
         // Dates before today cannot be picked.
         materialCalendarView.state().edit().setMinimumDate(new Date()).commit();
         materialCalendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
             public void onDateSelected(@NonNull MaterialCalendarView materialCalendarView, @NonNull CalendarDay calendarDay, boolean b) {
                 // Picking a date only stores it; nothing is reloaded until confirm.
-                mDateNowStr = DateUtil.formatDate(calendarDay.getDate());
-                mTime = DateUtil.formatDate(calendarDay.getDate());
+                picked[0] = DateUtil.formatDate(calendarDay.getDate());
             }
         });
         View.OnClickListener mClickListener = new View.OnClickListener() {
@@ -229,6 +229,7 @@ public class AddMedicalServiceActivity extends BaseActivity {
                 sheet.dismiss();
                 switch (v.getId()) {
                     case R.id.dialog_time_comfirm:
+                        mDateNowStr = picked[0];
                         dialogShowTime = mDateNowStr;
                         // An empty date falls back to today.
                         if (TextUtils.isEmpty(mDateNowStr)) {
@@ -237,6 +238,10 @@ public class AddMedicalServiceActivity extends BaseActivity {
                         mTime = mDateNowStr;
                         tv_show_calendar.setText(mDateNowStr);
                         initData();
+                        break;
+                    case R.id.dialog_time_cancel:
+                        mDateNowStr = tv_show_calendar.getText().toString().trim();
+                        mTime = mDateNowStr;
                         break;
                 }
             }
