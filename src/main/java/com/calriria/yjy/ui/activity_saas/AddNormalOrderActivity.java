@@ -356,7 +356,7 @@ public class AddNormalOrderActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.bottom_btn:
                 if (ClickUtil.isNotFastDoubleClick()) {
-                    // The button stays disabled until the create-order callback's error path
+                    // The button stays disabled until a failure callback
                     // re-enables it. On success the page finishes.
                     mBottomBtn.setEnabled(false);
                     getProgressDlg().show();
@@ -492,11 +492,17 @@ public class AddNormalOrderActivity extends BaseActivity {
         TextView ivCancel = (TextView) view.findViewById(R.id.dialog_time_cancel);
         TextView ivComfirm = (TextView) view.findViewById(R.id.dialog_time_comfirm);
         mLeftPosition = 0;
+        final AppInterfaceProto.CreateOrderReq.Builder savedOrder = mBuilder.clone();
+        final AppInterfaceProto.CreateInsureOrderReq.Builder savedInsure = mInsureBuilder.clone();
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.dialog_time_cancel:
+                        mBuilder.setServiceStartTime(savedOrder.getServiceStartTime());
+                        mBuilder.setServiceEndTime(savedOrder.getServiceEndTime());
+                        mInsureBuilder.setServiceStartTime(savedInsure.getServiceStartTime());
+                        mInsureBuilder.setServiceEndTime(savedInsure.getServiceEndTime());
                         sheet.dismiss();
                         break;
                     case R.id.dialog_time_comfirm:
@@ -529,7 +535,7 @@ public class AddNormalOrderActivity extends BaseActivity {
         mRightAdapter = new RightAdapter(R.layout.item_dialog_timelist, null);
         mLeftAdapter.setNewData(mTimeDateListList);
         // Preselects the first available slot of the first day. Its start and end go into both
-        // builders at once, so they are kept even if the sheet is then cancelled. mPosition ends
+        // builders at once; cancelling the sheet restores the earlier times. mPosition ends
         // at -1 when no slot is available.
         List<OrderTimeData> mListList = mTimeDateListList.get(0).getDayTimeData().getMListList();
         for (int i = 0; i < mListList.size(); i++) {
@@ -617,6 +623,9 @@ public class AddNormalOrderActivity extends BaseActivity {
                         if (priceRsp.getFamilyPriceVOListCount() != 0) {
                             // The first price entry is the insured base item, matching row 0 that
                             // the adapter locks. An empty list leaves the previous rows showing.
+                            mTaotaoPosition = -1;
+                            mBuilder.clearPriceId();
+                            mBuilder.clearCompanyId();
                             mInsureBuilder.setPriceId(priceRsp.getFamilyPriceVOList(0).getPrice().getPriceId());
                             mAdapter.setNewData(priceRsp.getFamilyPriceVOListList());
                             mTvPrepayAmount.setText("预付款" + priceRsp.getFamilyPriceVOList(0).getPrepayAmount() + "元");
@@ -633,6 +642,7 @@ public class AddNormalOrderActivity extends BaseActivity {
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            mBottomBtn.setEnabled(true);
             String msg = ResultMessage.getErrorCodeMessage(mContext, errCode);
             CustomToast.makeAndShow(msg);
         }
