@@ -218,13 +218,14 @@ public class AdjustmentOfAccompanyingBedActivity extends BaseActivity {
                 } else {
                     if (totalCount > mOriginNumber) {//大于原来陪护床数量需要签名，否者不需要
                         showTipsDialog();
+                        return;
                     } else {
                         serviceEngine.commitAccompanyingBed(mCommitBuilder);
                     }
                 }
 
-                // Only the commit callbacks re-enable the button, so on the dialog path it stays
-                // disabled until the signed commit returns.
+                // Only the commit callbacks re-enable the button. The dialog path returns above
+                // and leaves it enabled.
                 tv_bottom_sure.setEnabled(false);
                 break;
         }
@@ -443,6 +444,7 @@ public class AdjustmentOfAccompanyingBedActivity extends BaseActivity {
             // The message text is looked up from errCode.
             String msg = ResultMessage.getErrorCodeMessage(mContext, errCode);
             CustomToast.makeAndShow(msg);
+            tv_bottom_sure.setEnabled(true);
         }
     }
 
