@@ -174,9 +174,12 @@ public class BillDetailsActivity extends BaseActivity {
      * 关闭订单前确认
      */
     private void checkOrderWhenClose() {
-        // The dialog is built only once, so its message keeps the fees from the first call even
-        // after later reloads change mRsp. Building it reads mRsp, which therefore has to be
-        // loaded by then.
+        // The dialog is built again after every reload of mRsp, so its message shows the current
+        // fees. Without loaded data there is no fee to confirm, so the screen just closes.
+        if (mRsp == null) {
+            finish();
+            return;
+        }
         if (mAlerView == null) {
             String hgRebateFeeStr = mRsp.getHgRebateFeeStr();
             boolean rebateTypeStatus = mRsp.getIsHgRebateTypeStatus();
@@ -310,6 +313,7 @@ public class BillDetailsActivity extends BaseActivity {
                     try {
                         // If parsing fails, the previous mRsp and UI stay in place.
                         mRsp = AppInterfaceProto.GetOrderItemRsp.parseFrom(binBody);
+                        mAlerView = null;
                         refreshUI();
 
                     } catch (InvalidProtocolBufferException e) {
