@@ -252,7 +252,7 @@ public class BillDetailsAdjustActivity extends BaseActivity {
                 break;
             case R.id.stv_bed_items:
                 // Bed rows can only be expanded when the server allows the bed fee to be changed.
-                if (mRsp.getIsUpdatePRCFee()) {
+                if (mRsp != null && mRsp.getIsUpdatePRCFee()) {
                     isBedShow = !isBedShow;
                     toggleBedItems();
                 }
@@ -267,7 +267,7 @@ public class BillDetailsAdjustActivity extends BaseActivity {
                 }
                 // Inserting at i keeps the services at the top, in their own order, ahead of the
                 // mDao service items and then the bed items.
-                for (int i = 0; i < mServiceListList.size(); i++) {
+                for (int i = 0; mServiceListList != null && i < mServiceListList.size(); i++) {
                     OrderModelPROTO.OrderItemVO3 orderItemVO3 = mServiceListList.get(i);
                     // Pay number 0, count 1, pId 0 and the total cost as price make each service a
                     // single fixed-price row.
