@@ -148,8 +148,8 @@ public class CHAddNewTeachingOrderCustomerManagerActivity extends BaseActivity {
                 mAddOrderBuilder.setRemark(mEtMarkContent.getText().toString());
                 getProgressDlg().show();
                 mEngine.addInsureOrderTeachingOrder(mAddOrderBuilder);
-                // The button is disabled so the order is not sent twice. Only the order info
-                // response turns it back on.
+                // The button is disabled so the order is not sent twice. The order info
+                // response or a submit error turns it back on.
                 mTvBottomBtnSure.setEnabled(false);
                 break;
             case R.id.tv_service_select:
@@ -161,6 +161,9 @@ public class CHAddNewTeachingOrderCustomerManagerActivity extends BaseActivity {
             case R.id.rl_info_edit_layout:
                 // The customer's user id is stored in AccountManager before either address screen
                 // opens.
+                if (mInfo == null) {
+                    break;
+                }
                 AccountManager.getInstance().setOtherUserId(mInfo.getUserId());
                 // refreshUI seeds the address id from the loaded order. A nonzero id opens the
                 // address list to pick from; zero opens the add-address screen instead. Both
@@ -306,6 +309,7 @@ public class CHAddNewTeachingOrderCustomerManagerActivity extends BaseActivity {
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE err, String description, ByteString binBody) {
                     getProgressDlg().dismiss();
+                    mTvBottomBtnSure.setEnabled(true);
                     CustomToast.makeAndShow(description);
                 }
 
