@@ -297,8 +297,8 @@ public class CHApplicationDetailsHealthManagerActivity extends BaseActivity {
     private NurseModerateAndSevereMentalRetardationAdapter mAdapter;
     private NurseModerateOtherImgAdapter otherImgAdapter;
     /**
-     * Stays null until onComplete parses a response. Every click branch that reads it assumes the
-     * detail request has already succeeded.
+     * Stays null until onComplete parses a response. Click branches that read it do nothing until
+     * the detail request has succeeded.
      */
     private AppInterfaceProto.GetInsureDetailRsp mResp;
 
@@ -418,6 +418,15 @@ public class CHApplicationDetailsHealthManagerActivity extends BaseActivity {
     public void onClick(View view) {
         // The intent is built up front but only used by the branches that start an activity. The
         // pure toggle branches ignore it.
+        if (mResp == null && view.getId() != R.id.ll_agent_info_title_layout
+                && view.getId() != R.id.ll_customer_audit_opinion_title_layout
+                && view.getId() != R.id.ll_expert_review_title_layout
+                && view.getId() != R.id.ll_hm_evaluate_title_layout
+                && view.getId() != R.id.ll_insured_person_basic_info_title_layout
+                && view.getId() != R.id.ll_nurse_assess_title_layout
+                && view.getId() != R.id.ll_requisition_info_title_layout) {
+            return;
+        }
         Intent intent = new Intent();
         switch (view.getId()) {
 
