@@ -154,9 +154,9 @@ public class CHApplyAssessmentNurseListActivity extends BaseActivity implements 
         mLoading.setStatus(0);
 
 
-        // The adapter is only created for role 10004
+        // The empty text is set again for role 10004
+        mAdapter = new NurseAdapter(R.layout.item_ch_apply_assessment_nurse_list, null);
         if (10004L == AccountManager.getInstance().getRoleId()) {
-            mAdapter = new NurseAdapter(R.layout.item_ch_apply_assessment_nurse_list, null);
             tvDesc.setText("当前没有护士");
 
         }
@@ -345,6 +345,7 @@ public class CHApplyAssessmentNurseListActivity extends BaseActivity implements 
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
             String msg = ResultMessage.getErrorCodeMessage(CHApplyAssessmentNurseListActivity.this, errCode);
             CustomToast.makeAndShow(msg);
         }
@@ -359,9 +360,13 @@ public class CHApplyAssessmentNurseListActivity extends BaseActivity implements 
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Every change sends page 1 with the typed text. nurseName, which refresh and
-            // load-more send, stays as it is.
+            // Every change sends page 1 with the typed text and keeps it in nurseName, which
+            // refresh and load-more send.
             String str = mSearchEdt.getText().toString();
+            nurseName = str;
+            isLoadMore = false;
+            mPage = 1;
+            canLoadMore = true;
             mAdapter.notifyDataSetChanged();
             initAndRefreshDatas(1, str);
         }
