@@ -42,6 +42,7 @@ public class CHEstimationOfSubsidiesExplainActivity extends BaseActivity {
 
     private WebSettings mSettings;
     private MyWebViewClient mWebViewClient;
+    private boolean mBlankedOnPause;
 
 
     @Override
@@ -97,7 +98,7 @@ public class CHEstimationOfSubsidiesExplainActivity extends BaseActivity {
         mSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         mSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);           //提高渲染的优先级
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);   //允许 https 页面加载 http 资源
+            mSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);   //不允许 https 页面加载 http 资源
         }
 
     }
@@ -146,6 +147,16 @@ public class CHEstimationOfSubsidiesExplainActivity extends BaseActivity {
         super.onPause();
         // Loading about:blank stops the page and its scripts while the activity is paused.
         mHomeServiceWebview.loadUrl("about:blank");
+        mBlankedOnPause = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mBlankedOnPause) {
+            mBlankedOnPause = false;
+            mHomeServiceWebview.loadUrl(GConstants.INSURE_SUBSIDY_INTRO_URL);
+        }
     }
 
 
