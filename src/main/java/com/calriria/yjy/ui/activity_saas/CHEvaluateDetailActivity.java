@@ -509,7 +509,6 @@ public class CHEvaluateDetailActivity extends BaseActivity {
                     mTvMedicalType.setText(mMedicareListList.get(i).getMedicare());
                 }
             }
-            String text = mMedicareListList.get(mModel.getMedicareType()).getMedicare();
         }
         setTvText(mTvHeight, mModel.getHeight() + "cm", "170cm");         //例如170cm 没有数据
         setTvText(mTvWeight, mModel.getWeight() + "kg", "65kg");           //例如65kg 没有数据
@@ -687,7 +686,8 @@ public class CHEvaluateDetailActivity extends BaseActivity {
         @Override
         public void onUniversalRequestFail(int respType) {
             super.onUniversalRequestFail(respType);
-            // Maps the response type to a message; the progress dialog is left as it is.
+            // Maps the response type to a message and closes the progress dialog.
+            getProgressDlg().dismiss();
             String message = ResultMessage.getErrorCodeMessage(CHEvaluateDetailActivity.this, respType);
             CustomToast.makeAndShow(message);
         }
