@@ -191,6 +191,9 @@ public class CHIllnessListActivity extends BaseActivity {
 
 
     private void showSelectItems() {
+        if (mRsp == null) {
+            return;
+        }
         // The request's illness filter is cleared on open; confirm adds the current selection
         // back.
         mBuilder.clearIllnessId();
