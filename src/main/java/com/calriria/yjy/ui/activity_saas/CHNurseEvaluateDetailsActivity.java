@@ -513,13 +513,13 @@ public class CHNurseEvaluateDetailsActivity extends BaseActivity {
         mTvPhone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         mTvPhone.setText(mResp.getInsureNO().getPhone());
 
-        // The number shown comes from getPhone, but a tap dials getContactPhone. The listener is
-        // attached only when the contact phone is non-empty, and a later refresh never removes it.
-        if (!TextUtils.isEmpty(mResp.getInsureNO().getContactPhone())) {
+        // A tap dials the number shown. The listener is attached only when that number is
+        // non-empty, and a later refresh never removes it.
+        if (!TextUtils.isEmpty(mResp.getInsureNO().getPhone())) {
             mTvPhone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PhoneUtils.dial(mContext, mResp.getInsureNO().getContactPhone());
+                    PhoneUtils.dial(mContext, mResp.getInsureNO().getPhone());
                 }
             });
         }
@@ -1062,7 +1062,10 @@ public class CHNurseEvaluateDetailsActivity extends BaseActivity {
         }, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Assumes the details have loaded, since mResp is null until then.
+                // Does nothing until the details have loaded, since mResp is null until then.
+                if (mResp == null) {
+                    return;
+                }
                 mBuilderOperator.setAssessType(1);
                 mBuilderOperator.setInsureNO(mResp.getInsureNO().getInsureNO());
                 mBuilderOperator.setStatus(3);
@@ -1559,12 +1562,19 @@ public class CHNurseEvaluateDetailsActivity extends BaseActivity {
      * @param otherSelImageList
      */
     private void uploadMultiPhoto(ArrayList<ImageItem> otherSelImageList, final String flag) {
-        // Every path in the passed list is uploaded, including items loaded from the server in
+        // Every path in the passed list is uploaded except items loaded from the server in
         // refreshUI, whose path holds the picture URL. The parameter shadows the field of the same
         // name; the caller decides which grid's list it is.
+        List<SaasModelPROTO.picUrlId> serverPics = flag.equals("otherImg") ? mResp.getCaseDiagnosePicUrlIdList() : mResp.getDysgnosiaePicUrlIdList();
+        ArrayList<String> serverUrls = new ArrayList<>();
+        for (SaasModelPROTO.picUrlId serverPic : serverPics) {
+            serverUrls.add(serverPic.getPicUrl());
+        }
         ArrayList<String> list = new ArrayList<>();
         for (ImageItem item : otherSelImageList) {
-            list.add(item.path);
+            if (!serverUrls.contains(item.path)) {
+                list.add(item.path);
+            }
         }
         UploadManager.getInstance(this).uploadMultiFile(list, new UploadManager.UploadListener() {
             @Override
@@ -1580,8 +1590,8 @@ public class CHNurseEvaluateDetailsActivity extends BaseActivity {
                 }
                 // The returned ids come first, the ids already on the server record are appended
                 // after them, and the result replaces the builder's list. Example: with 2 server
-                // images and 1 new pick, all 3 paths are uploaded, and the list sent later holds
-                // the 3 returned ids followed by the 2 server ids.
+                // images and 1 new pick, only the new path is uploaded, and the list sent later
+                // holds the 1 returned id followed by the 2 server ids.
                 if (flag.equals("otherImg")) {
                     mBuilderOperator.clearCaseDiagnosePic();
                     for (SaasModelPROTO.picUrlId urlId : mResp.getCaseDiagnosePicUrlIdList()) {
