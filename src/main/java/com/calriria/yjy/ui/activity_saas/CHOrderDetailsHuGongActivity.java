@@ -236,8 +236,6 @@ public class CHOrderDetailsHuGongActivity extends BaseActivity {
         } else {
             tv_service_time.setText(mRsp.getOrderStartDate() + "至" + mRsp.getOrderEndDate());
         }
-
-        tv_service_time.setText(mRsp.getOrderStartDate() + "至" + mRsp.getOrderEndDate());
         tv_self_care_probation_period_time.setText(mRsp.getTryStartDate() + "至" + mRsp.getTryEndDate());
         tv_service_people_name.setText(mRsp.getOrder().getFullName());
         // Shows the score in brackets after the name, e.g. a score of 45 reads "(ADL 45分)".
