@@ -237,7 +237,6 @@ public class CHOrderDetailsNurseActivity extends BaseActivity {
         } else {
             tv_service_time.setText(mRsp.getOrderStartDate() + "至" + mRsp.getOrderEndDate());
         }
-        tv_service_time.setText(mRsp.getOrderStartDate() + "至" + mRsp.getOrderEndDate());
         tv_self_care_probation_period_time.setText(mRsp.getTryStartDate() + "至" + mRsp.getTryEndDate());
         tv_service_people_name.setText(mRsp.getOrder().getFullName());
         tv_service_people_right_adl_score.setText("(ADL " + mRsp.getAdlScore() + "分)");
