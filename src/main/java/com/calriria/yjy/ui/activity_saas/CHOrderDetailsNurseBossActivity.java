@@ -225,7 +225,6 @@ public class CHOrderDetailsNurseBossActivity extends BaseActivity {
         } else {
             tv_service_time.setText(mRsp.getOrderStartDate() + "至" + mRsp.getOrderEndDate());
         }
-        tv_service_time.setText(mRsp.getOrderStartDate() + "至" + mRsp.getOrderEndDate());
         tv_self_care_probation_period_time.setText(mRsp.getTryStartDate() + "至" + mRsp.getTryEndDate());
         tv_service_people_name.setText(mRsp.getOrder().getFullName());
         // Shows the score in brackets; a score of 85 displays as "(ADL 85分)".
