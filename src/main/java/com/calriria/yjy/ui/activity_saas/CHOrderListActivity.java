@@ -9,6 +9,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -122,7 +123,7 @@ public class CHOrderListActivity extends BaseActivity {
      * After a successful prepay, the pager returns to the first tab.
      */
     @Subscribe
-    void onEvent(OnPayPrepaySuccess event) {
+    public void onEvent(OnPayPrepaySuccess event) {
         mOrderViewpager.setCurrentItem(0);
     }
 
@@ -180,6 +181,14 @@ public class CHOrderListActivity extends BaseActivity {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
+            }
+
+            // Keeps the list pointing at the instances actually attached, including restored ones.
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment f = (Fragment) super.instantiateItem(container, position);
+                fragments.set(position, f);
+                return f;
             }
 
             @Override
