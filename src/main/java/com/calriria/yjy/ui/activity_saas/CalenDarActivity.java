@@ -87,9 +87,8 @@ public class CalenDarActivity extends BaseToolBarActivity {
     @Bind(R.id.tv_show_calendar)
     TextView mTvShowCalendar;
     /**
-     * Date string sent on refresh. It is empty until initData fills it with today, reset to today
-     * whenever the picker opens, and replaced as soon as a date is tapped, even if the sheet is
-     * then cancelled.
+     * Date string sent on refresh. It is empty until initData fills it with today, and replaced
+     * only when a date is confirmed in the picker.
      */
     private String mDateNowStr;
 
@@ -185,7 +184,7 @@ public class CalenDarActivity extends BaseToolBarActivity {
     private void showSelectDateDialog() {
         // Matches the calendar's preselected day, so confirming without tapping a date fetches
         // today.
-        mDateNowStr = DateUtil.formatDate(new Date());
+        final String[] picked = {DateUtil.formatDate(new Date())};
         final MyActionSheet sheet = MyActionSheet.create(mContext);
         View view =  View.inflate(mContext, R.layout.dialog_calendar_view, null);
         MaterialCalendarView calendarView = (MaterialCalendarView) view.findViewById(R.id.calendarView);
@@ -196,7 +195,7 @@ public class CalenDarActivity extends BaseToolBarActivity {
         calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
             public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
-                mDateNowStr = DateUtil.formatDate(date.getDate());
+                picked[0] = DateUtil.formatDate(date.getDate());
             }
         });
 
@@ -209,6 +208,7 @@ public class CalenDarActivity extends BaseToolBarActivity {
                 sheet.dismiss();
                 switch (v.getId()) {
                     case R.id.dialog_time_comfirm:
+                        mDateNowStr = picked[0];
                         mTvShowCalendar.setText(mDateNowStr);
                         mBuilder.setTime(mDateNowStr);
                         mEngine.getScheduleList(mBuilder);
@@ -339,6 +339,8 @@ public class CalenDarActivity extends BaseToolBarActivity {
         @Override
         public void onUniversalRequestFail(int ecode) {
             super.onUniversalRequestFail(ecode);
+            getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
         }
     }
 
