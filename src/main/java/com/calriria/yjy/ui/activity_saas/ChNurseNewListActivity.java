@@ -87,7 +87,8 @@ public class ChNurseNewListActivity extends BaseActivity implements
 	private int mPage = 1;
 	private boolean isLoadMore = false;
 	/**
-	 * Set to false once a load-more page comes back empty. Only initData sets it back to true.
+	 * Set to false once a load-more page comes back empty. initData, a refresh or a search sets it
+	 * back to true.
 	 */
 	private boolean canLoadMore = true;
 
@@ -131,6 +132,8 @@ public class ChNurseNewListActivity extends BaseActivity implements
 			mSpringview.onFinishFreshAndLoad();
 		} else {
 			isLoadMore = false;
+			mPage = 1;
+			canLoadMore = true;
 			initAndRefreshDatas(1);
 		}
 	}
@@ -258,6 +261,9 @@ public class ChNurseNewListActivity extends BaseActivity implements
 			String keyword = mSearchEdt.getText().toString();
 			mAdapter.notifyDataSetChanged();
 			mBuilder.setKey(keyword);
+			isLoadMore = false;
+			mPage = 1;
+			canLoadMore = true;
 			initAndRefreshDatas(1);
 		}
 
@@ -363,9 +369,11 @@ public class ChNurseNewListActivity extends BaseActivity implements
 
 		@Override
 		public void onUniversalRequestFail(int errCode) {
-			// A general request failure only closes the dialog and shows a toast.
+			// A general request failure closes the dialog, ends the refresh or load-more animation
+			// and shows a toast.
 			super.onUniversalRequestFail(errCode);
 			getProgressDlg().dismiss();
+			mSpringview.onFinishFreshAndLoad();
 			String msg = ResultMessage.getErrorCodeMessage(
 					ChNurseNewListActivity.this, errCode);
 			CustomToast.makeAndShow(msg);
