@@ -657,6 +657,9 @@ public class ChTeachHuGongOrderDetailsActivity extends BaseActivity {
             case R.id.ll_teache_people_layout:
                 // Follows the same precedence as refreshUI: worker details if a worker id is set,
                 // otherwise nurse details. With neither, the tap does nothing.
+                if (null == mRsp) {
+                    break;
+                }
                 if (0 < mRsp.getOrder().getHgId()) {
                     intent.putExtra("orderId", mOrderId);
                     intent.setClass(this, HuGongInfoDetailsActivity.class);
