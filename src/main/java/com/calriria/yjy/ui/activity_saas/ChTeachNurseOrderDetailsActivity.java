@@ -798,6 +798,9 @@ public class ChTeachNurseOrderDetailsActivity extends BaseActivity {
             case R.id.ll_teache_people_layout:
                 // Same precedence as refreshUI. When neither id is positive, tapping the row does
                 // nothing.
+                if (mRsp == null) {
+                    break;
+                }
                 if(mRsp.getOrder().getHgId() >0){
                     intent.putExtra("orderId", mOrderId);
                     intent.setClass(this, HuGongInfoDetailsActivity.class);
