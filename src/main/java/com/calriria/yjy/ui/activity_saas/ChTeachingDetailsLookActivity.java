@@ -209,6 +209,7 @@ public class ChTeachingDetailsLookActivity extends BaseActivity {
     @OnClick({R.id.iv_back, R.id.iv_teaching_object_img, R.id.iv_teaching_people_img})
     public void onClick(View view) {
         Intent intent = new Intent();
+        if (mRsp == null && view.getId() != R.id.iv_back) return;
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
