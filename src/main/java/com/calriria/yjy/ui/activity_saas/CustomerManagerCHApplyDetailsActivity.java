@@ -485,13 +485,13 @@ public class CustomerManagerCHApplyDetailsActivity extends BaseActivity {
         //点击拨打电话
         mTvPhone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         mTvPhone.setText(mResp.getInsureNO().getPhone());
-        // The dial listener is attached only when the contact phone is non-empty. With an empty
-        // contact phone, tapping the underlined number does nothing.
-        if (!TextUtils.isEmpty(mResp.getInsureNO().getContactPhone())) {
+        // The dial listener is attached only when the phone shown is non-empty. With an empty
+        // phone, tapping the underlined number does nothing.
+        if (!TextUtils.isEmpty(mResp.getInsureNO().getPhone())) {
             mTvPhone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PhoneUtils.dial(mContext, mResp.getInsureNO().getContactPhone());
+                    PhoneUtils.dial(mContext, mResp.getInsureNO().getPhone());
                 }
             });
         }
@@ -700,8 +700,8 @@ public class CustomerManagerCHApplyDetailsActivity extends BaseActivity {
     public void onClick(View view) {
         Intent intent = new Intent();
         // One Intent is created for every click, including the collapse toggles that never start
-        // it. mResp is read in the photo, ADL and progress cases, so those depend on the details
-        // response having been parsed.
+        // it. mResp is read in the photo, ADL and progress cases, so those do nothing until the
+        // details response has been parsed.
         switch (view.getId()) {
             // 展开折叠
             case R.id.ll_agent_info_title_layout:
@@ -727,6 +727,7 @@ public class CustomerManagerCHApplyDetailsActivity extends BaseActivity {
                 break;
 
             case R.id.ll_hm_adl_line_look_layout:
+                if (mResp == null) break;
                 // The manager ADL view opens with assessType 1. The nurse ADL view below opens
                 // with assessType 2 and the same other extras.
                 intent.setClass(mContext, EvaluateScoreActivity.class);
@@ -748,6 +749,7 @@ public class CustomerManagerCHApplyDetailsActivity extends BaseActivity {
                 break;
 
             case R.id.ll_id_card_positive_icon_layout:
+                if (mResp == null) break;
                 // Every photo row opens BigPhotoActivity with the same three extras. When the URL
                 // is empty, a toast is shown instead, and nothing opens.
                 if (!TextUtils.isEmpty(mResp.getKinsfolk().getIdPicUrl())) {
@@ -762,6 +764,7 @@ public class CustomerManagerCHApplyDetailsActivity extends BaseActivity {
                 break;
 
             case R.id.ll_id_card_negative_icon_layout:
+                if (mResp == null) break;
                 if (!TextUtils.isEmpty(mResp.getKinsfolk().getIdPic2Url())) {
                     intent.setClass(mContext, BigPhotoActivity.class);
                     intent.putExtra("url", mResp.getKinsfolk().getIdPic2Url());
@@ -773,6 +776,7 @@ public class CustomerManagerCHApplyDetailsActivity extends BaseActivity {
                 }
                 break;
             case R.id.ll_insured_person_icon_layout:
+                if (mResp == null) break;
                 if (!TextUtils.isEmpty(mResp.getKinsfolk().getKinsfolkImgUrl())) {
                     intent.setClass(mContext, BigPhotoActivity.class);
                     intent.putExtra("url", mResp.getKinsfolk().getKinsfolkImgUrl());
@@ -784,6 +788,7 @@ public class CustomerManagerCHApplyDetailsActivity extends BaseActivity {
                 }
                 break;
             case R.id.ll_medical_insurance_card_icon_layout:
+                if (mResp == null) break;
                 //医保卡照片
                 if (!TextUtils.isEmpty(mResp.getKinsfolk().getHealthCareImgUrl())) {
                     intent.setClass(mContext, BigPhotoActivity.class);
@@ -796,6 +801,7 @@ public class CustomerManagerCHApplyDetailsActivity extends BaseActivity {
                 }
                 break;
             case R.id.ll_new_progress_layout:
+                if (mResp == null) break;
                 intent.setClass(mContext, InApplicationProgressHealthManagerActivity.class);
                 mList = mResp.getDetailListList();
                 // The detail list is copied element by element into an ArrayList. That gives a
@@ -817,6 +823,7 @@ public class CustomerManagerCHApplyDetailsActivity extends BaseActivity {
                 break;
 
             case R.id.ll_nurse_adl_evaluate_adl_layout:
+                if (mResp == null) break;
                 // 2 marks the nurse ADL evaluation, matching getScoreADL in the nurse section.
                 intent.putExtra("assessType", 2);
                 intent.setClass(mContext, EvaluateScoreActivity.class);
@@ -834,6 +841,7 @@ public class CustomerManagerCHApplyDetailsActivity extends BaseActivity {
                 break;
 
             case R.id.ll_client_sign_layout://委托人签名照片
+                if (mResp == null) break;
                 if (!TextUtils.isEmpty(mResp.getInsureNO().getUserSignPic())) {
                     intent.setClass(mContext, BigPhotoActivity.class);
                     intent.putExtra("url", mResp.getInsureNO().getUserSignPic());
@@ -846,6 +854,7 @@ public class CustomerManagerCHApplyDetailsActivity extends BaseActivity {
                 break;
 
             case R.id.ll_letter_of_attorney_photo_layout://委托书签名照片
+                if (mResp == null) break;
                 if (!TextUtils.isEmpty(mResp.getInsureNO().getEntrustPic())) {
                     intent.setClass(mContext, BigPhotoActivity.class);
                     intent.putExtra("url", mResp.getInsureNO().getEntrustPic());
