@@ -9,6 +9,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -132,8 +133,8 @@ public class CustomerManagerCHInsuranceApplyListActivity extends BaseActivity {
         Fragment f3 = new CustomerManagerChAlreadyApplicationListFragment();
         fgs.add(f3);
 
-        // Returns the prebuilt instances from fgs, so onPageSelected casts and refreshes the same
-        // objects that were added here.
+        // Returns the prebuilt instances from fgs, and instantiateItem stores back the fragment the
+        // pager actually shows, so onPageSelected casts and refreshes the attached objects.
         mAdapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
@@ -143,6 +144,13 @@ public class CustomerManagerCHInsuranceApplyListActivity extends BaseActivity {
             @Override
             public Fragment getItem(int position) {
                 return fgs.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fgs.set(position, fragment);
+                return fragment;
             }
 
             @Override
