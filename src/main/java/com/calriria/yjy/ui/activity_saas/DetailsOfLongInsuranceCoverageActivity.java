@@ -76,23 +76,18 @@ public class DetailsOfLongInsuranceCoverageActivity extends BaseActivity {
         //获取引擎
         serviceEngine = new ServiceEngine();
         cb = new CallBack();
+        // The callback is registered from init until onDestroy, so responses that arrive before
+        // onResume or while paused are still delivered to it.
+        serviceEngine.register(cb);
         ButterKnife.bind(this);
         initView();
         initData();
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        // The callback is registered only between onResume and onPause, so responses that arrive
-        // while paused are not delivered to it.
-        serviceEngine.register(cb);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
         serviceEngine.unregister(cb);
+        super.onDestroy();
     }
     private void initView() {
 
@@ -122,6 +117,13 @@ public class DetailsOfLongInsuranceCoverageActivity extends BaseActivity {
             @Override
             public Fragment getItem(int position) {
                 return fgs.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fgs.set(position, fragment);
+                return fragment;
             }
             @Override
             public boolean isViewFromObject(View view, Object object) {
