@@ -211,6 +211,7 @@ public class DuDaoChangeServiceActivity extends BaseActivity {
                 mTaotaoPosition = -1;
                 //每次切换时清除
                 mUpdateInfoBuild.clearPriceId();
+                mPriceId = 0;
                 switch (Checkid) {
                     case R.id.taocan_rbtn_siren:
                         if (mPList121List == null || mPList121List.size() == 0) {
