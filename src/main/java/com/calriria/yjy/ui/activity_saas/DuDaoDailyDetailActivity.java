@@ -285,7 +285,8 @@ public class DuDaoDailyDetailActivity extends BaseActivity implements SpringView
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
-            // Shows the toast without stopping the SpringView header or footer.
+            mSpringview.onFinishFreshAndLoad();
+            // Stops the SpringView header or footer and shows the toast.
             String msg = ResultMessage.getErrorCodeMessage(mContext,errCode);
             CustomToast.makeAndShow(msg);
         }
