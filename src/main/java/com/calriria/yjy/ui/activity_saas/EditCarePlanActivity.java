@@ -162,6 +162,14 @@ public class EditCarePlanActivity extends BaseActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (mEventBus != null) {
+            mEventBus.unregister(this);
+        }
+        super.onDestroy();
+    }
+
     private void initData() {
     }
 
