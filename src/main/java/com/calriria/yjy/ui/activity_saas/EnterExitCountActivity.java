@@ -102,11 +102,17 @@ public class EnterExitCountActivity extends BaseActivity {
                     getProgressDlg().dismiss();
                     try {
                         AppInterfaceProto.GetOrgAndBranchListRsp rsp = AppInterfaceProto.GetOrgAndBranchListRsp.parseFrom(binBody);
-                        // Assumes the response holds at least one org with a non-empty branch
-                        // list. Only parse errors are caught here.
+                        // Without an org or a non-empty branch list there is no default branch
+                        // to request with.
+                        if (rsp.getOrgListCount() == 0) {
+                            return;
+                        }
                         SaasModelPROTO.OrgVO orgModel = rsp.getOrgList(0).getOrgVO();
 
                         SaasModelPROTO.BranchModelList branchModelList = rsp.getMapMap().get(orgModel.getOrgId());
+                        if (branchModelList == null || branchModelList.getBranchListCount() == 0) {
+                            return;
+                        }
                         List<SaasModelPROTO.BranchModel> branchList = branchModelList.getBranchListList();
 
                         SaasModelPROTO.BranchModel branchModel = branchList.get(0);
