@@ -278,8 +278,11 @@ public class EnterExitListActivity extends BaseListActivity {
 
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
-                    // The list is left as it was; only the indicator stops and the server message
-                    // is shown.
+                    // The list is left as it was; a failed load-more steps the page counter back,
+                    // the indicator stops and the server message is shown.
+                    if (!isRefresh) {
+                        page--;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                     CustomToast.makeAndShow(error);
                 }
