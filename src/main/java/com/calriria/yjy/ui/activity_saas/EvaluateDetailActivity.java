@@ -296,9 +296,12 @@ public class EvaluateDetailActivity extends BaseActivity {
                         }).show();
                 break;
             case R.id.rl_toedit_history_layout:
+                if (mModel == null) {
+                    break;
+                }
                 bundle = new Bundle();
-                // mModel is set only by the detail response, so this branch needs that response to
-                // have arrived.
+                // mModel is set only by the detail response, so this branch does nothing until that
+                // response has arrived.
                 bundle.putString("insure_no", mModel.getInsureNO());
                 // Status 1 opens the editable history page with the current list and waits for a
                 // result. Status 2 or 51 opens a view-only page. Any other status does nothing.
@@ -320,8 +323,11 @@ public class EvaluateDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.rl_toedit_result_layout:
-                // Needs the detail response to have arrived. The "flag" extra is added only for
-                // status 1.
+                if (mModel == null) {
+                    break;
+                }
+                // Does nothing until the detail response has arrived. The "flag" extra is added
+                // only for status 1.
                 int status = mModel.getStatus();
                 bundle = new Bundle();
                 if (status == 1){
@@ -513,7 +519,6 @@ public class EvaluateDetailActivity extends BaseActivity {
                     mTvMedicalType.setText(mMedicareListList.get(i).getMedicare());
                 }
             }
-            mMedicareListList.get(mModel.getMedicareType()).getMedicare();
         }
         setTvText(mTvHeight, mModel.getHeight() + "cm", "170cm");
         setTvText(mTvWeight, mModel.getWeight() + "kg", "65kg");
