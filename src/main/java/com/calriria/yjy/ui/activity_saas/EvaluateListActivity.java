@@ -105,7 +105,7 @@ public class EvaluateListActivity extends BaseActivity {
     }
 
     @Subscribe
-    void onEvent(OnPayPrepaySuccess event) {
+    public void onEvent(OnPayPrepaySuccess event) {
         // Index 0 is the "全部" tab.
         mOrderViewpager.setCurrentItem(0);
     }
@@ -210,9 +210,9 @@ public class EvaluateListActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 mPosition = position;
-                // Every entry in fgs must extend BaseFragment or this cast throws
+                // Every page fragment must extend BaseFragment or this cast throws
                 // ClassCastException. Each selection reloads that page's data.
-                BaseFragment fg = (BaseFragment) fgs.get(position);
+                BaseFragment fg = (BaseFragment) mAdapter.instantiateItem(mOrderViewpager, position);
                 fg.refreshData();
             }
 
