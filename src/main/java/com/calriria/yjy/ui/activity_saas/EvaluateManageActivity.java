@@ -9,6 +9,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -112,7 +113,7 @@ public class EvaluateManageActivity extends BaseActivity {
     }
 
     @Subscribe
-    void onEvent(OnPayPrepaySuccess event) {
+    public void onEvent(OnPayPrepaySuccess event) {
         // Index 0 is the "全部" tab.
         mOrderViewpager.setCurrentItem(0);
     }
@@ -177,6 +178,13 @@ public class EvaluateManageActivity extends BaseActivity {
             @Override
             public Fragment getItem(int position) {
                 return fgs.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fgs.set(position, fragment);
+                return fragment;
             }
 
             @Override
