@@ -785,6 +785,7 @@ public class EvaluateManageDetailActivity extends BaseActivity
             // Maps the numeric error id to readable text for the toast.
             String msg = ResultMessage.getErrorCodeMessage(EvaluateManageDetailActivity.this, errID);
             CustomToast.makeAndShow(msg);
+            getProgressDlg().dismiss();
         }
 
         @Override
