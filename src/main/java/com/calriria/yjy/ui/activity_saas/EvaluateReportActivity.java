@@ -120,8 +120,8 @@ public class EvaluateReportActivity extends BaseActivity {
 
 
     /**
-     * Relies on mModel, which is set only once the detail response has been parsed. The edit flags
-     * read here were last set by refreshUI.
+     * The ADL and MMSE links do nothing until the detail response has been parsed into mModel. The
+     * edit flags read here were last set by refreshUI.
      */
     @OnClick({R.id.tv_toedit_self_evaluate, R.id.tv_toedit_adl, R.id.tv_toedit_mmse})
     public void onClick(View view) {
@@ -135,6 +135,7 @@ public class EvaluateReportActivity extends BaseActivity {
             case R.id.tv_toedit_adl:
                 bundle.putString("title", "ADL评估");
                 //如果分数不小于0，就表示不能编辑
+                if (mModel == null) return;
                 if (mModel.getScoreADL() < 0) {
                     // When a score already exists, "edit" is not put into the bundle at all.
                     bundle.putBoolean("edit", mCanEdit);
@@ -143,6 +144,7 @@ public class EvaluateReportActivity extends BaseActivity {
                 break;
             case R.id.tv_toedit_mmse:
                 bundle.putString("title", "MMSE评估");
+                if (mModel == null) return;
                 if (mModel.getScoreMMSE() < 0) {
                     bundle.putBoolean("edit", mEditMMSE);
                 }
@@ -188,6 +190,7 @@ public class EvaluateReportActivity extends BaseActivity {
             super.onUniversalRequestFail(errCode);
             String msg = ResultMessage.getErrorCodeMessage(mContext, errCode);
             CustomToast.makeAndShow(msg);
+            getProgressDlg().dismiss();
         }
     }
 
@@ -256,7 +259,7 @@ public class EvaluateReportActivity extends BaseActivity {
                     mTvMmseEvaluate.setEnabled(false);
                 } else {
                     mTvToeditMmse.setText("查看");
-                    mCanEdit = false;
+                    mEditMMSE = false;
                     mTvMmseEvaluate.setText(mModel.getScoreMMSE() + "分");
                 }
             }
