@@ -216,6 +216,9 @@ public class HealthManagerDailyDetailActivity extends BaseActivity implements Sp
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
                     ULog.d(error);
+                    if (isLoadMore) {
+                        mPage--;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                     getProgressDlg().dismiss();
                     CustomToast.makeAndShow(error);
@@ -310,6 +313,10 @@ public class HealthManagerDailyDetailActivity extends BaseActivity implements Sp
             super.onUniversalRequestFail(errCode);
             // Request-level failures dismiss the dialog and show the message mapped from errCode.
             getProgressDlg().dismiss();
+            if (isLoadMore) {
+                mPage--;
+            }
+            mSpringview.onFinishFreshAndLoad();
             String msg = ResultMessage.getErrorCodeMessage(mContext, errCode);
             CustomToast.makeAndShow(msg);
         }
@@ -364,6 +371,7 @@ public class HealthManagerDailyDetailActivity extends BaseActivity implements Sp
             final List<OrderModelPROTO.ExtraItemVO> serviceVOListList = item.getBasisVOListList();
             int serviceCount = serviceVOListList.size();
             if (serviceCount == 0) {
+                item_ll_service_layout.setOnClickListener(null);
                 ll_item_service_module_layout.setVisibility(View.GONE);
                 item_tv_service_total_money.setVisibility(View.GONE);
             } else if (serviceCount > 0) {
@@ -467,6 +475,7 @@ public class HealthManagerDailyDetailActivity extends BaseActivity implements Sp
             if (count == 0) {
                 // With no additional services, a fixed zero amount replaces the long total text
                 // and the toggle icon is hidden. No collapse listener is installed in this case.
+                ll_add_service_layout.setOnClickListener(null);
                 ll_item_add_service_module_layout.setVisibility(View.GONE);
                 item_tv_add_service_total_money.setVisibility(View.VISIBLE);
                 item_tv_add_service_total_money.setText("附加服务合计 0.00元");
