@@ -262,7 +262,7 @@ public class HuGongConfirmAdditionalServicesActivity extends BaseActivity {
                 mBuilder.setDischargedTime(time);
                 toggleOfferItemByTime(date);
             }
-        }).setType(TimePickerView.Type.HOURS_MINS)
+        }).setType(TimePickerView.Type.YEAR_MONTH_DAY_HOUR_MIN)
                 .setDate(startDate)
                 .setRangDate(startDate, endDate)
                 .isCyclic(false)//是否循环滚动
