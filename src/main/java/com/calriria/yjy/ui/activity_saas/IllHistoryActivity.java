@@ -181,13 +181,15 @@ public class IllHistoryActivity extends BaseActivity {
 
     //上传数据
     private void uploadDatas() {
-        // Merges the positions picked here into mList, so the request carries both the preselected
-        // entries and the new ones. HashMap iteration gives no guaranteed position order.
+        // Merges the positions picked here into a copy of mList, so the request carries both the
+        // preselected entries and the new ones. HashMap iteration gives no guaranteed position order.
+        ArrayList<String> list = new ArrayList<>(mList);
         for (int i : mMap.keySet()) {
             String values = mMap.get(i);
-            mList.add(values);
+            list.add(values);
         }
-        mBuilder.addAllMedicalList(mList);
+        mBuilder.clearMedicalList();
+        mBuilder.addAllMedicalList(list);
         mEngine.addInsureAssessMedical(mBuilder);
     }
 
