@@ -108,7 +108,7 @@ public class LifeVitalToH5Activity extends BaseActivity {
         mSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         // Mixed-content mode exists only from Lollipop on, so older versions keep their default.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
