@@ -203,8 +203,7 @@ public class MySubMsgSortsListActivity extends BaseActivity implements SpringVie
         // After an empty page, further load-more gestures only stop the footer spinner and send no
         // request.
         if (canLoadMore) {
-            mPage++;
-            initAndRefreshData(mPage);
+            initAndRefreshData(mPage + 1);
         } else {
             mSpringview.onFinishFreshAndLoad();
         }
@@ -224,6 +223,7 @@ public class MySubMsgSortsListActivity extends BaseActivity implements SpringVie
             // The progress dialog is dismissed on any failure, because a mark-as-read or list
             // request may have shown it.
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
             mLoading.setStatus(1);
             String msg = ResultMessage.getErrorCodeMessage(mContext, errorCode);
             CustomToast.makeAndShow(msg);
@@ -279,6 +279,7 @@ public class MySubMsgSortsListActivity extends BaseActivity implements SpringVie
                         AppInterfaceProto.GetUserMsgByTypeRsp rsp = AppInterfaceProto.GetUserMsgByTypeRsp.parseFrom(binBody);
                         List<SaasModelPROTO.SystemMessage> msgListList = rsp.getMsgListList();
                         if (isLoadMore) {
+                            mPage++;
                             // An empty load-more page ends paging until the next refresh.
                             if (rsp.getMsgListCount() == 0) {
                                 canLoadMore = false;
