@@ -179,6 +179,7 @@ public class NewlyAddChOrderActivity extends BaseActivity{
                 break;
             case R.id.rl_info_edit_layout:
                 //个人信息编辑
+                if (mInfo == null) break;
                 AccountManager.getInstance().setOtherUserId(mInfo.getUserId());
                 // A nonzero addrId means an address is already attached, so the list opens to
                 // change it. Zero opens the form to add one. Both screens return under the same
