@@ -92,6 +92,9 @@ public class NormalH5WebActivity extends BaseActivity {
         } else if (mFlag == 4) {//评价统计
             mTvTitle.setText("评价统计");
             this.mUrl = GConstants.DUDAO_INDEX_EVALUATE_STATISTICS_URL;
+        } else if (mFlag == 6) {//陪人床订单
+            mTvTitle.setText("陪人床订单");
+            this.mUrl = GConstants.PRC_ORDER_URL;
         }
         initView();
     }
@@ -99,7 +102,6 @@ public class NormalH5WebActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ButterKnife.unbind(this);
         if (mWebview != null) {
             CookieManager cookieManager = CookieManager.getInstance();
             // CookieManager is shared by every WebView in the process, so this clears cookies for
@@ -112,6 +114,7 @@ public class NormalH5WebActivity extends BaseActivity {
             mWebview.destroy();
             mWebview = null;
         }
+        ButterKnife.unbind(this);
     }
 
     @OnClick({R.id.iv_back, R.id.tv_reload})
@@ -197,12 +200,12 @@ public class NormalH5WebActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean ret = false;
-        // Returns true only after going back. Otherwise it finishes and returns false, so the
-        // system still sees the key.
+        // Returns true only after going back. Any other back press finishes and returns false, so
+        // the system still sees the key.
         if (keyCode == KeyEvent.KEYCODE_BACK && mWebview.canGoBack() && !mWebview.getUrl().equals(GConstants.HUGONG_INDEX_ORDER_SETTLEMENT_URL)) {
             mWebview.goBack();
             ret = true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return ret;
