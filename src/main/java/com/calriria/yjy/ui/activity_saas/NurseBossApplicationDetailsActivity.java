@@ -469,11 +469,11 @@ public class NurseBossApplicationDetailsActivity extends BaseActivity {
         mTvPhone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         mTvPhone.setTextColor(getResources().getColor(R.color.order_list_item_phone_color));
         mTvPhone.setText(mResp.getInsureNO().getPhone());
-        if(!TextUtils.isEmpty(mResp.getInsureNO().getContactPhone())) {
+        if(!TextUtils.isEmpty(mResp.getInsureNO().getPhone())) {
             mTvPhone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PhoneUtils.dial(mContext, mResp.getInsureNO().getContactPhone());
+                    PhoneUtils.dial(mContext, mResp.getInsureNO().getPhone());
                 }
             });
         }
