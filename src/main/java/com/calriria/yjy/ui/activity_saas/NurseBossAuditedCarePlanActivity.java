@@ -110,6 +110,12 @@ public class NurseBossAuditedCarePlanActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        mEngine.unregister(mCallback);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // The request is sent on every resume, so the screen reloads when returning from another
