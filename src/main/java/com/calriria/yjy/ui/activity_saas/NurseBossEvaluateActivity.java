@@ -8,6 +8,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -183,6 +184,14 @@ public class NurseBossEvaluateActivity extends BaseActivity {
                 // Returns the held instances rather than new ones, so fgs and the pager share the
                 // same fragments.
                 return fgs.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // Restored pages come back from saved state, so fgs is kept on what the pager holds.
+                Fragment f = (Fragment) super.instantiateItem(container, position);
+                fgs.set(position, f);
+                return f;
             }
 
             @Override
