@@ -587,6 +587,8 @@ public class NurseBossOrderDetailsActivity extends BaseActivity {
             } else if (item.getStatus() == 0) {
 
                 rl_add_and_close_area_layout.setVisibility(View.VISIBLE);
+                tv_nurse_service_replace.setVisibility(View.VISIBLE);
+                tv_nurse_boss_add_modify_service.setVisibility(View.VISIBLE);
                 tv_status.setVisibility(View.GONE);
 
                 String serviceName = item.getStaffName();
