@@ -101,6 +101,12 @@ public class NurseDetailsActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        mEngine.unregister(mCallback);
+        super.onDestroy();
+    }
+
     private void initView() {
         title_bar.setTitleColor(getResources().getColor(R.color.white_color));
         title_bar.setTitle(R.drawable.white_back, "", "护理员详情", 0, "", new View.OnClickListener() {
