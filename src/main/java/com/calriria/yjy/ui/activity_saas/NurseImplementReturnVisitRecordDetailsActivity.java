@@ -261,6 +261,7 @@ public class NurseImplementReturnVisitRecordDetailsActivity extends BaseActivity
     private void refreshUI() {
 
         if (skillFlag){
+            skillFlag = false;
             mBuild.setVisitVita(mRsp.getVisit().getVisitVitaId());
             List<String> visitSkillTrainingList = mRsp.getVisit().getVisitSkillTrainingList();
             String temp = "";
@@ -275,6 +276,7 @@ public class NurseImplementReturnVisitRecordDetailsActivity extends BaseActivity
             }
         }
         else if (100 == lifeRefresh){
+            lifeRefresh = 0;
             mBuild.setVisitVita(mRsp.getVisit().getVisitVitaId());
             if (mRsp.getVisit().getVisitVitaId()>0){
                 mTvLifeLookOrEdit.setText("修改");
@@ -282,6 +284,7 @@ public class NurseImplementReturnVisitRecordDetailsActivity extends BaseActivity
                 mTvLifeLookOrEdit.setText("未选择");
             }
         }else if (100 == qualityControl){
+            qualityControl = 0;
             mBuild.setVisitQualityControl(mRsp.getVisit().getVisitQualityId());
             if (mRsp.getVisit().getVisitQualityId()>0){
                 mTvQualityControlContentLookOrEdit.setText("修改");
@@ -499,6 +502,7 @@ public class NurseImplementReturnVisitRecordDetailsActivity extends BaseActivity
             // Request codes 100 to 400 are matched in onActivityResult. The current id is passed
             // so the child screen can open the existing entry.
             case R.id.rl_life_layout:
+                if (mRsp == null) break;
                 intent.putExtra("orderId",mOrderId);
                 intent.putExtra("visitId",mVisitId);
                 intent.putExtra("visitVitaId",mRsp.getVisit().getVisitVitaId());
@@ -507,6 +511,7 @@ public class NurseImplementReturnVisitRecordDetailsActivity extends BaseActivity
                 startActivityForResult(intent,300);
                 break;
             case R.id.rl_quality_control_content_layout:
+                if (mRsp == null) break;
                 intent.putExtra("orderId",mOrderId);
                 intent.putExtra("visitId",mVisitId);
                 intent.putExtra("qualityId",mRsp.getVisit().getVisitQualityId());
