@@ -286,9 +286,11 @@ public class NurseListActivity extends BaseActivity implements SpringView.OnFres
             mSpringview.onFinishFreshAndLoad();
         } else {
             isLoadMore = false;
+            mPage = 1;
+            canLoadMore = true;
             // A refresh always asks for page 1 and clears isLoadMore, so the response replaces the
             // list instead of appending to it.
-            initAndRefreshDatas(1, nurseName, orderId);
+            initAndRefreshDatas(mPage, nurseName, orderId);
         }
     }
 
@@ -347,8 +349,11 @@ public class NurseListActivity extends BaseActivity implements SpringView.OnFres
             // Every text change sends a request for page 1 with the current text as the name
             // filter.
             nurseName = mSearchEdt.getText().toString();
+            isLoadMore = false;
+            mPage = 1;
+            canLoadMore = true;
             mAdapter.notifyDataSetChanged();
-            initAndRefreshDatas(1, nurseName, orderId);
+            initAndRefreshDatas(mPage, nurseName, orderId);
 
         }
 
@@ -494,6 +499,7 @@ public class NurseListActivity extends BaseActivity implements SpringView.OnFres
             super.onUniversalRequestFail(errCode);
             //---------------------先关闭对话框---------------
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
             // The error code is turned into a readable message and shown as a toast.
             String msg = ResultMessage.getErrorCodeMessage(NurseListActivity.this, errCode);
             CustomToast.makeAndShow(msg);
