@@ -265,8 +265,14 @@ public class OrderDetailsChangeServiceActivity extends BaseActivity {
                 mUpdateInfoBuild.setBedId(mBedId);
                 mUpdateInfoBuild.setPhone(mPhone);
                 if (1==mInsureType) {
+                    if (mMResp == null || mMResp.getFamilyPriceVOListList().isEmpty()) {
+                        CustomToast.makeAndShow("请选择服务");
+                        return;
+                    }
                     // HashMap iteration order is unspecified, so the order of the additions sent
                     // does not follow the list order.
+                    mList.clear();
+                    mUpdateInfoBuild.clearAddition();
                     for (int i : mMap.keySet()) {
                         mList.add(mMap.get(i));
                     }
