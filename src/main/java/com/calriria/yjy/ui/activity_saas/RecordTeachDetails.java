@@ -404,10 +404,19 @@ public class RecordTeachDetails extends BaseActivity {
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (images != null) {
+                    boolean removed = images.size() < selImageList.size();
 
                     selImageList.clear();
                     selImageList.addAll(images);
                     adapter.setImages(selImageList);
+                    if (removed) {
+                        // 图片列表有变化时，重新上传剩余图片以更新图片id
+                        mBuilder.clearPics();
+                        if (!images.isEmpty()) {
+                            uploadMultiPhoto(images,"selImg");
+                            getTipsProgressDlg().setMessage(R.string.loading_upload_img).show();
+                        }
+                    }
                 }
             }
         }else if (requestCode == REQ_CODE_USER_SIGN){
@@ -443,7 +452,7 @@ public class RecordTeachDetails extends BaseActivity {
         }
     }
 
-    private void uploadMultiPhoto(ArrayList<ImageItem> otherSelImageList, String flag) {
+    private void uploadMultiPhoto(final ArrayList<ImageItem> otherSelImageList, String flag) {
         ArrayList<String> list = new ArrayList<>();
         for (ImageItem imageItem : otherSelImageList) {
             list.add(imageItem.path);
@@ -469,6 +478,9 @@ public class RecordTeachDetails extends BaseActivity {
                     @Override
                     public void onError(int errCode) {
                         getTipsProgressDlg().dismiss();
+                        selImageList.removeAll(otherSelImageList);
+                        adapter.setImages(selImageList);
+                        CustomToast.makeAndShow("图片上传失败");
                     }
                 });
     }
@@ -567,9 +579,11 @@ public class RecordTeachDetails extends BaseActivity {
                         // page that returned last. The label changes to the edit wording only
                         // after a successful parse.
                         if (isTrain){
+                            mBuilder.clearTrainContent();
                             mBuilder.addAllTrainContent(contentList);
                             mStvTchContentH5.setRightString("修改   ");
                         }else {
+                            mBuilder.clearExerciseContent();
                             mBuilder.addAllExerciseContent(contentList);
                             mStvTchTestH5.setRightString("修改   ");
                         }
