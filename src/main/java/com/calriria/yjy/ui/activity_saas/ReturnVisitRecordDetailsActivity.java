@@ -235,7 +235,10 @@ public class ReturnVisitRecordDetailsActivity extends BaseActivity {
      */
     @OnClick({R.id.rl_life_layout, R.id.rl_quality_control_content_layout, R.id.rl_relation_sign_ed_layout, R.id.rl_attendant_sign_ed_layout, R.id.rl_relation_no_sign_layout, R.id.rl_attendant_no_sign_layout, R.id.ll_content_of_nursing_skill_training_layout})
     public void onClick(View view) {
-        // Every case below reads mRsp, so these clicks rely on the detail having been loaded.
+        // Every case below reads mRsp, so these clicks are ignored until the detail has been loaded.
+        if (mRsp == null) {
+            return;
+        }
         Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.rl_life_layout:
