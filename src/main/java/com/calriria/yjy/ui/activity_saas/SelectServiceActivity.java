@@ -199,6 +199,7 @@ public class SelectServiceActivity extends BaseActivity {
                 view.setVisibility(View.GONE);
 
             } else {
+                view.setVisibility(View.VISIBLE);
                 helper.setText(R.id.tv_price, item.getPriceDesc());
             }
 
