@@ -140,6 +140,9 @@ public class SettleBatchOrderActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_bottom_btn:
+                if (mRsp == null) {
+                    break;
+                }
                 int settlePayType = mRsp.getSettlePayType();//0--收款(需要支付) 2--退款(需要回款) 1--直接完成(不需要回款或支付,即:应付金额为0)
                 // Any value other than 0 and 1 falls into the refund branch below.
                 if (settlePayType == 0) {
