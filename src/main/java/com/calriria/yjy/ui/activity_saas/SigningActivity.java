@@ -314,8 +314,9 @@ public class SigningActivity extends BaseActivity {
         @Override
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
-            // Dismisses the progress dialog and shows the message mapped from the error code.
+            // Dismisses the progress dialogs and shows the message mapped from the error code.
             getProgressDlg().dismiss();
+            getTipsProgressDlg().dismiss();
             String msg = ResultMessage.getErrorCodeMessage(SigningActivity.this, errCode);
             CustomToast.makeAndShow(msg);
         }
