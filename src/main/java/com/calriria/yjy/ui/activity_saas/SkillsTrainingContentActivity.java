@@ -125,7 +125,7 @@ public class SkillsTrainingContentActivity extends BaseActivity {
         // setMixedContentMode exists only from API 21, so older devices keep their default
         // behaviour.
         if (Build.VERSION.SDK_INT >= 21) {
-            mSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
