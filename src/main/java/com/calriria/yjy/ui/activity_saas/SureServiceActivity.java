@@ -316,9 +316,6 @@ public class SureServiceActivity extends BaseActivity {
         rl_shi_jia_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mold = 2;
-                builder.setMold(mold);
-
                 // The four options map by position to types: 0 to 1, 1 to 2, 2 to 3 and 3 to 4.
                 // The same mapping is used in the sick, holiday and absence handlers.
                 new AlertView(null, null, null, null,
@@ -326,6 +323,10 @@ public class SureServiceActivity extends BaseActivity {
                         mContext, AlertView.Style.ActionSheet, new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
+                        if (position >= 0 && position < 4) {
+                            mold = 2;
+                            builder.setMold(mold);
+                        }
                         // Every branch sets the type, labels this row with the chosen option, and
                         // shows only this row's text and check. The other five rows are hidden, so
                         // exactly one row looks selected.
@@ -427,14 +428,15 @@ public class SureServiceActivity extends BaseActivity {
         rl_bing_jia_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mold = 3;
-                builder.setMold(mold);
-
                 new AlertView(null, null, null, null,
                         new String[]{"半天(有人顶班)", "半天(无人顶班)", "全天(有人顶班)", "全天(无人顶班)"},
                         mContext, AlertView.Style.ActionSheet, new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
+                        if (position >= 0 && position < 4) {
+                            mold = 3;
+                            builder.setMold(mold);
+                        }
                         if (position == 0) {
                             type = 1;
                             builder.setType(type);
@@ -533,14 +535,15 @@ public class SureServiceActivity extends BaseActivity {
         rl_xiu_jia_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mold = 4;
-                builder.setMold(mold);
-
                 new AlertView(null, null, null, null,
                         new String[]{"半天(有人顶班)", "半天(无人顶班)", "全天(有人顶班)", "全天(无人顶班)"},
                         mContext, AlertView.Style.ActionSheet, new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
+                        if (position >= 0 && position < 4) {
+                            mold = 4;
+                            builder.setMold(mold);
+                        }
                         if (position == 0) {
                             type = 1;
                             builder.setType(type);
@@ -639,14 +642,15 @@ public class SureServiceActivity extends BaseActivity {
         rl_kuang_gong_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mold = 5;
-                builder.setMold(mold);
-
                 new AlertView(null, null, null, null,
                         new String[]{"半天(有人顶班)", "半天(无人顶班)", "全天(有人顶班)", "全天(无人顶班)"},
                         mContext, AlertView.Style.ActionSheet, new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
+                        if (position >= 0 && position < 4) {
+                            mold = 5;
+                            builder.setMold(mold);
+                        }
                         if (position == 0) {
                             type = 1;
                             builder.setType(type);
@@ -745,9 +749,6 @@ public class SureServiceActivity extends BaseActivity {
         rl_customer_out_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mold = 6;
-                builder.setMold(mold);
-
                 // The trailing comma in the array adds no element, so there are two options, at
                 // positions 0 and 1.
                 new AlertView(null, null, null, null,
@@ -755,6 +756,10 @@ public class SureServiceActivity extends BaseActivity {
                         mContext, AlertView.Style.ActionSheet, new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
+                        if (position >= 0 && position < 2) {
+                            mold = 6;
+                            builder.setMold(mold);
+                        }
                         if (position == 0) {
                             type = 5;
                             builder.setType(type);
