@@ -81,6 +81,7 @@ public class AllApplicationListFragment extends BaseFragment implements SpringVi
      * refresh and load-more pages.
      */
     AppInterfaceProto.GetInsureListReq.Builder mBuilder = AppInterfaceProto.GetInsureListReq.newBuilder();
+    private TextWatcher mSearchWatcher;
 
     @Override
     public int getLayoutId() {
@@ -194,7 +195,7 @@ public class AllApplicationListFragment extends BaseFragment implements SpringVi
         // Assumes the host is CHApplicationManagementActivity; any other host makes this cast
         // throw ClassCastException.
         CHApplicationManagementActivity aty = (CHApplicationManagementActivity) getActivity();
-        aty.getSearchEdit().addTextChangedListener(new TextWatcher() {
+        mSearchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -216,7 +217,8 @@ public class AllApplicationListFragment extends BaseFragment implements SpringVi
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        aty.getSearchEdit().addTextChangedListener(mSearchWatcher);
     }
 
     @Override
@@ -354,6 +356,7 @@ public class AllApplicationListFragment extends BaseFragment implements SpringVi
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
             // Maps errCode to a readable message for the toast.
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
@@ -364,6 +367,10 @@ public class AllApplicationListFragment extends BaseFragment implements SpringVi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mSearchWatcher != null) {
+            ((CHApplicationManagementActivity) getActivity()).getSearchEdit().removeTextChangedListener(mSearchWatcher);
+            mSearchWatcher = null;
+        }
         // Clears the bound view fields once the view is gone.
         ButterKnife.unbind(this);
     }
