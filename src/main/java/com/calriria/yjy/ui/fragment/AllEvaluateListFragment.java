@@ -69,6 +69,7 @@ public class AllEvaluateListFragment extends BaseFragment implements SpringView.
     private int mPage = 1;
     private boolean isLoadMore = false;
     private boolean canLoadMore = true;
+    private TextWatcher mSearchWatcher;
 
     /**
      * Shared by all requests. An insure name set by the search box stays on every later refresh
@@ -182,7 +183,7 @@ public class AllEvaluateListFragment extends BaseFragment implements SpringView.
 
         // The host must be an EvaluateListActivity, or this cast throws ClassCastException.
         EvaluateListActivity activity = (EvaluateListActivity) getActivity();
-        activity.getSearchEdit().addTextChangedListener(new TextWatcher() {
+        mSearchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -203,7 +204,8 @@ public class AllEvaluateListFragment extends BaseFragment implements SpringView.
                 canLoadMore = true;
                 initAndRefreshDatas(mPage);
             }
-        });
+        };
+        activity.getSearchEdit().addTextChangedListener(mSearchWatcher);
     }
 
     @Override
@@ -244,6 +246,10 @@ public class AllEvaluateListFragment extends BaseFragment implements SpringView.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mSearchWatcher != null && getActivity() != null) {
+            ((EvaluateListActivity) getActivity()).getSearchEdit().removeTextChangedListener(mSearchWatcher);
+            mSearchWatcher = null;
+        }
         ButterKnife.unbind(this);
         mEventBus.unregister(this);
     }
@@ -272,6 +278,13 @@ public class AllEvaluateListFragment extends BaseFragment implements SpringView.
             initAndRefreshDatas(mPage);
         } else {
             mSpringview.onFinishFreshAndLoad();
+        }
+    }
+
+    private void rollbackLoadMorePage() {
+        if (isLoadMore && mPage > 1) {
+            mPage--;
+            isLoadMore = false;
         }
     }
 
@@ -342,6 +355,7 @@ public class AllEvaluateListFragment extends BaseFragment implements SpringView.
                     // Both branches stop the pull and load indicators, so they do not keep
                     // spinning after a reply.
                     ULog.d(error);
+                    rollbackLoadMorePage();
                     getProgressDlg().dismiss();
                     mSpringview.onFinishFreshAndLoad();
                     CustomToast.makeAndShow(error);
@@ -399,7 +413,9 @@ public class AllEvaluateListFragment extends BaseFragment implements SpringView.
         @Override
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
+            rollbackLoadMorePage();
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
             String errorCodeMessage = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(errorCodeMessage);
         }
