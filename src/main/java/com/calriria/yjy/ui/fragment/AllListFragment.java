@@ -64,6 +64,7 @@ public class AllListFragment extends BaseFragment implements SpringView.OnFreshL
     private OrderAdapter mAdapter;
     private ServiceEngine mEngine;
     private Callback mCallback;
+    private TextWatcher mSearchWatcher;
 
     /**
      * One builder is reused for every request. Fields set on it, such as the search id, stay until
@@ -182,7 +183,7 @@ public class AllListFragment extends BaseFragment implements SpringView.OnFreshL
 
         // 添加文本监听
         NurseBossEvaluateActivity mActivity = (NurseBossEvaluateActivity) getActivity();
-        mActivity.getSearchEdit().addTextChangedListener(new TextWatcher() {
+        mSearchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -202,7 +203,8 @@ public class AllListFragment extends BaseFragment implements SpringView.OnFreshL
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        mActivity.getSearchEdit().addTextChangedListener(mSearchWatcher);
     }
 
     @Override
@@ -235,6 +237,10 @@ public class AllListFragment extends BaseFragment implements SpringView.OnFreshL
 
     @Override public void onDestroyView() {
         super.onDestroyView();
+        if (mSearchWatcher != null) {
+            ((NurseBossEvaluateActivity) getActivity()).getSearchEdit().removeTextChangedListener(mSearchWatcher);
+            mSearchWatcher = null;
+        }
         ButterKnife.unbind(this);
     }
 
@@ -252,7 +258,9 @@ public class AllListFragment extends BaseFragment implements SpringView.OnFreshL
                 public void onError(ErrProto.APP_ERROR_CODE err, String msg, ByteString binBody) {
                     ULog.d(msg);
                     getProgressDlg().dismiss();
-                    mSpringview.onFinishFreshAndLoad();
+                    if (mSpringview != null) {
+                        mSpringview.onFinishFreshAndLoad();
+                    }
                 }
 
                 @Override
@@ -260,6 +268,9 @@ public class AllListFragment extends BaseFragment implements SpringView.OnFreshL
                     // The dialog and spinner are closed before parsing, so a parse failure below
                     // still leaves them closed.
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                     try {
 
@@ -311,6 +322,9 @@ public class AllListFragment extends BaseFragment implements SpringView.OnFreshL
             super.onUniversalRequestFail(errCode);
             // Maps the numeric error code to a message and shows it as a toast.
             getProgressDlg().dismiss();
+            if (mSpringview != null) {
+                mSpringview.onFinishFreshAndLoad();
+            }
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
         }
