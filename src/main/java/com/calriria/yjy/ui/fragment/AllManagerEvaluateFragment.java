@@ -76,6 +76,7 @@ public class AllManagerEvaluateFragment extends BaseFragment implements SpringVi
     private OrderAdapter mAdapter;
     private ServiceEngine mEngine;
     private OrderCallback mCallback;
+    private TextWatcher mSearchWatcher;
     private static final String TAG = "AllManagerEvaluateFragment";
     private EventBus mEventBus;
     private int mPage = 1;
@@ -159,7 +160,7 @@ public class AllManagerEvaluateFragment extends BaseFragment implements SpringVi
      * 通知刷新
      */
     @Subscribe
-    public void onEvent(int flag) {
+    public void onEvent(Integer flag) {
         // Only an int event of 100 triggers a reload, and other values are ignored.
         if (flag == 100) {
             mPage = 1;
@@ -209,7 +210,7 @@ public class AllManagerEvaluateFragment extends BaseFragment implements SpringVi
         EvaluateManageActivity activity = (EvaluateManageActivity) getActivity();
         // This cast requires the host activity to be an EvaluateManageActivity, or it throws
         // ClassCastException.
-        activity.getSearchEdit().addTextChangedListener(new TextWatcher() {
+        mSearchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -230,7 +231,8 @@ public class AllManagerEvaluateFragment extends BaseFragment implements SpringVi
                 canLoadMore = true;
                 initAndRefreshDatas(mPage);
             }
-        });
+        };
+        activity.getSearchEdit().addTextChangedListener(mSearchWatcher);
     }
 
     @Override
@@ -276,6 +278,10 @@ public class AllManagerEvaluateFragment extends BaseFragment implements SpringVi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mSearchWatcher != null) {
+            ((EvaluateManageActivity) getActivity()).getSearchEdit().removeTextChangedListener(mSearchWatcher);
+            mSearchWatcher = null;
+        }
         ButterKnife.unbind(this);
         mEventBus.unregister(this);
     }
@@ -530,6 +536,7 @@ public class AllManagerEvaluateFragment extends BaseFragment implements SpringVi
         public void onUniversalRequestFail(int reqId) {
             super.onUniversalRequestFail(reqId);
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
             // The failed request id is turned into a user-facing message.
             String errMsg = ResultMessage.getErrorCodeMessage(getContext(), reqId);
             CustomToast.makeAndShow(errMsg);
