@@ -59,6 +59,7 @@ public class ApplyForRejectionListFragment extends BaseFragment implements Sprin
     private OrderAdapter mAdapter;
     private ServiceEngine mEngine;
     private Callback mCallback;
+    private TextWatcher mSearchWatcher;
     @Bind(R.id.loading)
     LoadingLayout mLoading;
     /**
@@ -189,7 +190,7 @@ public class ApplyForRejectionListFragment extends BaseFragment implements Sprin
         // This cast requires the host to be CHApplicationManagementActivity. Any other host throws
         // ClassCastException here.
         CHApplicationManagementActivity activity = (CHApplicationManagementActivity) getActivity();
-        activity.getSearchEdit().addTextChangedListener(new TextWatcher() {
+        mSearchWatcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -211,7 +212,8 @@ public class ApplyForRejectionListFragment extends BaseFragment implements Sprin
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        activity.getSearchEdit().addTextChangedListener(mSearchWatcher);
 
     }
 
@@ -246,6 +248,10 @@ public class ApplyForRejectionListFragment extends BaseFragment implements Sprin
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mSearchWatcher != null) {
+            ((CHApplicationManagementActivity) getActivity()).getSearchEdit().removeTextChangedListener(mSearchWatcher);
+            mSearchWatcher = null;
+        }
         ButterKnife.unbind(this);
     }
 
@@ -261,12 +267,18 @@ public class ApplyForRejectionListFragment extends BaseFragment implements Sprin
                     // Both outcomes dismiss the progress dialog and stop the header and footer
                     // animation before the body is handled.
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                 }
 
                 @Override
                 public void onComplete(ByteString binBody) {
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                     try {
                         AppInterfaceProto.GetInsureListFirmRsp rsp;
@@ -324,6 +336,12 @@ public class ApplyForRejectionListFragment extends BaseFragment implements Sprin
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            if (isLoadMore && mPage > 1) {
+                mPage = mPage - 1;
+            }
+            if (mSpringview != null) {
+                mSpringview.onFinishFreshAndLoad();
+            }
             // The error code is turned into a message and shown as a toast.
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
