@@ -65,8 +65,8 @@ public class CHAllFragment extends BaseFragment implements SpringView.OnFreshLis
      */
     private boolean isLoadMore;
     /**
-     * Only onRefresh sets this true, and an empty load-more page sets it false. Until a pull-down
-     * refresh has run, pull-up sends no request.
+     * initData and onRefresh set this true, and an empty load-more page sets it false. While it
+     * is false, pull-up sends no request.
      */
     private boolean canLoadMore;
 
@@ -121,6 +121,7 @@ public class CHAllFragment extends BaseFragment implements SpringView.OnFreshLis
     private void initData() {
         isLoadMore = false;
         mPage = 1;
+        canLoadMore = true;
         initAndRefreshDatas(mPage);
     }
 
@@ -141,6 +142,7 @@ public class CHAllFragment extends BaseFragment implements SpringView.OnFreshLis
         // With no connection no request is sent and status 1 is shown.
         if (!NetworkUtils.isConnected()) {
             mLoading.setStatus(1);
+            mSpringview.onFinishFreshAndLoad();
         } else {
             isLoadMore = false;
             mPage = 1;
@@ -228,6 +230,7 @@ public class CHAllFragment extends BaseFragment implements SpringView.OnFreshLis
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
             mLoading.setStatus(1);
+            mSpringview.onFinishFreshAndLoad();
             String errorCodeMessage = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(errorCodeMessage);
         }
