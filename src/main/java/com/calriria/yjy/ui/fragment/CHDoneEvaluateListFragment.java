@@ -70,6 +70,7 @@ public class CHDoneEvaluateListFragment extends BaseFragment implements SpringVi
     private ServiceEngine mEngine;
     private OrderCallback mCallback;
     private EventBus mEventBus;
+    private TextWatcher mSearchWatcher;
     // data
     AppInterfaceProto.GetAssessListReq.Builder mBuilder = AppInterfaceProto.GetAssessListReq.newBuilder();
 
@@ -132,7 +133,7 @@ public class CHDoneEvaluateListFragment extends BaseFragment implements SpringVi
      * Only flag 100 triggers a reload. Any other integer posted on the bus is ignored.
      */
     @Subscribe
-    public void onEvent(int flag) {
+    public void onEvent(Integer flag) {
         if (flag == 100) {
             mPage = 1;
             isLoadMore = false;
@@ -171,6 +172,9 @@ public class CHDoneEvaluateListFragment extends BaseFragment implements SpringVi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this);
+        }
         initView();
         initData();
         initEvent();
@@ -193,7 +197,7 @@ public class CHDoneEvaluateListFragment extends BaseFragment implements SpringVi
         // This cast means the fragment may only be hosted by CHOrderListActivity. Any other host
         // throws ClassCastException here.
         CHOrderListActivity activity = (CHOrderListActivity) getActivity();
-        activity.getSearchEdit().addTextChangedListener(new TextWatcher() {
+        mSearchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -214,7 +218,8 @@ public class CHDoneEvaluateListFragment extends BaseFragment implements SpringVi
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        activity.getSearchEdit().addTextChangedListener(mSearchWatcher);
     }
 
     @Override
@@ -261,6 +266,7 @@ public class CHDoneEvaluateListFragment extends BaseFragment implements SpringVi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ((CHOrderListActivity) getActivity()).getSearchEdit().removeTextChangedListener(mSearchWatcher);
         ButterKnife.unbind(this);
         mEventBus.unregister(this);
     }
@@ -300,6 +306,9 @@ public class CHDoneEvaluateListFragment extends BaseFragment implements SpringVi
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
                     ULog.d(error);
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                 }
 
@@ -308,6 +317,9 @@ public class CHDoneEvaluateListFragment extends BaseFragment implements SpringVi
                     // The dialog and spring are closed before parsing, so they also close when
                     // parsing throws.
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                     try {
                         AppInterfaceProto.GetAssessListRsp rsp = AppInterfaceProto.GetAssessListRsp.parseFrom(binBody);
@@ -354,6 +366,9 @@ public class CHDoneEvaluateListFragment extends BaseFragment implements SpringVi
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            if (mSpringview != null) {
+                mSpringview.onFinishFreshAndLoad();
+            }
             String errorCodeMessage = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(errorCodeMessage);
         }
