@@ -115,6 +115,7 @@ public class CHInComeFragment extends BaseFragment implements SpringView.OnFresh
     private void initData() {
         isLoadMore = false;
         mPage = 1;
+        canLoadMore = true;
         initAndRefreshDatas(mPage);
     }
 
@@ -134,6 +135,7 @@ public class CHInComeFragment extends BaseFragment implements SpringView.OnFresh
         // Offline, no request is sent and the loading layout goes to status 1.
         if (!NetworkUtils.isConnected()) {
             mLoading.setStatus(1);
+            mSpringview.onFinishFreshAndLoad();
         } else {
             isLoadMore = false;
             mPage = 1;
@@ -146,8 +148,8 @@ public class CHInComeFragment extends BaseFragment implements SpringView.OnFresh
     @Override
     public void onLoadmore() {
         isLoadMore = true;
-        // canLoadMore starts false and only onRefresh sets it true, so before the first
-        // pull-to-refresh this only stops the footer animation.
+        // initData and onRefresh set canLoadMore true and an empty page clears it; while it is
+        // false this only stops the footer animation.
         if (canLoadMore) {
             // The page advances before the request. For example, after page 1 the next pull asks
             // for page 2.
@@ -228,6 +230,7 @@ public class CHInComeFragment extends BaseFragment implements SpringView.OnFresh
             super.onUniversalRequestFail(error_code);
             getProgressDlg().dismiss();
             mLoading.setStatus(1);
+            mSpringview.onFinishFreshAndLoad();
             // The numeric failure code is turned into a readable message for the toast.
             String msg = ResultMessage.getErrorCodeMessage(getContext(), error_code);
             CustomToast.makeAndShow(msg);
