@@ -365,6 +365,10 @@ public class CHMainOrderFragment extends BaseFragment implements SpringView.OnFr
 		public void onUniversalRequestFail(int errorCode) {
 			super.onUniversalRequestFail(errorCode);
 			getProgressDlg().dismiss();
+			if (isLoadMore) {
+				mPage--;
+			}
+			mSpringview.onFinishFreshAndLoad();
 			mLoading.setStatus(1);
 			String msg = ResultMessage.getErrorCodeMessage(CHMainOrderFragment.this.getContext(), errorCode);
 			CustomToast.makeAndShow(msg);
@@ -380,6 +384,9 @@ public class CHMainOrderFragment extends BaseFragment implements SpringView.OnFr
 				public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
 					ULog.d(error);
 					getProgressDlg().dismiss();
+					if (isLoadMore) {
+						mPage--;
+					}
 					mSpringview.onFinishFreshAndLoad();
 					mLoading.setStatus(1);
 				}
