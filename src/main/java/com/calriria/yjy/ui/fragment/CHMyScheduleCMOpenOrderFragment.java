@@ -109,7 +109,10 @@ public class CHMyScheduleCMOpenOrderFragment extends BaseFragment implements Spr
     @Subscribe
     public void onEvent(String event) {
         date = event;
-        initAndRefreshDatas(1,date);
+        mPage = 1;
+        isLoadMore = false;
+        canLoadMore = true;
+        initAndRefreshDatas(mPage, date);
 
     }
 
@@ -128,11 +131,12 @@ public class CHMyScheduleCMOpenOrderFragment extends BaseFragment implements Spr
     public void onResume() {
         ULog.d("vivi","onResume");
         super.onResume();
-        // Views are rebuilt and data reloaded only while visible. initView also resets the date to
-        // today.
+        // Views are rebuilt and data reloaded only while visible. The chosen date is kept.
         if (isVisible){
             mEngine.register(mCallback);
+            String chosenDate = date;
             initView();
+            date = chosenDate;
             initData();
         }
     }
@@ -241,8 +245,10 @@ public class CHMyScheduleCMOpenOrderFragment extends BaseFragment implements Spr
             mSpringview.onFinishFreshAndLoad();
         } else {
             // Clearing the flag makes the response replace the list instead of appending to it.
+            mPage = 1;
             isLoadMore = false;
-            initAndRefreshDatas(1, date);
+            canLoadMore = true;
+            initAndRefreshDatas(mPage, date);
         }
 
     }
@@ -348,6 +354,7 @@ public class CHMyScheduleCMOpenOrderFragment extends BaseFragment implements Spr
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
             mLoading.setStatus(1);
             // The error code is mapped to a readable message for the toast.
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
