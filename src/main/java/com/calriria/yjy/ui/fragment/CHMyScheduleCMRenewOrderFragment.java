@@ -122,6 +122,9 @@ public class CHMyScheduleCMRenewOrderFragment extends BaseFragment implements Sp
     @Subscribe
     public void onEvent(String event) {
         date = event;
+        mPage = 1;
+        isLoadMore = false;
+        canLoadMore = true;
         initAndRefreshDatas(1, date);
     }
 
@@ -144,7 +147,9 @@ public class CHMyScheduleCMRenewOrderFragment extends BaseFragment implements Sp
         super.onResume();
         if (isVisible) {
             mEngine.register(mCallback);
+            String currentDate = date;
             initView();
+            date = currentDate;
             initData();
         }
     }
@@ -153,6 +158,10 @@ public class CHMyScheduleCMRenewOrderFragment extends BaseFragment implements Sp
      * Pages are 1-based with a fixed size of 10, so page 3 asks for rows 21 to 30.
      */
     private void initAndRefreshDatas(int page, String date) {
+        // Before the first onVisible there is no engine; onVisible then loads the current date.
+        if (mEngine == null) {
+            return;
+        }
         mBuilder.setTabType(2);
         mBuilder.setDate(date);
         mBuilder.setPageNO(page);
@@ -263,6 +272,9 @@ public class CHMyScheduleCMRenewOrderFragment extends BaseFragment implements Sp
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
                     ULog.d(error);
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                     mLoading.setStatus(1);
 
@@ -273,6 +285,9 @@ public class CHMyScheduleCMRenewOrderFragment extends BaseFragment implements Sp
                     // Dialog and spinner are closed before parsing, so they also close when
                     // parsing fails.
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                     try {
                         AppInterfaceProto.GetScheduleRsp orderListRsp = AppInterfaceProto.GetScheduleRsp.parseFrom(binBody);
@@ -318,6 +333,10 @@ public class CHMyScheduleCMRenewOrderFragment extends BaseFragment implements Sp
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
+            if (isLoadMore) {
+                mPage = mPage - 1;
+            }
             mLoading.setStatus(1);
             String msg = ResultMessage.
                     getErrorCodeMessage(getContext(), errCode);
