@@ -114,7 +114,12 @@ public class CHMyScheduleHGOpenOrderFragment extends BaseFragment implements Spr
     @Subscribe
     public void onEvent(String event) {
         date = event;
-        initAndRefreshDatas(1, date);
+        mPage = 1;
+        isLoadMore = false;
+        canLoadMore = true;
+        if (null != mEngine) {
+            initAndRefreshDatas(1, date);
+        }
     }
 
     @Override
@@ -135,7 +140,9 @@ public class CHMyScheduleHGOpenOrderFragment extends BaseFragment implements Spr
         // and mCallback.
         if (isVisible) {
             mEngine.register(mCallback);
+            String selectedDate = date;
             initView();
+            date = selectedDate;
             initData();
         }
     }
@@ -183,7 +190,7 @@ public class CHMyScheduleHGOpenOrderFragment extends BaseFragment implements Spr
 
 
     private void initView() {
-        // Every initView discards any date chosen through an event and goes back to today.
+        // Every initView goes back to today; onResume puts a date chosen through an event back.
         date = DateUtil.formatDate(new Date());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mLoading.setStatus(0);
@@ -246,6 +253,9 @@ public class CHMyScheduleHGOpenOrderFragment extends BaseFragment implements Spr
                 public void onError(ErrProto.APP_ERROR_CODE err, String msg, ByteString binBody) {
                     ULog.d(msg);
                     getProgressDlg().dismiss();
+                    if (null == mSpringview) {
+                        return;
+                    }
                     // Stop the spinner on errors too; otherwise the pull-to-refresh view stays
                     // stuck loading.
                     mSpringview.onFinishFreshAndLoad();
@@ -255,6 +265,9 @@ public class CHMyScheduleHGOpenOrderFragment extends BaseFragment implements Spr
                 @Override
                 public void onComplete(ByteString binBody) {
                     getProgressDlg().dismiss();
+                    if (null == mSpringview) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                     // If parsing fails, the trace is only printed and the list and loading status
                     // are left as they were.
@@ -305,7 +318,12 @@ public class CHMyScheduleHGOpenOrderFragment extends BaseFragment implements Spr
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
-            mLoading.setStatus(1);
+            if (null != mSpringview) {
+                mSpringview.onFinishFreshAndLoad();
+            }
+            if (null != mLoading) {
+                mLoading.setStatus(1);
+            }
             String msg= ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
         }
