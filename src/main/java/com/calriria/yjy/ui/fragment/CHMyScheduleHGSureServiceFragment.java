@@ -101,6 +101,9 @@ public class CHMyScheduleHGSureServiceFragment extends BaseFragment implements S
     public void onEvent(String event) {
 
         this.date = event;
+        mPage = 1;
+        isLoadMore = false;
+        canLoadMore = true;
         initAndRefreshDatas(1, date);
 
     }
@@ -176,9 +179,11 @@ public class CHMyScheduleHGSureServiceFragment extends BaseFragment implements S
     }
 
     private void initView() {
-        // Resets the filter to today, so a date received through onEvent is dropped whenever
-        // onResume rebuilds the view.
-        date = DateUtil.formatDate(new Date());
+        // Falls back to today only when no date filter is set, so a date received through onEvent
+        // is kept when onResume rebuilds the view.
+        if (date == null) {
+            date = DateUtil.formatDate(new Date());
+        }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mLoading.setStatus(0);
 
@@ -217,6 +222,8 @@ public class CHMyScheduleHGSureServiceFragment extends BaseFragment implements S
             mSpringview.onFinishFreshAndLoad();
         } else {
             isLoadMore = false;
+            mPage = 1;
+            canLoadMore = true;
             initAndRefreshDatas(1, date);
         }
     }
@@ -301,6 +308,9 @@ public class CHMyScheduleHGSureServiceFragment extends BaseFragment implements S
                 public void onError(ErrProto.APP_ERROR_CODE err_code, String err_msg, ByteString binBody) {
                     ULog.d(err_msg);
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                     mLoading.setStatus(1);
                 }
@@ -310,6 +320,9 @@ public class CHMyScheduleHGSureServiceFragment extends BaseFragment implements S
                     // Dismissed and finished before parsing, so the dialog and refresh indicator
                     // close even if parsing throws.
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                     try {
                         AppInterfaceProto.GetScheduleRsp orderListRsp = AppInterfaceProto.GetScheduleRsp.parseFrom(binBody);
@@ -362,6 +375,7 @@ public class CHMyScheduleHGSureServiceFragment extends BaseFragment implements S
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
             // A failed request shows status 1 plus a toast whose text is looked up from the error
             // code.
             mLoading.setStatus(1);
