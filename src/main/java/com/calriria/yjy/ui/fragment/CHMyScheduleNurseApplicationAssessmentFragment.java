@@ -100,7 +100,12 @@ public class CHMyScheduleNurseApplicationAssessmentFragment extends BaseFragment
     @Subscribe
     public void onEvent(String event) {
         date = event;
-        initAndRefreshDatas(1, date);
+        mPage = 1;
+        isLoadMore = false;
+        canLoadMore = true;
+        if (mEngine != null) {
+            initAndRefreshDatas(1, date);
+        }
     }
 
     /**
@@ -117,8 +122,8 @@ public class CHMyScheduleNurseApplicationAssessmentFragment extends BaseFragment
     }
 
     /**
-     * Acts only while isVisible. initView resets date to today and installs an empty adapter, so
-     * initData then asks for today's page 1.
+     * Acts only while isVisible. initView installs an empty adapter, so initData then asks for
+     * page 1 of the chosen date.
      */
     @Override
     public void onResume() {
@@ -126,7 +131,9 @@ public class CHMyScheduleNurseApplicationAssessmentFragment extends BaseFragment
         super.onResume();
         if (isVisible) {
             mEngine.register(mCallback);
+            String chosenDate = date;
             initView();
+            date = chosenDate;
             initData();
         }
     }
@@ -252,6 +259,9 @@ public class CHMyScheduleNurseApplicationAssessmentFragment extends BaseFragment
                         binBody) {
                     ULog.d(error);
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                     mLoading.setStatus(1);
                 }
@@ -259,6 +269,9 @@ public class CHMyScheduleNurseApplicationAssessmentFragment extends BaseFragment
                 @Override
                 public void onComplete(ByteString binBody) {
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                     try {
                         AppInterfaceProto.GetScheduleRsp orderListRsp = AppInterfaceProto.GetScheduleRsp.parseFrom(binBody);
@@ -311,7 +324,12 @@ public class CHMyScheduleNurseApplicationAssessmentFragment extends BaseFragment
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
-            mLoading.setStatus(1);
+            if (mSpringview != null) {
+                mSpringview.onFinishFreshAndLoad();
+            }
+            if (mLoading != null) {
+                mLoading.setStatus(1);
+            }
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
         }
@@ -357,6 +375,9 @@ public class CHMyScheduleNurseApplicationAssessmentFragment extends BaseFragment
                         startActivity(intent);
                     }
                 });
+            } else {
+                tv_look_details.setText("");
+                tv_look_details.setOnClickListener(null);
             }
         }
     }
