@@ -103,7 +103,12 @@ public class CHMyScheduleNurseCarePlanFormulateFragment extends BaseFragment imp
     @Subscribe
     public void onEvent(String event) {   //监听到时间,设置时间并显示
         date = event;
-        initAndRefreshDatas(1,date);
+        mPage = 1;
+        isLoadMore = false;
+        canLoadMore = true;
+        if (mEngine != null) {
+            initAndRefreshDatas(1,date);
+        }
     }
 
     @Override
@@ -121,10 +126,12 @@ public class CHMyScheduleNurseCarePlanFormulateFragment extends BaseFragment imp
         ULog.d("vivi", "onResume");
         super.onResume();
         // When already visible, resuming registers the callback again, rebuilds the list with an
-        // empty adapter and reloads page 1 for today.
+        // empty adapter and reloads page 1 for the chosen date.
         if (isVisible) {
             mEngine.register(mCallback);
+            String chosenDate = date;
             initView();
+            date = chosenDate;
             initData();
         }
     }
@@ -166,8 +173,8 @@ public class CHMyScheduleNurseCarePlanFormulateFragment extends BaseFragment imp
     }
 
     private void initView() {
-        // Rebuilding the view resets the date to today, so a date received through onEvent is
-        // dropped on the next onResume.
+        // Rebuilding the view resets the date to today; onResume puts a date received through
+        // onEvent back.
         date = DateUtil.formatDate(new Date());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mLoading.setStatus(0);
@@ -199,7 +206,9 @@ public class CHMyScheduleNurseCarePlanFormulateFragment extends BaseFragment imp
             // Without a connection this only stops the spinner, and no request is sent.
             mSpringview.onFinishFreshAndLoad();
         } else {
+            mPage = 1;
             isLoadMore = false;
+            canLoadMore = true;
             initAndRefreshDatas(1,date);
         }
     }
@@ -280,6 +289,7 @@ public class CHMyScheduleNurseCarePlanFormulateFragment extends BaseFragment imp
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
             mLoading.setStatus(1);
             // Maps the numeric error code to a message shown as a toast.
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
