@@ -115,12 +115,18 @@ public class CHMyScheduleNurseServiceVisitFragment extends BaseFragment implemen
     }
 
     /**
-     * The string is passed to the request without any format check. Only page 1 is requested, and
-     * the paging flags keep whatever values they had.
+     * The string is passed to the request without any format check. The paging flags are reset and
+     * page 1 is requested; while the view is gone only the date is kept.
      */
     @Subscribe
     public void onEvent(String event) {
         date=event;
+        mPage = 1;
+        isLoadMore = false;
+        canLoadMore = true;
+        if (mSpringview == null) {
+            return;
+        }
         initAndRefreshDatas(1,date);
     }
 
@@ -140,11 +146,13 @@ public class CHMyScheduleNurseServiceVisitFragment extends BaseFragment implemen
     public void onResume() {
         ULog.d("vivi", "onResume");
         super.onResume();
-        // Runs only while visible. initView resets the date to today and installs an empty
-        // adapter, so a date chosen earlier is lost here.
+        // Runs only while visible. initView installs an empty adapter; a date chosen earlier is
+        // kept.
         if (isVisible) {
             mEngine.register(mCallback);
+            String chosenDate = date;
             initView();
+            date = chosenDate;
             initData();
         }
     }
@@ -337,6 +345,7 @@ public class CHMyScheduleNurseServiceVisitFragment extends BaseFragment implemen
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
             mLoading.setStatus(1);
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
