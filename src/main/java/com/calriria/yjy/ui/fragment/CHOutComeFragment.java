@@ -64,8 +64,8 @@ public class CHOutComeFragment extends BaseFragment implements SpringView.OnFres
     private boolean isLoadMore;
     private int mPage;
     /**
-     * Defaults to false and only onRefresh sets it to true. Load-more before the first pull
-     * refresh just ends the footer.
+     * Defaults to false. initData and onRefresh set it to true. Load-more while it is false
+     * just ends the footer.
      */
     private boolean canLoadMore;
     private AppInterfaceProto.GetInsureAccountDetailRsp mDetailRsp;
@@ -128,6 +128,7 @@ public class CHOutComeFragment extends BaseFragment implements SpringView.OnFres
     private void initData() {
         isLoadMore = false;
         mPage = 1;
+        canLoadMore = true;
         initAndRefreshDatas(mPage);
     }
 
@@ -145,6 +146,7 @@ public class CHOutComeFragment extends BaseFragment implements SpringView.OnFres
         // Offline, status 1 is shown and the request is skipped.
         if (!NetworkUtils.isConnected()) {
             mLoading.setStatus(1);
+            mSpringview.onFinishFreshAndLoad();
             return;
         }
         isLoadMore = false;
@@ -157,8 +159,8 @@ public class CHOutComeFragment extends BaseFragment implements SpringView.OnFres
     public void onLoadmore() {
         isLoadMore = true;
         if (canLoadMore) {
-            // For example, after page 1 the next load-more requests page 2. The page stays
-            // advanced even if that request fails.
+            // For example, after page 1 the next load-more requests page 2. The page is
+            // stepped back if that request fails.
             mPage += 1;
             initAndRefreshDatas(mPage);
         } else {
@@ -234,6 +236,10 @@ public class CHOutComeFragment extends BaseFragment implements SpringView.OnFres
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
+            if (isLoadMore && mPage > 1) {
+                mPage -= 1;
+            }
             mLoading.setStatus(1);
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
