@@ -147,6 +147,11 @@ public class CHUndoneEvaluateListFragment extends BaseFragment implements Spring
     }
 
     @Subscribe
+    public void onEvent(Integer flag) {
+        onEvent(flag.intValue());
+    }
+
+    @Subscribe
     public void onEvent(int flag) {
         if (flag == 100) {
             mPage = 1;
@@ -294,6 +299,9 @@ public class CHUndoneEvaluateListFragment extends BaseFragment implements Spring
         @Override
         public void onGetAssessListReq(InterfaceProto.ResponseItem rsp) {
             super.onGetAssessListReq(rsp);
+            if (mSpringview == null) {
+                return;
+            }
             ResponseEngine engine = new ResponseEngine(new ResponseEngine.OnResponseListener() {
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
@@ -324,6 +332,7 @@ public class CHUndoneEvaluateListFragment extends BaseFragment implements Spring
                             for (SaasModelPROTO.AssignVO assignVOS : assessList) {
                                 list.add(assignVOS);
                             }
+                            mAdapter.notifyDataChangedAfterLoadMore(list, isLoadMore);
                         } else {
                             // An empty first page shows the empty view ("无数据") set up in initView.
                             if (resp.getAssessCount() == 0) {
@@ -349,6 +358,7 @@ public class CHUndoneEvaluateListFragment extends BaseFragment implements Spring
         public void onUniversalRequestFail(int ErrCode) {
             super.onUniversalRequestFail(ErrCode);
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
             String msg = ResultMessage.getErrorCodeMessage(getContext(), ErrCode);
             CustomToast.makeAndShow(msg);
         }
