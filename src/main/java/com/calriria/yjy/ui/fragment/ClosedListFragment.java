@@ -62,6 +62,7 @@ public class ClosedListFragment extends BaseFragment implements SpringView.OnFre
     private OrderAdapter   mAdapter;
     private ServiceEngine  mEngine;
     private Callback       mCallback;
+    private TextWatcher    mSearchWatcher;
     /**
      * Shared by every request, so the search text set by the watcher stays in force for later
      * refreshes and load-more pages until the text changes again.
@@ -189,7 +190,7 @@ public class ClosedListFragment extends BaseFragment implements SpringView.OnFre
         });
         // The host activity must be CHApplicationManagementActivity, or this cast throws.
         CHApplicationManagementActivity activity = (CHApplicationManagementActivity) getActivity();
-        activity.getSearchEdit().addTextChangedListener(new TextWatcher() {
+        mSearchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -210,7 +211,8 @@ public class ClosedListFragment extends BaseFragment implements SpringView.OnFre
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        activity.getSearchEdit().addTextChangedListener(mSearchWatcher);
     }
 
     @Override
@@ -242,6 +244,7 @@ public class ClosedListFragment extends BaseFragment implements SpringView.OnFre
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ((CHApplicationManagementActivity) getActivity()).getSearchEdit().removeTextChangedListener(mSearchWatcher);
         ButterKnife.unbind(this);
     }
 
@@ -254,6 +257,9 @@ public class ClosedListFragment extends BaseFragment implements SpringView.OnFre
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
                     ULog.d(error);
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                 }
 
@@ -262,6 +268,9 @@ public class ClosedListFragment extends BaseFragment implements SpringView.OnFre
                     // Dismissed and finished before parsing, so a malformed body still stops the
                     // spinner.
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                     try {
                         AppInterfaceProto.GetInsureListFirmRsp resp = AppInterfaceProto.GetInsureListFirmRsp.parseFrom(binBody);
@@ -312,6 +321,7 @@ public class ClosedListFragment extends BaseFragment implements SpringView.OnFre
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
             String message = ResultMessage.getErrorCodeMessage(getContext(),errCode);
             CustomToast.makeAndShow(message);
         }
