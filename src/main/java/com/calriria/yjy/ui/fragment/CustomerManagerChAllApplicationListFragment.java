@@ -277,9 +277,16 @@ public class CustomerManagerChAllApplicationListFragment extends BaseFragment im
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
                     ULog.d(error);
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                     CustomToast.makeAndShow(error);
-                    mLoading.setStatus(1);
+                    if (isLoadMore) {
+                        mPage--;
+                    } else {
+                        mLoading.setStatus(1);
+                    }
                 }
 
                 @Override
@@ -287,6 +294,9 @@ public class CustomerManagerChAllApplicationListFragment extends BaseFragment im
                     // The dialog and spinner are dismissed before parsing, so a parse failure
                     // below only logs and leaves the list unchanged.
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                     try {
                         AppInterfaceProto.GetInsureRecheckListRsp resp = AppInterfaceProto.GetInsureRecheckListRsp.parseFrom(binBody);
@@ -331,6 +341,7 @@ public class CustomerManagerChAllApplicationListFragment extends BaseFragment im
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
         }
@@ -361,6 +372,9 @@ public class CustomerManagerChAllApplicationListFragment extends BaseFragment im
                 textViewGetPhone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
 
+            } else {
+                textViewGetPhone.setOnClickListener(null);
+                textViewGetPhone.getPaint().setFlags(textViewGetPhone.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             }
             helper.setText(R.id.tv_id_card_number,bean.getIdcard());
             helper.setText(R.id.tv_address, bean.getAddrDetail());
