@@ -296,6 +296,9 @@ public class CustomerManagerChAlreadyApplicationListFragment extends BaseFragmen
                     // Both callbacks end the progress dialog and the pull spinner before doing
                     // anything else.
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                     CustomToast.makeAndShow(error);
                     mLoading.setStatus(1);
@@ -304,6 +307,9 @@ public class CustomerManagerChAlreadyApplicationListFragment extends BaseFragmen
                 @Override
                 public void onComplete(ByteString binBody) {
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                     try {
                         AppInterfaceProto.GetInsureRecheckListRsp resp = AppInterfaceProto.GetInsureRecheckListRsp.parseFrom(binBody);
@@ -345,6 +351,7 @@ public class CustomerManagerChAlreadyApplicationListFragment extends BaseFragmen
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
         }
