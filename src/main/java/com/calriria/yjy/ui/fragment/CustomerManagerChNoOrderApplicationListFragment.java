@@ -249,6 +249,9 @@ public class CustomerManagerChNoOrderApplicationListFragment extends BaseFragmen
         @Override
         public void onGetInsureRecheckList(InterfaceProto.ResponseItem rsp) {
             super.onGetInsureRecheckList(rsp);
+            if (mSpringview == null) {
+                return;
+            }
             ResponseEngine enigne = new ResponseEngine(new ResponseEngine.OnResponseListener() {
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
@@ -309,6 +312,9 @@ public class CustomerManagerChNoOrderApplicationListFragment extends BaseFragmen
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            if (mSpringview != null) {
+                mSpringview.onFinishFreshAndLoad();
+            }
             String message = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(message);
         }
