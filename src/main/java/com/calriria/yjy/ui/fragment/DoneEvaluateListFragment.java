@@ -118,7 +118,7 @@ public class DoneEvaluateListFragment extends BaseFragment implements SpringView
     }
 
     @Subscribe
-    public void onEvent(int id) {
+    public void onEvent(Integer id) {
         // Only the int event 100 reloads; any other id is ignored.
         if (id == 100) {
             mPage = 1;
@@ -159,6 +159,9 @@ public class DoneEvaluateListFragment extends BaseFragment implements SpringView
         // initEvent because they use mAdapter and mLoading.
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this);
+        }
         initView();
         initData();
         initEvent();
@@ -259,7 +262,9 @@ public class DoneEvaluateListFragment extends BaseFragment implements SpringView
                 public void onError(ErrProto.APP_ERROR_CODE errCode, String errInfo, ByteString binBody) {
                     ULog.d(errInfo);
                     getProgressDlg().dismiss();
-                    mSpringview.onFinishFreshAndLoad();
+                    if (mSpringview != null) {
+                        mSpringview.onFinishFreshAndLoad();
+                    }
                 }
 
                 @Override
@@ -267,6 +272,9 @@ public class DoneEvaluateListFragment extends BaseFragment implements SpringView
                     // Success and error both dismiss the dialog and stop the pull header and
                     // footer.
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                     AppInterfaceProto.GetAssessListRsp rsp = null;
                     try {
@@ -285,6 +293,7 @@ public class DoneEvaluateListFragment extends BaseFragment implements SpringView
                             for (SaasModelPROTO.AssignVO list : assessList) {
                                 datas.add(list);
                             }
+                            mAdapter.notifyDataChangedAfterLoadMore(datas, isLoadMore);
                         } else {
                             // An empty first page shows status 1, the same state used when offline
                             // or logged out; the adapter's previous rows are not replaced.
@@ -312,9 +321,12 @@ public class DoneEvaluateListFragment extends BaseFragment implements SpringView
         @Override
         public void onUniversalRequestFail(int code) {
             super.onUniversalRequestFail(code);
-            // A failed request only dismisses the dialog and shows a toast of the message mapped
-            // from its code.
+            // A failed request dismisses the dialog, stops the pull header and footer, and shows
+            // a toast of the message mapped from its code.
             getProgressDlg().dismiss();
+            if (mSpringview != null) {
+                mSpringview.onFinishFreshAndLoad();
+            }
             String code_error_message = ResultMessage.getErrorCodeMessage(getContext(), code);
             CustomToast.makeAndShow(code_error_message);
         }
