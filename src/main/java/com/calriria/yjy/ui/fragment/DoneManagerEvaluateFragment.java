@@ -92,6 +92,7 @@ public class DoneManagerEvaluateFragment extends BaseFragment implements SpringV
     private boolean canLoadMore = true;
     private OrderAdapter mAdapter;
     private OrderCallback mCallback;
+    private TextWatcher mSearchWatcher;
     @Bind(R.id.loading)
     LoadingLayout mLoading;
     private ServiceEngine mEngine;
@@ -155,7 +156,7 @@ public class DoneManagerEvaluateFragment extends BaseFragment implements SpringV
     }
 
     @Subscribe
-    public void onEvent(int flag) {
+    public void onEvent(Integer flag) {
         // Other integer events are ignored.
         if (flag == 100) {
             mPage = 1;
@@ -182,6 +183,9 @@ public class DoneManagerEvaluateFragment extends BaseFragment implements SpringV
         // mAdapter before initEvent attaches its click listener.
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this);
+        }
         initView();
         initData();
         initEvent();
@@ -202,7 +206,7 @@ public class DoneManagerEvaluateFragment extends BaseFragment implements SpringV
         // Assumes the host is EvaluateManageActivity; any other host throws ClassCastException
         // here.
         EvaluateManageActivity activity = (EvaluateManageActivity) getActivity();
-        activity.getSearchEdit().addTextChangedListener(new TextWatcher() {
+        mSearchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
 
@@ -221,7 +225,8 @@ public class DoneManagerEvaluateFragment extends BaseFragment implements SpringV
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        activity.getSearchEdit().addTextChangedListener(mSearchWatcher);
     }
 
     @Override
@@ -263,6 +268,7 @@ public class DoneManagerEvaluateFragment extends BaseFragment implements SpringV
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ((EvaluateManageActivity) getActivity()).getSearchEdit().removeTextChangedListener(mSearchWatcher);
         ButterKnife.unbind(this);
         mEventBus.unregister(this);
     }
@@ -273,9 +279,11 @@ public class DoneManagerEvaluateFragment extends BaseFragment implements SpringV
             // Offline: only the spinner is stopped; the list is left as it is.
             mSpringview.onFinishFreshAndLoad();
         } else {
-            // Only the request goes to page 1; mPage and canLoadMore keep their values.
+            // Starts again from page 1 and allows paging again.
+            mPage = 1;
+            canLoadMore = true;
             isLoadMore = false;
-            initAndRefreshDatas(1);
+            initAndRefreshDatas(mPage);
         }
     }
 
@@ -382,6 +390,7 @@ public class DoneManagerEvaluateFragment extends BaseFragment implements SpringV
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
         }
