@@ -108,6 +108,7 @@ public class DoneOrderFragment extends BaseFragment implements SpringView.OnFres
         // for onVisible.
         if (isVisible) {
             initView();
+            initEvent();
             initData();
         }
     }
@@ -203,7 +204,7 @@ public class DoneOrderFragment extends BaseFragment implements SpringView.OnFres
         if (canLoadMore) {
             ++mPage;
             initAndRefreshDatas(mPage);
-        } else {
+        } else if (mSpringview != null) {
             mSpringview.onFinishFreshAndLoad();
         }
     }
@@ -281,6 +282,7 @@ public class DoneOrderFragment extends BaseFragment implements SpringView.OnFres
             if (TextUtils.isEmpty(item.getNeedPay())) {
                 tvPrePay.setVisibility(View.GONE);
             } else {
+                tvPrePay.setVisibility(View.VISIBLE);
                 tvPrePay.setText("待付款" + item.getNeedPay() + "元");
             }
             final int status = item.getStatus();
@@ -401,6 +403,9 @@ public class DoneOrderFragment extends BaseFragment implements SpringView.OnFres
                     // On server error the spinner and progress dialog are cleared and status 1 is
                     // shown. The current list items are kept.
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                     mLoading.setStatus(1);
                 }
@@ -408,6 +413,9 @@ public class DoneOrderFragment extends BaseFragment implements SpringView.OnFres
                 @Override
                 public void onComplete(ByteString binBody) {
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     // The refresh spinner stops before parsing, so a parse failure cannot leave it
                     // running. In that case the exception is only printed.
                     mSpringview.onFinishFreshAndLoad();
@@ -454,6 +462,10 @@ public class DoneOrderFragment extends BaseFragment implements SpringView.OnFres
             super.onUniversalRequestFail(errCode);
             // A transport failure shows status 1 and a toast with the message for the error code.
             getProgressDlg().dismiss();
+            if (isLoadMore) {
+                --mPage;
+            }
+            mSpringview.onFinishFreshAndLoad();
             mLoading.setStatus(1);
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
