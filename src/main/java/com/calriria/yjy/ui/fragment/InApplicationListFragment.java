@@ -62,6 +62,7 @@ public class InApplicationListFragment extends BaseFragment implements SpringVie
     private int mPage = 1;
     private boolean isLoadMore = false;
     private boolean canLoadMore = true;
+    private TextWatcher mSearchWatcher;
     /**
      * Shared by every request. Only status, page number and page size are rewritten per call, so
      * the insure id set by the search box stays in effect for later refreshes and load-mores.
@@ -178,7 +179,7 @@ public class InApplicationListFragment extends BaseFragment implements SpringVie
         // The host activity must be CHApplicationManagementActivity, or this cast throws
         // ClassCastException.
         CHApplicationManagementActivity activity = (CHApplicationManagementActivity) getActivity();
-        activity.getSearchEdit().addTextChangedListener(new TextWatcher() {
+        mSearchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -199,7 +200,8 @@ public class InApplicationListFragment extends BaseFragment implements SpringVie
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        activity.getSearchEdit().addTextChangedListener(mSearchWatcher);
     }
 
     @Override
@@ -236,6 +238,7 @@ public class InApplicationListFragment extends BaseFragment implements SpringVie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ((CHApplicationManagementActivity) getActivity()).getSearchEdit().removeTextChangedListener(mSearchWatcher);
         ButterKnife.unbind(this);
     }
 
@@ -262,6 +265,9 @@ public class InApplicationListFragment extends BaseFragment implements SpringVie
                     }
                 });
                 tvPhone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+            } else {
+                tvPhone.setOnClickListener(null);
+                tvPhone.setPaintFlags(tvPhone.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             }
             helper.setText(R.id.tv_id_card_number, item.getIdcard());
             helper.setText(R.id.tv_address, bean.getAddrInfo());
@@ -281,6 +287,9 @@ public class InApplicationListFragment extends BaseFragment implements SpringVie
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
                     ULog.d(error);
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
 
                 }
@@ -290,6 +299,9 @@ public class InApplicationListFragment extends BaseFragment implements SpringVie
                     // Stops the dialog and the spring animation before parsing, so they end even
                     // if parsing fails.
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                     try {
                         AppInterfaceProto.GetInsureListFirmRsp resp = AppInterfaceProto.GetInsureListFirmRsp.parseFrom(binBody);
@@ -334,6 +346,7 @@ public class InApplicationListFragment extends BaseFragment implements SpringVie
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
         }
