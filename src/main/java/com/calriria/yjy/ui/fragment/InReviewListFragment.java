@@ -61,6 +61,7 @@ public class InReviewListFragment extends BaseFragment implements SpringView.OnF
 
     private ServiceEngine mEngine;
     private Callback mCallback;
+    private TextWatcher mSearchWatcher;
 
     /**
      * Page numbers start at 1, and every reset path sets this back to 1 before it sends a request.
@@ -194,7 +195,7 @@ public class InReviewListFragment extends BaseFragment implements SpringView.OnF
         // The host must be NurseBossEvaluateActivity; any other host throws ClassCastException
         // here.
         NurseBossEvaluateActivity activity = (NurseBossEvaluateActivity) getActivity();
-        activity.getSearchEdit().addTextChangedListener(new TextWatcher() {
+        mSearchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -215,7 +216,8 @@ public class InReviewListFragment extends BaseFragment implements SpringView.OnF
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        activity.getSearchEdit().addTextChangedListener(mSearchWatcher);
     }
 
     @Override
@@ -248,6 +250,7 @@ public class InReviewListFragment extends BaseFragment implements SpringView.OnF
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ((NurseBossEvaluateActivity) getActivity()).getSearchEdit().removeTextChangedListener(mSearchWatcher);
         ButterKnife.unbind(this);
     }
 
@@ -317,6 +320,7 @@ public class InReviewListFragment extends BaseFragment implements SpringView.OnF
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
         }
