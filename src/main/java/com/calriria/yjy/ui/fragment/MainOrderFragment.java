@@ -138,8 +138,8 @@ public class MainOrderFragment extends BaseFragment implements SpringView.OnFres
         mCallback = new OrderCallback();
         mEngine.register(mCallback);
         mEventBus = EventBus.getDefault();
-        // Registered once here but unregistered in onDestroyView, so no events arrive after the
-        // view is gone.
+        // Registered here and again in onCreateView, and unregistered in onDestroyView, so no
+        // events arrive while the view is gone.
         mEventBus.register(this);
         mParentFragment = ((OrderFragment) getParentFragment());
         mBuilder.setKeyword(mParentFragment.getKeyWords());
@@ -231,6 +231,11 @@ public class MainOrderFragment extends BaseFragment implements SpringView.OnFres
     }
 
     @Subscribe
+    public void onEvent(Integer flag) {
+        onEvent(flag.intValue());
+    }
+
+    @Subscribe
     public void onEvent(SearchBranchEvent event) {
         // initAndRefreshDatas reads branch, org and sort from the parent fragment again, so the
         // request carries the parent's values.
@@ -289,6 +294,9 @@ public class MainOrderFragment extends BaseFragment implements SpringView.OnFres
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this);
+        }
 
         initView();
         return rootView;
@@ -356,6 +364,9 @@ public class MainOrderFragment extends BaseFragment implements SpringView.OnFres
                 } else if (10006 == mRoleId) {
                     intent.setClass(getActivity(), DuDaoOrderDetailsActivity.class);
                 }
+                if (intent.getComponent() == null) {
+                    return;
+                }
                 MainOrderFragment.this.startActivity(intent);
             }
         });
@@ -399,6 +410,12 @@ public class MainOrderFragment extends BaseFragment implements SpringView.OnFres
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
                     ULog.d(error);
                     getProgressDlg().dismiss();
+                    if (isLoadMore) {
+                        mPage--;
+                    }
+                    if (mSpringview == null) {
+                        return;
+                    }
                     // The pull or load spinner is stopped on error too, otherwise it would keep
                     // spinning.
                     mSpringview.onFinishFreshAndLoad();
@@ -408,6 +425,9 @@ public class MainOrderFragment extends BaseFragment implements SpringView.OnFres
                 @Override
                 public void onComplete(ByteString binBody) {
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                     try {
                         AppInterfaceProto.GetOrderListNewRsp orderListRsp =
@@ -428,7 +448,15 @@ public class MainOrderFragment extends BaseFragment implements SpringView.OnFres
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
-            mLoading.setStatus(1);
+            if (mSpringview != null) {
+                mSpringview.onFinishFreshAndLoad();
+            }
+            if (isLoadMore) {
+                mPage--;
+            }
+            if (mLoading != null) {
+                mLoading.setStatus(1);
+            }
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
         }
