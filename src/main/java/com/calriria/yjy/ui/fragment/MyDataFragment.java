@@ -148,6 +148,9 @@ public class MyDataFragment extends HomeTabFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this);
+        }
         initView();
         initEvent();
     }
@@ -232,6 +235,7 @@ public class MyDataFragment extends HomeTabFragment {
         Intent intent = new Intent();
         switch(view.getId()){
             case R.id.ll_name:
+                if (mUserInfo == null) break;
                 intent.setClass(getActivity(),MyQrCodeActivity.class);
                 // Uses mUserInfo as last loaded, whether it came from the cache or the server.
                 intent.putExtra("qrcode",mUserInfo.getMpQRCode());
@@ -251,6 +255,7 @@ public class MyDataFragment extends HomeTabFragment {
                 startActivityForResult(intent,REQ_CODE_CONTACT_PHONE);
                 break;
             case R.id.rl_nurse_certificate:
+                if (mUserInfo == null) break;
                 String nursingCertificateUrl = mUserInfo.getNursingCertificateUrl();
                 // Protobuf string getters return an empty string for an unset field. Both the
                 // empty and the unset case therefore end in the toast rather than opening a blank
@@ -306,7 +311,7 @@ public class MyDataFragment extends HomeTabFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        // This pairs with the register call in onCreate.
+        // This pairs with the register calls in onCreate and onViewCreated.
         mEventBus.unregister(this);
     }
     /**
@@ -326,7 +331,9 @@ public class MyDataFragment extends HomeTabFragment {
                     getProgressDlg().dismiss();
                     // The spring header must be finished on errors too, or the refresh indicator
                     // stays visible.
-                    mSpringview.onFinishFreshAndLoad();
+                    if (mSpringview != null) {
+                        mSpringview.onFinishFreshAndLoad();
+                    }
                     CustomToast.makeAndShow(error);
                 }
 
@@ -334,13 +341,17 @@ public class MyDataFragment extends HomeTabFragment {
                 public void onComplete(ByteString binBody) {
                     // The dialog and the spring header are stopped before parsing, so a parse
                     // failure does not leave them showing.
-                    mSpringview.onFinishFreshAndLoad();
+                    if (mSpringview != null) {
+                        mSpringview.onFinishFreshAndLoad();
+                    }
                     getProgressDlg().dismiss();
                     try {
                         // If parsing fails, only the stack trace is printed. mUserInfo, the UI and
                         // the cache keep their previous state.
                         mUserInfo = AppInterfaceProto.GetHgInfoRsp.parseFrom(binBody);
-                        refreshUI();
+                        if (mTvName != null) {
+                            refreshUI();
+                        }
                         //将获取到的Userinfo信息存入到AccountManger的缓存中
                         AccountManager.getInstance().saveUserInfo(mUserInfo);
                         // The value is read back from the cache only to log what was stored.
@@ -378,6 +389,9 @@ public class MyDataFragment extends HomeTabFragment {
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            if (mSpringview != null) {
+                mSpringview.onFinishFreshAndLoad();
+            }
             String msg   = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
         }
