@@ -250,7 +250,12 @@ public class MyFirstEvaluateListFragment extends BaseFragment implements SpringV
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
                     ULog.d(error);
                     getProgressDlg().dismiss();
-                    mSpringview.onFinishFreshAndLoad();
+                    if (isLoadMore && mPage > 1) {
+                        mPage--;
+                    }
+                    if (mSpringview != null) {
+                        mSpringview.onFinishFreshAndLoad();
+                    }
 
                 }
 
@@ -259,6 +264,9 @@ public class MyFirstEvaluateListFragment extends BaseFragment implements SpringV
                     // The dialog and the refresh or load spinner are closed before parsing, so
                     // they close even if the body fails to parse.
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                     try {
                         AppInterfaceProto.GetInsureListFirmRsp resp = AppInterfaceProto.GetInsureListFirmRsp.parseFrom(binBody);
@@ -303,6 +311,12 @@ public class MyFirstEvaluateListFragment extends BaseFragment implements SpringV
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            if (isLoadMore && mPage > 1) {
+                mPage--;
+            }
+            if (mSpringview != null) {
+                mSpringview.onFinishFreshAndLoad();
+            }
             // The error code is turned into readable text for the toast.
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
