@@ -158,6 +158,7 @@ public class MyMessageNotificationFragment extends BaseFragment implements Sprin
     @Subscribe
     public void onEvent(LoginSuccessEvent event) {
         mPage = 1;
+        isLoadMore = false;
         canLoadMore = true;
         initAndRefreshDatas(mPage);
     }
@@ -168,7 +169,7 @@ public class MyMessageNotificationFragment extends BaseFragment implements Sprin
         if (canLoadMore) {
             mPage++;
             initAndRefreshDatas(mPage);
-        } else {
+        } else if (mSpringview != null) {
             mSpringview.onFinishFreshAndLoad();
         }
     }
@@ -247,12 +248,17 @@ public class MyMessageNotificationFragment extends BaseFragment implements Sprin
                     ULog.d(tag(), error);
                     getProgressDlg().dismiss();
                     CustomToast.makeAndShow(error);
-                    mSpringview.onFinishFreshAndLoad();
+                    if (mSpringview != null) {
+                        mSpringview.onFinishFreshAndLoad();
+                    }
                 }
 
                 @Override
                 public void onComplete(ByteString binBody) {
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                     try {
 
@@ -296,6 +302,9 @@ public class MyMessageNotificationFragment extends BaseFragment implements Sprin
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            if (mSpringview != null) {
+                mSpringview.onFinishFreshAndLoad();
+            }
             mLoading.setStatus(1);
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
