@@ -56,6 +56,7 @@ public class MyRejectListFragment extends BaseFragment implements SpringView.OnF
     private boolean isLoadMore = false;
     private boolean canLoadMore = true;
     private OrderAdapter mAdapter;
+    private TextWatcher mSearchWatcher;
     /**
      * One builder is reused for every request, so the insure-id filter typed into the search box
      * stays applied to later refreshes and load-more pages until the text changes again.
@@ -189,7 +190,7 @@ public class MyRejectListFragment extends BaseFragment implements SpringView.OnF
         // The host activity must be a NurseEvaluateListActivity, or this cast throws
         // ClassCastException.
         NurseEvaluateListActivity activity = (NurseEvaluateListActivity) getActivity();
-        activity.getSearchEdit().addTextChangedListener(new TextWatcher() {
+        mSearchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -209,7 +210,8 @@ public class MyRejectListFragment extends BaseFragment implements SpringView.OnF
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        activity.getSearchEdit().addTextChangedListener(mSearchWatcher);
     }
 
 
@@ -307,6 +309,7 @@ public class MyRejectListFragment extends BaseFragment implements SpringView.OnF
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
             String message = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(message);
         }
@@ -350,6 +353,7 @@ public class MyRejectListFragment extends BaseFragment implements SpringView.OnF
 
     @Override
     public void onDestroyView() {
+        ((NurseEvaluateListActivity) getActivity()).getSearchEdit().removeTextChangedListener(mSearchWatcher);
         super.onDestroyView();
         // Releases the ButterKnife-bound views so they are null after the view is destroyed.
         ButterKnife.unbind(this);
