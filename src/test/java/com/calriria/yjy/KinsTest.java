@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import com.calriria.yjy.ui.activity.AddOrEditForksActivity;
 import com.calriria.yjy.ui.activity.HealthPlanActivity;
@@ -132,6 +133,31 @@ public class KinsTest extends AppTestBase {
         awaitNoText(list, "王秀芳");
         texts = texts(list);
         assertTrue(texts.toString(), texts.contains("陈老太") && !texts.contains("王秀芳"));
+    }
+
+    @Test
+    public void editKeepsTheStoredAbility() throws Exception {
+        AddNormalOrderActivity order = HomeCareOrderTest.orderFormOfCustomer(this);
+        click(order.findViewById(R.id.rl_toedit_kins));
+        HealthPlanActivity list = Robolectric.buildActivity(HealthPlanActivity.class, nextIntent(order)).setup().get();
+        awaitText(list, "陈老太");
+        // Saved without touching the ability: the stored 2 stays.
+        click(row(list.getWindow().getDecorView(), "陈老太").findViewById(R.id.item_health_gender));
+        final AddOrEditForksActivity edit = Robolectric.buildActivity(AddOrEditForksActivity.class, nextIntent(list)).setup().get();
+        runFor(600);
+        assertTrue(((RadioButton) edit.findViewById(R.id.rb_2)).isChecked());
+        Thread.sleep(500); // ClickUtil counts real time between taps
+        click(edit.findViewById(R.id.add_forks_comfirm));
+        waitUntil("the member saved", finished(edit));
+        // The list opened again loads the stored member.
+        runFor(600);
+        click(order.findViewById(R.id.rl_toedit_kins));
+        list = Robolectric.buildActivity(HealthPlanActivity.class, nextIntent(order)).setup().get();
+        awaitText(list, "陈老太");
+        click(row(list.getWindow().getDecorView(), "陈老太").findViewById(R.id.item_health_gender));
+        AddOrEditForksActivity again = Robolectric.buildActivity(AddOrEditForksActivity.class, nextIntent(list)).setup().get();
+        runFor(600);
+        assertTrue(((RadioButton) again.findViewById(R.id.rb_2)).isChecked());
     }
 
     /** A "photo" of a card: nothing here reads pictures, so the card's words are the file's plain text. */
