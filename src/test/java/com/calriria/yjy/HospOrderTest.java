@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.calriria.yjy.ui.activity.BranchListActivity;
 import com.calriria.yjy.ui.activity.DuDaoOrderDetailsActivity;
 import com.calriria.yjy.ui.activity.HomeTabActivity;
+import com.calriria.yjy.ui.activity.HosptlListActivity;
 import com.calriria.yjy.ui.activity.OrderAgreementActivity;
 import com.calriria.yjy.ui.activity_saas.AddHospOrderActivity;
 import com.calriria.yjy.ui.activity_saas.AdjustmentOfAccompanyingBedActivity;
@@ -30,6 +31,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -242,6 +244,34 @@ public class HospOrderTest extends AppTestBase {
         // Nothing is left to give back.
         detail = OrderChangeTest.openDetail(this, shell, textOf(detail, R.id.tv_order_number));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_bottom_layout).getVisibility());
+    }
+
+    @Test
+    public void anotherHospitalWantsItsOwnDepartment() throws Exception {
+        Activity shell = login("13800000006", HomeTabActivity.class);
+        Intent intent = new Intent(shell, AddHospOrderActivity.class);
+        intent.putExtra("phone", "13900000002");
+        intent.putExtra("user_id", 501L);
+        AddHospOrderActivity add = Robolectric.buildActivity(AddHospOrderActivity.class, intent).setup().get();
+        runFor(600);
+        click(add.findViewById(R.id.rl_toedit_address_layout));
+        BranchListActivity branches = Robolectric.buildActivity(BranchListActivity.class, nextIntent(add)).setup().get();
+        awaitText(branches, "心内科");
+        clickRow(branches.getWindow().getDecorView(), "心内科");
+        awaitPrices(branches);
+        // Another hospital picked after the department: its own department is asked for.
+        runFor(600);
+        click(branches.findViewById(R.id.org_layout));
+        Intent hospIntent = nextIntent(branches);
+        HosptlListActivity hospitals = Robolectric.buildActivity(HosptlListActivity.class, hospIntent).setup().get();
+        awaitText(hospitals, "康乐护理院");
+        clickRow(hospitals.getWindow().getDecorView(), "康乐护理院");
+        Shadows.shadowOf(branches).receiveResult(hospIntent, Activity.RESULT_OK, Shadows.shadowOf(hospitals).getResultIntent());
+        assertEquals("康乐护理院", textOf(branches, R.id.tv_org));
+        runFor(600);
+        click(branches.findViewById(R.id.bottom_btn));
+        assertEquals("请选择科室", lastToast());
+        assertFalse(branches.isFinishing());
     }
 
     /** Waits for the branch list to hold the picked department's prices, which it returns with the pick. */
