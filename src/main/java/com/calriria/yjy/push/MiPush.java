@@ -1,6 +1,7 @@
 package com.calriria.yjy.push;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.calriria.yjy.app.AccountManager;
 import com.xiaomi.mipush.sdk.MiPushClient;
@@ -16,8 +17,12 @@ public class MiPush extends Push {
     public void registPush(Context context) {
         if (RomUtils.isMiuiRom()) {
             MiPushClient.registerPush(context, APP_ID, APP_KEY);
-            // The registration id is stored as the push token, as Jpush does with its own.
-            AccountManager.getInstance().setPushToken(MiPushClient.getRegId(context));
+            // The registration id is stored as the push token when it is not empty, as Jpush does
+            // with its own.
+            String regId = MiPushClient.getRegId(context);
+            if (!TextUtils.isEmpty(regId)) {
+                AccountManager.getInstance().setPushToken(regId);
+            }
         }
     }
 }
