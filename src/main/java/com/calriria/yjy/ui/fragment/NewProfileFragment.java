@@ -479,13 +479,15 @@ public class NewProfileFragment extends HomeTabFragment {
                         AppInterfaceProto.GetSettingRsp settingRsp = AppInterfaceProto.GetSettingRsp
                                 .parseFrom(binBody);
                         AccountManager.getInstance().saveSettingRsp(settingRsp);
-                        SaasModelPROTO.IndexServiceItem indexServiceItem = settingRsp.getItemsList().get(0);
                         AppInterfaceProto.GetSettingRsp settings = AccountManager.getInstance()
                                 .getSettings();
                         // Debug output reads the first language and the first service item.
-                        Log.d("NewProfileFragment",
-                              settings.getLanguageList(0).getName() + "::" + indexServiceItem
-                                      .getIconDesc());
+                        if (settingRsp.getItemsCount() > 0 && settings.getLanguageListCount() > 0) {
+                            SaasModelPROTO.IndexServiceItem indexServiceItem = settingRsp.getItemsList().get(0);
+                            Log.d("NewProfileFragment",
+                                  settings.getLanguageList(0).getName() + "::" + indexServiceItem
+                                          .getIconDesc());
+                        }
                     } catch (InvalidProtocolBufferException e) {
                         e.printStackTrace();
                     }
