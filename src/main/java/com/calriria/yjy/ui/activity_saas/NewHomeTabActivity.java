@@ -221,14 +221,14 @@ public class NewHomeTabActivity extends BaseTabActivity {
 
                         //保存信息
                         AccountManager.getInstance().saveSettingRsp(rsp);
-                        // Expects at least one item and, below, one language. An empty list throws
-                        // an index exception, which the catch for protobuf parse errors does not
-                        // handle.
-                        SaasModelPROTO.IndexServiceItem indexServiceItem = rsp.getItemsList().get(0);
                         // Reads back the settings just saved above.
                         AppInterfaceProto.GetSettingRsp rsp2 = AccountManager.getInstance().getSettings();
 
-                        Log.d(TAG, rsp2.getLanguageList(0).getName() + "::"+indexServiceItem.getIconDesc());
+                        // The log line needs at least one item and one language.
+                        if (rsp.getItemsCount() > 0 && rsp2.getLanguageListCount() > 0) {
+                            SaasModelPROTO.IndexServiceItem indexServiceItem = rsp.getItemsList().get(0);
+                            Log.d(TAG, rsp2.getLanguageList(0).getName() + "::"+indexServiceItem.getIconDesc());
+                        }
 
                     } catch (InvalidProtocolBufferException e) {
                         e.printStackTrace();
