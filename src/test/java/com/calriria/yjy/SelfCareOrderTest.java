@@ -97,7 +97,8 @@ public class SelfCareOrderTest extends AppTestBase {
         tap(detail.getWindow().getDecorView(), "开启服务");
         clickInDialog("确认");
         awaitTextOf(detail, R.id.tv_status, "服务中");
-        assertTrue(textOf(detail, R.id.tv_service_time).startsWith(LocalDate.now() + "至"));
+        // In service, the period shows only its start.
+        assertEquals(LocalDate.now() + "开始", textOf(detail, R.id.tv_service_time));
 
         tap(detail.getWindow().getDecorView(), "结束服务");
         assertNotNull(dialogShowing("是否确定结束订单？"));
