@@ -218,6 +218,14 @@ public class HospOrderTest extends AppTestBase {
         runFor(200);
 
         ((EditText) add.findViewById(R.id.edit_org_no)).setText("ZY0902");
+        // With the user notice unticked, nothing is sent.
+        click(add.findViewById(R.id.iv_check));
+        runFor(600);
+        click(add.findViewById(R.id.bottom_btn));
+        assertEquals("请阅读并同意用户须知", lastToast());
+        runFor(600);
+        assertNull(dialogShowing("继续下单"));
+        click(add.findViewById(R.id.iv_check));
         runFor(600);
         click(add.findViewById(R.id.bottom_btn));
         awaitDialog("继续下单");
