@@ -1,5 +1,6 @@
 package com.calriria.yjy;
 
+import android.content.Intent;
 import android.webkit.WebView;
 
 import com.calriria.yjy.ui.activity_saas.CHEstimationOfSubsidiesActivity;
@@ -9,6 +10,8 @@ import com.calriria.yjy.ui.activity_saas.ChTeachCMOrderDetailsActivity;
 import com.calriria.yjy.ui.activity_saas.NewHomeTabActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -37,11 +40,19 @@ public class SubsidyTest extends AppTestBase {
         assertTrue(texts.toString(), texts.contains("按长护险自照服务每月补贴估算"));
 
         tap(subsidy.getWindow().getDecorView(), "补贴款说明");
-        CHEstimationOfSubsidiesExplainActivity explain = next(subsidy, CHEstimationOfSubsidiesExplainActivity.class);
+        Intent opened = nextIntent(subsidy);
+        assertEquals(CHEstimationOfSubsidiesExplainActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<CHEstimationOfSubsidiesExplainActivity> screen = Robolectric.buildActivity(
+                CHEstimationOfSubsidiesExplainActivity.class, opened).setup();
+        CHEstimationOfSubsidiesExplainActivity explain = screen.get();
         String url = shadowOf((WebView) explain.findViewById(R.id.home_service_webview)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/h5/insure_subsidy_intro.html"));
         String shown = pageText(pageAddress((WebView) explain.findViewById(R.id.home_service_webview)), null);
         assertTrue(shown, shown.contains("长护险自照服务：900.00元/月，每月补贴600.00元"));
+        // Left and come back to, the screen shows the explanation again.
+        screen.pause().resume();
+        url = shadowOf((WebView) explain.findViewById(R.id.home_service_webview)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/h5/insure_subsidy_intro.html"));
 
         // 20264500008 runs from today-3 to today+5: its months end with its end's month.
         CHOrderDetailsCustomerManagerActivity shorter = open(CHOrderDetailsCustomerManagerActivity.class, "orderId", "20264500008");
