@@ -193,10 +193,10 @@ public class JiGouAccompanyHuGongChangeServiceActivity extends BaseActivity {
             public void onCheckedChanged(RadioGroup radioGroup, int Checkid) {
                 // Switching between the two lists resets the tapped row to -1, so the getNumber()
                 // > 0 pre-check in TaoTaoAdapter applies again. It also clears priceId on the
-                // request builder only; the mPriceId field keeps its last value until a row is
-                // bound or tapped.
+                // request builder and the mPriceId field, until a row is bound or tapped.
                 mTaotaoPosition = -1;
                 mUpdateInfoBuild.clearPriceId();
+                mPriceId = 0;
                 switch (Checkid) {
                     case R.id.taocan_rbtn_siren:
                         if (mPList121List == null || mPList121List.size() == 0) {
