@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -134,6 +135,13 @@ public class CHInsureDetailActivity extends BaseActivity {
             @Override
             public Fragment getItem(int position) {
                 return fgs.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fgs.set(position, fragment);
+                return fragment;
             }
 
             @Override
