@@ -208,9 +208,16 @@ public class NewOrderFragment extends BaseFragment {
             @Override
             public Fragment getItem(int position) {
                 ULog.d(TAG, "getItem position: " + position);
-                // This returns the prebuilt instance, so fgs.get(position) elsewhere refers to the
-                // fragment actually on screen.
+                // This returns the prebuilt instance; instantiateItem stores back the fragment the
+                // pager actually shows, so fgs.get(position) elsewhere refers to it.
                 return  fgs.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fgs.set(position, fragment);
+                return fragment;
             }
 
             @Override
