@@ -279,6 +279,13 @@ public class OrderFragment extends BaseFragment {
 				return fragments.get(position);
 			}
 
+			@Override
+			public Object instantiateItem(ViewGroup container, int position) {
+				Fragment fragment = (Fragment) super.instantiateItem(container, position);
+				fragments.set(position, fragment);
+				return fragment;
+			}
+
 			// Not calling super leaves each page fragment attached to the child FragmentManager,
 			// so the instances in fragments keep their state.
 			@Override
