@@ -1,6 +1,7 @@
 package com.calriria.yjy;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,6 +18,8 @@ import com.calriria.yjy.ui.activity_saas.NewlyAddChOrderActivity;
 import com.calriria.yjy.ui.activity_saas.SelectServiceActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -87,6 +90,21 @@ public class InsureOrderTest extends AppTestBase {
         CustomerManagerCHApplyDetailsActivity after = open(CustomerManagerCHApplyDetailsActivity.class, "hmInsureId", "CH2002");
         runFor(1000);
         assertEquals(View.GONE, after.findViewById(R.id.ll_bottom_layout).getVisibility());
+    }
+
+    /** The application list, made again as a turn of the phone does, still loads the tab the customer manager picks. */
+    @Test
+    public void turnedApplicationListLoadsPickedTab() throws Exception {
+        Activity shell = login("13800000100", NewHomeTabActivity.class);
+        ActivityController<CustomerManagerCHInsuranceApplyListActivity> controller = Robolectric.buildActivity(
+                CustomerManagerCHInsuranceApplyListActivity.class, new Intent(shell, CustomerManagerCHInsuranceApplyListActivity.class)).setup();
+        awaitText(controller.get(), "CH2002");
+        controller.recreate();
+        CustomerManagerCHInsuranceApplyListActivity list = controller.get();
+        awaitText(list, "CH2002");
+        tap(list.findViewById(R.id.order_indicator), "未下单");
+        runFor(1000);
+        assertTrue(texts(list).toString(), texts(list).contains("CH2002"));
     }
 
     @Test
