@@ -335,13 +335,11 @@ public class DuDaoSureServiceActivity extends BaseActivity {
             }
         });
 
-        // Personal leave (mold 2). The mold is stored as soon as the row is tapped, before a
-        // duration is picked.
+        // Personal leave (mold 2). The mold is stored with the duration picked; closing the sheet
+        // without a pick keeps the previous selection.
         rl_shi_jia_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mold = 2;
-                builder.setMold(mold);
                 // Option order fixes the type code: position 0..3 becomes type 1..4 (half/with
                 // substitute, half/without, full/with, full/without).
                 new AlertView(null, null, null, null,
@@ -349,6 +347,10 @@ public class DuDaoSureServiceActivity extends BaseActivity {
                         mContext, AlertView.Style.ActionSheet, new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
+                        if (position >= 0 && position < 4) {
+                            mold = 2;
+                            builder.setMold(mold);
+                        }
 
                         if (position == 0){
 
@@ -448,13 +450,15 @@ public class DuDaoSureServiceActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                mold = 3;
-                builder.setMold(mold);
                 new AlertView(null, null, null, null,
                         new String[]{"半天(有人顶班)", "半天(无人顶班)", "全天(有人顶班)","全天(无人顶班)"},
                         mContext, AlertView.Style.ActionSheet, new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
+                        if (position >= 0 && position < 4) {
+                            mold = 3;
+                            builder.setMold(mold);
+                        }
 
                         // Position 0 gives type 1, and each later position adds one, up to type 4.
                         if (position == 0){
@@ -550,13 +554,15 @@ public class DuDaoSureServiceActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                mold = 4;
-                builder.setMold(mold);
                 new AlertView(null, null, null, null,
                         new String[]{"半天(有人顶班)", "半天(无人顶班)", "全天(有人顶班)","全天(无人顶班)"},
                         mContext, AlertView.Style.ActionSheet, new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
+                        if (position >= 0 && position < 4) {
+                            mold = 4;
+                            builder.setMold(mold);
+                        }
 
                         if (position == 0){
                             type = 1;
@@ -650,13 +656,15 @@ public class DuDaoSureServiceActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                mold = 5;
-                builder.setMold(mold);
                 new AlertView(null, null, null, null,
                         new String[]{"半天(有人顶班)", "半天(无人顶班)", "全天(有人顶班)","全天(无人顶班)"},
                         mContext, AlertView.Style.ActionSheet, new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
+                        if (position >= 0 && position < 4) {
+                            mold = 5;
+                            builder.setMold(mold);
+                        }
 
                         if (position == 0){
                             type = 1;
@@ -751,13 +759,15 @@ public class DuDaoSureServiceActivity extends BaseActivity {
             public void onClick(View v) {
 
 
-                mold = 6;
-                builder.setMold(mold);
                 new AlertView(null, null, null, null,
                         new String[]{"客户外出半天", "客户外出全天"},
                         mContext, AlertView.Style.ActionSheet, new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
+                        if (position >= 0 && position < 2) {
+                            mold = 6;
+                            builder.setMold(mold);
+                        }
 
                         if (position == 0){
                             // Half day outside, code 5.
@@ -814,13 +824,15 @@ public class DuDaoSureServiceActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                mold = 7;
-                builder.setMold(mold);
                 new AlertView(null, null, null, null,
                         new String[]{"半天", "全天"},
                         mContext, AlertView.Style.ActionSheet, new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
+                        if (position >= 0 && position < 2) {
+                            mold = 7;
+                            builder.setMold(mold);
+                        }
 
                         if (position == 0){
                             // Half day, code 2, which the confirm dialog reads as 转ICU半天.
