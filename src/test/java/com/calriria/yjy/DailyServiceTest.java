@@ -78,6 +78,23 @@ public class DailyServiceTest extends AppTestBase {
     }
 
     @Test
+    public void aLeaveSheetClosedWithoutAPickKeepsTheFinishedDay() throws Exception {
+        Activity shell = login("13800000006", HomeTabActivity.class);
+        DuDaoDailyDetailActivity days = supervisorDays(shell, mToday);
+        click(row(days.findViewById(R.id.recycler_view), mToday).findViewById(R.id.item_tv_add_modify_service));
+        final DuDaoSureServiceActivity sure = next(days, DuDaoSureServiceActivity.class);
+        // 事假 is tapped, but its sheet is closed without a pick: 完成服务 stays chosen.
+        click(sure.findViewById(R.id.rl_shi_jia_layout));
+        dialogShowing("半天(无人顶班)").cancel();
+        click(sure.findViewById(R.id.bottom_btn));
+        assertNotNull(dialogShowing("是否确认已完成" + mToday + "服务？"));
+        clickInDialog("确认");
+        waitUntil("the confirmation", finished(sure));
+        days = supervisorDays(shell, mToday);
+        assertEquals("300.00 元", cost(days, mToday));
+    }
+
+    @Test
     public void carerConfirmsTheDay() throws Exception {
         login("13800000014", HomeTabActivity.class);
         final OrderDetailActivity detail = open(OrderDetailActivity.class, "orderId", ORDER);
