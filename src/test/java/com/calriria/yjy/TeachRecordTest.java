@@ -98,4 +98,52 @@ public class TeachRecordTest extends AppTestBase {
         assertTrue(texts.toString(), texts.contains("1、翻身拍背 ；2、协助进食 ；") && texts.contains("1.5") && texts.contains("0.5"));
         assertTrue(texts.toString(), texts.contains("通过") && texts.contains("不通过") && texts.contains("家属已能独立翻身"));
     }
+
+    @Test
+    public void trainingContentPickedAgainReplacesTheFirstPick() throws Exception {
+        login("13800000011", NewHomeTabActivity.class);
+        ChTeachHuGongOrderDetailsActivity detail = open(ChTeachHuGongOrderDetailsActivity.class, "orderId", "20264500007");
+        awaitText(detail, "记录本次带教情况");
+        tap(detail.getWindow().getDecorView(), "记录本次带教情况");
+        final RecordTeachDetails record = next(detail, RecordTeachDetails.class);
+        pickTime(record, R.id.tv_tch_start_time);
+        pickTime(record, R.id.tv_tch_end_time);
+        // The carer picks the training content, then opens the page again and picks another.
+        pickTraining(record, "翻身拍背");
+        pickTraining(record, "协助进食");
+        click(record.findViewById(R.id.stv_teacher_sign));
+        signFor(record, TeachRecordSignActivity.class);
+        ((EditText) record.findViewById(R.id.edt_extra_info)).setText("第二次选择");
+        int toasts = toastCount();
+        click(record.findViewById(R.id.tv_bottom_btn));
+        awaitToast(toasts, "操作成功");
+
+        click(detail.findViewById(R.id.ll_server_history_layout));
+        ChTeachingRecordActivity records = next(detail, ChTeachingRecordActivity.class);
+        awaitText(records, "记录时间：" + LocalDate.now());
+        clickRow(records.getWindow().getDecorView(), "记录时间：" + LocalDate.now());
+        ChTeachingDetailsLookActivity look = next(records, ChTeachingDetailsLookActivity.class);
+        awaitText(look, "第二次选择");
+        assertTrue(texts(look).toString(), texts(look).contains("1、协助进食 ；"));
+    }
+
+    /** Picks the skill on the training page, which hands its token back to the record. */
+    private void pickTraining(RecordTeachDetails record, String skill) throws Exception {
+        click(record.findViewById(R.id.stv_tch_content_h5));
+        Intent request = nextIntent(record);
+        RecordTeachContentH5Activity page = Robolectric.buildActivity(RecordTeachContentH5Activity.class, request).setup().get();
+        WebView web = (WebView) page.findViewById(R.id.webview);
+        Uri loaded = Uri.parse(shadowOf(web).getLastLoadedUrl());
+        String token = pageText(mServer.getBaseUrl() + loaded.getPath(), "tmpType=1&token=&item=" + Uri.encode(skill))
+                .replaceAll(".*\"token\":\"([^\"]*)\".*", "$1");
+        Object bridge = shadowOf(web).getJavascriptInterface("WVJBInterface");
+        java.lang.reflect.Method send = bridge.getClass().getMethod("send", String.class);
+        send.setAccessible(true);
+        send.invoke(bridge,
+                "{\"handlerName\":\"insureTeachSkillAssessHandle\",\"data\":{\"token\":\"" + token + "\"}}");
+        runFor(300);
+        returnResult(record, request, page);
+        awaitText(record, "修改   ");
+        runFor(600);
+    }
 }
