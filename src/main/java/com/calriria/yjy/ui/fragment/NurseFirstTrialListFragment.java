@@ -59,6 +59,7 @@ public class NurseFirstTrialListFragment extends BaseFragment implements SpringV
     LoadingLayout mLoading;
     private OrderAdapter mAdapter;
     private Callback mCallback;
+    private TextWatcher mSearchWatcher;
     private ServiceEngine mEngine;
     private int mPage = 1;
     private boolean isLoadMore = false;
@@ -184,7 +185,7 @@ public class NurseFirstTrialListFragment extends BaseFragment implements SpringV
         // Assumes the host is NurseBossEvaluateActivity; any other host throws ClassCastException
         // here.
         NurseBossEvaluateActivity activity = (NurseBossEvaluateActivity) getActivity();
-        activity.getSearchEdit().addTextChangedListener(new TextWatcher() {
+        mSearchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -205,7 +206,8 @@ public class NurseFirstTrialListFragment extends BaseFragment implements SpringV
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        activity.getSearchEdit().addTextChangedListener(mSearchWatcher);
     }
 
     @Override
@@ -373,6 +375,10 @@ public class NurseFirstTrialListFragment extends BaseFragment implements SpringV
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mSearchWatcher != null) {
+            ((NurseBossEvaluateActivity) getActivity()).getSearchEdit().removeTextChangedListener(mSearchWatcher);
+            mSearchWatcher = null;
+        }
         ButterKnife.unbind(this);
     }
 }
