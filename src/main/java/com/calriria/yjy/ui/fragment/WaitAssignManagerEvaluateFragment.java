@@ -76,6 +76,7 @@ public class WaitAssignManagerEvaluateFragment extends BaseFragment implements S
     private EventBus mEventBus;
     private ServiceEngine mEngine;
     private OrderCallback mCallback;
+    private TextWatcher mSearchWatcher;
     private OrderAdapter mAdapter;
     /**
      * One builder is reused for every list request, so the insure name set by the search box stays
@@ -220,7 +221,7 @@ public class WaitAssignManagerEvaluateFragment extends BaseFragment implements S
         });
         // The host must be EvaluateManageActivity, or this cast throws.
         EvaluateManageActivity activity = (EvaluateManageActivity) getActivity();
-        activity.getSearchEdit().addTextChangedListener(new TextWatcher() {
+        mSearchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -238,7 +239,8 @@ public class WaitAssignManagerEvaluateFragment extends BaseFragment implements S
             @Override
             public void afterTextChanged(Editable editable) {
             }
-        });
+        };
+        activity.getSearchEdit().addTextChangedListener(mSearchWatcher);
     }
 
 
@@ -282,6 +284,10 @@ public class WaitAssignManagerEvaluateFragment extends BaseFragment implements S
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mSearchWatcher != null) {
+            ((EvaluateManageActivity) getActivity()).getSearchEdit().removeTextChangedListener(mSearchWatcher);
+            mSearchWatcher = null;
+        }
         ButterKnife.unbind(this);
         mEventBus.unregister(this);
     }
