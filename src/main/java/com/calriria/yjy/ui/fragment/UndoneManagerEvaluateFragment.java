@@ -68,6 +68,7 @@ public class UndoneManagerEvaluateFragment extends BaseFragment implements Sprin
     @Bind(R.id.loading)
     LoadingLayout mLoading;
     private OrderCallback mCallback;
+    private TextWatcher mSearchWatcher;
     private ServiceEngine mEngine;
 
     private OrderAdapter mAdapter;
@@ -180,7 +181,7 @@ public class UndoneManagerEvaluateFragment extends BaseFragment implements Sprin
         });
 
         EvaluateManageActivity activity = (EvaluateManageActivity) getActivity();
-        activity.getSearchEdit().addTextChangedListener(new TextWatcher() {
+        mSearchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -199,7 +200,8 @@ public class UndoneManagerEvaluateFragment extends BaseFragment implements Sprin
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        activity.getSearchEdit().addTextChangedListener(mSearchWatcher);
     }
 
     @Override
@@ -237,6 +239,10 @@ public class UndoneManagerEvaluateFragment extends BaseFragment implements Sprin
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mSearchWatcher != null) {
+            ((EvaluateManageActivity) getActivity()).getSearchEdit().removeTextChangedListener(mSearchWatcher);
+            mSearchWatcher = null;
+        }
         ButterKnife.unbind(this);
         mEventBus.unregister(this);
     }
