@@ -59,6 +59,7 @@ public class QualificationPassedListFragment extends BaseFragment implements Spr
     private OrderAdapter mAdapter;
     private ServiceEngine mEngine;                  // 后台交互
     private Callback mCallback;                     // 后台回调
+    private TextWatcher mSearchWatcher;
     private int mPage = 1;
     private boolean isLoadMore = false;
     private boolean canLoadMore = true;
@@ -186,7 +187,7 @@ public class QualificationPassedListFragment extends BaseFragment implements Spr
         // The host must be CHApplicationManagementActivity, otherwise this cast throws.
         CHApplicationManagementActivity getActivity = (CHApplicationManagementActivity) getActivity();
         EditText searchEdit = getActivity.getSearchEdit();
-        searchEdit.addTextChangedListener(new TextWatcher() {
+        mSearchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -207,7 +208,8 @@ public class QualificationPassedListFragment extends BaseFragment implements Spr
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        searchEdit.addTextChangedListener(mSearchWatcher);
     }
 
     @Override
@@ -241,6 +243,10 @@ public class QualificationPassedListFragment extends BaseFragment implements Spr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mSearchWatcher != null) {
+            ((CHApplicationManagementActivity) getActivity()).getSearchEdit().removeTextChangedListener(mSearchWatcher);
+            mSearchWatcher = null;
+        }
         // Nulls the three bound view fields.
         ButterKnife.unbind(this);
     }
