@@ -2,6 +2,7 @@ package com.calriria.yjy;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.calriria.yjy.app.GConstants;
@@ -16,6 +17,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +86,16 @@ public class H5StatisticsTest extends AppTestBase {
     public void carerSettlement() throws Exception {
         Activity shell = login("13800000012", HomeTabActivity.class);
         assertEquals(page("hugong_order_settlement"), loaded(open(shell, "结算统计")));
+    }
+
+    @Test
+    public void aVolumeKeyLeavesTheStatisticsOpen() throws Exception {
+        Activity shell = login("13800000012", HomeTabActivity.class);
+        Activity settlement = open(shell, "结算统计");
+        settlement.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(settlement.isFinishing());
+        settlement.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(settlement.isFinishing());
     }
 
     @Test
