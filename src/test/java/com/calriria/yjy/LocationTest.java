@@ -117,6 +117,23 @@ public class LocationTest extends AppTestBase {
     }
 
     @Test
+    public void tipWithoutTypeCodeIsListed() throws Exception {
+        login("13800000003", HomeTabActivity.class);
+        AccountManager.getInstance().setOtherUserId(500);
+        Intent add = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AddOrEditAddressActivity.class);
+        add.putExtra("key_flag", 0);
+        AddOrEditAddressActivity edit = Robolectric.buildActivity(AddOrEditAddressActivity.class, add).setup().get();
+        click(edit.findViewById(R.id.rl_location));
+        LocationActivity location = Robolectric.buildActivity(LocationActivity.class, nextIntent(edit)).setup().get();
+        // A suggestion may come without a type code.
+        Tip noType = tip("西湖文化广场", "330106", 30.27, 120.16);
+        noType.setTypeCode(null);
+        location.onGetInputtips(Arrays.asList(noType), 1000);
+        runFor(300);
+        assertTrue(texts(location).toString(), texts(location).contains("西湖文化广场"));
+    }
+
+    @Test
     public void positionRules() throws Exception {
         handPosition(30.2592, 120.1491, "杭州市", "330106", 0);
         AMapLBSEngine engine = AMapLBSEngine.getInstance();
