@@ -54,6 +54,8 @@ public class CarerOrderTest extends AppTestBase {
         View month = ((ViewGroup) serving.findViewById(R.id.recycler_view)).getChildAt(0);
         assertEquals("260.00 元", ((TextView) month.findViewById(R.id.tv_paid_in_fees_cost)).getText().toString());
         assertEquals("0.00 元", ((TextView) month.findViewById(R.id.tv_service_expenses_payable_money)).getText().toString());
+        // With nothing to pay, the month can't be picked for collection.
+        assertEquals(View.GONE, month.findViewById(R.id.item_checkbox).getVisibility());
         assertEquals("收款", textOf(serving, R.id.tv_bottom_btn1));
         clickAndConfirm(serving.findViewById(R.id.tv_bottom_btn1), "是否通知督导收款？", "操作成功!");
 
