@@ -261,6 +261,7 @@ public class MessageActivity extends BaseActivity implements SpringView.OnFreshL
         public void onGetUserSyatemMsgFail(int errCode) {
             super.onGetUserSyatemMsgFail(errCode);
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
             mLoading.setStatus(1);
             ULog.e("onGetUserAddrListFail", ""+errCode);
             String msg = ResultMessage.getErrorCodeMessage(mContext, errCode);
