@@ -323,9 +323,10 @@ public class ChHuGongNewListActivity extends BaseActivity implements SpringView.
         @Override
         public void onUniversalRequestFail(int error) {
             super.onUniversalRequestFail(error);
-            // On request failure only the dialog and a toast are handled. The SpringView and
-            // loading status are left unchanged.
+            // On request failure the dialog and the SpringView are finished and a toast is shown.
+            // The loading status is left unchanged.
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
             String msg = ResultMessage.getErrorCodeMessage(ChHuGongNewListActivity.this, error);
             CustomToast.makeAndShow(msg);
         }
