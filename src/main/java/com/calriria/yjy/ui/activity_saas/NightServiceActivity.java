@@ -487,6 +487,7 @@ public class NightServiceActivity extends BaseActivity implements SpringView.OnF
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
             // Turns the numeric code into a message for the user.
             String msg = ResultMessage.getErrorCodeMessage(mContext, errCode);
             CustomToast.makeAndShow(msg);
