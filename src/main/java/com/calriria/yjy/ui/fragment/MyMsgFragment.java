@@ -184,6 +184,7 @@ public class MyMsgFragment extends BaseFragment implements SpringView.OnFreshLis
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
             mLoading.setStatus(1);
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
