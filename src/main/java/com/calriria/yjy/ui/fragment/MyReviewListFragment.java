@@ -380,6 +380,7 @@ public class MyReviewListFragment extends BaseFragment implements SpringView.OnF
         public void onUniversalRequestFail(int result) {
             super.onUniversalRequestFail(result);
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
 
 
             // Maps the result code to a message through ResultMessage and shows it as a toast.
