@@ -324,6 +324,7 @@ public class NurseEvaluateAllListFragment extends BaseFragment implements Spring
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
             String msg = ResultMessage.getErrorCodeMessage(getContext(),errCode);
             CustomToast.makeAndShow(msg);
         }
