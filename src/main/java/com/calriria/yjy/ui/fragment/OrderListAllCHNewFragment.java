@@ -362,6 +362,7 @@ public class OrderListAllCHNewFragment extends BaseFragment implements SpringVie
         @Override public void onUniversalRequestFail(int reason) {
             super.onUniversalRequestFail(reason);
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
             mLoading.setStatus(1);
             String msg = ResultMessage.getErrorCodeMessage(getContext(),reason);
             CustomToast.makeAndShow(msg);
