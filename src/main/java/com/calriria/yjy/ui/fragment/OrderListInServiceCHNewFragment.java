@@ -476,6 +476,7 @@ public class OrderListInServiceCHNewFragment extends BaseFragment implements Spr
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
             mLoading.setStatus(1);
             // Turns the error code into a message for the toast.
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
