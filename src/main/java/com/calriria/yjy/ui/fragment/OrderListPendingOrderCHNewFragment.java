@@ -474,6 +474,7 @@ public class OrderListPendingOrderCHNewFragment extends BaseFragment implements 
             // for the error code.
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
             mLoading.setStatus(1);
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
