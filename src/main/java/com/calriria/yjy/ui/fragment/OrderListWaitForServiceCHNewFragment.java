@@ -461,6 +461,7 @@ public class OrderListWaitForServiceCHNewFragment extends BaseFragment implement
         public void onUniversalRequestFail(int errorCode) {
             super.onUniversalRequestFail(errorCode);
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
             mLoading.setStatus(1);
             // The error code is turned into a readable message and shown as a toast.
             String errorCodeMessage = ResultMessage.getErrorCodeMessage(getContext(), errorCode);
