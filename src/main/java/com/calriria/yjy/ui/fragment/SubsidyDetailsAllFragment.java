@@ -281,6 +281,7 @@ public class SubsidyDetailsAllFragment extends BaseFragment implements SpringVie
     @Override public void onUniversalRequestFail(int errCode) {
       super.onUniversalRequestFail(errCode);
       getProgressDlg().dismiss();
+      mSpringview.onFinishFreshAndLoad();
       mLoading.setStatus(1);
       String msg = ResultMessage.getErrorCodeMessage(getActivity(), errCode);
       CustomToast.makeAndShow(msg);
