@@ -253,6 +253,7 @@ public class SubsidyDetailsExpenditureFragment extends BaseFragment implements S
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
             mLoading.setStatus(1);
             String msg = ResultMessage.getErrorCodeMessage(getActivity(), errCode);
             CustomToast.makeAndShow(msg);
