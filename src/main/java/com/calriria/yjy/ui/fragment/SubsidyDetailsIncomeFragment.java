@@ -295,6 +295,7 @@ public class SubsidyDetailsIncomeFragment extends BaseFragment implements Spring
         public void onUniversalRequestFail(int errCode) {//通用请求失败回调
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
             mLoading.setStatus(1);
             String message  = ResultMessage.getErrorCodeMessage(getActivity(), errCode);
             CustomToast.makeAndShow(message);
