@@ -421,6 +421,7 @@ public class WaitAssignManagerEvaluateFragment extends BaseFragment implements S
     public void onUniversalRequestFail(int reqCode) {
         super.onUniversalRequestFail(reqCode);
         getProgressDlg().dismiss();
+        mSpringview.onFinishFreshAndLoad();
         // Turns the failed request code into a message for the toast.
         String errorCodeMessage = ResultMessage.getErrorCodeMessage(getContext(), reqCode);
         CustomToast.makeAndShow(errorCodeMessage);
