@@ -381,9 +381,6 @@ public class LoginActivity_back extends BaseActivity implements ResponseEngine.O
                 mLoginPSmsBtn.setEnabled(true);
                 isTime = false;//计时器结束计时
                 mLoginPSmsBtn.setText(R.string.login_sms_hint2);
-                // Registers the callback again when the countdown ends, even if onPause had
-                // removed it.
-                userEngine.register(mCbk);
             } catch (IllegalStateException ise) {
             }
 
