@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.calriria.yjy.ui.activity_saas.CHMyScheduleThreeRoleActivity;
 import com.calriria.yjy.ui.activity_saas.CHNurseEvaluateDetailsActivity;
+import com.calriria.yjy.ui.activity_saas.CHOrderDetailsCustomerManagerActivity;
 import com.calriria.yjy.ui.activity_saas.CHOrderDetailsHuGongActivity;
 import com.calriria.yjy.ui.activity_saas.CHOrderDetailsNurseActivity;
 import com.calriria.yjy.ui.activity_saas.ChTeachCMOrderDetailsActivity;
@@ -12,6 +13,8 @@ import com.calriria.yjy.ui.activity_saas.NewHomeTabActivity;
 import com.calriria.yjy.ui.activity_saas.NurseBossApplicationDetailsActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -57,6 +60,29 @@ public class CareScheduleTest extends AppTestBase {
         click(schedule.getWindow().getDecorView(), "开启订单");
         awaitText(schedule, "长护险带教服务");
         assertEquals("无", ((TextView) row(schedule.getWindow().getDecorView(), "长护险带教服务").findViewById(R.id.tv_start_time)).getText().toString());
+    }
+
+    @Test
+    public void customerManagerKeepsPickedDayAfterDetail() throws Exception {
+        Activity shell = login("13800000100", NewHomeTabActivity.class);
+        awaitText(shell, "待续费");
+        clickRow(shell.getWindow().getDecorView(), "待续费");
+        ActivityController<CHMyScheduleThreeRoleActivity> controller = Robolectric.buildActivity(CHMyScheduleThreeRoleActivity.class, nextIntent(shell)).setup();
+        CHMyScheduleThreeRoleActivity schedule = controller.get();
+        awaitText(schedule, "长护险带教服务");
+        runFor(600);
+        pickDay(schedule, -5);
+        awaitText(schedule, "离服务到期还\u00a0\u00a00\u00a0\u00a0天");
+
+        // Back from the order's detail, the list is still the one of the day picked, not today's.
+        CHOrderDetailsCustomerManagerActivity detail = details(schedule, "离服务到期还\u00a0\u00a00\u00a0\u00a0天", CHOrderDetailsCustomerManagerActivity.class);
+        controller.pause();
+        detail.finish();
+        controller.resume();
+        runFor(600);
+        awaitText(schedule, "长护险自照服务");
+        List<String> texts = texts(schedule);
+        assertTrue(texts.toString(), texts.contains("离服务到期还\u00a0\u00a00\u00a0\u00a0天") && !texts.contains("长护险带教服务"));
     }
 
     @Test
