@@ -114,7 +114,7 @@ public class SubsidyDetailsAllFragment extends BaseFragment implements SpringVie
   /**
    * Integer events with any value other than 100 are ignored.
    */
-  @Subscribe public void onEvent(int flag) {
+  @Subscribe public void onEvent(Integer flag) {
     if (flag == 100) {
       mPage = 1;
       isLoadMore = false;
