@@ -125,7 +125,7 @@ public class SubsidyDetailsExpenditureFragment extends BaseFragment implements S
     }
 
     @Subscribe
-    public void onEvent(int flag) {
+    public void onEvent(Integer flag) {
         // Only flag 100 triggers a reload; other integers posted on the bus are ignored.
         if (flag == 100) {
             mPage = 1;
