@@ -108,7 +108,7 @@ public class SubsidyDetailsIncomeFragment extends BaseFragment implements Spring
     }
 
     @Subscribe
-    public void onEvent(int flag) {
+    public void onEvent(Integer flag) {
         // Only the value 100 triggers a reload. Every other int posted on the bus is ignored.
         if (flag == 100) {
             mPage = 1;
