@@ -133,7 +133,7 @@ public class UndoneEvaluateListFragment extends BaseFragment implements SpringVi
         initAndRefreshDatas(mPage);
     }
     @Subscribe
-    public void onEvent(int flag) {
+    public void onEvent(Integer flag) {
         // Only the int event 100 triggers a reload; any other int is ignored.
         if (flag == 100) {
             mPage = 1;
@@ -316,6 +316,7 @@ public class UndoneEvaluateListFragment extends BaseFragment implements SpringVi
                             for(SaasModelPROTO.AssignVO item : assessList){
                                 list.add(item);
                             }
+                            mAdapter.notifyDataChangedAfterLoadMore(list, isLoadMore);
                         }else{
                             // On a first page with zero items the layout goes to status 1, the
                             // same status initData uses when logged out or offline, and the
