@@ -140,7 +140,7 @@ public class UndoneManagerEvaluateFragment extends BaseFragment implements Sprin
     }
 
     @Subscribe
-    public void onEvent(int flag) {
+    public void onEvent(Integer flag) {
         if (flag == 100) {
             mPage = 1;
             isLoadMore = false;
