@@ -161,7 +161,7 @@ public class WaitAssignManagerEvaluateFragment extends BaseFragment implements S
      * @param response
      */
     @Subscribe
-    public void onEvent(int response) {
+    public void onEvent(Integer response) {
         // Only code 100 triggers a reload; any other int posted on the bus is ignored.
         if(response == 100){
             mPage = 1;
