@@ -182,6 +182,7 @@ public class NewTotalMsgListIndexActivity extends BaseActivity {
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            mSpringview.onFinishFreshAndLoad();
             mLoading.setStatus(1);
             // Maps the numeric error code to a message for the toast.
             String msg = ResultMessage.getErrorCodeMessage(mContext, errCode);
