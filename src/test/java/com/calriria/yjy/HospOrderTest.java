@@ -41,10 +41,7 @@ public class HospOrderTest extends AppTestBase {
     @Test
     public void createHospitalOrder() throws Exception {
         Activity shell = login("13800000006", HomeTabActivity.class);
-        Intent intent = new Intent(shell, AddHospOrderActivity.class);
-        intent.putExtra("phone", "13900000002");
-        intent.putExtra("user_id", 501L);
-        final AddHospOrderActivity add = Robolectric.buildActivity(AddHospOrderActivity.class, intent).setup().get();
+        final AddHospOrderActivity add = addForm(shell);
         assertEquals("13900000002", textOf(add, R.id.tv_phone));
         awaitFilled(add, R.id.tv_time);
 
@@ -177,10 +174,7 @@ public class HospOrderTest extends AppTestBase {
     @Test
     public void formChecksAndDuplicateNumber() throws Exception {
         Activity shell = login("13800000006", HomeTabActivity.class);
-        Intent intent = new Intent(shell, AddHospOrderActivity.class);
-        intent.putExtra("phone", "13900000002");
-        intent.putExtra("user_id", 501L);
-        AddHospOrderActivity add = Robolectric.buildActivity(AddHospOrderActivity.class, intent).setup().get();
+        AddHospOrderActivity add = addForm(shell);
         runFor(600);
         click(add.findViewById(R.id.rl_admission_time_layout));
         clickInDialog("确定");
@@ -257,10 +251,7 @@ public class HospOrderTest extends AppTestBase {
     @Test
     public void anotherHospitalWantsItsOwnDepartment() throws Exception {
         Activity shell = login("13800000006", HomeTabActivity.class);
-        Intent intent = new Intent(shell, AddHospOrderActivity.class);
-        intent.putExtra("phone", "13900000002");
-        intent.putExtra("user_id", 501L);
-        AddHospOrderActivity add = Robolectric.buildActivity(AddHospOrderActivity.class, intent).setup().get();
+        AddHospOrderActivity add = addForm(shell);
         runFor(600);
         click(add.findViewById(R.id.rl_toedit_address_layout));
         BranchListActivity branches = Robolectric.buildActivity(BranchListActivity.class, nextIntent(add)).setup().get();
@@ -280,6 +271,14 @@ public class HospOrderTest extends AppTestBase {
         click(branches.findViewById(R.id.bottom_btn));
         assertEquals("请选择科室", lastToast());
         assertFalse(branches.isFinishing());
+    }
+
+    /** The new hospital order form for the seeded customer 13900000002. */
+    private AddHospOrderActivity addForm(Activity shell) {
+        Intent intent = new Intent(shell, AddHospOrderActivity.class);
+        intent.putExtra("phone", "13900000002");
+        intent.putExtra("user_id", 501L);
+        return Robolectric.buildActivity(AddHospOrderActivity.class, intent).setup().get();
     }
 
     /** Waits for the branch list to hold the picked department's prices, which it returns with the pick. */

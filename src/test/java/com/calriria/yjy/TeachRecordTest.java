@@ -52,23 +52,7 @@ public class TeachRecordTest extends AppTestBase {
         pickTime(record, R.id.tv_tch_end_time);
 
         // The training page is the server's: what is picked there, the app reads back by the token the page hands it.
-        click(record.findViewById(R.id.stv_tch_content_h5));
-        Intent request = nextIntent(record);
-        RecordTeachContentH5Activity page = Robolectric.buildActivity(RecordTeachContentH5Activity.class, request).setup().get();
-        WebView web = (WebView) page.findViewById(R.id.webview);
-        Uri loaded = Uri.parse(shadowOf(web).getLastLoadedUrl());
-        assertEquals("/h5/insure_teach_skill.html", loaded.getPath());
-        assertEquals("1", loaded.getQueryParameter("tmpType"));
-        String token = pageText(mServer.getBaseUrl() + loaded.getPath(), "tmpType=1&token=&item=" + Uri.encode("翻身拍背")
-                + "&item=" + Uri.encode("协助进食")).replaceAll(".*\"token\":\"([^\"]*)\".*", "$1");
-        Object bridge = shadowOf(web).getJavascriptInterface("WVJBInterface");
-        java.lang.reflect.Method send = bridge.getClass().getMethod("send", String.class);
-        send.setAccessible(true);
-        send.invoke(bridge,
-                "{\"handlerName\":\"insureTeachSkillAssessHandle\",\"data\":{\"token\":\"" + token + "\"}}");
-        runFor(300);
-        returnResult(record, request, page);
-        awaitText(record, "修改   ");
+        pickTraining(record, "翻身拍背", "协助进食");
 
         // The carer signs.
         click(record.findViewById(R.id.stv_teacher_sign));
@@ -127,14 +111,20 @@ public class TeachRecordTest extends AppTestBase {
         assertTrue(texts(look).toString(), texts(look).contains("1、协助进食 ；"));
     }
 
-    /** Picks the skill on the training page, which hands its token back to the record. */
-    private void pickTraining(RecordTeachDetails record, String skill) throws Exception {
+    /** Picks the skills on the training page, which hands its token back to the record. */
+    private void pickTraining(RecordTeachDetails record, String... skills) throws Exception {
         click(record.findViewById(R.id.stv_tch_content_h5));
         Intent request = nextIntent(record);
         RecordTeachContentH5Activity page = Robolectric.buildActivity(RecordTeachContentH5Activity.class, request).setup().get();
         WebView web = (WebView) page.findViewById(R.id.webview);
         Uri loaded = Uri.parse(shadowOf(web).getLastLoadedUrl());
-        String token = pageText(mServer.getBaseUrl() + loaded.getPath(), "tmpType=1&token=&item=" + Uri.encode(skill))
+        assertEquals("/h5/insure_teach_skill.html", loaded.getPath());
+        assertEquals("1", loaded.getQueryParameter("tmpType"));
+        String items = "";
+        for (String skill : skills) {
+            items += "&item=" + Uri.encode(skill);
+        }
+        String token = pageText(mServer.getBaseUrl() + loaded.getPath(), "tmpType=1&token=" + items)
                 .replaceAll(".*\"token\":\"([^\"]*)\".*", "$1");
         Object bridge = shadowOf(web).getJavascriptInterface("WVJBInterface");
         java.lang.reflect.Method send = bridge.getClass().getMethod("send", String.class);
