@@ -148,11 +148,6 @@ public class CHUndoneEvaluateListFragment extends BaseFragment implements Spring
 
     @Subscribe
     public void onEvent(Integer flag) {
-        onEvent(flag.intValue());
-    }
-
-    @Subscribe
-    public void onEvent(int flag) {
         if (flag == 100) {
             mPage = 1;
             isLoadMore = false;

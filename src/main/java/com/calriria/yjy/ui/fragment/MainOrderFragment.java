@@ -220,7 +220,7 @@ public class MainOrderFragment extends BaseFragment implements SpringView.OnFres
 
 
     @Subscribe
-    public void onEvent(int flag) {
+    public void onEvent(Integer flag) {
         // Only flag 100 triggers a reload; any other int is ignored.
         if (flag == 100) {
             mPage = 1;
@@ -228,11 +228,6 @@ public class MainOrderFragment extends BaseFragment implements SpringView.OnFres
             canLoadMore = true;
             initAndRefreshDatas(mPage);
         }
-    }
-
-    @Subscribe
-    public void onEvent(Integer flag) {
-        onEvent(flag.intValue());
     }
 
     @Subscribe
