@@ -45,11 +45,7 @@ public class TeachRecordTest extends AppTestBase {
     public void carerRecordsASessionAndReviewsTheRecords() throws Exception {
         login("13800000011", NewHomeTabActivity.class);
         ChTeachHuGongOrderDetailsActivity detail = open(ChTeachHuGongOrderDetailsActivity.class, "orderId", "20264500007");
-        awaitText(detail, "记录本次带教情况");
-        tap(detail.getWindow().getDecorView(), "记录本次带教情况");
-        final RecordTeachDetails record = next(detail, RecordTeachDetails.class);
-        pickTime(record, R.id.tv_tch_start_time);
-        pickTime(record, R.id.tv_tch_end_time);
+        final RecordTeachDetails record = openRecord(detail);
 
         // The training page is the server's: what is picked there, the app reads back by the token the page hands it.
         pickTraining(record, "翻身拍背", "协助进食");
@@ -87,11 +83,7 @@ public class TeachRecordTest extends AppTestBase {
     public void trainingContentPickedAgainReplacesTheFirstPick() throws Exception {
         login("13800000011", NewHomeTabActivity.class);
         ChTeachHuGongOrderDetailsActivity detail = open(ChTeachHuGongOrderDetailsActivity.class, "orderId", "20264500007");
-        awaitText(detail, "记录本次带教情况");
-        tap(detail.getWindow().getDecorView(), "记录本次带教情况");
-        final RecordTeachDetails record = next(detail, RecordTeachDetails.class);
-        pickTime(record, R.id.tv_tch_start_time);
-        pickTime(record, R.id.tv_tch_end_time);
+        final RecordTeachDetails record = openRecord(detail);
         // The carer picks the training content, then opens the page again and picks another.
         pickTraining(record, "翻身拍背");
         pickTraining(record, "协助进食");
@@ -109,6 +101,16 @@ public class TeachRecordTest extends AppTestBase {
         ChTeachingDetailsLookActivity look = next(records, ChTeachingDetailsLookActivity.class);
         awaitText(look, "第二次选择");
         assertTrue(texts(look).toString(), texts(look).contains("1、协助进食 ；"));
+    }
+
+    /** Opens the record of this teaching session from the order's detail, with its start and end times picked. */
+    private RecordTeachDetails openRecord(ChTeachHuGongOrderDetailsActivity detail) throws Exception {
+        awaitText(detail, "记录本次带教情况");
+        tap(detail.getWindow().getDecorView(), "记录本次带教情况");
+        RecordTeachDetails record = next(detail, RecordTeachDetails.class);
+        pickTime(record, R.id.tv_tch_start_time);
+        pickTime(record, R.id.tv_tch_end_time);
+        return record;
     }
 
     /** Picks the skills on the training page, which hands its token back to the record. */
