@@ -79,6 +79,7 @@ public class MyReviewListFragment extends BaseFragment implements SpringView.OnF
      * force across refresh and paging.
      */
     AppInterfaceProto.GetInsureListReq.Builder mBuilder = AppInterfaceProto.GetInsureListReq.newBuilder();
+    private TextWatcher mSearchWatcher;
 
     @Override
     public int getLayoutId() {
@@ -202,7 +203,7 @@ public class MyReviewListFragment extends BaseFragment implements SpringView.OnF
         // The cast requires the host to be NurseEvaluateListActivity. Any other host throws
         // ClassCastException here.
         NurseEvaluateListActivity activity = (NurseEvaluateListActivity) getActivity();
-        activity.getSearchEdit().addTextChangedListener(new TextWatcher() {
+        mSearchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -223,7 +224,8 @@ public class MyReviewListFragment extends BaseFragment implements SpringView.OnF
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        activity.getSearchEdit().addTextChangedListener(mSearchWatcher);
 
 
     }
@@ -257,6 +259,7 @@ public class MyReviewListFragment extends BaseFragment implements SpringView.OnF
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ((NurseEvaluateListActivity) getActivity()).getSearchEdit().removeTextChangedListener(mSearchWatcher);
         ButterKnife.unbind(this);
     }
 
@@ -285,6 +288,9 @@ public class MyReviewListFragment extends BaseFragment implements SpringView.OnF
                     }
                 });
                 tvPhone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            } else {
+                tvPhone.setOnClickListener(null);
+                tvPhone.getPaint().setFlags(tvPhone.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             }
             helper.setText(R.id.tv_address, bean.getAddrInfo());
             TextView tvTimeDeac = (TextView) helper.getView(R.id.tv_time_desc);
@@ -310,7 +316,13 @@ public class MyReviewListFragment extends BaseFragment implements SpringView.OnF
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE resultcode, String error, ByteString binBody) {
                     ULog.d(error);
+                    if (isLoadMore) {
+                        mPage--;
+                    }
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
 
                 }
@@ -320,6 +332,9 @@ public class MyReviewListFragment extends BaseFragment implements SpringView.OnF
                     // The dialog and the spinner are finished before parsing, so a parse failure
                     // still leaves the screen idle.
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
 
                     try {
@@ -379,7 +394,13 @@ public class MyReviewListFragment extends BaseFragment implements SpringView.OnF
         @Override
         public void onUniversalRequestFail(int result) {
             super.onUniversalRequestFail(result);
+            if (isLoadMore) {
+                mPage--;
+            }
             getProgressDlg().dismiss();
+            if (mSpringview == null) {
+                return;
+            }
             mSpringview.onFinishFreshAndLoad();
 
 
