@@ -371,7 +371,9 @@ public class NewHomeFragment extends BaseFragment {
                         mMyWorkbenchRsp = AppInterfaceProto.GetMyWorkbenchRsp.parseFrom(binBody);
                         //保存工作台数据
                         AccountManager.getInstance().saveMyWorkbenchRsp(mMyWorkbenchRsp);
-                        initDatas();
+                        if (mSvContainer != null) {
+                            initDatas();
+                        }
                     } catch (InvalidProtocolBufferException e) {
                         e.printStackTrace();
                     }
