@@ -262,8 +262,8 @@ public class NewOrderFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         mEventBus.unregister(this);
     }
 
