@@ -54,6 +54,7 @@ public class NurseEvaluateAllListFragment extends BaseFragment implements Spring
     private static final String TAG = "NurseEvaluateAllListFragment";
     private ServiceEngine mEngine;
     private Callback mCallback;
+    private TextWatcher mSearchWatcher;
     private OrderAdapter mAdapter;
 
     @Bind(R.id.recycler_view)
@@ -189,7 +190,7 @@ public class NurseEvaluateAllListFragment extends BaseFragment implements Spring
         // The host activity must be NurseEvaluateListActivity, or this cast throws
         // ClassCastException.
         NurseEvaluateListActivity activity = (NurseEvaluateListActivity) getActivity();
-        activity.getSearchEdit().addTextChangedListener(new TextWatcher() {
+        mSearchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -213,7 +214,8 @@ public class NurseEvaluateAllListFragment extends BaseFragment implements Spring
             public void afterTextChanged(Editable editable) {
 
             }
-       });
+       };
+        activity.getSearchEdit().addTextChangedListener(mSearchWatcher);
 
     }
 
@@ -264,6 +266,12 @@ public class NurseEvaluateAllListFragment extends BaseFragment implements Spring
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
                     ULog.d(error);
+                    if (isLoadMore && mPage > 1) {
+                        mPage -= 1;
+                    }
+                    if (mSpringview == null) {
+                        return;
+                    }
                     getProgressDlg().dismiss();
                     mSpringview.onFinishFreshAndLoad();
 
@@ -272,6 +280,9 @@ public class NurseEvaluateAllListFragment extends BaseFragment implements Spring
 
                 @Override
                 public void onComplete(ByteString binBody) {
+                    if (mSpringview == null) {
+                        return;
+                    }
                     getProgressDlg().dismiss();
                     mSpringview.onFinishFreshAndLoad();
                     AppInterfaceProto.GetInsureListFirmRsp rsp = null;
@@ -323,6 +334,12 @@ public class NurseEvaluateAllListFragment extends BaseFragment implements Spring
         @Override
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
+            if (isLoadMore && mPage > 1) {
+                mPage -= 1;
+            }
+            if (mSpringview == null) {
+                return;
+            }
             getProgressDlg().dismiss();
             mSpringview.onFinishFreshAndLoad();
             String msg = ResultMessage.getErrorCodeMessage(getContext(),errCode);
@@ -357,6 +374,9 @@ public class NurseEvaluateAllListFragment extends BaseFragment implements Spring
                     }
                 });
                 tv_phone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            } else {
+                tv_phone.setOnClickListener(null);
+                tv_phone.getPaint().setFlags(tv_phone.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             }
 
 
@@ -385,6 +405,7 @@ public class NurseEvaluateAllListFragment extends BaseFragment implements Spring
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ((NurseEvaluateListActivity) getActivity()).getSearchEdit().removeTextChangedListener(mSearchWatcher);
         // Nulls the bound view fields. Views must not be used after this.
         ButterKnife.unbind(this);
     }
