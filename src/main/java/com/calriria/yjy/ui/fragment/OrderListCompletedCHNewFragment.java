@@ -330,6 +330,13 @@ public class OrderListCompletedCHNewFragment extends BaseFragment implements Spr
 
     @Override
     public void onDestroyView() {
+        if (mEngine != null) {
+            mEngine.unregister(mCallback);
+        }
+        handler.removeCallbacks(delayRun);
+        if (mSearchEdt != null) {
+            mSearchEdt.removeTextChangedListener(mTextWatcher);
+        }
         super.onDestroyView();
         // The view fields are null after this point.
         ButterKnife.unbind(this);
@@ -419,7 +426,11 @@ public class OrderListCompletedCHNewFragment extends BaseFragment implements Spr
                     // The spinner is stopped on both outcomes, so refresh and load-more never stay
                     // stuck in the loading state after a server response.
                     mSpringview.onFinishFreshAndLoad();
-                    mLoading.setStatus(1);
+                    if (isLoadMore) {
+                        mPage--;
+                    } else {
+                        mLoading.setStatus(1);
+                    }
                 }
 
                 @Override
@@ -480,7 +491,11 @@ public class OrderListCompletedCHNewFragment extends BaseFragment implements Spr
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
             mSpringview.onFinishFreshAndLoad();
-            mLoading.setStatus(1);
+            if (isLoadMore) {
+                mPage--;
+            } else {
+                mLoading.setStatus(1);
+            }
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
         }
