@@ -370,6 +370,11 @@ public class OrderListInServiceCHNewFragment extends BaseFragment implements Spr
 
     @Override
     public void onDestroyView() {
+        if (null != mEngine)
+            mEngine.unregister(mCallback);
+        handler.removeCallbacks(delayRun);
+        if (null != mSearchEdt)
+            mSearchEdt.removeTextChangedListener(mTextWatcher);
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
@@ -419,7 +424,11 @@ public class OrderListInServiceCHNewFragment extends BaseFragment implements Spr
                     ULog.d(error);
                     getProgressDlg().dismiss();
                     mSpringview.onFinishFreshAndLoad();
-                    mLoading.setStatus(1);
+                    if (isLoadMore) {
+                        mPage--;
+                    } else {
+                        mLoading.setStatus(1);
+                    }
                 }
 
                 @Override
@@ -477,7 +486,11 @@ public class OrderListInServiceCHNewFragment extends BaseFragment implements Spr
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
             mSpringview.onFinishFreshAndLoad();
-            mLoading.setStatus(1);
+            if (isLoadMore) {
+                mPage--;
+            } else {
+                mLoading.setStatus(1);
+            }
             // Turns the error code into a message for the toast.
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
