@@ -77,7 +77,7 @@ public class OrderListPendingOrderCHNewFragment extends BaseFragment implements 
 
     /**
      * Paging state: mPage is the last page requested, and canLoadMore turns false once a load-more
-     * page comes back empty. Only initData and the search reset all three.
+     * page comes back empty. initData, the search and a pull-to-refresh reset all three.
      */
     private int mPage = 1;
     private boolean isLoadMore = false;
@@ -365,6 +365,13 @@ public class OrderListPendingOrderCHNewFragment extends BaseFragment implements 
 
     @Override
     public void onDestroyView() {
+        if (mEngine != null) {
+            mEngine.unregister(mCallback);
+        }
+        handler.removeCallbacks(delayRun);
+        if (mSearchEdt != null) {
+            mSearchEdt.removeTextChangedListener(mTextWatcher);
+        }
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
@@ -376,7 +383,9 @@ public class OrderListPendingOrderCHNewFragment extends BaseFragment implements 
             mSpringview.onFinishFreshAndLoad();
             return;
         }
+        mPage = 1;
         isLoadMore = false;
+        canLoadMore = true;
         // Page 1 is requested with isLoadMore false, so the result replaces the list instead of
         // appending to it.
         initAndRefreshDatas(1);
@@ -409,7 +418,11 @@ public class OrderListPendingOrderCHNewFragment extends BaseFragment implements 
                     ULog.d(error);
                     getProgressDlg().dismiss();
                     mSpringview.onFinishFreshAndLoad();
-                    mLoading.setStatus(1);
+                    if (isLoadMore) {
+                        mPage--;
+                    } else {
+                        mLoading.setStatus(1);
+                    }
 
                 }
 
@@ -470,12 +483,16 @@ public class OrderListPendingOrderCHNewFragment extends BaseFragment implements 
          */
         @Override
         public void onUniversalRequestFail(int errCode) {
-            // A failed request dismisses the progress dialog, sets status 1 and shows the message
-            // for the error code.
+            // A failed request dismisses the progress dialog, sets status 1 (a failed load-more
+            // steps the page back instead) and shows the message for the error code.
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
             mSpringview.onFinishFreshAndLoad();
-            mLoading.setStatus(1);
+            if (isLoadMore) {
+                mPage--;
+            } else {
+                mLoading.setStatus(1);
+            }
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
         }
