@@ -336,6 +336,13 @@ public class OrderListToBeAssignedCHNewFragment extends BaseFragment implements 
 
     @Override
     public void onDestroyView() {
+        if(mEngine != null){
+            mEngine.unregister(mCallback);
+        }
+        handler.removeCallbacks(delayRun);
+        if(mSearchEdt != null){
+            mSearchEdt.removeTextChangedListener(mTextWatcher);
+        }
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
@@ -348,6 +355,8 @@ public class OrderListToBeAssignedCHNewFragment extends BaseFragment implements 
             mSpringview.onFinishFreshAndLoad();
         }else{
             isLoadMore = false;
+            mPage = 1;
+            canLoadMore = true;
             initAndRefreshDatas(1);
         }
     }
@@ -380,7 +389,11 @@ public class OrderListToBeAssignedCHNewFragment extends BaseFragment implements 
                     ULog.d(error);
                     getProgressDlg().dismiss();
                     mSpringview.onFinishFreshAndLoad();
-                    mLoading.setStatus(1);
+                    if (isLoadMore) {
+                        mPage--;
+                    } else {
+                        mLoading.setStatus(1);
+                    }
                 }
 
                 @Override
@@ -432,7 +445,11 @@ public class OrderListToBeAssignedCHNewFragment extends BaseFragment implements 
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
             mSpringview.onFinishFreshAndLoad();
-            mLoading.setStatus(1);
+            if (isLoadMore) {
+                mPage--;
+            } else {
+                mLoading.setStatus(1);
+            }
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
         }
