@@ -361,6 +361,13 @@ public class OrderListToBePaidCHNewFragment extends BaseFragment implements Spri
 
     @Override
     public void onDestroyView() {
+        if (mEngine != null) {
+            mEngine.unregister(mCallback);
+        }
+        handler.removeCallbacks(delayRun);
+        if (null != mSearchEdt){
+            mSearchEdt.removeTextChangedListener(mTextWatcher);
+        }
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
@@ -375,6 +382,8 @@ public class OrderListToBePaidCHNewFragment extends BaseFragment implements Spri
             mSpringview.onFinishFreshAndLoad();
         } else {
             isLoadMore = false;
+            mPage = 1;
+            canLoadMore = true;
             initAndRefreshDatas(1);
         }
     }
@@ -446,7 +455,11 @@ public class OrderListToBePaidCHNewFragment extends BaseFragment implements Spri
                     ULog.d(error);
                     getProgressDlg().dismiss();
                     mSpringview.onFinishFreshAndLoad();
-                    mLoading.setStatus(1);
+                    if (isLoadMore) {
+                        mPage--;
+                    } else {
+                        mLoading.setStatus(1);
+                    }
                 }
 
                 @Override
@@ -497,15 +510,19 @@ public class OrderListToBePaidCHNewFragment extends BaseFragment implements Spri
         }
 
         /**
-         * General request failure: dismisses the progress dialog, shows status 1 and toasts the
-         * message for errCode.
+         * General request failure: dismisses the progress dialog, shows status 1 (a failed
+         * load-more steps the page back instead) and toasts the message for errCode.
          */
         @Override
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
             mSpringview.onFinishFreshAndLoad();
-            mLoading.setStatus(1);
+            if (isLoadMore) {
+                mPage--;
+            } else {
+                mLoading.setStatus(1);
+            }
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
         }
