@@ -262,7 +262,13 @@ public class QualificationPassedListFragment extends BaseFragment implements Spr
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
                     ULog.d(error);
+                    if (isLoadMore) {
+                        mPage--;
+                    }
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                 }
 
@@ -271,6 +277,9 @@ public class QualificationPassedListFragment extends BaseFragment implements Spr
                     // Dismiss and finish before parsing, so the progress dialog and pull animation
                     // stop even if parsing throws.
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                     try {
                         AppInterfaceProto.GetInsureListFirmRsp parseFrom = AppInterfaceProto.GetInsureListFirmRsp.parseFrom(binBody);
@@ -316,10 +325,15 @@ public class QualificationPassedListFragment extends BaseFragment implements Spr
         @Override
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
+            if (isLoadMore) {
+                mPage--;
+            }
             getProgressDlg().dismiss();
-            mSpringview.onFinishFreshAndLoad();
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
+            if (mSpringview != null) {
+                mSpringview.onFinishFreshAndLoad();
+            }
 
         }
     }
@@ -354,6 +368,9 @@ public class QualificationPassedListFragment extends BaseFragment implements Spr
                 });
 
                 tvPhone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            } else {
+                tvPhone.setOnClickListener(null);
+                tvPhone.getPaint().setFlags(tvPhone.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             }
             helper.setText(R.id.tv_id_card_number, item.getIdcard());
             helper.setText(R.id.tv_address, bean.getAddrInfo());
