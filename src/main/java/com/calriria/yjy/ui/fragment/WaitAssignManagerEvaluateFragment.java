@@ -116,7 +116,6 @@ public class WaitAssignManagerEvaluateFragment extends BaseFragment implements S
         // requests, so their responses are not missed.
         mEngine.register(mCallback);
         mEventBus = EventBus.getDefault();
-        mEventBus.register(this);
     }
     @Override
     public void onHiddenChanged(boolean hidden) {
@@ -206,6 +205,7 @@ public class WaitAssignManagerEvaluateFragment extends BaseFragment implements S
         initView();
         initData();
         initEvent();
+        mEventBus.register(this);
         return rootView;
     }
 
@@ -299,7 +299,9 @@ public class WaitAssignManagerEvaluateFragment extends BaseFragment implements S
         }else {
             // Clearing isLoadMore makes the response replace the list instead of appending.
             isLoadMore = false;
-            initAndRefreshDatas(1);
+            mPage = 1;
+            canLoadMore = true;
+            initAndRefreshDatas(mPage);
         }
     }
 
@@ -342,16 +344,27 @@ public class WaitAssignManagerEvaluateFragment extends BaseFragment implements S
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE err, String errDesc, ByteString subBinBody) {
                     ULog.d(errDesc);
+                    if (isLoadMore) {
+                        mPage--;
+                    }
                     getProgressDlg().dismiss();
                     CustomToast.makeAndShow(errDesc);
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
-                    // On a request error the list area switches to status 1.
-                    mLoading.setStatus(1);
+                    // On a first-page request error the list area switches to status 1.
+                    if (!isLoadMore) {
+                        mLoading.setStatus(1);
+                    }
                 }
 
                 @Override
                 public void onComplete(ByteString subBinBody) {
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     // The spinner is stopped before parsing, so it stops even if parsing throws.
                     mSpringview.onFinishFreshAndLoad();
                     try {
@@ -421,7 +434,9 @@ public class WaitAssignManagerEvaluateFragment extends BaseFragment implements S
     public void onUniversalRequestFail(int reqCode) {
         super.onUniversalRequestFail(reqCode);
         getProgressDlg().dismiss();
-        mSpringview.onFinishFreshAndLoad();
+        if (mSpringview != null) {
+            mSpringview.onFinishFreshAndLoad();
+        }
         // Turns the failed request code into a message for the toast.
         String errorCodeMessage = ResultMessage.getErrorCodeMessage(getContext(), reqCode);
         CustomToast.makeAndShow(errorCodeMessage);
