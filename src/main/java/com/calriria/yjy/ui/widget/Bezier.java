@@ -34,7 +34,7 @@ public class Bezier extends View {
     private WindowManager mManager;
 
     public Bezier(Context context) {
-        super(context);
+        this(context, null);
 
     }
 
