@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.calriria.yjy.R;
 
 /**
- * Only the constructors taking attrs run init(), so only they set mTvText.
+ * Every constructor runs init(), so each sets mTvText.
  */
 public class BottomBtn extends LinearLayout {
 
@@ -23,6 +23,7 @@ public class BottomBtn extends LinearLayout {
     public BottomBtn(Context context) {
         super(context);
         mContext = context;
+        init();
     }
 
     public BottomBtn(Context context, AttributeSet attrs) {
