@@ -92,10 +92,10 @@ public class LinkTextView extends EmojiconTextView {
   public static String agreement_regular = "(用户服务协议){1}";
 
   /**
-   * Matches from a "<ZZA" to the last "</ZZA>" on the same line, because ".*" is greedy and does
-   * not cross line breaks. Several tags on one line form a single match.
+   * Matches from a "<ZZA" to the nearest "</ZZA>" on the same line, because ".*?" is lazy and does
+   * not cross line breaks. Several tags on one line form separate matches.
    */
-  public static String text_regular = "(?=<ZZA).*(?<=</ZZA>)";
+  public static String text_regular = "(?=<ZZA).*?(?<=</ZZA>)";
 
   public LinkTextView(Context context) {
     super(context);
@@ -232,10 +232,11 @@ public class LinkTextView extends EmojiconTextView {
   @Override
   public void setText(CharSequence text, TextView.BufferType type) {
     // Incoming spans are dropped, and links are rebuilt from the plain string on every set.
-    super.setText(setLink(text.toString()), type);
+    super.setText(setLink(text == null ? null : text.toString()), type);
   }
 
   public SpannableStringBuilder setLink(String v) {
+    isClick = false;
     if (TextUtils.isEmpty(v)) {
       // Empty or null text gets no spans at all, not even the whole-text click.
       return (SpannableStringBuilder) new SpannableStringBuilder().append("");
@@ -290,67 +291,57 @@ public class LinkTextView extends EmojiconTextView {
 
 
     String s = v;
-    String str = "ZZA&";
     StringBuffer sb = new StringBuffer(s);
     int x = 0;
 
     List<TextInfo> textinfos = new ArrayList<TextInfo>();
+    List<Integer> textStarts = new ArrayList<Integer>();
 
     for (int i = 0; i < list.size(); i++) {
-      String m = str + i;
-      // Each tag is swapped for "ZZA&" plus its index, and the cut points are shifted back by x.
-      // Example: a tag at 5..40 (35 chars) becomes "ZZA&0" (5 chars), so the following text moves
-      // left by 30 and the next tag is cut at its start minus 30.
-      sb.replace(starts.get(i) - x, ends.get(i) - x, m);
-      x = (ends.get(i) - starts.get(i)) - m.length();
       TextInfo ti = new TextInfo();
 
       ti.color = math(list.get(i), "ZZA", "color");
+      if (TextUtils.isEmpty(ti.color)) {
+        ti.color = String.format("#%08X", zhuazhua_color);
+      }
 
       ti.url = math(list.get(i), "ZZA", "href");
 
       ti.text = mathText(list.get(i));
+      // Each tag is swapped for its text, and the cut points are shifted back by x, the length
+      // all earlier tags lost. Example: a tag at 5..40 (35 chars) with text "here" (4 chars) moves
+      // the following text left by 31, so the next tag is cut at its start minus 31.
+      sb.replace(starts.get(i) - x, ends.get(i) - x, ti.text);
+      textStarts.add(starts.get(i) - x);
+      x += (ends.get(i) - starts.get(i)) - ti.text.length();
       textinfos.add(ti);
     }
 
 
     s = sb.toString();
 
-    for (int i = 0; i < list.size(); i++) {
-      s = s.replace(str + i, textinfos.get(i).text);
-    }
-
     SpannableStringBuilder spannable_z = new SpannableStringBuilder(s);
 
-    for (TextInfo ti : textinfos) {
-      StringBuffer sb1 = new StringBuffer();
-      sb1.append("(");
-      sb1.append(ti.text);
-      sb1.append("){1}");
-      // ti.text is compiled as a regex, not as a literal. Every occurrence of it in the final text
-      // gets the link, not only the one that was tagged.
-      Pattern agreement = Pattern.compile(sb1.toString());
-      getMactherList(s, agreement);
-      ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor(ti.color));
-      if (list.size() > 0) {
-        for (int i = 0; i < starts.size(); i++) {
-          isClick = true;
-          spannable_z.setSpan(textClick(ti.text, ti.url, ti.color), starts.get(i), ends.get(i),
-              Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-          spannable_z.setSpan(span, starts.get(i), ends.get(i), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        }
-      }
-
+    // Only the tagged place gets the link, not other occurrences of the same text.
+    for (int i = 0; i < textinfos.size(); i++) {
+      TextInfo ti = textinfos.get(i);
+      int start = textStarts.get(i);
+      int end = start + ti.text.length();
+      isClick = true;
+      spannable_z.setSpan(textClick(ti.text, ti.url, ti.color), start, end,
+          Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      spannable_z.setSpan(new ForegroundColorSpan(Color.parseColor(ti.color)), start, end,
+          Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     return spannable_z;
   }
 
   public String math(String v, String element, String attr) {
-    // Finds attr inside the first <element ...> tag, and the value must be followed by whitespace
-    // somewhere before the closing '>'. Returns "" when it is not found, and an empty color makes
+    // Finds attr inside the first <element ...> tag, where it may also be the last attribute
+    // before the closing '>'. Returns "" when it is not found, and an empty color makes
     // Color.parseColor throw.
-    String reg = "<" + element + "[^<>]*?\\s" + attr + "=['\"]?(.*?)['\"]?\\s.*?>";
+    String reg = "<" + element + "[^<>]*?\\s" + attr + "=['\"]?(.*?)['\"]?(\\s[^<>]*)?>";
     Pattern attrMatether = Pattern.compile(reg);
     Matcher mather = attrMatether.matcher(v);
     if (mather.find()) {
@@ -384,7 +375,8 @@ public class LinkTextView extends EmojiconTextView {
         isClick = true;
         spannable.setSpan(linkClick(i, list.get(n)), starts.get(n), ends.get(n),
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(span, starts.get(n), ends.get(n), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(span.getForegroundColor()), starts.get(n),
+            ends.get(n), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       }
     }
   }
