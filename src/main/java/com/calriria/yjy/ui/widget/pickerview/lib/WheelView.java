@@ -183,7 +183,7 @@ public class WheelView extends View {
                 while (Math.abs(mScrollOffset) > itemHeight / 2) {
                     int step = mScrollOffset > 0 ? 1 : -1;
                     int next = mSelected + step;
-                    if (mCyclic) {
+                    if (mCyclic && !mItems.isEmpty()) {
                         next = (next + mItems.size()) % mItems.size();
                     } else if (next < 0 || next >= mItems.size()) {
                         mScrollOffset = 0;
