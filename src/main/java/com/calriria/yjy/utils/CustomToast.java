@@ -145,11 +145,11 @@ public class CustomToast {
 	}
 
 	/**
-	 * The icon is set for every type except ICON_DEFAULT.
+	 * The icon is set for every type except ICON_DEFAULT and ICON_NONE.
 	 */
 	public static CustomToast makeText(Context context, int iconType, CharSequence msg, int duration) {
 		CustomToast qqToast = new CustomToast(context);
-		if (iconType != ICON_DEFAULT) {
+		if (iconType != ICON_DEFAULT && iconType != ICON_NONE) {
 			qqToast.setToastIcon(getIconRes(iconType));
 		}
 		qqToast.setToastMsg(msg);
@@ -159,7 +159,7 @@ public class CustomToast {
 
 	public static CustomToast makeText(Context context, int iconType, int msgResId, int duration) {
 		CustomToast qqToast = new CustomToast(context);
-		if (iconType != ICON_DEFAULT) {
+		if (iconType != ICON_DEFAULT && iconType != ICON_NONE) {
 			qqToast.setToastIcon(getIconRes(iconType));
 		}
 		qqToast.setToastMsg(msgResId);
