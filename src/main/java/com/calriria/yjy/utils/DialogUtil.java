@@ -138,20 +138,22 @@ public class DialogUtil {
      * 显示打开相册和照相机设置的dialog
      */
     public static void showCamerAndGalleryDialog(final Context context) {
-        // Uses the same settings intents and fallback chain as showLocServiceDialog.
+        // Opens this app's details page, with the same fallback chain as showLocServiceDialog.
         new AlertDialog.Builder(context)
                 .setTitle("手机未开启相机相册服务")
-                .setMessage("请在 设置-系统安全-位置信息 (将相机相册服务打开))")
+                .setMessage("请在 设置-应用管理-" + context.getString(R.string.app_name) + "-权限管理 (将相机相册权限打开)")
                 .setNegativeButton("取消", null)
                 .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent();
-                        intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                        intent.setData(Uri.parse("package:" + context.getPackageName()));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         try {
                             context.startActivity(intent);
                         } catch (ActivityNotFoundException ex) {
+                            intent.setData(null);
                             intent.setAction(Settings.ACTION_SETTINGS);
                             try {
                                 context.startActivity(intent);
