@@ -123,7 +123,7 @@ public class HttpUtil {
                 String[] args = query.split("&");
                 if (args != null) {
                     for (int i = 0; i < args.length; i++) {
-                        String[] keyValue = args[i].split("=");
+                        String[] keyValue = args[i].split("=", -1);
                         argsMap.put(keyValue[0], URLDecoder.decode(keyValue[1]));
                     }
                 }
@@ -154,7 +154,7 @@ public class HttpUtil {
             String type = params.get("type");
             // Only type "1" opens the message detail; any other type returns null after the dot
             // event.
-            if (type.equals("1")) {
+            if ("1".equals(type)) {
                 intent.setClass(context, MsgDetailActivity.class);
                 return intent;
             } else {
