@@ -19,7 +19,7 @@ public class JumpUtil {
      * @功能描述 跳转浏览器
      */
     public static void jumpCommonBrowser(Context context, String url) {
-        Intent shareIntent = new Intent();
+        Intent shareIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         // Starting an activity from a non-Activity context, such as the application context,
         // requires FLAG_ACTIVITY_NEW_TASK; without it startActivity throws.
         if (!Activity.class.isInstance(context)) {
