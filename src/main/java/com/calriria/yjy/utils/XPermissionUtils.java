@@ -62,6 +62,9 @@ public class XPermissionUtils {
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
             List<String> denied = new ArrayList<String>();
             boolean alwaysDenied = false;
+            if (permissions.length == 0 || grantResults.length == 0) {
+                return;
+            }
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     denied.add(permissions[i]);
