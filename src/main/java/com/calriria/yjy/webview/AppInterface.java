@@ -195,7 +195,8 @@ public class AppInterface extends JsHandler implements PayEntry.OnPayListener, U
         } catch (Exception ex) {
         }
         Activity mActivity = BaseActivity.sTopActivity;
-        Intent imageUpLoadIntent = new Intent();
+        Intent imageUpLoadIntent = new Intent(Intent.ACTION_GET_CONTENT);
+        imageUpLoadIntent.setType("image/*");
         if (!isInstanceActivity(mActivity)) {
             imageUpLoadIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
