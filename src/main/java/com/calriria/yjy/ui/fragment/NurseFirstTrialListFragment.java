@@ -246,7 +246,13 @@ public class NurseFirstTrialListFragment extends BaseFragment implements SpringV
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
                     ULog.d(error);
+                    if (isLoadMore) {
+                        mPage--;
+                    }
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                 }
 
@@ -255,6 +261,9 @@ public class NurseFirstTrialListFragment extends BaseFragment implements SpringV
                     // The spinner is stopped before parsing, so a body that fails to parse still
                     // ends the pull or load gesture.
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                     try {
                         AppInterfaceProto.GetInsureListFirmRsp resp = AppInterfaceProto.GetInsureListFirmRsp.parseFrom(binBody);
@@ -302,7 +311,13 @@ public class NurseFirstTrialListFragment extends BaseFragment implements SpringV
         @Override
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
+            if (isLoadMore) {
+                mPage--;
+            }
             getProgressDlg().dismiss();
+            if (mSpringview == null) {
+                return;
+            }
             mSpringview.onFinishFreshAndLoad();
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
@@ -357,6 +372,9 @@ public class NurseFirstTrialListFragment extends BaseFragment implements SpringV
                 });
                 tvPhone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 tvPhone.setTextColor(getResources().getColor(R.color.order_list_item_phone_color));
+            } else {
+                tvPhone.setOnClickListener(null);
+                tvPhone.getPaint().setFlags(tvPhone.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             }
             //地址
             helper.setText(R.id.tv_address,bean.getAddrInfo());
