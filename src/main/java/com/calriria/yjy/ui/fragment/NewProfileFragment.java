@@ -237,6 +237,7 @@ public class NewProfileFragment extends HomeTabFragment {
                 break;
             // Opens the QR code page with the QR code from the last user-info response.
             case R.id.ll_name_layout:
+                if (mRsp == null) break;
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), MyQrCodeActivity.class);
                 intent.putExtra("qrcode", mRsp.getMpQRCode());
@@ -245,6 +246,7 @@ public class NewProfileFragment extends HomeTabFragment {
             case R.id.ll_bank_card_number_layout:
                // The flag is toggled first and the new state is then drawn. This block repeats the
                // bank card logic in refreshUI, and the two must stay in step.
+               if (mRsp == null) break;
                isShowBankNumberEye=!isShowBankNumberEye;
                 if (isShowBankNumberEye) {
                         if(!TextUtils.isEmpty(mRsp.getBankNO())) {
