@@ -62,6 +62,7 @@ public class UndoneEvaluateListFragment extends BaseFragment implements SpringVi
     private OrderAdapter mAdapter;
     private ServiceEngine mEngine;
     private OrderCallback mCallback;
+    private TextWatcher mSearchWatcher;
     /**
      * One builder is reused for every request, so a name filter set by the search box stays in
      * later refreshes and page loads until the text changes again.
@@ -82,7 +83,8 @@ public class UndoneEvaluateListFragment extends BaseFragment implements SpringVi
     }
 
     /**
-     * The engine callback and the EventBus subscription are set up once per fragment instance.
+     * The engine callback is set up once per fragment instance; the EventBus subscription follows
+     * the fragment's view.
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -91,7 +93,6 @@ public class UndoneEvaluateListFragment extends BaseFragment implements SpringVi
         mCallback = new OrderCallback();
         mEngine.register(mCallback);
         mEventBus = EventBus.getDefault();
-        mEventBus.register(this);
     }
 
     @Override
@@ -163,6 +164,7 @@ public class UndoneEvaluateListFragment extends BaseFragment implements SpringVi
         initView();
         initData();
         initEvent();
+        mEventBus.register(this);
         return rootView;
     }
     private void initEvent(){
@@ -180,7 +182,7 @@ public class UndoneEvaluateListFragment extends BaseFragment implements SpringVi
         // The host activity must be an EvaluateListActivity; any other host fails this cast with a
         // ClassCastException.
         EvaluateListActivity activity = (EvaluateListActivity) getActivity();
-        activity.getSearchEdit().addTextChangedListener(new TextWatcher() {
+        mSearchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
 
@@ -201,7 +203,8 @@ public class UndoneEvaluateListFragment extends BaseFragment implements SpringVi
                 canLoadMore = true;
                 initAndRefreshDatas(mPage);
             }
-        });
+        };
+        activity.getSearchEdit().addTextChangedListener(mSearchWatcher);
     }
     @Override
     public void refreshData() {
@@ -246,12 +249,13 @@ public class UndoneEvaluateListFragment extends BaseFragment implements SpringVi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ((EvaluateListActivity) getActivity()).getSearchEdit().removeTextChangedListener(mSearchWatcher);
         ButterKnife.unbind(this);
         mEventBus.unregister(this);
     }
 
     /**
-     * Pull-to-refresh always asks for page 1 but leaves mPage and canLoadMore as they are. When
+     * Pull-to-refresh resets paging to page 1 with load-more re-enabled. When
      * offline it only ends the animation.
      */
     @Override
@@ -260,7 +264,9 @@ public class UndoneEvaluateListFragment extends BaseFragment implements SpringVi
             mSpringview.onFinishFreshAndLoad();
         } else {
             isLoadMore = false;
-            initAndRefreshDatas(1);
+            mPage = 1;
+            canLoadMore = true;
+            initAndRefreshDatas(mPage);
         }
     }
 
@@ -290,7 +296,13 @@ public class UndoneEvaluateListFragment extends BaseFragment implements SpringVi
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
                     ULog.d(error);
+                    if (isLoadMore) {
+                        mPage--;
+                    }
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                 }
                 @Override
@@ -298,6 +310,9 @@ public class UndoneEvaluateListFragment extends BaseFragment implements SpringVi
                     // The dialog and the pull animation are ended before parsing, so a parse
                     // failure still ends them.
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                     try {
                         AppInterfaceProto.GetAssessListRsp rsp = AppInterfaceProto.GetAssessListRsp.parseFrom(binBody);
@@ -347,7 +362,14 @@ public class UndoneEvaluateListFragment extends BaseFragment implements SpringVi
         @Override
         public void onUniversalRequestFail (int errCode){
             super.onUniversalRequestFail(errCode);
+            if (isLoadMore) {
+                mPage--;
+            }
             getProgressDlg().dismiss();
+            if (mSpringview == null) {
+                return;
+            }
+            mSpringview.onFinishFreshAndLoad();
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
         }
