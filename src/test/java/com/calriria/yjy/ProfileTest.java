@@ -144,6 +144,20 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
+    public void nurseTapsProfileRowsBeforeTheyLoad() throws Exception {
+        Activity shell = login("13800000002", NewHomeTabActivity.class);
+        // The profile's request fails (the server is gone): its rows show, without the nurse's data.
+        mServer.stop();
+        openProfileTab(shell);
+        runFor(1000);
+        click(shell.findViewById(R.id.ll_name_layout));
+        runFor(600);
+        click(shell.findViewById(R.id.ll_bank_card_number_layout));
+        runFor(600);
+        assertNull(Shadows.shadowOf(shell).getNextStartedActivity());
+    }
+
+    @Test
     public void carerWithoutCertificateIsTold() throws Exception {
         Activity shell = oldProfile("13800000014", "陈护工", "河南");
         click(shell.findViewById(R.id.rl_nurse_certificate));
