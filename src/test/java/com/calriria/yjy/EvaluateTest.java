@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -134,6 +135,20 @@ public class EvaluateTest extends AppTestBase {
         awaitText(detail, "现场评估完成，资质通过");
         List<String> texts = texts(detail);
         assertTrue(texts.toString(), texts.contains("现场评估完成，资质通过"));
+    }
+
+    @Test
+    public void nurseLeavesListBeforeItsReloadAnswers() throws Exception {
+        Activity shell = login("13800000002", NewHomeTabActivity.class);
+        awaitText(shell, "评估");
+        clickRow(root(shell), "评估");
+        ActivityController<NurseEvaluateListActivity> controller =
+                Robolectric.buildActivity(NurseEvaluateListActivity.class, nextIntent(shell)).setup();
+        awaitText(controller.get(), "林姑妈");
+        // Back from another screen the list asks again, and the nurse leaves it before the answer is in.
+        controller.pause().resume();
+        controller.pause().stop().destroy();
+        runFor(1000);
     }
 
 }
