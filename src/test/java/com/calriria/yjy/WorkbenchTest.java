@@ -7,6 +7,8 @@ import com.calriria.yjy.ui.activity.HomeTabActivity;
 import com.calriria.yjy.ui.activity_saas.NewHomeTabActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -44,5 +46,17 @@ public class WorkbenchTest extends AppTestBase {
                 return icon.getDrawable() != null;
             }
         });
+    }
+
+    @Test
+    public void nurseLeavesWorkbenchBeforeItAnswers() throws Exception {
+        login("13800000002", NewHomeTabActivity.class);
+        runFor(2000);
+        ActivityController<NewHomeTabActivity> again = Robolectric.buildActivity(NewHomeTabActivity.class).setup();
+        runFor(1000);
+        // Back from another screen the workbench asks again, and the nurse leaves it before the answer is in.
+        again.pause().resume();
+        again.pause().stop().destroy();
+        runFor(1000);
     }
 }
