@@ -113,6 +113,13 @@ public class OrderListAllCHNewFragment extends BaseFragment implements SpringVie
 
     @Override
     public void onDestroyView() {
+        if (null != mEngine) {
+            mEngine.unregister(mCallback);
+        }
+        handler.removeCallbacks(delayRun);
+        if (null != mSearchEdt) {
+            mSearchEdt.removeTextChangedListener(mTextWatcher);
+        }
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
@@ -363,7 +370,11 @@ public class OrderListAllCHNewFragment extends BaseFragment implements SpringVie
             super.onUniversalRequestFail(reason);
             getProgressDlg().dismiss();
             mSpringview.onFinishFreshAndLoad();
-            mLoading.setStatus(1);
+            if (isLoadMore) {
+                mPage -= 1;
+            } else {
+                mLoading.setStatus(1);
+            }
             String msg = ResultMessage.getErrorCodeMessage(getContext(),reason);
             CustomToast.makeAndShow(msg);
         }
@@ -378,7 +389,11 @@ public class OrderListAllCHNewFragment extends BaseFragment implements SpringVie
                     ULog.d(error);
                     getProgressDlg().dismiss();
                     mSpringview.onFinishFreshAndLoad();
-                    mLoading.setStatus(1);
+                    if (isLoadMore) {
+                        mPage -= 1;
+                    } else {
+                        mLoading.setStatus(1);
+                    }
                 }
 
                 @Override
