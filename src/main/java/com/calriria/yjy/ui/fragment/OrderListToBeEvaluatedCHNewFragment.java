@@ -327,6 +327,12 @@ public class OrderListToBeEvaluatedCHNewFragment extends BaseFragment implements
 
     @Override
     public void onDestroyView() {
+        if (mEngine != null) {
+            mEngine.unregister(mCallback);
+        }
+        handler.removeCallbacks(delayRun);
+        if(mSearchEdt != null)
+        mSearchEdt.removeTextChangedListener(mTextWatcher);
         super.onDestroyView();
         ButterKnife.unbind(this);
 
@@ -373,11 +379,15 @@ public class OrderListToBeEvaluatedCHNewFragment extends BaseFragment implements
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
                     ULog.d(error);
-                    // Both failure paths dismiss the progress dialog and set loading status 1, the
-                    // same as an empty first page.
+                    // Both failure paths dismiss the progress dialog. A failed first page sets loading
+                    // status 1, the same as an empty first page; a failed load-more steps the page back.
                     getProgressDlg().dismiss();
                     mSpringview.onFinishFreshAndLoad();
-                    mLoading.setStatus(1);
+                    if (isLoadMore) {
+                        mPage--;
+                    } else {
+                        mLoading.setStatus(1);
+                    }
                 }
 
                 @Override
@@ -437,7 +447,11 @@ public class OrderListToBeEvaluatedCHNewFragment extends BaseFragment implements
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
             mSpringview.onFinishFreshAndLoad();
-            mLoading.setStatus(1);
+            if (isLoadMore) {
+                mPage--;
+            } else {
+                mLoading.setStatus(1);
+            }
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
         }
