@@ -327,6 +327,13 @@ public class OrderListWaitForServiceCHNewFragment extends BaseFragment implement
 
     @Override
     public void onDestroyView() {
+        if (mEngine != null){
+            mEngine.unregister(mCallback);
+        }
+        handler.removeCallbacks(delayRun);
+        if (mSearchEdt != null){
+            mSearchEdt.removeTextChangedListener(mTextWatcher);
+        }
         super.onDestroyView();
         // Nulls the three bound views through the generated ViewBinder.
         ButterKnife.unbind(this);
@@ -376,6 +383,8 @@ public class OrderListWaitForServiceCHNewFragment extends BaseFragment implement
             mSpringview.onFinishFreshAndLoad();
         }else{
             isLoadMore = false ;
+            mPage = 1;
+            canLoadMore = true;
             // Always requests page 1. isLoadMore false makes the response replace the list.
             initAndRefreshDatas(1);
         }
@@ -405,7 +414,11 @@ public class OrderListWaitForServiceCHNewFragment extends BaseFragment implement
                     ULog.d(error);
                     getProgressDlg().dismiss();
                     mSpringview.onFinishFreshAndLoad();
-                    mLoading.setStatus(1);
+                    if (isLoadMore) {
+                        mPage--;
+                    } else {
+                        mLoading.setStatus(1);
+                    }
                 }
 
                 @Override
@@ -422,8 +435,8 @@ public class OrderListWaitForServiceCHNewFragment extends BaseFragment implement
                         // Set by onLoadmore before the request, so this branch appends the page. A
                         // refresh or search clears it first, so their responses replace the list.
                         if (isLoadMore) {
-                            // An empty page ends paging. canLoadMore stays false until initData or
-                            // a search resets it, and the adapter is told isLoadMore false.
+                            // An empty page ends paging. canLoadMore stays false until initData, a
+                            // refresh or a search resets it, and the adapter is told isLoadMore false.
                             if (orderListRsp.getOrderListCount() == 0){
                                 canLoadMore = false;
                                 isLoadMore = false;
@@ -462,7 +475,11 @@ public class OrderListWaitForServiceCHNewFragment extends BaseFragment implement
             super.onUniversalRequestFail(errorCode);
             getProgressDlg().dismiss();
             mSpringview.onFinishFreshAndLoad();
-            mLoading.setStatus(1);
+            if (isLoadMore) {
+                mPage--;
+            } else {
+                mLoading.setStatus(1);
+            }
             // The error code is turned into a readable message and shown as a toast.
             String errorCodeMessage = ResultMessage.getErrorCodeMessage(getContext(), errorCode);
             CustomToast.makeAndShow(errorCodeMessage);
