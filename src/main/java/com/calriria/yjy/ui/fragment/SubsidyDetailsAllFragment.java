@@ -234,12 +234,23 @@ public class SubsidyDetailsAllFragment extends BaseFragment implements SpringVie
         @Override public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
           getProgressDlg().dismiss();
           CustomToast.makeAndShow(error);
+          if (isLoadMore) {
+            mPage--;
+          }
+          if (mSpringview == null) {
+            return;
+          }
           mSpringview.onFinishFreshAndLoad();
-          mLoading.setStatus(1);
+          if (!isLoadMore) {
+            mLoading.setStatus(1);
+          }
         }
 
         @Override public void onComplete(ByteString binBody) {
           getProgressDlg().dismiss();
+          if (mSpringview == null) {
+            return;
+          }
           mSpringview.onFinishFreshAndLoad();
           try {
             mRsp = AppInterfaceProto.GetInsureAccountDetailRsp.parseFrom(binBody);
@@ -281,8 +292,16 @@ public class SubsidyDetailsAllFragment extends BaseFragment implements SpringVie
     @Override public void onUniversalRequestFail(int errCode) {
       super.onUniversalRequestFail(errCode);
       getProgressDlg().dismiss();
+      if (isLoadMore) {
+        mPage--;
+      }
+      if (mSpringview == null) {
+        return;
+      }
       mSpringview.onFinishFreshAndLoad();
-      mLoading.setStatus(1);
+      if (!isLoadMore) {
+        mLoading.setStatus(1);
+      }
       String msg = ResultMessage.getErrorCodeMessage(getActivity(), errCode);
       CustomToast.makeAndShow(msg);
     }
