@@ -253,8 +253,16 @@ public class SubsidyDetailsExpenditureFragment extends BaseFragment implements S
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            if (isLoadMore) {
+                mPage--;
+            }
+            if (mSpringview == null) {
+                return;
+            }
             mSpringview.onFinishFreshAndLoad();
-            mLoading.setStatus(1);
+            if (!isLoadMore) {
+                mLoading.setStatus(1);
+            }
             String msg = ResultMessage.getErrorCodeMessage(getActivity(), errCode);
             CustomToast.makeAndShow(msg);
         }
@@ -270,15 +278,26 @@ public class SubsidyDetailsExpenditureFragment extends BaseFragment implements S
                 public void onError(ErrProto.APP_ERROR_CODE err, String msg, ByteString binBody) {
                     getProgressDlg().dismiss();
                     CustomToast.makeAndShow(msg);
+                    if (isLoadMore) {
+                        mPage--;
+                    }
+                    if (mSpringview == null) {
+                        return;
+                    }
                     // End the refresh or load-more animation on a server error too, otherwise the
                     // spinner stays visible.
                     mSpringview.onFinishFreshAndLoad();
-                    mLoading.setStatus(1);
+                    if (!isLoadMore) {
+                        mLoading.setStatus(1);
+                    }
                 }
 
                 @Override
                 public void onComplete(ByteString binBody) {
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     // The progress dialog and spring animation are closed before parsing, so a
                     // parse failure cannot leave them showing.
                     mSpringview.onFinishFreshAndLoad();
