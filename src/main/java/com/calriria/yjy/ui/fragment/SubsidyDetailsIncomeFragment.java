@@ -235,13 +235,24 @@ public class SubsidyDetailsIncomeFragment extends BaseFragment implements Spring
                             // Error paths dismiss the progress dialog shown in
                             // initAndRefreshDatas, just as onComplete does.
                             getProgressDlg().dismiss();
+                            if (isLoadMore) {
+                                mPage--;
+                            }
                             CustomToast.makeAndShow(message);
+                            if (mSpringview == null) {
+                                return;
+                            }
                             mSpringview.onFinishFreshAndLoad();
-                            mLoading.setStatus(1);
+                            if (!isLoadMore) {
+                                mLoading.setStatus(1);
+                            }
                         }
                         @Override
                         public void onComplete(ByteString binBody) {
                             getProgressDlg().dismiss();
+                            if (mSpringview == null) {
+                                return;
+                            }
                             // The spring indicator is stopped before parsing, so it also stops
                             // when parsing fails.
                             mSpringview.onFinishFreshAndLoad();
@@ -295,8 +306,16 @@ public class SubsidyDetailsIncomeFragment extends BaseFragment implements Spring
         public void onUniversalRequestFail(int errCode) {//通用请求失败回调
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            if (isLoadMore) {
+                mPage--;
+            }
+            if (mSpringview == null) {
+                return;
+            }
             mSpringview.onFinishFreshAndLoad();
-            mLoading.setStatus(1);
+            if (!isLoadMore) {
+                mLoading.setStatus(1);
+            }
             String message  = ResultMessage.getErrorCodeMessage(getActivity(), errCode);
             CustomToast.makeAndShow(message);
         }
