@@ -14,6 +14,7 @@ import com.calriria.yjy.ui.activity_saas.NurseListActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -97,6 +98,22 @@ public class HealthManagerOrderTest extends AppTestBase {
         awaitTextOf(settle, R.id.tv_advance_deduction_money, "-300.00元");
         clickAndConfirm(settle.findViewById(R.id.tv_bottom_btn), "是否确定结算订单？", "操作成功!");
         open(shell, "2026430005", "已完成");
+    }
+
+    /** The care-insurance ledger left at once, before its tabs' answers come: the answers then reach no views. */
+    @Test
+    public void ledgerLeftBeforeItsAnswers() throws Exception {
+        Activity shell = login("13800000003", HomeTabActivity.class);
+        HealthManagerOrderDetailsActivity insured = open(shell, OrderChangeTest.HOME_ORDER, "服务中");
+        click(insured.findViewById(R.id.tv_view_subsidy_details));
+        ActivityController<DetailsOfLongInsuranceCoverageActivity> ledger = Robolectric.buildActivity(
+                DetailsOfLongInsuranceCoverageActivity.class, nextIntent(insured)).setup();
+        awaitTextOf(ledger.get(), R.id.tv_balance, "1200.00元");
+        // Back on the ledger, its tabs ask for their first page again; it is left before the answers come.
+        ledger.pause().resume().postResume();
+        ledger.pause().stop().destroy();
+        runFor(2000);
+        assertEquals("服务中", textOf(insured, R.id.tv_status));
     }
 
     /** Opens the order's detail as the app does after ordering, and waits for it to show the status. */
