@@ -98,6 +98,23 @@ public class PushTest extends AppTestBase {
     }
 
     @Test
+    public void linksWithEmptyOrMissingParameters() throws Exception {
+        login("13800000006", HomeTabActivity.class);
+        runFor(600);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        // An empty parameter before the order id keeps the id.
+        openNotification("{\"nativeUrl\":\"yjy://order/detail?from=&orderId=202401011001\"}");
+        Intent detail = startedFromApplication();
+        assertEquals(DuDaoOrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("202401011001", detail.getStringExtra("orderId"));
+
+        // A message link without a type opens nothing.
+        openNotification("{\"nativeUrl\":\"yjy://msgDetail\"}");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void huaweiAndXiaomiTokens() throws Exception {
         // On a Huawei phone HMS hands the token to the app's receiver, which stores it after the shell started.
         ShadowBuild.setManufacturer("HUAWEI");
