@@ -2,6 +2,8 @@ package com.calriria.yjy;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.support.v4.app.FragmentActivity;
 
 import com.calriria.yjy.ui.activity.HomeTabActivity;
 import com.calriria.yjy.ui.activity.DuDaoOrderDetailsActivity;
@@ -14,6 +16,7 @@ import org.robolectric.Shadows;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 9: the supervisor scans a web-login code, an order's code and a yjy:// link. */
@@ -73,5 +76,20 @@ public class ScanTest extends AppTestBase {
         awaitDialog("取消");
         clickInDialog("取消");
         assertTrue(cancelled.isFinishing());
+    }
+
+    @Test
+    public void interruptedCameraRequestOpensNoScanner() throws Exception {
+        Activity shell = login("13800000006", HomeTabActivity.class);
+        runFor(1000);
+        Thread.sleep(500);
+        runFor(600);
+        click(shell.findViewById(R.id.iv_user_head));
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextIntent(shell).getAction());
+        // An interrupted request comes back with empty answers.
+        ((FragmentActivity) shell).getSupportFragmentManager().findFragmentByTag("XPermissionUtils")
+                .onRequestPermissionsResult(10, new String[0], new int[0]);
+        runFor(600);
+        assertNull(Shadows.shadowOf(shell).getNextStartedActivity());
     }
 }
