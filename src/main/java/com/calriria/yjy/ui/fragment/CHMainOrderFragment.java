@@ -147,6 +147,13 @@ public class CHMainOrderFragment extends BaseFragment implements SpringView.OnFr
 
 	@Override
 	public void onDestroyView() {
+		if (mEngine != null) {
+			mEngine.unregister(mCallback);
+		}
+		handler.removeCallbacks(delayRun);
+		if (mSearchEdt != null) {
+			mSearchEdt.removeTextChangedListener(mTextWatcher);
+		}
 		super.onDestroyView();
 		// After this the bound view fields are null until the next onCreateView.
 		ButterKnife.unbind(this);
@@ -367,9 +374,10 @@ public class CHMainOrderFragment extends BaseFragment implements SpringView.OnFr
 			getProgressDlg().dismiss();
 			if (isLoadMore) {
 				mPage--;
+			} else {
+				mLoading.setStatus(1);
 			}
 			mSpringview.onFinishFreshAndLoad();
-			mLoading.setStatus(1);
 			String msg = ResultMessage.getErrorCodeMessage(CHMainOrderFragment.this.getContext(), errorCode);
 			CustomToast.makeAndShow(msg);
 		}
@@ -386,9 +394,10 @@ public class CHMainOrderFragment extends BaseFragment implements SpringView.OnFr
 					getProgressDlg().dismiss();
 					if (isLoadMore) {
 						mPage--;
+					} else {
+						mLoading.setStatus(1);
 					}
 					mSpringview.onFinishFreshAndLoad();
-					mLoading.setStatus(1);
 				}
 
 				@Override
