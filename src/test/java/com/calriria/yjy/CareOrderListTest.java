@@ -13,6 +13,7 @@ import com.calriria.yjy.ui.activity_saas.CHOrderDetailsNurseActivity;
 import com.calriria.yjy.ui.activity_saas.ChTeachCMOrderDetailsActivity;
 import com.calriria.yjy.ui.activity_saas.NewHomeTabActivity;
 import com.calriria.yjy.ui.fragment.NewOrderFragment;
+import com.calriria.yjy.ui.widget.SpringView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -71,18 +72,35 @@ public class CareOrderListTest extends AppTestBase {
         awaitTextOf(detail, R.id.tv_status, "待服务");
     }
 
+    @Test
+    public void aFailedLoadMoreKeepsTheLoadedRows() throws Exception {
+        NewHomeTabActivity shell = (NewHomeTabActivity) login("13800000002", NewHomeTabActivity.class);
+        runFor(1000);
+        shell.setCurrentTab(1);
+        runFor(1500);
+        mServer.stop();
+        ((SpringView.OnFreshListener) currentPage(shell)).onLoadmore();
+        runFor(1500);
+        List<String> texts = page(shell);
+        assertTrue(texts.toString(), texts.contains("陈老太") && texts.contains("林阿婆"));
+    }
+
     /** The order tab page in view (the pager keeps its neighbours beside it). */
-    private static View current(Activity shell) {
+    private static Fragment currentPage(Activity shell) {
         for (Fragment tab : ((FragmentActivity) shell).getSupportFragmentManager().getFragments()) {
             if (tab instanceof NewOrderFragment) {
                 for (Fragment page : tab.getChildFragmentManager().getFragments()) {
                     if (page != null && page.getUserVisibleHint()) {
-                        return page.getView();
+                        return page;
                     }
                 }
             }
         }
         throw new AssertionError("no order page in view");
+    }
+
+    private static View current(Activity shell) {
+        return currentPage(shell).getView();
     }
 
     /** Each row of the page as its name and the name of its status badge. */
