@@ -173,8 +173,8 @@ public class DailyDetailActivity extends BaseActivity implements SpringView.OnFr
         // This is set before the canLoadMore check so the response appends rather than replaces.
         isLoadMore = true;
         if (canLoadMore) {
-            // The page is advanced before the request and not rolled back on error, so a failed
-            // page is skipped by the next load-more.
+            // The page is advanced before the request and rolled back on an error reply; a
+            // transport failure keeps it, so that page is skipped by the next load-more.
             mPage++;
             initAndRefreshData(mPage);
         } else {
@@ -535,8 +535,11 @@ public class DailyDetailActivity extends BaseActivity implements SpringView.OnFr
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
                     ULog.d(error);
-                    // The page counter keeps its advanced value, so a retry asks for the next
-                    // page.
+                    // A failed load-more steps the page counter back, so a retry asks for the
+                    // same page.
+                    if (isLoadMore) {
+                        mPage--;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                     getProgressDlg().dismiss();
                     CustomToast.makeAndShow(error);
