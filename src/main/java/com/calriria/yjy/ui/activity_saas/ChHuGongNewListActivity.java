@@ -258,7 +258,11 @@ public class ChHuGongNewListActivity extends BaseActivity implements SpringView.
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
                     getProgressDlg().dismiss();
                     mSpringview.onFinishFreshAndLoad();
-                    mLoading.setStatus(1);
+                    if (isLoadMore) {
+                        mPage--;
+                    } else {
+                        mLoading.setStatus(1);
+                    }
                 }
 
                 @Override
@@ -327,6 +331,9 @@ public class ChHuGongNewListActivity extends BaseActivity implements SpringView.
             // The loading status is left unchanged.
             getProgressDlg().dismiss();
             mSpringview.onFinishFreshAndLoad();
+            if (isLoadMore) {
+                mPage--;
+            }
             String msg = ResultMessage.getErrorCodeMessage(ChHuGongNewListActivity.this, error);
             CustomToast.makeAndShow(msg);
         }
