@@ -224,7 +224,9 @@ public class MySubMsgSortsListActivity extends BaseActivity implements SpringVie
             // request may have shown it.
             getProgressDlg().dismiss();
             mSpringview.onFinishFreshAndLoad();
-            mLoading.setStatus(1);
+            if (!isLoadMore) {
+                mLoading.setStatus(1);
+            }
             String msg = ResultMessage.getErrorCodeMessage(mContext, errorCode);
             CustomToast.makeAndShow(msg);
         }
@@ -266,7 +268,9 @@ public class MySubMsgSortsListActivity extends BaseActivity implements SpringVie
                     getProgressDlg().dismiss();
                     mSpringview.onFinishFreshAndLoad();
                     CustomToast.makeAndShow(errorMsg);
-                    mLoading.setStatus(1);
+                    if (!isLoadMore) {
+                        mLoading.setStatus(1);
+                    }
                 }
 
                 @Override
