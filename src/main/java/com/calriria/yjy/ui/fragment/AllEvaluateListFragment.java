@@ -95,7 +95,6 @@ public class AllEvaluateListFragment extends BaseFragment implements SpringView.
         mCallback = new OrderCallback();
         mEngine.register(mCallback);
         mEventBus = EventBus.getDefault();
-        mEventBus.register(this);
     }
 
     @Override
@@ -167,6 +166,7 @@ public class AllEvaluateListFragment extends BaseFragment implements SpringView.
         initView();
         initData();
         initEvent();
+        mEventBus.register(this);
         return rootView;
     }
 
@@ -357,6 +357,9 @@ public class AllEvaluateListFragment extends BaseFragment implements SpringView.
                     ULog.d(error);
                     rollbackLoadMorePage();
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                     CustomToast.makeAndShow(error);
                 }
@@ -366,6 +369,9 @@ public class AllEvaluateListFragment extends BaseFragment implements SpringView.
                     // The dialog and the indicators are dismissed before parsing, so a parse
                     // failure below only logs and the list stays as it was.
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                     try {
                         AppInterfaceProto.GetAssessListRsp resp = AppInterfaceProto.GetAssessListRsp.parseFrom(binBody);
@@ -415,6 +421,9 @@ public class AllEvaluateListFragment extends BaseFragment implements SpringView.
             super.onUniversalRequestFail(errCode);
             rollbackLoadMorePage();
             getProgressDlg().dismiss();
+            if (mSpringview == null) {
+                return;
+            }
             mSpringview.onFinishFreshAndLoad();
             String errorCodeMessage = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(errorCodeMessage);
