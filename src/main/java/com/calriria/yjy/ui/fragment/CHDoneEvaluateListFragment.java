@@ -305,6 +305,9 @@ public class CHDoneEvaluateListFragment extends BaseFragment implements SpringVi
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
                     ULog.d(error);
+                    if (isLoadMore) {
+                        mPage--;
+                    }
                     getProgressDlg().dismiss();
                     if (mSpringview == null) {
                         return;
@@ -365,6 +368,9 @@ public class CHDoneEvaluateListFragment extends BaseFragment implements SpringVi
         @Override
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
+            if (isLoadMore) {
+                mPage--;
+            }
             getProgressDlg().dismiss();
             if (mSpringview != null) {
                 mSpringview.onFinishFreshAndLoad();
