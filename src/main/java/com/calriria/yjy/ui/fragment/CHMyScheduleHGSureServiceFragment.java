@@ -307,12 +307,17 @@ public class CHMyScheduleHGSureServiceFragment extends BaseFragment implements S
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE err_code, String err_msg, ByteString binBody) {
                     ULog.d(err_msg);
+                    if (isLoadMore) {
+                        mPage--;
+                    }
                     getProgressDlg().dismiss();
                     if (mSpringview == null) {
                         return;
                     }
                     mSpringview.onFinishFreshAndLoad();
-                    mLoading.setStatus(1);
+                    if (!isLoadMore) {
+                        mLoading.setStatus(1);
+                    }
                 }
 
                 @Override
@@ -374,11 +379,19 @@ public class CHMyScheduleHGSureServiceFragment extends BaseFragment implements S
         @Override
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
+            if (isLoadMore) {
+                mPage--;
+            }
             getProgressDlg().dismiss();
+            if (mSpringview == null) {
+                return;
+            }
             mSpringview.onFinishFreshAndLoad();
-            // A failed request shows status 1 plus a toast whose text is looked up from the error
-            // code.
-            mLoading.setStatus(1);
+            // A failed first page shows status 1; a failed load-more keeps its rows. Both show a
+            // toast whose text is looked up from the error code.
+            if (!isLoadMore) {
+                mLoading.setStatus(1);
+            }
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
         }
