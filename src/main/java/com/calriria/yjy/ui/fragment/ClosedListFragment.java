@@ -256,6 +256,9 @@ public class ClosedListFragment extends BaseFragment implements SpringView.OnFre
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
                     ULog.d(error);
+                    if (isLoadMore) {
+                        mPage--;
+                    }
                     getProgressDlg().dismiss();
                     if (mSpringview == null) {
                         return;
@@ -320,7 +323,13 @@ public class ClosedListFragment extends BaseFragment implements SpringView.OnFre
         @Override
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
+            if (isLoadMore) {
+                mPage--;
+            }
             getProgressDlg().dismiss();
+            if (mSpringview == null) {
+                return;
+            }
             mSpringview.onFinishFreshAndLoad();
             String message = ResultMessage.getErrorCodeMessage(getContext(),errCode);
             CustomToast.makeAndShow(message);
@@ -348,6 +357,9 @@ public class ClosedListFragment extends BaseFragment implements SpringView.OnFre
                     }
                 });
                 tvPhone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            } else {
+                tvPhone.setOnClickListener(null);
+                tvPhone.getPaint().setFlags(tvPhone.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             }
             helper.setText(R.id.tv_id_card_number, item.getIdcard());
             helper.setText(R.id.tv_address, bean.getAddrInfo());
