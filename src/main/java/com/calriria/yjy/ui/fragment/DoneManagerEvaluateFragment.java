@@ -311,17 +311,28 @@ public class DoneManagerEvaluateFragment extends BaseFragment implements SpringV
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
                     ULog.d(error);
+                    if (isLoadMore) {
+                        mPage--;
+                    }
                     // Every path through the response dismisses the progress dialog and stops the
                     // SpringView spinner.
                     getProgressDlg().dismiss();
                     CustomToast.makeAndShow(error);
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
-                    mLoading.setStatus(1);
+                    if (!isLoadMore) {
+                        mLoading.setStatus(1);
+                    }
                 }
 
                 @Override
                 public void onComplete(ByteString binBody) {
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                     try {
                         AppInterfaceProto.GetAssessListRsp assignData = AppInterfaceProto.GetAssessListRsp.parseFrom(binBody);
@@ -390,6 +401,9 @@ public class DoneManagerEvaluateFragment extends BaseFragment implements SpringV
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            if (mSpringview == null) {
+                return;
+            }
             mSpringview.onFinishFreshAndLoad();
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
