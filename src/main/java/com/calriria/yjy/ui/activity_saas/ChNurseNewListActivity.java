@@ -313,10 +313,15 @@ public class ChNurseNewListActivity extends BaseActivity implements
 						@Override
 						public void onError(ErrProto.APP_ERROR_CODE err, String error,
 											ByteString binBody) {
-							// On error the current list is kept, and status 1 is shown over it.
+							// A failed load-more steps the page back and keeps the rows shown; any
+							// other failure shows status 1.
 							getProgressDlg().dismiss();
 							mSpringview.onFinishFreshAndLoad();
-							mLoading.setStatus(1);
+							if (isLoadMore) {
+								mPage--;
+							} else {
+								mLoading.setStatus(1);
+							}
 						}
 
 						@Override
@@ -373,6 +378,9 @@ public class ChNurseNewListActivity extends BaseActivity implements
 			// and shows a toast.
 			super.onUniversalRequestFail(errCode);
 			getProgressDlg().dismiss();
+			if (isLoadMore) {
+				mPage--;
+			}
 			mSpringview.onFinishFreshAndLoad();
 			String msg = ResultMessage.getErrorCodeMessage(
 					ChNurseNewListActivity.this, errCode);
