@@ -213,6 +213,7 @@ public class NotSignOrderListActivity extends BaseActivity implements SpringView
         }else {
             this.isLoadMore = false;
             mPage= 1;
+            canLoadMore = true;
             initAndRefreshDatas(mPage);
         }
     }
@@ -258,7 +259,11 @@ public class NotSignOrderListActivity extends BaseActivity implements SpringView
                     ULog.d(error);
                     getProgressDlg().dismiss();
                     mSpringview.onFinishFreshAndLoad();
-                    mLoading.setStatus(1);
+                    if (isLoadMore) {
+                        mPage--;
+                    } else {
+                        mLoading.setStatus(1);
+                    }
                 }
 
                 @Override
@@ -282,7 +287,11 @@ public class NotSignOrderListActivity extends BaseActivity implements SpringView
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
             mSpringview.onFinishFreshAndLoad();
-            mLoading.setStatus(1);
+            if (isLoadMore) {
+                mPage--;
+            } else {
+                mLoading.setStatus(1);
+            }
             String msg = ResultMessage.getErrorCodeMessage(mContext, errCode);
             CustomToast.makeAndShow(msg);
         }
