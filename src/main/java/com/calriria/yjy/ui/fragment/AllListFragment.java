@@ -257,6 +257,9 @@ public class AllListFragment extends BaseFragment implements SpringView.OnFreshL
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE err, String msg, ByteString binBody) {
                     ULog.d(msg);
+                    if (isLoadMore) {
+                        mPage--;
+                    }
                     getProgressDlg().dismiss();
                     if (mSpringview != null) {
                         mSpringview.onFinishFreshAndLoad();
@@ -320,11 +323,15 @@ public class AllListFragment extends BaseFragment implements SpringView.OnFreshL
         @Override
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
+            if (isLoadMore) {
+                mPage--;
+            }
             // Maps the numeric error code to a message and shows it as a toast.
             getProgressDlg().dismiss();
-            if (mSpringview != null) {
-                mSpringview.onFinishFreshAndLoad();
+            if (mSpringview == null) {
+                return;
             }
+            mSpringview.onFinishFreshAndLoad();
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
         }
@@ -380,6 +387,9 @@ public class AllListFragment extends BaseFragment implements SpringView.OnFreshL
 
                 int subBlue = getResources().getColor(R.color.order_list_item_phone_color);
                 tvPhone.setTextColor(subBlue);
+            } else {
+                tvPhone.setOnClickListener(null);
+                tvPhone.getPaint().setFlags(tvPhone.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             }
 
             helper.setText(R.id.tv_address, bean.getAddrInfo());
