@@ -172,6 +172,9 @@ public class CHInComeFragment extends BaseFragment implements SpringView.OnFresh
                 public void onError(ErrProto.APP_ERROR_CODE errCode, String errDesc, ByteString binBody) {
                     CustomToast.makeAndShow(errDesc);
                     getProgressDlg().dismiss();
+                    if (isLoadMore) {
+                        --mPage;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                 }
 
@@ -229,7 +232,11 @@ public class CHInComeFragment extends BaseFragment implements SpringView.OnFresh
         public void onUniversalRequestFail(int error_code) {
             super.onUniversalRequestFail(error_code);
             getProgressDlg().dismiss();
-            mLoading.setStatus(1);
+            if (isLoadMore) {
+                --mPage;
+            } else {
+                mLoading.setStatus(1);
+            }
             mSpringview.onFinishFreshAndLoad();
             // The numeric failure code is turned into a readable message for the toast.
             String msg = ResultMessage.getErrorCodeMessage(getContext(), error_code);
