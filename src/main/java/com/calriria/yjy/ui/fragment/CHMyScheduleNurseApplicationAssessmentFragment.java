@@ -259,11 +259,16 @@ public class CHMyScheduleNurseApplicationAssessmentFragment extends BaseFragment
                         binBody) {
                     ULog.d(error);
                     getProgressDlg().dismiss();
+                    if (isLoadMore) {
+                        mPage--;
+                    }
                     if (mSpringview == null) {
                         return;
                     }
                     mSpringview.onFinishFreshAndLoad();
-                    mLoading.setStatus(1);
+                    if (!isLoadMore) {
+                        mLoading.setStatus(1);
+                    }
                 }
 
                 @Override
@@ -324,10 +329,14 @@ public class CHMyScheduleNurseApplicationAssessmentFragment extends BaseFragment
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
-            if (mSpringview != null) {
-                mSpringview.onFinishFreshAndLoad();
+            if (isLoadMore) {
+                mPage--;
             }
-            if (mLoading != null) {
+            if (mSpringview == null) {
+                return;
+            }
+            mSpringview.onFinishFreshAndLoad();
+            if (!isLoadMore) {
                 mLoading.setStatus(1);
             }
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
