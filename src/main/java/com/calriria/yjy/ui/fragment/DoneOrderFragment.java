@@ -239,9 +239,10 @@ public class DoneOrderFragment extends BaseFragment implements SpringView.OnFres
         if (!NetworkUtils.isConnected()) {
             mLoading.setStatus(1);
         } else {
-            // Pull-to-refresh replaces the list with page 1. It does not reset canLoadMore.
+            // Pull-to-refresh replaces the list with page 1 and allows further pages again.
             isLoadMore = false;
             mPage = 1;
+            canLoadMore = true;
             initAndRefreshDatas(mPage);
         }
     }
@@ -400,14 +401,19 @@ public class DoneOrderFragment extends BaseFragment implements SpringView.OnFres
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
                     ULog.d(error);
-                    // On server error the spinner and progress dialog are cleared and status 1 is
-                    // shown. The current list items are kept.
+                    // On server error the spinner and progress dialog are cleared. A failed extra
+                    // page steps mPage back and keeps the rows; otherwise status 1 is shown.
                     getProgressDlg().dismiss();
+                    if (isLoadMore) {
+                        --mPage;
+                    }
                     if (mSpringview == null) {
                         return;
                     }
                     mSpringview.onFinishFreshAndLoad();
-                    mLoading.setStatus(1);
+                    if (!isLoadMore) {
+                        mLoading.setStatus(1);
+                    }
                 }
 
                 @Override
@@ -460,13 +466,19 @@ public class DoneOrderFragment extends BaseFragment implements SpringView.OnFres
         @Override
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
-            // A transport failure shows status 1 and a toast with the message for the error code.
+            // A transport failure shows a toast with the message for the error code, and status 1
+            // unless only an extra page failed.
             getProgressDlg().dismiss();
             if (isLoadMore) {
                 --mPage;
             }
+            if (mSpringview == null) {
+                return;
+            }
             mSpringview.onFinishFreshAndLoad();
-            mLoading.setStatus(1);
+            if (!isLoadMore) {
+                mLoading.setStatus(1);
+            }
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
         }
