@@ -314,9 +314,10 @@ public class MyFirstEvaluateListFragment extends BaseFragment implements SpringV
             if (isLoadMore && mPage > 1) {
                 mPage--;
             }
-            if (mSpringview != null) {
-                mSpringview.onFinishFreshAndLoad();
+            if (mSpringview == null) {
+                return;
             }
+            mSpringview.onFinishFreshAndLoad();
             // The error code is turned into readable text for the toast.
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
@@ -349,6 +350,9 @@ public class MyFirstEvaluateListFragment extends BaseFragment implements SpringV
                 });
                 //设置下划线
                 tvPhone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            } else {
+                tvPhone.setOnClickListener(null);
+                tvPhone.getPaint().setFlags(tvPhone.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             }
             //地址
             helper.setText(R.id.tv_address, bean.getAddrInfo());
