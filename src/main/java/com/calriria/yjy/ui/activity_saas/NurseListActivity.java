@@ -445,11 +445,16 @@ public class NurseListActivity extends BaseActivity implements SpringView.OnFres
             ResponseEngine responseEngine = new ResponseEngine(new ResponseEngine.OnResponseListener() {
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE resultCode, String msgContent, ByteString binBody) {
-                    // On a server error the dialog and the spinner are closed, and the loading
-                    // layout gets the same status used when there is no network.
+                    // On a server error the dialog and the spinner are closed. A failed load-more
+                    // steps the page back and keeps the loaded rows; otherwise the loading layout
+                    // gets the same status used when there is no network.
                     getProgressDlg().dismiss();
                     mSpringview.onFinishFreshAndLoad();
-                    mLoading.setStatus(1);
+                    if (isLoadMore) {
+                        mPage--;
+                    } else {
+                        mLoading.setStatus(1);
+                    }
                 }
 
                 @Override
@@ -500,6 +505,9 @@ public class NurseListActivity extends BaseActivity implements SpringView.OnFres
             //---------------------先关闭对话框---------------
             getProgressDlg().dismiss();
             mSpringview.onFinishFreshAndLoad();
+            if (isLoadMore) {
+                mPage--;
+            }
             // The error code is turned into a readable message and shown as a toast.
             String msg = ResultMessage.getErrorCodeMessage(NurseListActivity.this, errCode);
             CustomToast.makeAndShow(msg);
