@@ -104,7 +104,6 @@ public class AllManagerEvaluateFragment extends BaseFragment implements SpringVi
         mCallback = new OrderCallback();
         mEngine.register(mCallback);
         mEventBus = EventBus.getDefault();
-        mEventBus.register(this);
 
     }
 
@@ -191,6 +190,7 @@ public class AllManagerEvaluateFragment extends BaseFragment implements SpringVi
         initView();
         initData();
         initEvent();
+        mEventBus.register(this);
         return rootView;
     }
 
@@ -449,16 +449,27 @@ public class AllManagerEvaluateFragment extends BaseFragment implements SpringVi
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
                     ULog.d(error);
+                    if (isLoadMore) {
+                        mPage--;
+                    }
                     getProgressDlg().dismiss();
                     CustomToast.makeAndShow(error);
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
-                    mLoading.setStatus(1);
+                    if (!isLoadMore) {
+                        mLoading.setStatus(1);
+                    }
 
                 }
 
                 @Override
                 public void onComplete(ByteString binBody) {
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                     try {
                         GetAssessListRsp resp = GetAssessListRsp.parseFrom(binBody);
@@ -536,6 +547,9 @@ public class AllManagerEvaluateFragment extends BaseFragment implements SpringVi
         public void onUniversalRequestFail(int reqId) {
             super.onUniversalRequestFail(reqId);
             getProgressDlg().dismiss();
+            if (mSpringview == null) {
+                return;
+            }
             mSpringview.onFinishFreshAndLoad();
             // The failed request id is turned into a user-facing message.
             String errMsg = ResultMessage.getErrorCodeMessage(getContext(), reqId);
