@@ -289,10 +289,19 @@ public class CHMyScheduleCMOpenOrderFragment extends BaseFragment implements Spr
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
                     ULog.d(error);
                     // Dismiss the dialog and stop the refresh or load animation before switching
-                    // the layout to status 1.
+                    // the layout to status 1. A failed load-more steps the page back and keeps the
+                    // rows already loaded.
                     getProgressDlg().dismiss();
+                    if (isLoadMore) {
+                        mPage--;
+                    }
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
-                    mLoading.setStatus(1);
+                    if (!isLoadMore) {
+                        mLoading.setStatus(1);
+                    }
 
                 }
 
@@ -300,6 +309,9 @@ public class CHMyScheduleCMOpenOrderFragment extends BaseFragment implements Spr
                 public void onComplete(ByteString binBody) {
                     // The animations are ended before parsing, so they stop even if parsing fails.
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
 
                     try {
@@ -354,8 +366,16 @@ public class CHMyScheduleCMOpenOrderFragment extends BaseFragment implements Spr
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            if (isLoadMore) {
+                mPage--;
+            }
+            if (mSpringview == null) {
+                return;
+            }
             mSpringview.onFinishFreshAndLoad();
-            mLoading.setStatus(1);
+            if (!isLoadMore) {
+                mLoading.setStatus(1);
+            }
             // The error code is mapped to a readable message for the toast.
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
