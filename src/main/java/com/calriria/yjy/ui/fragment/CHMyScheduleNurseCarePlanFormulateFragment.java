@@ -238,13 +238,24 @@ public class CHMyScheduleNurseCarePlanFormulateFragment extends BaseFragment imp
                     // Both response paths dismiss the dialog and close the header and footer
                     // first, so a parse failure below still leaves the list idle.
                     getProgressDlg().dismiss();
+                    if (isLoadMore) {
+                        mPage--;
+                    }
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
-                    mLoading.setStatus(1);
+                    if (!isLoadMore) {
+                        mLoading.setStatus(1);
+                    }
                 }
 
                 @Override
                 public void onComplete(ByteString binBody) {
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                     try {
                         AppInterfaceProto.GetScheduleRsp orderListRsp = AppInterfaceProto.GetScheduleRsp.parseFrom(binBody);
@@ -289,8 +300,16 @@ public class CHMyScheduleNurseCarePlanFormulateFragment extends BaseFragment imp
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            if (isLoadMore) {
+                mPage--;
+            }
+            if (mSpringview == null) {
+                return;
+            }
             mSpringview.onFinishFreshAndLoad();
-            mLoading.setStatus(1);
+            if (!isLoadMore) {
+                mLoading.setStatus(1);
+            }
             // Maps the numeric error code to a message shown as a toast.
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
