@@ -141,7 +141,7 @@ public class CustomerManagerChAlreadyApplicationListFragment extends BaseFragmen
     private void initView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Status 0 is set whenever a response parses. Status 1 is used when offline, when the
-        // first page is empty, and on error.
+        // first page is empty, and on a first-page error.
         mLoading.setStatus(0);
         // The adapter starts with no list and gets its rows from setNewData.
         mAdapter = new OrderAdapter(R.layout.item_customer_manager_ch_application_managerment_list, null);
@@ -239,7 +239,7 @@ public class CustomerManagerChAlreadyApplicationListFragment extends BaseFragmen
     @Override
     public void onLoadmore() {
         // Set before the check, so the response handler appends rather than replaces. The page
-        // counter is advanced before the request and is not rolled back if it fails.
+        // counter is advanced before the request and is stepped back if it fails.
         isLoadMore = true;
         if (canLoadMore) {
             mPage = mPage + 1;
@@ -275,6 +275,9 @@ public class CustomerManagerChAlreadyApplicationListFragment extends BaseFragmen
                     }
                 });
                 tvPhone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            } else {
+                tvPhone.setOnClickListener(null);
+                tvPhone.getPaint().setFlags(tvPhone.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             }
             helper.setText(R.id.tv_id_card_number, bean.getIdcard());
             helper.setText(R.id.tv_address, bean.getAddrDetail());
@@ -301,7 +304,11 @@ public class CustomerManagerChAlreadyApplicationListFragment extends BaseFragmen
                     }
                     mSpringview.onFinishFreshAndLoad();
                     CustomToast.makeAndShow(error);
-                    mLoading.setStatus(1);
+                    if (isLoadMore) {
+                        mPage--;
+                    } else {
+                        mLoading.setStatus(1);
+                    }
                 }
 
                 @Override
@@ -351,7 +358,13 @@ public class CustomerManagerChAlreadyApplicationListFragment extends BaseFragmen
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            if (mSpringview == null) {
+                return;
+            }
             mSpringview.onFinishFreshAndLoad();
+            if (isLoadMore) {
+                mPage--;
+            }
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
         }
