@@ -199,6 +199,7 @@ public class MyMessageNotificationFragment extends BaseFragment implements Sprin
         } else {
             isLoadMore = false;
             mPage = 1;
+            canLoadMore = true;
             initAndRefreshDatas(mPage);
         }
     }
@@ -246,6 +247,9 @@ public class MyMessageNotificationFragment extends BaseFragment implements Sprin
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
                     ULog.d(tag(), error);
+                    if (isLoadMore) {
+                        mPage--;
+                    }
                     getProgressDlg().dismiss();
                     CustomToast.makeAndShow(error);
                     if (mSpringview != null) {
@@ -302,10 +306,16 @@ public class MyMessageNotificationFragment extends BaseFragment implements Sprin
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
-            if (mSpringview != null) {
-                mSpringview.onFinishFreshAndLoad();
+            if (isLoadMore) {
+                mPage--;
             }
-            mLoading.setStatus(1);
+            if (mSpringview == null) {
+                return;
+            }
+            mSpringview.onFinishFreshAndLoad();
+            if (!isLoadMore) {
+                mLoading.setStatus(1);
+            }
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
         }
