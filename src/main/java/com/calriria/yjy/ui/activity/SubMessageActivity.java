@@ -232,7 +232,11 @@ public class SubMessageActivity extends BaseActivity implements SpringView.OnFre
                     CustomToast.makeAndShow(error);
                     getProgressDlg().dismiss();
                     mSpringview.onFinishFreshAndLoad();
-                    mLoading.setStatus(1);
+                    if (isLoadMore) {
+                        mPage--;
+                    } else {
+                        mLoading.setStatus(1);
+                    }
                 }
 
                 @Override
@@ -281,6 +285,9 @@ public class SubMessageActivity extends BaseActivity implements SpringView.OnFre
             super.onGetUserSyatemMsgFail(errCode);
             getProgressDlg().dismiss();
             mSpringview.onFinishFreshAndLoad();
+            if (isLoadMore) {
+                mPage--;
+            }
             ULog.e("onGetUserAddrListFail", "" + errCode);
             String msg = ResultMessage.getErrorCodeMessage(mContext, errCode);
             CustomToast.makeAndShow(msg);
