@@ -202,6 +202,9 @@ public class DuDaoDailyDetailActivity extends BaseActivity implements SpringView
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
                     ULog.d(error);
+                    if (isLoadMore) {
+                        mPage--;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                     getProgressDlg().dismiss();
                     CustomToast.makeAndShow(error);
@@ -286,6 +289,9 @@ public class DuDaoDailyDetailActivity extends BaseActivity implements SpringView
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
             mSpringview.onFinishFreshAndLoad();
+            if (isLoadMore) {
+                mPage--;
+            }
             // Stops the SpringView header or footer and shows the toast.
             String msg = ResultMessage.getErrorCodeMessage(mContext,errCode);
             CustomToast.makeAndShow(msg);
