@@ -224,6 +224,9 @@ public class NurseWaitForVisitListActivity extends BaseListActivity {
             ResponseEngine engine = new ResponseEngine(new ResponseEngine.OnResponseListener() {
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
+                    if (isLoadMore) {
+                        mPage--;
+                    }
                     CustomToast.makeAndShow(error);
                 }
 
@@ -240,6 +243,15 @@ public class NurseWaitForVisitListActivity extends BaseListActivity {
                 }
             });
             engine.response(rsp);
+        }
+
+        @Override
+        public void onUniversalRequestFail(int errCode) {
+            super.onUniversalRequestFail(errCode);
+            mSpringview.onFinishFreshAndLoad();
+            if (isLoadMore) {
+                mPage--;
+            }
         }
     }
 
