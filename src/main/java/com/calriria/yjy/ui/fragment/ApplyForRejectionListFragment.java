@@ -267,6 +267,9 @@ public class ApplyForRejectionListFragment extends BaseFragment implements Sprin
                     // Both outcomes dismiss the progress dialog and stop the header and footer
                     // animation before the body is handled.
                     getProgressDlg().dismiss();
+                    if (isLoadMore && mPage > 1) {
+                        mPage = mPage - 1;
+                    }
                     if (mSpringview == null) {
                         return;
                     }
@@ -339,9 +342,10 @@ public class ApplyForRejectionListFragment extends BaseFragment implements Sprin
             if (isLoadMore && mPage > 1) {
                 mPage = mPage - 1;
             }
-            if (mSpringview != null) {
-                mSpringview.onFinishFreshAndLoad();
+            if (mSpringview == null) {
+                return;
             }
+            mSpringview.onFinishFreshAndLoad();
             // The error code is turned into a message and shown as a toast.
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
@@ -371,6 +375,9 @@ public class ApplyForRejectionListFragment extends BaseFragment implements Sprin
                     }
                 });
                 tvPhone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+            } else {
+                tvPhone.setOnClickListener(null);
+                tvPhone.getPaint().setFlags(tvPhone.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             }
             helper.setText(R.id.tv_id_card_number, item.getIdcard());
             helper.setText(R.id.tv_address, bean.getAddrInfo());
