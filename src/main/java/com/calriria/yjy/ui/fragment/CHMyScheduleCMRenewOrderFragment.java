@@ -272,11 +272,16 @@ public class CHMyScheduleCMRenewOrderFragment extends BaseFragment implements Sp
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
                     ULog.d(error);
                     getProgressDlg().dismiss();
+                    if (isLoadMore) {
+                        mPage = mPage - 1;
+                    }
                     if (mSpringview == null) {
                         return;
                     }
                     mSpringview.onFinishFreshAndLoad();
-                    mLoading.setStatus(1);
+                    if (!isLoadMore) {
+                        mLoading.setStatus(1);
+                    }
 
                 }
 
@@ -333,11 +338,16 @@ public class CHMyScheduleCMRenewOrderFragment extends BaseFragment implements Sp
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
-            mSpringview.onFinishFreshAndLoad();
             if (isLoadMore) {
                 mPage = mPage - 1;
             }
-            mLoading.setStatus(1);
+            if (mSpringview == null) {
+                return;
+            }
+            mSpringview.onFinishFreshAndLoad();
+            if (!isLoadMore) {
+                mLoading.setStatus(1);
+            }
             String msg = ResultMessage.
                     getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
