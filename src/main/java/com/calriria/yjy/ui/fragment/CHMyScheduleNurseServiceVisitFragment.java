@@ -287,14 +287,25 @@ public class CHMyScheduleNurseServiceVisitFragment extends BaseFragment implemen
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
                     ULog.d(error);
                     getProgressDlg().dismiss();
+                    if (isLoadMore) {
+                        mPage -= 1;
+                    }
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
-                    mLoading.setStatus(1);
+                    if (!isLoadMore) {
+                        mLoading.setStatus(1);
+                    }
 
                 }
 
                 @Override
                 public void onComplete(ByteString binBody) {
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
 
                     try {
@@ -345,8 +356,16 @@ public class CHMyScheduleNurseServiceVisitFragment extends BaseFragment implemen
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            if (isLoadMore) {
+                mPage -= 1;
+            }
+            if (mSpringview == null) {
+                return;
+            }
             mSpringview.onFinishFreshAndLoad();
-            mLoading.setStatus(1);
+            if (!isLoadMore) {
+                mLoading.setStatus(1);
+            }
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
         }
