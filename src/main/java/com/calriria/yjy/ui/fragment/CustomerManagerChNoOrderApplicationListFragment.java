@@ -56,6 +56,7 @@ public class CustomerManagerChNoOrderApplicationListFragment extends BaseFragmen
     private OrderAdapter mAdapter;
     private Callback mCallback;
     private ServiceEngine mEngine;
+    private TextWatcher mSearchWatcher;
     private int mPage = 1;
     private boolean isLoadMore = false;
     private boolean canLoadMore = true;//是否允许加载更多
@@ -185,7 +186,7 @@ public class CustomerManagerChNoOrderApplicationListFragment extends BaseFragmen
         // This cast requires the host to be CustomerManagerCHInsuranceApplyListActivity; any other
         // host throws ClassCastException.
         final CustomerManagerCHInsuranceApplyListActivity activity = (CustomerManagerCHInsuranceApplyListActivity) getActivity();
-        activity.getSearchEdit().addTextChangedListener(new TextWatcher() {
+        mSearchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -212,7 +213,8 @@ public class CustomerManagerChNoOrderApplicationListFragment extends BaseFragmen
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        activity.getSearchEdit().addTextChangedListener(mSearchWatcher);
     }
 
     //监听下拉刷新
@@ -259,7 +261,11 @@ public class CustomerManagerChNoOrderApplicationListFragment extends BaseFragmen
                     getProgressDlg().dismiss();
                     mSpringview.onFinishFreshAndLoad();
                     CustomToast.makeAndShow(error);
-                    mLoading.setStatus(1);
+                    if (isLoadMore) {
+                        mPage--;
+                    } else {
+                        mLoading.setStatus(1);
+                    }
                 }
 
                 @Override
@@ -312,9 +318,13 @@ public class CustomerManagerChNoOrderApplicationListFragment extends BaseFragmen
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
-            if (mSpringview != null) {
-                mSpringview.onFinishFreshAndLoad();
+            if (isLoadMore) {
+                mPage--;
             }
+            if (mSpringview == null) {
+                return;
+            }
+            mSpringview.onFinishFreshAndLoad();
             String message = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(message);
         }
@@ -341,6 +351,9 @@ public class CustomerManagerChNoOrderApplicationListFragment extends BaseFragmen
                     }
                 });
                 tvPhone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            } else {
+                tvPhone.setOnClickListener(null);
+                tvPhone.getPaint().setFlags(tvPhone.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             }
             helper.setText(R.id.tv_id_card_number, bean.getIdcard());
             helper.setText(R.id.tv_address, bean.getAddrDetail());
@@ -353,6 +366,7 @@ public class CustomerManagerChNoOrderApplicationListFragment extends BaseFragmen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ((CustomerManagerCHInsuranceApplyListActivity) getActivity()).getSearchEdit().removeTextChangedListener(mSearchWatcher);
         // Releases the views bound in onCreateView.
         ButterKnife.unbind(this);
     }
