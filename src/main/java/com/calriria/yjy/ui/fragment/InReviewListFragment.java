@@ -261,16 +261,26 @@ public class InReviewListFragment extends BaseFragment implements SpringView.OnF
             ResponseEngine responseEngine = new ResponseEngine(new ResponseEngine.OnResponseListener() {
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
-                    // On a server error only the dialog and the spinner are cleared; the rows and
-                    // the loading status stay as they were.
+                    // On a server error the dialog and the spinner are cleared and a failed
+                    // load-more steps the page back; the rows and the loading status stay as they
+                    // were.
                     ULog.d(error);
+                    if (isLoadMore) {
+                        mPage--;
+                    }
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                 }
 
                 @Override
                 public void onComplete(ByteString binBody) {
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
 
                     try {
@@ -319,7 +329,13 @@ public class InReviewListFragment extends BaseFragment implements SpringView.OnF
         @Override
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
+            if (isLoadMore) {
+                mPage--;
+            }
             getProgressDlg().dismiss();
+            if (mSpringview == null) {
+                return;
+            }
             mSpringview.onFinishFreshAndLoad();
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
@@ -373,6 +389,9 @@ public class InReviewListFragment extends BaseFragment implements SpringView.OnF
                 });
                 tvPhone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 tvPhone.setTextColor(getResources().getColor(R.color.order_list_item_phone_color));
+            } else {
+                tvPhone.setOnClickListener(null);
+                tvPhone.getPaint().setFlags(tvPhone.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             }
 
             helper.setText(R.id.tv_address, bean.getAddrInfo());
