@@ -253,7 +253,13 @@ public class MyRejectListFragment extends BaseFragment implements SpringView.OnF
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
                     ULog.d(error);
+                    if (isLoadMore) {
+                        mPage--;
+                    }
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                 }
 
@@ -262,6 +268,9 @@ public class MyRejectListFragment extends BaseFragment implements SpringView.OnF
                     // The spinner and the SpringView header or footer are closed before parsing,
                     // so they close even if parseFrom throws.
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                     try {
                         AppInterfaceProto.GetInsureListFirmRsp rsp = AppInterfaceProto.GetInsureListFirmRsp.parseFrom(binBody);
@@ -308,7 +317,13 @@ public class MyRejectListFragment extends BaseFragment implements SpringView.OnF
         @Override
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
+            if (isLoadMore) {
+                mPage--;
+            }
             getProgressDlg().dismiss();
+            if (mSpringview == null) {
+                return;
+            }
             mSpringview.onFinishFreshAndLoad();
             String message = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(message);
@@ -339,6 +354,9 @@ public class MyRejectListFragment extends BaseFragment implements SpringView.OnF
                         }
                     });
                     tvPhone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+                } else {
+                    tvPhone.setOnClickListener(null);
+                    tvPhone.getPaint().setFlags(tvPhone.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 }
                 helper.setText(R.id.tv_address, bean.getAddrInfo());
                 TextView tvTimeDeac = helper.getView(R.id.tv_time_desc);
