@@ -149,8 +149,8 @@ public class CHApplyAssessmentNurseListActivity extends BaseActivity implements 
 
         mLoading.setEmptyPage(inflate);//空布局
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        // In this class, status 0 is set on a successful response and status 1 on error, empty
-        // first page or no network.
+        // In this class, status 0 is set on a successful response and status 1 on a first-page
+        // error, empty first page or no network.
         mLoading.setStatus(0);
 
 
@@ -268,8 +268,7 @@ public class CHApplyAssessmentNurseListActivity extends BaseActivity implements 
         // append.
         isLoadMore = true;
         if (canLoadMore) {
-            // mPage advances before the request is sent, and the response handler never changes it
-            // back.
+            // mPage advances before the request is sent; a failed request steps it back.
             mPage++;
             initAndRefreshDatas(mPage, nurseName);
         } else {
@@ -289,7 +288,11 @@ public class CHApplyAssessmentNurseListActivity extends BaseActivity implements 
                     // before doing anything else.
                     getProgressDlg().dismiss();
                     mSpringview.onFinishFreshAndLoad();
-                    mLoading.setStatus(1);
+                    if (isLoadMore) {
+                        mPage--;
+                    } else {
+                        mLoading.setStatus(1);
+                    }
                 }
 
                 @Override
@@ -346,6 +349,9 @@ public class CHApplyAssessmentNurseListActivity extends BaseActivity implements 
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
             mSpringview.onFinishFreshAndLoad();
+            if (isLoadMore) {
+                mPage--;
+            }
             String msg = ResultMessage.getErrorCodeMessage(CHApplyAssessmentNurseListActivity.this, errCode);
             CustomToast.makeAndShow(msg);
         }
