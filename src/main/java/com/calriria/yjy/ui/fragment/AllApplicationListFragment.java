@@ -273,6 +273,9 @@ public class AllApplicationListFragment extends BaseFragment implements SpringVi
                     }
                 });
                 textPhone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            } else {
+                textPhone.setOnClickListener(null);
+                textPhone.getPaint().setFlags(textPhone.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             }
             helper.setText(R.id.tv_id_card_number, item.getIdcard());
             helper.setText(R.id.tv_address, bean.getAddrInfo());
@@ -294,13 +297,22 @@ public class AllApplicationListFragment extends BaseFragment implements SpringVi
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE err, String errorMsg, ByteString binBody) {
                     ULog.d(errorMsg);
+                    if (isLoadMore) {
+                        mPage--;
+                    }
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                 }
 
                 @Override
                 public void onComplete(ByteString binBody) {
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     // Closed before parsing, so the spinner stops even if the body fails to parse.
                     mSpringview.onFinishFreshAndLoad();
 
@@ -355,7 +367,13 @@ public class AllApplicationListFragment extends BaseFragment implements SpringVi
         @Override
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
+            if (isLoadMore) {
+                mPage--;
+            }
             getProgressDlg().dismiss();
+            if (mSpringview == null) {
+                return;
+            }
             mSpringview.onFinishFreshAndLoad();
             // Maps errCode to a readable message for the toast.
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
