@@ -173,6 +173,9 @@ public class CHAllFragment extends BaseFragment implements SpringView.OnFreshLis
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
                     CustomToast.makeAndShow(error);
+                    if (isLoadMore) {
+                        mPage--;
+                    }
                     getProgressDlg().dismiss();
                     mSpringview.onFinishFreshAndLoad();
                 }
@@ -229,7 +232,11 @@ public class CHAllFragment extends BaseFragment implements SpringView.OnFreshLis
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
-            mLoading.setStatus(1);
+            if (isLoadMore) {
+                mPage--;
+            } else {
+                mLoading.setStatus(1);
+            }
             mSpringview.onFinishFreshAndLoad();
             String errorCodeMessage = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(errorCodeMessage);
