@@ -252,6 +252,9 @@ public class CHMyScheduleHGOpenOrderFragment extends BaseFragment implements Spr
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE err, String msg, ByteString binBody) {
                     ULog.d(msg);
+                    if (isLoadMore) {
+                        mPage--;
+                    }
                     getProgressDlg().dismiss();
                     if (null == mSpringview) {
                         return;
@@ -259,7 +262,9 @@ public class CHMyScheduleHGOpenOrderFragment extends BaseFragment implements Spr
                     // Stop the spinner on errors too; otherwise the pull-to-refresh view stays
                     // stuck loading.
                     mSpringview.onFinishFreshAndLoad();
-                    mLoading.setStatus(1);
+                    if (!isLoadMore) {
+                        mLoading.setStatus(1);
+                    }
                 }
 
                 @Override
@@ -321,7 +326,9 @@ public class CHMyScheduleHGOpenOrderFragment extends BaseFragment implements Spr
             if (null != mSpringview) {
                 mSpringview.onFinishFreshAndLoad();
             }
-            if (null != mLoading) {
+            if (isLoadMore) {
+                mPage--;
+            } else if (null != mLoading) {
                 mLoading.setStatus(1);
             }
             String msg= ResultMessage.getErrorCodeMessage(getContext(), errCode);
