@@ -176,9 +176,12 @@ public class CHOutComeFragment extends BaseFragment implements SpringView.OnFres
             ResponseEngine engine = new ResponseEngine(new ResponseEngine.OnResponseListener() {
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
-                    // A server error only shows a toast and ends the pull. The loading status and
-                    // current rows are left unchanged.
+                    // A server error shows a toast, steps a failed load-more's page back and ends
+                    // the pull. The loading status and current rows are left unchanged.
                     CustomToast.makeAndShow(error);
+                    if (isLoadMore && mPage > 1) {
+                        mPage -= 1;
+                    }
                     getProgressDlg().dismiss();
                     mSpringview.onFinishFreshAndLoad();
                 }
@@ -240,7 +243,9 @@ public class CHOutComeFragment extends BaseFragment implements SpringView.OnFres
             if (isLoadMore && mPage > 1) {
                 mPage -= 1;
             }
-            mLoading.setStatus(1);
+            if (!isLoadMore) {
+                mLoading.setStatus(1);
+            }
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
         }
