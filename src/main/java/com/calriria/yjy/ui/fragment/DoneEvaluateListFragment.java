@@ -64,6 +64,7 @@ public class DoneEvaluateListFragment extends BaseFragment implements SpringView
     private EventBus mEventBus;
     private OrderCallback mCallback;
     private OrderAdapter mAdapter;
+    private TextWatcher mSearchWatcher;
     @Bind(R.id.springview)
     SpringView mSpringview;
     private int mPage = 1;
@@ -182,7 +183,7 @@ public class DoneEvaluateListFragment extends BaseFragment implements SpringView
 
         // Assumes the host is EvaluateListActivity; any other host fails this cast.
         EvaluateListActivity activity = (EvaluateListActivity) getActivity();
-        activity.getSearchEdit().addTextChangedListener(new TextWatcher() {
+        mSearchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -203,7 +204,8 @@ public class DoneEvaluateListFragment extends BaseFragment implements SpringView
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        activity.getSearchEdit().addTextChangedListener(mSearchWatcher);
 
     }
 
@@ -247,6 +249,7 @@ public class DoneEvaluateListFragment extends BaseFragment implements SpringView
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ((EvaluateListActivity) getActivity()).getSearchEdit().removeTextChangedListener(mSearchWatcher);
         ButterKnife.unbind(this);
         mEventBus.unregister(this);
     }
@@ -261,6 +264,9 @@ public class DoneEvaluateListFragment extends BaseFragment implements SpringView
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE errCode, String errInfo, ByteString binBody) {
                     ULog.d(errInfo);
+                    if (isLoadMore) {
+                        mPage--;
+                    }
                     getProgressDlg().dismiss();
                     if (mSpringview != null) {
                         mSpringview.onFinishFreshAndLoad();
@@ -323,10 +329,14 @@ public class DoneEvaluateListFragment extends BaseFragment implements SpringView
             super.onUniversalRequestFail(code);
             // A failed request dismisses the dialog, stops the pull header and footer, and shows
             // a toast of the message mapped from its code.
-            getProgressDlg().dismiss();
-            if (mSpringview != null) {
-                mSpringview.onFinishFreshAndLoad();
+            if (isLoadMore) {
+                mPage--;
             }
+            getProgressDlg().dismiss();
+            if (mSpringview == null) {
+                return;
+            }
+            mSpringview.onFinishFreshAndLoad();
             String code_error_message = ResultMessage.getErrorCodeMessage(getContext(), code);
             CustomToast.makeAndShow(code_error_message);
         }
