@@ -414,7 +414,9 @@ public class MainOrderFragment extends BaseFragment implements SpringView.OnFres
                     // The pull or load spinner is stopped on error too, otherwise it would keep
                     // spinning.
                     mSpringview.onFinishFreshAndLoad();
-                    mLoading.setStatus(1);
+                    if (!isLoadMore) {
+                        mLoading.setStatus(1);
+                    }
                 }
 
                 @Override
@@ -443,13 +445,14 @@ public class MainOrderFragment extends BaseFragment implements SpringView.OnFres
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
-            if (mSpringview != null) {
-                mSpringview.onFinishFreshAndLoad();
-            }
             if (isLoadMore) {
                 mPage--;
             }
-            if (mLoading != null) {
+            if (mSpringview == null) {
+                return;
+            }
+            mSpringview.onFinishFreshAndLoad();
+            if (!isLoadMore) {
                 mLoading.setStatus(1);
             }
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
