@@ -101,7 +101,6 @@ public class UndoneManagerEvaluateFragment extends BaseFragment implements Sprin
         mEngine.register(mCallback);
 
         mEventBus = EventBus.getDefault();
-        mEventBus.register(this);
     }
 
     @Override
@@ -166,6 +165,7 @@ public class UndoneManagerEvaluateFragment extends BaseFragment implements Sprin
         initView();
         initData();
         initEvent();
+        mEventBus.register(this);
         return rootView;
     }
 
@@ -253,7 +253,9 @@ public class UndoneManagerEvaluateFragment extends BaseFragment implements Sprin
             mSpringview.onFinishFreshAndLoad();
         } else {
             isLoadMore = false;
-            initAndRefreshDatas(1);
+            mPage = 1;
+            canLoadMore = true;
+            initAndRefreshDatas(mPage);
         }
     }
 
@@ -293,15 +295,26 @@ public class UndoneManagerEvaluateFragment extends BaseFragment implements Sprin
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
                     ULog.d(error);
+                    if (isLoadMore) {
+                        mPage--;
+                    }
                     getProgressDlg().dismiss();
                     CustomToast.makeAndShow(error);
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
-                    mLoading.setStatus(1);
+                    if (!isLoadMore) {
+                        mLoading.setStatus(1);
+                    }
                 }
 
                 @Override
                 public void onComplete(ByteString binBody) {
                     getProgressDlg().dismiss();
+                    if (mSpringview == null) {
+                        return;
+                    }
                     mSpringview.onFinishFreshAndLoad();
                     try {
                         AppInterfaceProto.GetAssessListRsp rsp = AppInterfaceProto.GetAssessListRsp.parseFrom(binBody);
@@ -363,6 +376,9 @@ public class UndoneManagerEvaluateFragment extends BaseFragment implements Sprin
         public void onUniversalRequestFail(int errCode) {
             super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
+            if (mSpringview == null) {
+                return;
+            }
             mSpringview.onFinishFreshAndLoad();
             String msg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(msg);
