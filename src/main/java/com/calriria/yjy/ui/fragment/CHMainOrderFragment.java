@@ -147,13 +147,8 @@ public class CHMainOrderFragment extends BaseFragment implements SpringView.OnFr
 
 	@Override
 	public void onDestroyView() {
-		if (mEngine != null) {
-			mEngine.unregister(mCallback);
-		}
+		onInvisible();
 		handler.removeCallbacks(delayRun);
-		if (mSearchEdt != null) {
-			mSearchEdt.removeTextChangedListener(mTextWatcher);
-		}
 		super.onDestroyView();
 		// After this the bound view fields are null until the next onCreateView.
 		ButterKnife.unbind(this);

@@ -113,13 +113,8 @@ public class OrderListAllCHNewFragment extends BaseFragment implements SpringVie
 
     @Override
     public void onDestroyView() {
-        if (null != mEngine) {
-            mEngine.unregister(mCallback);
-        }
+        onInvisible();
         handler.removeCallbacks(delayRun);
-        if (null != mSearchEdt) {
-            mSearchEdt.removeTextChangedListener(mTextWatcher);
-        }
         super.onDestroyView();
         ButterKnife.unbind(this);
     }

@@ -330,13 +330,8 @@ public class OrderListCompletedCHNewFragment extends BaseFragment implements Spr
 
     @Override
     public void onDestroyView() {
-        if (mEngine != null) {
-            mEngine.unregister(mCallback);
-        }
+        onInvisible();
         handler.removeCallbacks(delayRun);
-        if (mSearchEdt != null) {
-            mSearchEdt.removeTextChangedListener(mTextWatcher);
-        }
         super.onDestroyView();
         // The view fields are null after this point.
         ButterKnife.unbind(this);

@@ -370,11 +370,8 @@ public class OrderListInServiceCHNewFragment extends BaseFragment implements Spr
 
     @Override
     public void onDestroyView() {
-        if (null != mEngine)
-            mEngine.unregister(mCallback);
+        onInvisible();
         handler.removeCallbacks(delayRun);
-        if (null != mSearchEdt)
-            mSearchEdt.removeTextChangedListener(mTextWatcher);
         super.onDestroyView();
         ButterKnife.unbind(this);
     }

@@ -327,12 +327,8 @@ public class OrderListToBeEvaluatedCHNewFragment extends BaseFragment implements
 
     @Override
     public void onDestroyView() {
-        if (mEngine != null) {
-            mEngine.unregister(mCallback);
-        }
+        onInvisible();
         handler.removeCallbacks(delayRun);
-        if(mSearchEdt != null)
-        mSearchEdt.removeTextChangedListener(mTextWatcher);
         super.onDestroyView();
         ButterKnife.unbind(this);
 

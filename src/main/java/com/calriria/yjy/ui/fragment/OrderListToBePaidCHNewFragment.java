@@ -361,13 +361,8 @@ public class OrderListToBePaidCHNewFragment extends BaseFragment implements Spri
 
     @Override
     public void onDestroyView() {
-        if (mEngine != null) {
-            mEngine.unregister(mCallback);
-        }
+        onInvisible();
         handler.removeCallbacks(delayRun);
-        if (null != mSearchEdt){
-            mSearchEdt.removeTextChangedListener(mTextWatcher);
-        }
         super.onDestroyView();
         ButterKnife.unbind(this);
     }

@@ -327,13 +327,8 @@ public class OrderListWaitForServiceCHNewFragment extends BaseFragment implement
 
     @Override
     public void onDestroyView() {
-        if (mEngine != null){
-            mEngine.unregister(mCallback);
-        }
+        onInvisible();
         handler.removeCallbacks(delayRun);
-        if (mSearchEdt != null){
-            mSearchEdt.removeTextChangedListener(mTextWatcher);
-        }
         super.onDestroyView();
         // Nulls the three bound views through the generated ViewBinder.
         ButterKnife.unbind(this);
