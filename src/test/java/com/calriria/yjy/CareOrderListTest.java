@@ -31,10 +31,7 @@ public class CareOrderListTest extends AppTestBase {
     @Config(qualifiers = "h6000dp")
     @Test
     public void customerManagerSearchesAndOpensTeachingOrder() throws Exception {
-        NewHomeTabActivity shell = (NewHomeTabActivity) login("13800000100", NewHomeTabActivity.class);
-        runFor(1000);
-        shell.setCurrentTab(1);
-        runFor(1000);
+        NewHomeTabActivity shell = orderTab("13800000100");
         // 全部: each row's badge follows its order's status (the cancelled 林阿婆, 陈老伯 in service, 陈老太's finished order).
         List<String> badges = badges(current(shell));
         assertTrue(badges.toString(), badges.contains("林阿婆 order_status_canceled")
@@ -60,10 +57,7 @@ public class CareOrderListTest extends AppTestBase {
 
     @Test
     public void nurseSeesOnlyHerOrders() throws Exception {
-        NewHomeTabActivity shell = (NewHomeTabActivity) login("13800000002", NewHomeTabActivity.class);
-        runFor(1000);
-        shell.setCurrentTab(1);
-        runFor(1500);
+        NewHomeTabActivity shell = orderTab("13800000002");
         List<String> texts = page(shell);
         assertTrue(texts.toString(), texts.contains("陈老太") && texts.contains("林阿婆"));
         assertFalse(texts.toString(), texts.contains("陈老伯"));
@@ -74,15 +68,21 @@ public class CareOrderListTest extends AppTestBase {
 
     @Test
     public void aFailedLoadMoreKeepsTheLoadedRows() throws Exception {
-        NewHomeTabActivity shell = (NewHomeTabActivity) login("13800000002", NewHomeTabActivity.class);
-        runFor(1000);
-        shell.setCurrentTab(1);
-        runFor(1500);
+        NewHomeTabActivity shell = orderTab("13800000002");
         mServer.stop();
         ((SpringView.OnFreshListener) currentPage(shell)).onLoadmore();
         runFor(1500);
         List<String> texts = page(shell);
         assertTrue(texts.toString(), texts.contains("陈老太") && texts.contains("林阿婆"));
+    }
+
+    /** Logs in to the new shell and turns to its order tab. */
+    private NewHomeTabActivity orderTab(String phone) throws Exception {
+        NewHomeTabActivity shell = (NewHomeTabActivity) login(phone, NewHomeTabActivity.class);
+        runFor(1000);
+        shell.setCurrentTab(1);
+        runFor(1500);
+        return shell;
     }
 
     /** The order tab page in view (the pager keeps its neighbours beside it). */
