@@ -490,8 +490,8 @@ public class AlbumUtil {
         } else {
             // Masking after the shift recovers widths of 32768 and up, whose packed value is
             // negative.
-            width = (int) ((value >> 16) & 0xFFFF);
-            height = (int) (value & 0xFFFF);
+            width = (value >> 16) & 0xFFFF;
+            height = value & 0xFFFF;
         }
         wh[0] = width;
         wh[1] = height;

@@ -40,7 +40,7 @@ public class ChangeNewServiceActivity extends BaseListActivity {
 
     @Override
     protected void onItemClicked(View view, int position) {
-        ServiceBean bean = (ServiceBean) mAdapter.getItem(position);
+        ServiceBean bean = mAdapter.getItem(position);
         SaasModelPROTO.Price price = bean.t;
         this.mSelectedPrice = price;
         this.mPosition = position;

@@ -376,7 +376,7 @@ public class DuDaoOrderDetailsActivity extends BaseActivity {
                     return;
                 }
 
-                OrderModelPROTO.SettlementVO item = (OrderModelPROTO.SettlementVO) mAdapter.getItem(position);
+                OrderModelPROTO.SettlementVO item = mAdapter.getItem(position);
                 long needPay = item.getNeedPay();
                 int payState = item.getPayState();
 

@@ -214,7 +214,7 @@ public class HosptlListActivity extends BaseActivity {
         mAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                mItem = (SaasModelPROTO.OrgDistanceModel) mAdapter.getItem(position);
+                mItem = mAdapter.getItem(position);
                 Intent datas = new Intent();
                 datas.putExtra("item", mItem);
                 // The whole parsed response goes back too, alongside the chosen item.

@@ -432,7 +432,7 @@ public class LoginActivity extends BaseActivity implements ResponseEngine.OnResp
                             try {
                                 AppInterfaceProto.GetSettingRsp settings = AppInterfaceProto.GetSettingRsp.parseFrom(binBody);
                                 AccountManager.getInstance().saveSettingRsp(settings);
-                                SaasModelPROTO.IndexServiceItem indexServiceItem = (SaasModelPROTO.IndexServiceItem) settings.getItemsList().get(0);
+                                SaasModelPROTO.IndexServiceItem indexServiceItem = settings.getItemsList().get(0);
                                 AppInterfaceProto.GetSettingRsp settingRsp = AccountManager.getInstance().getSettings();
                                 ULog.d(TAG, settingRsp.getLanguageList(0).getName() + "::" + indexServiceItem.getIconDesc());
                                 Log.d(TAG, "medicare=====login====" + settingRsp.getMedicareList(0).getMedicare());

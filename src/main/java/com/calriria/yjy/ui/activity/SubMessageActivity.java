@@ -160,7 +160,7 @@ public class SubMessageActivity extends BaseActivity implements SpringView.OnFre
         mAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                SaasModelPROTO.SystemMessage item = (SaasModelPROTO.SystemMessage) mAdapter.getItem(position);
+                SaasModelPROTO.SystemMessage item = mAdapter.getItem(position);
                 String url = item.getNativeUrl();
                 if (!TextUtils.isEmpty(url)) {
                     if (url.contains("insure/list")) {

@@ -28,7 +28,7 @@ class Adapter extends BaseSectionQuickAdapter<SectionBeanCH> {
     @Override
     protected void convert(BaseViewHolder helper, SectionBeanCH item) {
         // 状态 1 表示服务已完成
-        OrderModelPROTO.InsureTendItemContentVO vo = (OrderModelPROTO.InsureTendItemContentVO) item.t;
+        OrderModelPROTO.InsureTendItemContentVO vo = item.t;
         TextView dot = helper.getView(R.id.tv_dot);
         TextView time = helper.getView(R.id.tv_time);
         TextView service = helper.getView(R.id.tv_service);

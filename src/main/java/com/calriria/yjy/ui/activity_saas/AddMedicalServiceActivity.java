@@ -189,7 +189,7 @@ public class AddMedicalServiceActivity extends BaseActivity {
         mAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
-                SectionBean sectionBean = (SectionBean) mAdapter.getItem(i);
+                SectionBean sectionBean = mAdapter.getItem(i);
             }
         });
     }
@@ -444,7 +444,7 @@ public class AddMedicalServiceActivity extends BaseActivity {
             // The position counts the header row, so with one section the header is 0 and the
             // items are 1..n.
             final int position = helper.getPosition();
-            final SaasModelPROTO.CompanyPriceVO bean = (SaasModelPROTO.CompanyPriceVO) item.t;
+            final SaasModelPROTO.CompanyPriceVO bean = item.t;
             final SaasModelPROTO.Price priceBean = bean.getPrice();
             long priceId = bean.getPrice().getPriceId();
             final TextView tvTextName = (TextView) helper.getView(R.id.tv_text_name);

@@ -504,7 +504,7 @@ public class BillDetailsAdjustActivity extends BaseActivity {
 
         // Seeds the builder with the server's rebate type. sendUpdateRebateReq overwrites it with
         // mOfferType when the user confirms.
-        mBuilder.setHgRebateType((int) mRsp.getHgRebateType());
+        mBuilder.setHgRebateType(mRsp.getHgRebateType());
 
         // Server types 1 and 2 map to TYPE_STAFF and TYPE_STAFF_FAMILY. Any other value, including
         // 0, preselects no rebate.
@@ -1119,7 +1119,7 @@ public class BillDetailsAdjustActivity extends BaseActivity {
                                 // rebate status flag in the detail response is set. Otherwise only
                                 // the bill fee string is shown.
                                 boolean hgRebateTypeStatus = mRsp.getIsHgRebateTypeStatus();
-                                int hgRebateType = (int) mRsp.getHgRebateType();
+                                int hgRebateType = mRsp.getHgRebateType();
                                 String message;
                                 if (hgRebateTypeStatus) {
                                     message = "请确认" + totalFeeStr + "元（优惠减免" + hgRebateFeeStr + "元，应收" + mfinalFeeStr + "元）"

@@ -192,7 +192,7 @@ public class CHApplyAssessmentNurseListActivity extends BaseActivity implements 
         mAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
-                final SaasModelPROTO.InsureHGListVO item = (SaasModelPROTO.InsureHGListVO) mAdapter.getItem(i);
+                final SaasModelPROTO.InsureHGListVO item = mAdapter.getItem(i);
                 new AlertView("是否确定指派" + item.getFullName() + "?", "", "取消",
                         new String[]{"确认"}, null, mContext,
                         AlertView.Style.Alert, new OnItemClickListener() {

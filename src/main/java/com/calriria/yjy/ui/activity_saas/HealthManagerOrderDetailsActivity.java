@@ -281,7 +281,7 @@ public class HealthManagerOrderDetailsActivity extends BaseActivity {
 
         //点击每一个
         mAdapter.setOnRecyclerViewItemClickListener((view, position) -> {
-            OrderModelPROTO.SettlementVO item = (OrderModelPROTO.SettlementVO) mAdapter.getItem(position);
+            OrderModelPROTO.SettlementVO item = mAdapter.getItem(position);
             int paiState = item.getPayState();
             long money = item.getNeedPay();
             // Only rows with payState 0 and a positive amount due can be ticked. Taps on other

@@ -182,7 +182,7 @@ public class NotSignOrderListActivity extends BaseActivity implements SpringView
         mAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                OrderModelPROTO.OrderListVO data = (OrderModelPROTO.OrderListVO) mAdapter.getItem(position);
+                OrderModelPROTO.OrderListVO data = mAdapter.getItem(position);
                 String orderId = data.getOrderId();
                 Intent intent = new Intent();
                 intent.putExtra("orderId",orderId);

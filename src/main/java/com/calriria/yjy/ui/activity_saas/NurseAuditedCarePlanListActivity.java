@@ -133,7 +133,7 @@ public class NurseAuditedCarePlanListActivity extends BaseActivity {
         mAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                OrderModelPROTO.OrderTendVO orderTendVO = (OrderModelPROTO.OrderTendVO) mAdapter.getItem(position);
+                OrderModelPROTO.OrderTendVO orderTendVO = mAdapter.getItem(position);
                 int status = orderTendVO.getStatus();
                 // Statuses 1–4 open the detail screen and 0 or 5 open the add screen, both with
                 // tendId. A tap on any other status does nothing.

@@ -173,7 +173,7 @@ public class AllListFragment extends BaseFragment implements SpringView.OnFreshL
             @Override
             public void onItemClick(View view, int position) {
                 // The row's insurance number is passed under the key "hmInsureId".
-                SaasModelPROTO.InsureFirmVO itemPos = (SaasModelPROTO.InsureFirmVO) mAdapter.getItem(position);
+                SaasModelPROTO.InsureFirmVO itemPos = mAdapter.getItem(position);
 
                 Intent intent = new Intent(getActivity(), NurseBossApplicationDetailsActivity.class);
                 intent.putExtra("hmInsureId",itemPos.getInsureNO().getInsureNO());

@@ -185,7 +185,7 @@ public class CustomerManagerChAlreadyApplicationListFragment extends BaseFragmen
             public void onItemClick(View view, int position) {
                 // The item's insurance number is passed to the details screen under the extra key
                 // "hmInsureId".
-                InsurePROTO.InsureListVO bean = (InsurePROTO.InsureListVO) mAdapter.getItem(position);
+                InsurePROTO.InsureListVO bean = mAdapter.getItem(position);
                 Intent intent = new Intent(getActivity(), CustomerManagerCHApplyDetailsActivity.class);
                 intent.putExtra("hmInsureId", bean.getInsureNO());
                 startActivity(intent);

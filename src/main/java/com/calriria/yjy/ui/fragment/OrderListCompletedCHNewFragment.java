@@ -266,7 +266,7 @@ public class OrderListCompletedCHNewFragment extends BaseFragment implements Spr
         mAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                OrderModelPROTO.OrderListVO item = (OrderModelPROTO.OrderListVO) mAdapter.getItem(position);
+                OrderModelPROTO.OrderListVO item = mAdapter.getItem(position);
                 String orderId = item.getOrderId();
                 int serviceType = item.getServiceType();
                 // open the details screen matching the service type and the user's role

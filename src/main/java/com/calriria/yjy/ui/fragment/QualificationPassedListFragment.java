@@ -177,7 +177,7 @@ public class QualificationPassedListFragment extends BaseFragment implements Spr
         mAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
-                SaasModelPROTO.InsureFirmVO item = (SaasModelPROTO.InsureFirmVO) mAdapter.getItem(i);
+                SaasModelPROTO.InsureFirmVO item = mAdapter.getItem(i);
                 Intent intent = new Intent(getActivity(), CHApplicationDetailsHealthManagerActivity.class);
                 // The detail screen receives the insure number string as the extra "hmInsureId".
                 intent.putExtra("hmInsureId", item.getInsureNO().getInsureNO());

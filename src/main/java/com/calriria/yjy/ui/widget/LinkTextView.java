@@ -239,7 +239,7 @@ public class LinkTextView extends EmojiconTextView {
     isClick = false;
     if (TextUtils.isEmpty(v)) {
       // Empty or null text gets no spans at all, not even the whole-text click.
-      return (SpannableStringBuilder) new SpannableStringBuilder().append("");
+      return new SpannableStringBuilder().append("");
     }
     SpannableStringBuilder spannable = new SpannableStringBuilder(v);
 
