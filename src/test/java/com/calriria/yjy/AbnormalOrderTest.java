@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13: find closed orders by order number, hospital number or phone, and recover one. */
+/** Find closed orders by order number, hospital number or phone, and recover one. */
 // A tall screen, so the whole workbench grid is laid out.
 @Config(qualifiers = "h1600dp")
 public class AbnormalOrderTest extends AppTestBase {

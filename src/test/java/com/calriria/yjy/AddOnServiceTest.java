@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 29 (a tall screen, so that every row is laid out): night escorts with their helper, and an extra accompanying bed signed by the user, on an order in service. */
+/** Night escorts with their helper, and an extra accompanying bed signed by the user, on an order in service (a tall screen, so that every row is laid out). */
 @Config(qualifiers = "h3000dp")
 public class AddOnServiceTest extends AppTestBase {
     static final String ORDER = "202644000002";

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 19: the customer's contact addresses, managed from the order form and picked for it. */
+/** The customer's contact addresses, managed from the order form and picked for it. */
 @Config(qualifiers = "h1200dp")
 public class AddressTest extends AppTestBase {
     @Test

@@ -30,7 +30,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: admissions and discharges counted per category, a patient marked as ordered. */
+/** Admissions and discharges counted per category, a patient marked as ordered. */
 // A tall screen, so the whole workbench grid is laid out.
 @Config(qualifiers = "h1600dp")
 public class AdmissionTest extends AppTestBase {
@@ -51,7 +51,7 @@ public class AdmissionTest extends AppTestBase {
 
     @Test
     public void countsListsAndMarkOrdered() throws Exception {
-        // The institution carer's grid offers it, and 异常订单管理 (job 13) beside it.
+        // The institution carer's grid offers it, and 异常订单管理 beside it.
         Activity shell = login("13800000012", HomeTabActivity.class);
         awaitText(shell, "出入院统计");
         assertTrue(texts(shell).toString(), texts(shell).contains("异常订单管理"));

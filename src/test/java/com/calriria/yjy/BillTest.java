@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 30: the supervisor checks an ended order's bill (three days of 260.00), adds extra services and a bed (the
+ * The supervisor checks an ended order's bill (three days of 260.00), adds extra services and a bed (the
  * running totals follow, and a second adjustment starts from the extras on the bill), gives the staff rebate (20% of
  * the day charges) and confirms the final fee, which the month rows then leave to pay; ending an order in service asks
  * to confirm its bill (a tall screen, so that every row is laid out).

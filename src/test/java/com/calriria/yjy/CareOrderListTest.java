@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 41: the new shell's care-order list by status tab, with its search, tags and the role's detail. */
+/** The new shell's care-order list by status tab, with its search, tags and the role's detail. */
 public class CareOrderListTest extends AppTestBase {
     // A tall screen, so every row of 全部 is laid out.
     @Config(qualifiers = "h6000dp")

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 44: the customer manager changes a care order's escort family and its contact and address. */
+/** The customer manager changes a care order's escort family and its contact and address. */
 public class CareOrderModifyTest extends AppTestBase {
     private static void type(android.app.Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);

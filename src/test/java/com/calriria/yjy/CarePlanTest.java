@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 47: the nurse writes and submits a care plan, the nurse boss audits it; a rejected plan shows its reason and is revised. */
+/** The nurse writes and submits a care plan, the nurse boss audits it; a rejected plan shows its reason and is revised. */
 public class CarePlanTest extends AppTestBase {
     private static View dialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 42: my schedule by task type, opened from the workbench's to-dos, each row opening the role's detail. */
+/** My schedule by task type, opened from the workbench's to-dos, each row opening the role's detail. */
 @Config(qualifiers = "h1600dp")
 public class CareScheduleTest extends AppTestBase {
     /** The role's workbench to-do opens its schedule, which is waited for until it shows the text. */

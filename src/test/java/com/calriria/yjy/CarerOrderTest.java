@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 23: the institution carer's orders: ask the supervisor to start one and to change one, end two in service
+ * The institution carer's orders: ask the supervisor to start one and to change one, end two in service
  * (their days ask for no confirmation) and ask the supervisor to collect one's money (the hospital's supervisor
  * collects); the supervisor reads the requests.
  */

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 16: find the customer by phone, or create one with an SMS code, then open the order form. */
+/** Find the customer by phone, or create one with an SMS code, then open the order form. */
 public class CustomerTest extends AppTestBase {
     private VerifyAccountActivity openFromGrid(final Activity shell, final String entry) throws Exception {
         waitUntil(entry, new Callable<Boolean>() {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 49: the carer confirms where today's service happens and ticks off the plan's items; the days show in the daily list.
+ * The carer confirms where today's service happens and ticks off the plan's items; the days show in the daily list.
  * The daily list stands under five counters, so it runs on a phone-sized screen (Robolectric's default is 470dp high).
  */
 @Config(qualifiers = "w411dp-h891dp")

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 28: the days of a home-care order (yesterday and today, 300.00 a day) are confirmed with their
+ * The days of a home-care order (yesterday and today, 300.00 a day) are confirmed with their
  * outcome (the order can't end before) and a medical extra is added (the carer adds a care-insurance one from the order); each day is opened
  * from its month's row of the order (a tall screen, so that every row is laid out).
  */

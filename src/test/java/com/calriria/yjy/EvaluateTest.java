@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 37: a nurse evaluates applications: client signature, ADL score, save, fail with a reason, pass, and the on-site result. */
+/** A nurse evaluates applications: client signature, ADL score, save, fail with a reason, pass, and the on-site result. */
 @Config(qualifiers = "h1600dp")
 public class EvaluateTest extends AppTestBase {
     @Test

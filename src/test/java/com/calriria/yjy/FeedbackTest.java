@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: send feedback from Settings, then read the list and a staff reply. */
+/** Send feedback from Settings, then read the list and a staff reply. */
 public class FeedbackTest extends AppTestBase {
     @Test
     public void sendFeedbackAndReadReply() throws Exception {

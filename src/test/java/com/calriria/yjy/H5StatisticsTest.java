@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11: the statistics pages open the H5 page of the server, whose figures follow the orders (a settlement
+ * The statistics pages open the H5 page of the server, whose figures follow the orders (a settlement
  * moves one) and their ratings. GConstants fixes the page addresses when it is first used in this JVM, so the expected address
  * is taken under the server the app started with (the one GConstants.AGREEMENT was made from).
  */

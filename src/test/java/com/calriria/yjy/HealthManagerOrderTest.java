@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 24: a health manager runs home-care orders: cash prepayment, skip assessment, assign, cancel, end, the care-insurance ledger. */
+/** A health manager runs home-care orders: cash prepayment, skip assessment, assign, cancel, end, the care-insurance ledger. */
 @Config(qualifiers = "h1200dp")
 public class HealthManagerOrderTest extends AppTestBase {
     @Test

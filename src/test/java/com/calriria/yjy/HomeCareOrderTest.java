@@ -19,7 +19,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 18: a health manager creates a home-care order; its detail opens after it. */
+/** A health manager creates a home-care order; its detail opens after it. */
 @Config(qualifiers = "h1200dp")
 public class HomeCareOrderTest extends AppTestBase {
     /** The health manager's home-care order form for the seeded customer, as the customer check opens it. */

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 17: a supervisor creates a hospital care order for a customer (the first runs it on through job 22 to its settlement). */
+/** A supervisor creates a hospital care order for a customer (the first is then run on to its settlement). */
 @Config(qualifiers = "h1200dp")
 public class HospOrderTest extends AppTestBase {
     @Test
@@ -117,7 +117,7 @@ public class HospOrderTest extends AppTestBase {
         texts = texts(detail);
         assertTrue(texts.toString(), texts.contains("305-2") && texts.contains("订单状态：待指派"));
 
-        // Job 22 runs it on: given a carer and started, it ends (its days ask for no confirmation), its bill is checked
+        // Then, given a carer and started, it ends (its days ask for no confirmation), its bill is checked
         // and it is settled in cash.
         pickCarer(detail, "陈护工");
         awaitTextOf(detail, R.id.tv_status, "订单状态：待服务");

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: a supervisor signs an order's informed consent from the backlog, and skips another's. */
+/** A supervisor signs an order's informed consent from the backlog, and skips another's. */
 @Config(qualifiers = "h1200dp")
 public class InformedConsentTest extends AppTestBase {
     @Test

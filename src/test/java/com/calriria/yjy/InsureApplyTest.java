@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 34: the health manager files a care-insurance application for a customer's family member. */
+/** The health manager files a care-insurance application for a customer's family member. */
 @Config(qualifiers = "h1600dp")
 public class InsureApplyTest extends AppTestBase {
     @Test

@@ -27,7 +27,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 38 and 39: an approved application becomes an order, by the health manager or the customer manager. */
+/** An approved application becomes an order, by the health manager or the customer manager. */
 @Config(qualifiers = "h1600dp")
 public class InsureOrderTest extends AppTestBase {
     @Test

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 35: the health manager tracks applications by status, down to one's progress. */
+/** The health manager tracks applications by status, down to one's progress. */
 @Config(qualifiers = "h1600dp")
 public class InsureTrackTest extends AppTestBase {
     @Test

@@ -30,7 +30,7 @@ import cn.finalteam.galleryfinal.GalleryFinal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 20: the customer's served persons, with ID-card recognition of a handed-in photo, picked for an order. */
+/** The customer's served persons, with ID-card recognition of a handed-in photo, picked for an order. */
 @Config(qualifiers = "h2400dp")
 public class KinsTest extends AppTestBase {
     @Test

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 57: a position handed to AMapLBSEngine goes into every request head, and the address screens search and save by it. */
+/** A position handed to AMapLBSEngine goes into every request head, and the address screens search and save by it. */
 public class LocationTest extends AppTestBase {
     /** A ButterKnife click stays blocked until the main looper runs; let it run, and forget the position. */
     @After

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: log in with the phone number and the SMS code. */
+/** Log in with the phone number and the SMS code. */
 public class LoginTest extends AppTestBase {
     @Test
     public void wrongCodeIsRefusedAndTheSentCodeLogsIn() throws Exception {

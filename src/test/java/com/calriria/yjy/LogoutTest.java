@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 3: log out from Settings, and an expired session sends the user back to login. */
+/** Log out from Settings, and an expired session sends the user back to login. */
 public class LogoutTest extends AppTestBase {
     @Test
     public void settingsLogoutOpensLogin() throws Exception {

@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 53: messages by category in the old 消息通知 tab and behind the new bell; opening one marks it read and follows its link. */
+/** Messages by category in the old 消息通知 tab and behind the new bell; opening one marks it read and follows its link. */
 public class MessageTest extends AppTestBase {
     private static String badge(View root, String title) {
         View badge = row(root, title).findViewById(R.id.badgeview);

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: the supervisor switches the on-duty status in Settings. */
+/** The supervisor switches the on-duty status in Settings. */
 public class OnDutyTest extends AppTestBase {
     private Switch onDutySwitch(Activity settings) {
         View row = settings.findViewById(R.id.stv_isOnduty);

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 26: the supervisor and the institution carer change an order's phone and package, the health manager opens his change screen; the change history shows what changed. */
+/** The supervisor and the institution carer change an order's phone and package, the health manager opens his change screen; the change history shows what changed. */
 public class OrderChangeTest extends AppTestBase {
     static final String ORDER = "202644000001";
     static final String IN_SERVICE = "202644000002";

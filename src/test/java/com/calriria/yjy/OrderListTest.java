@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15: the old shell's order list by status tab, with search, sort and branch filter. */
+/** The old shell's order list by status tab, with search, sort and branch filter. */
 // A tall screen, so a whole page of ten rows is laid out.
 @Config(qualifiers = "h6000dp")
 public class OrderListTest extends AppTestBase {

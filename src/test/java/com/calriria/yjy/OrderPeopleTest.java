@@ -15,7 +15,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 52: who is on an order: the served person, the order's nurse and its carer. */
+/** Who is on an order: the served person, the order's nurse and its carer. */
 public class OrderPeopleTest extends AppTestBase {
     @Test
     public void servedPersonNurseAndCarerOfOrders() throws Exception {

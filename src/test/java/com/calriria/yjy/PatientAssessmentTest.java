@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 33: the served person of an order, the nurse's assessment report with its scores, and a home assessment page. */
+/** The served person of an order, the nurse's assessment report with its scores, and a home assessment page. */
 public class PatientAssessmentTest extends AppTestBase {
     static final String NURSE_ASSESSED = "202644000003";
     static final String HOME_ASSESSED = "202644000001";

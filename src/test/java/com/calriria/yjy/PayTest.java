@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 55: a prepaid order's WeChat Pay and Alipay requests leave it unpaid; the JuHe test page checks its amount. */
+/** A prepaid order's WeChat Pay and Alipay requests leave it unpaid; the JuHe test page checks its amount. */
 public class PayTest extends AppTestBase {
     private PayPreMoneyActivity openPrepay(String orderId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayPreMoneyActivity.class);

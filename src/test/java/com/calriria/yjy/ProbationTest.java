@@ -15,7 +15,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 50: the nurse assesses a self-care family on probation; the records and the family's qualification show. */
+/** The nurse assesses a self-care family on probation; the records and the family's qualification show. */
 public class ProbationTest extends AppTestBase {
     private void submit(ChNurseAddProbationPeriodAssessmentActivity form, int option, String score) throws Exception {
         click(form.findViewById(option));

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: my profile (old page for supervisor and institution carer, new page for nurse), QR card and certificate. */
+/** My profile (old page for supervisor and institution carer, new page for nurse), QR card and certificate. */
 public class ProfileTest extends AppTestBase {
     /** Shows the shell's 我的 tab. */
     private void openProfileTab(Activity shell) throws Exception {

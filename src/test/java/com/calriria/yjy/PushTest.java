@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 54: each shell registers for push and reports its token; logout unbinds it; an opened notification routes. */
+/** Each shell registers for push and reports its token; logout unbinds it; an opened notification routes. */
 public class PushTest extends AppTestBase {
     private void waitForToken(final String phone, final Object token) throws Exception {
         waitUntil("the push token of " + phone + " on the server", new Callable<Boolean>() {

@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 32: refunds of a closed order's cash top-up, of a cancelled order paid online, and of an unpaid order whose time ran out. */
+/** Refunds of a closed order's cash top-up, of a cancelled order paid online, and of an unpaid order whose time ran out. */
 public class RefundTest extends AppTestBase {
     static final String WAITING = "202644000001";
     static final String CANCELLED = "202644000006";

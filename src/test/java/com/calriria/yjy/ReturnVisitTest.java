@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 48: the nurse plans a return visit, carries one out with both signatures, and finds it in the history. */
+/** The nurse plans a return visit, carries one out with both signatures, and finds it in the history. */
 public class ReturnVisitTest extends AppTestBase {
     @Test
     public void planAVisitThenRecordOneWithBothSignatures() throws Exception {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: the supervisor scans a web-login code, an order's code and a yjy:// link. */
+/** The supervisor scans a web-login code, an order's code and a yjy:// link. */
 public class ScanTest extends AppTestBase {
     /** Taps the workbench avatar, which opens the scanner, and hands it the scanned text. */
     private SecondActivity scan(Activity shell, String text) throws Exception {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: my schedule for a day, whose rows open their detail screens. */
+/** My schedule for a day, whose rows open their detail screens. */
 @Config(qualifiers = "h1200dp")
 public class ScheduleTest extends AppTestBase {
     private CalenDarActivity openSchedule(Activity shell) throws Exception {

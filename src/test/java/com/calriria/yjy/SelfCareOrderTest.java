@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 43: a self-care order's life, each step by the role whose detail screen offers it. */
+/** A self-care order's life, each step by the role whose detail screen offers it. */
 public class SelfCareOrderTest extends AppTestBase {
     @Test
     public void customerManagerAcceptsCancelsAndReorders() throws Exception {

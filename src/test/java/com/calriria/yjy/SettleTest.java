@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 31: settling the two ended orders of one patient (hospital number ZY4404) whose bills are checked: the one
+ * Settling the two ended orders of one patient (hospital number ZY4404) whose bills are checked: the one
  * alone in cash, then both in a batch by QR code; an overpaid order; and topping up an order's prepayment in cash
  * and by QR code.
  */

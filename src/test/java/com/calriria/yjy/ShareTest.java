@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 56: a WeChat share waits for WeChat's answer, which WXEntryActivity relays to the share's listener. */
+/** A WeChat share waits for WeChat's answer, which WXEntryActivity relays to the share's listener. */
 public class ShareTest extends AppTestBase {
     private final List<String> mResults = new ArrayList<String>();
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: a nurse sets her handwritten signature, and switches its use. */
+/** A nurse sets her handwritten signature, and switches its use. */
 public class SignatureTest extends AppTestBase {
     private void loaded(final Activity screen, final String rightWord) throws Exception {
         waitUntil("the signature screen to load", new Callable<Boolean>() {

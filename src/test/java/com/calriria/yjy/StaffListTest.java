@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 14: a supervisor's carers and a nurse boss's nurses, each with a profile. */
+/** A supervisor's carers and a nurse boss's nurses, each with a profile. */
 public class StaffListTest extends AppTestBase {
     @Test
     public void supervisorSeesOwnCarers() throws Exception {

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: open the app and land on the login screen or on the logged-in role's shell. */
+/** Open the app and land on the login screen or on the logged-in role's shell. */
 public class StartTest extends AppTestBase {
     private WelcomeActivity launch() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()

@@ -16,7 +16,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 59: network records reach the server in batches of ten; the upgrade check runs at shell start and from Settings. */
+/** Network records reach the server in batches of ten; the upgrade check runs at shell start and from Settings. */
 public class StatisticsTest extends AppTestBase {
     @Test
     public void networkRecordsAndUpgradeChecks() throws Exception {

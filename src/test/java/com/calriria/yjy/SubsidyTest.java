@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 51: the customer manager estimates an order's subsidy by month and opens its explanation. */
+/** The customer manager estimates an order's subsidy by month and opens its explanation. */
 public class SubsidyTest extends AppTestBase {
     @Test
     public void subsidyByMonthWithItsExplanation() throws Exception {

@@ -21,7 +21,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 22: a supervisor runs hospital orders: assign and replace the carer, bed number, start, end, close. */
+/** A supervisor runs hospital orders: assign and replace the carer, bed number, start, end, close. */
 @Config(qualifiers = "h1200dp")
 public class SupervisorOrderTest extends AppTestBase {
     @Test

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 46: the carer records a teaching session (skills picked on the server's page, a signature) and reviews the records. */
+/** The carer records a teaching session (skills picked on the server's page, a signature) and reviews the records. */
 public class TeachRecordTest extends AppTestBase {
     /** Hands the result the screen set back to the one that started it for a result. */
     private static void returnResult(Activity from, Intent request, Activity screen) {

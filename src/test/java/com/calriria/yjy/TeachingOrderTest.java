@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 45: the customer manager arranges a teaching order; the manager picks its carer and the nurse boss its nurse. */
+/** The customer manager arranges a teaching order; the manager picks its carer and the nurse boss its nurse. */
 public class TeachingOrderTest extends AppTestBase {
     /**
      * In the list the detail opened for a result, finds the staff by name (the list starts with another one), picks her

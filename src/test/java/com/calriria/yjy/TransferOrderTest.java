@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 27: a patient in service moves to another department; the old order ends with its bill and a new one waits for a carer (a tall screen, so that every row is laid out). */
+/** A patient in service moves to another department; the old order ends with its bill and a new one waits for a carer (a tall screen, so that every row is laid out). */
 @Config(qualifiers = "h3000dp")
 public class TransferOrderTest extends AppTestBase {
     static final String ORDER = "202644000002";

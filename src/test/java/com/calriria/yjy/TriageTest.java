@@ -14,7 +14,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 36: the nurse boss triages applications and assigns the first-review and on-site nurses. */
+/** The nurse boss triages applications and assigns the first-review and on-site nurses. */
 @Config(qualifiers = "h1600dp")
 public class TriageTest extends AppTestBase {
     @Test

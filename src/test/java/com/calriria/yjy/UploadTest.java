@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** Job 60: uploads reach the server, which keeps the files and serves each again at the address it answered. */
+/** Uploads reach the server, which keeps the files and serves each again at the address it answered. */
 public class UploadTest extends AppTestBase {
     private static String picture(String name, int color) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);

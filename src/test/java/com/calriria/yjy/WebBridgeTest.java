@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 58: each JS-bridge handler answers a page's message that arrives through the bridge, and the app does what it says. */
+/** Each JS-bridge handler answers a page's message that arrives through the bridge, and the app does what it says. */
 public class WebBridgeTest extends AppTestBase {
     private static <T extends Activity> T open(Class<T> clazz, Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), clazz);

@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 8 and 40: the old and the new workbench, filled from the server. */
+/** The old and the new workbench, filled from the server. */
 public class WorkbenchTest extends AppTestBase {
     @Test
     public void supervisorWorkbench() throws Exception {
