@@ -80,7 +80,7 @@ public class CareOrderListTest extends AppTestBase {
     private NewHomeTabActivity orderTab(String phone) throws Exception {
         NewHomeTabActivity shell = (NewHomeTabActivity) login(phone, NewHomeTabActivity.class);
         runFor(1000);
-        shell.setCurrentTab(1);
+        shell.setCurrentTab(NewHomeTabActivity.TAB_IDX_ORDER);
         runFor(1500);
         return shell;
     }

@@ -62,7 +62,7 @@ public class CarerOrderTest extends AppTestBase {
         // The supervisor reads the requests among the order reminders.
         logOutThroughSettings();
         HomeTabActivity supervisor = (HomeTabActivity) login("13800000006", HomeTabActivity.class);
-        supervisor.setCurrentTab(2);
+        supervisor.setCurrentTab(HomeTabActivity.TAB_IDX_PROFILE);
         runFor(300);
         click(root(supervisor), "消息通知");
         awaitText(supervisor, "订单提醒");

@@ -56,7 +56,7 @@ public class MessageTest extends AppTestBase {
     @Test
     public void oldTabOpensAnOrderMessageAndCountsItRead() throws Exception {
         HomeTabActivity shell = (HomeTabActivity) login("13800000006", HomeTabActivity.class);
-        shell.setCurrentTab(2);
+        shell.setCurrentTab(HomeTabActivity.TAB_IDX_PROFILE);
         runFor(300);
         click(shell.getWindow().getDecorView(), "消息通知");
         awaitBadge(shell, "订单提醒", "2");
@@ -79,7 +79,7 @@ public class MessageTest extends AppTestBase {
 
         // The next time the tab shows its categories, this one counts one unread message less.
         HomeTabActivity again = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
-        again.setCurrentTab(2);
+        again.setCurrentTab(HomeTabActivity.TAB_IDX_PROFILE);
         runFor(300);
         click(again.getWindow().getDecorView(), "消息通知");
         awaitBadge(again, "订单提醒", "1");

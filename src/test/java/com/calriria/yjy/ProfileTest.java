@@ -30,9 +30,9 @@ public class ProfileTest extends AppTestBase {
     /** Shows the shell's 我的 tab. */
     private void openProfileTab(Activity shell) throws Exception {
         if (shell instanceof HomeTabActivity) {
-            ((HomeTabActivity) shell).setCurrentTab(2);
+            ((HomeTabActivity) shell).setCurrentTab(HomeTabActivity.TAB_IDX_PROFILE);
         } else {
-            ((NewHomeTabActivity) shell).setCurrentTab(2);
+            ((NewHomeTabActivity) shell).setCurrentTab(NewHomeTabActivity.TAB_IDX_PROFILE);
         }
         runFor(300);
     }
