@@ -102,8 +102,7 @@ public class LocationTest extends AppTestBase {
         ((EditText) edit.findViewById(R.id.addr_detail)).setText("2号楼301室");
         runFor(600);
         click(edit.findViewById(R.id.add_addr_comfirm));
-        final AddOrEditAddressActivity saving = edit;
-        waitUntil("the address saved", finished(saving));
+        waitUntil("the address saved", finished(edit));
 
         // Every request the app sends carries the position in its head.
         InterfaceProto.AppRequest sent = ProtocolPackageTool.packageRequest(
