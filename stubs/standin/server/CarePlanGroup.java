@@ -455,7 +455,7 @@ public class CarePlanGroup extends Group {
         return (Map<String, Object>) item.get("done");
     }
 
-    /** The order's visits with the status (0 planned, 1 done), on the day when one is given. */
+    /** The order's visits with the status (0 planned, 1 under way, 2 done), on the day when one is given. */
     List<Map<String, Object>> visits(Map<String, Object> order, int status, String day) {
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> visit : mStore.where("visits", "orderId", order.get("orderId"))) {

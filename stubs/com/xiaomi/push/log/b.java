@@ -1,4 +1,4 @@
-// Stands in for the Xiaomi push SDK's log uploader (its obfuscated class b), as far as the given
+// Stands in for the Xiaomi push SDK's log uploader (its obfuscated class b), as far as
 // com.xiaomi.push.log.c uses it: a queue of tasks, each run as b() then c() on the main thread.
 // The stand-in has no log server, so an upload task sends nothing.
 package com.xiaomi.push.log;

@@ -89,7 +89,7 @@ public class AddressTest extends AppTestBase {
         assertEquals("上海市黄浦区人民路100号3号楼502室", textOf(order, R.id.tv_address));
     }
 
-    /** Waits for the order form's customer data (served person, then its address list) to arrive. */
+    /** An input tip of a place in Shanghai's Jing'an district, as AMap's input-tip search hands it to the app. */
     private static Tip tip(String name, String address) {
         Tip tip = new Tip();
         tip.setName(name);
