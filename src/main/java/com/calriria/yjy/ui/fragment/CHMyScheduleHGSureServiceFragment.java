@@ -197,10 +197,10 @@ public class CHMyScheduleHGSureServiceFragment extends BaseFragment implements S
         mSpringview.setFooter(new DefaultFooter(getContext()));
 
         View inflate = View.inflate(getContext(), R.layout.common_empty_view, null);
-        TextView textBtn = (TextView) findViewById(inflate, R.id.empty_text_desc);
-        textBtn.setText("暂无");
-        TextView textDesc = (TextView) findViewById(inflate, R.id.empty_text_btn);
-        textDesc.setVisibility(View.GONE);
+        TextView textDesc = (TextView) findViewById(inflate, R.id.empty_text_desc);
+        textDesc.setText("暂无");
+        TextView textBtn = (TextView) findViewById(inflate, R.id.empty_text_btn);
+        textBtn.setVisibility(View.GONE);
         mLoading.setEmptyPage(inflate);
 
         if (!NetworkUtils.isConnected()) {
@@ -255,9 +255,9 @@ public class CHMyScheduleHGSureServiceFragment extends BaseFragment implements S
         @Override
         protected void convert(BaseViewHolder helper, final ModelPROTO.MyScheduleVO item) {
             helper.setText(R.id.tv_name, item.getServiceItem());
-            TextView tv_go_sign = (TextView) helper.getView(R.id.tv_status);
+            TextView tv_status = (TextView) helper.getView(R.id.tv_status);
 
-            tv_go_sign.setText("服务中");
+            tv_status.setText("服务中");
 
             helper.setText(R.id.tv_escort_name, item.getKinsName());
             helper.setText(R.id.tv_service_address, item.getAddrDetail());

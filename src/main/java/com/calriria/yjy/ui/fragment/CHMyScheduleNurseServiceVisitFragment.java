@@ -226,8 +226,8 @@ public class CHMyScheduleNurseServiceVisitFragment extends BaseFragment implemen
         View inflate = View.inflate(getContext(), R.layout.common_empty_view, null);
         final TextView tv_content = ((TextView) findViewById(inflate, R.id.empty_text_desc));
         tv_content.setText("暂无");
-        final TextView tv_title = ((TextView) findViewById(inflate, R.id.empty_text_btn));
-        tv_title.setVisibility(View.GONE);
+        final TextView tv_btn = ((TextView) findViewById(inflate, R.id.empty_text_btn));
+        tv_btn.setVisibility(View.GONE);
         mLoading.setEmptyPage(inflate);
         // Offline at setup shows status 1 instead of the list.
         if (!NetworkUtils.isConnected()) {

@@ -257,8 +257,8 @@ public class DoneManagerEvaluateFragment extends BaseFragment implements SpringV
         mSpringview.setHeader(new DefaultHeader(getContext()));
         mSpringview.setFooter(new DefaultFooter(getContext()));
         View inflate = View.inflate(getContext(), R.layout.add_empty_view, null);
-        TextView tvEmptyUnRead = (TextView) findViewById(inflate, R.id.empty_text_desc);
-        tvEmptyUnRead.setText("无数据");
+        TextView tvEmptyDesc = (TextView) findViewById(inflate, R.id.empty_text_desc);
+        tvEmptyDesc.setText("无数据");
         mLoading.setEmptyPage(inflate);
         mLoading.setStatus(0);
         if (!NetworkUtils.isConnected()) {

@@ -332,8 +332,8 @@ public class MainOrderFragment extends BaseFragment implements SpringView.OnFres
         View inflate = View.inflate(getContext(), R.layout.common_empty_view, null);
         TextView emptyText = (TextView) findViewById(inflate, R.id.empty_text_desc);
         emptyText.setText("暂无订单");
-        TextView gotoAddEmployee = (TextView) findViewById(inflate, R.id.empty_text_btn);
-        gotoAddEmployee.setVisibility(View.INVISIBLE);
+        TextView tvAction = (TextView) findViewById(inflate, R.id.empty_text_btn);
+        tvAction.setVisibility(View.INVISIBLE);
         mLoading.setEmptyPage(inflate);
 
         if (!NetworkUtils.isConnected()) {

@@ -151,8 +151,8 @@ public class NurseEvaluateAllListFragment extends BaseFragment implements Spring
         mSpringview.setFooter(new DefaultFooter(getContext()));
 
         View inflate = View.inflate(getContext(), R.layout.add_empty_view, null);
-        TextView findViewById = (TextView) findViewById(inflate, R.id.empty_text_desc);
-        findViewById.setText("无数据");
+        TextView emptyDesc = (TextView) findViewById(inflate, R.id.empty_text_desc);
+        emptyDesc.setText("无数据");
         mLoading.setEmptyPage(inflate);
 
         // When offline, status 1 is shown right away instead of the initial 0.

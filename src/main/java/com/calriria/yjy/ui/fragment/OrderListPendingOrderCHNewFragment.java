@@ -286,10 +286,10 @@ public class OrderListPendingOrderCHNewFragment extends BaseFragment implements 
         初始化emptyview
          */
         View inflate = View.inflate(getContext(), R.layout.common_empty_view, null);
-        TextView textView0 = (TextView) findViewById(inflate, R.id.empty_text_desc);
-        textView0.setText("暂无订单");
-        TextView textView = (TextView) findViewById(inflate, R.id.empty_text_btn);
-        textView.setVisibility(View.GONE);
+        TextView tvDesc = (TextView) findViewById(inflate, R.id.empty_text_desc);
+        tvDesc.setText("暂无订单");
+        TextView tvAction = (TextView) findViewById(inflate, R.id.empty_text_btn);
+        tvAction.setVisibility(View.GONE);
         mLoading.setEmptyPage(inflate);
 
 
