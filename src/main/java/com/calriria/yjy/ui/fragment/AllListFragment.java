@@ -182,7 +182,7 @@ public class AllListFragment extends BaseFragment implements SpringView.OnFreshL
         });
 
         // 添加文本监听
-        NurseBossEvaluateActivity mActivity = (NurseBossEvaluateActivity) getActivity();
+        NurseBossEvaluateActivity activity = (NurseBossEvaluateActivity) getActivity();
         mSearchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -204,7 +204,7 @@ public class AllListFragment extends BaseFragment implements SpringView.OnFreshL
             public void afterTextChanged(Editable s) {
             }
         };
-        mActivity.getSearchEdit().addTextChangedListener(mSearchWatcher);
+        activity.getSearchEdit().addTextChangedListener(mSearchWatcher);
     }
 
     @Override

@@ -274,10 +274,10 @@ public class CustomerManagerChNoOrderApplicationListFragment extends BaseFragmen
                     // even if parsing throws.
                     getProgressDlg().dismiss();
                     mSpringview.onFinishFreshAndLoad();
-                    AppInterfaceProto.GetInsureRecheckListRsp parseFrom;
+                    AppInterfaceProto.GetInsureRecheckListRsp resp;
                     try {
-                        parseFrom = AppInterfaceProto.GetInsureRecheckListRsp.parseFrom(binBody);
-                        List<InsurePROTO.InsureListVO> strList = parseFrom.getVoListList();
+                        resp = AppInterfaceProto.GetInsureRecheckListRsp.parseFrom(binBody);
+                        List<InsurePROTO.InsureListVO> strList = resp.getVoListList();
                         mLoading.setStatus(0);
                         // isLoadMore decides append versus replace. An empty load-more page turns
                         // off canLoadMore, so later pull-ups only stop the spinner. isLoadMore is

@@ -168,9 +168,9 @@ public class OrderListWaitForServiceCHNewFragment extends BaseFragment implement
      * Every request is for tab type 3 with 10 rows per page, and page numbers start at 1. The
      * argument sets the page, not the field.
      */
-    private void initAndRefreshDatas(int mPage) {
+    private void initAndRefreshDatas(int page) {
         mBuilder.setTabType(3);
-        mBuilder.setPageNO(mPage);
+        mBuilder.setPageNO(page);
         mBuilder.setPageSize(10);
         if (mEngine == null){
             mEngine = new CHEngine();

@@ -185,8 +185,8 @@ public class QualificationPassedListFragment extends BaseFragment implements Spr
             }
         });
         // The host must be CHApplicationManagementActivity, otherwise this cast throws.
-        CHApplicationManagementActivity getActivity = (CHApplicationManagementActivity) getActivity();
-        EditText searchEdit = getActivity.getSearchEdit();
+        CHApplicationManagementActivity activity = (CHApplicationManagementActivity) getActivity();
+        EditText searchEdit = activity.getSearchEdit();
         mSearchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -282,8 +282,8 @@ public class QualificationPassedListFragment extends BaseFragment implements Spr
                     }
                     mSpringview.onFinishFreshAndLoad();
                     try {
-                        AppInterfaceProto.GetInsureListFirmRsp parseFrom = AppInterfaceProto.GetInsureListFirmRsp.parseFrom(binBody);
-                        List<SaasModelPROTO.InsureFirmVO> insureFirmVoList = parseFrom.getInsureFirmVoList();
+                        AppInterfaceProto.GetInsureListFirmRsp resp = AppInterfaceProto.GetInsureListFirmRsp.parseFrom(binBody);
+                        List<SaasModelPROTO.InsureFirmVO> insureFirmVoList = resp.getInsureFirmVoList();
                         mLoading.setStatus(0);
                         // isLoadMore decides append versus replace. onLoadmore sets it, and every
                         // reset path clears it.

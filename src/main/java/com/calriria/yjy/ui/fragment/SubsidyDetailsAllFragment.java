@@ -131,13 +131,13 @@ public class SubsidyDetailsAllFragment extends BaseFragment implements SpringVie
   }
 
   /**
-   * The parameter shadows the field. Requests use tab type 0 and 10 records per page. The progress
-   * dialog shown here is dismissed only by the callback.
+   * Requests use tab type 0 and 10 records per page. The progress dialog shown here is dismissed
+   * only by the callback.
    */
-  private void initAndRefreshDatas(int mPage) {
+  private void initAndRefreshDatas(int page) {
     mBuilder.setOrderId(mOrderId);
     mBuilder.setTabType(0);
-    mBuilder.setPageNo(mPage);
+    mBuilder.setPageNo(page);
     mBuilder.setPageSize(10);
     mEngine.getLongInsuranceData(mBuilder);
     getProgressDlg().setMessage(R.string.loading).show();
