@@ -544,15 +544,15 @@ public class AllManagerEvaluateFragment extends BaseFragment implements SpringVi
 
 
         @Override
-        public void onUniversalRequestFail(int reqId) {
-            super.onUniversalRequestFail(reqId);
+        public void onUniversalRequestFail(int errCode) {
+            super.onUniversalRequestFail(errCode);
             getProgressDlg().dismiss();
             if (mSpringview == null) {
                 return;
             }
             mSpringview.onFinishFreshAndLoad();
-            // The failed request id is turned into a user-facing message.
-            String errMsg = ResultMessage.getErrorCodeMessage(getContext(), reqId);
+            // The error code is turned into a user-facing message.
+            String errMsg = ResultMessage.getErrorCodeMessage(getContext(), errCode);
             CustomToast.makeAndShow(errMsg);
         }
 

@@ -157,12 +157,12 @@ public class WaitAssignManagerEvaluateFragment extends BaseFragment implements S
 
     /**
      * 事件码为100时重置分页参数并重新请求数据
-     * @param response
+     * @param code
      */
     @Subscribe
-    public void onEvent(Integer response) {
+    public void onEvent(Integer code) {
         // Only code 100 triggers a reload; any other int posted on the bus is ignored.
-        if(response == 100){
+        if(code == 100){
             mPage = 1;
             isLoadMore = false;
             canLoadMore = true;
@@ -212,8 +212,8 @@ public class WaitAssignManagerEvaluateFragment extends BaseFragment implements S
     private void initEvent() {
         mAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(View view, int their_class_num) {
-                SaasModelPROTO.AssignVO item =  mAdapter.getItem(their_class_num);
+            public void onItemClick(View view, int position) {
+                SaasModelPROTO.AssignVO item =  mAdapter.getItem(position);
                 Intent it = new Intent(getActivity(), EvaluateManageDetailActivity.class);
                 it.putExtra("insure_no",item.getAssessVO().getInsureNOId());
                 startActivity(it);
@@ -431,14 +431,14 @@ public class WaitAssignManagerEvaluateFragment extends BaseFragment implements S
             responseEngine.response(responseItem);
         }
     @Override
-    public void onUniversalRequestFail(int reqCode) {
-        super.onUniversalRequestFail(reqCode);
+    public void onUniversalRequestFail(int errCode) {
+        super.onUniversalRequestFail(errCode);
         getProgressDlg().dismiss();
         if (mSpringview != null) {
             mSpringview.onFinishFreshAndLoad();
         }
-        // Turns the failed request code into a message for the toast.
-        String errorCodeMessage = ResultMessage.getErrorCodeMessage(getContext(), reqCode);
+        // Turns the error code into a message for the toast.
+        String errorCodeMessage = ResultMessage.getErrorCodeMessage(getContext(), errCode);
         CustomToast.makeAndShow(errorCodeMessage);
     }
 
