@@ -201,8 +201,8 @@ public class CHAllFragment extends BaseFragment implements SpringView.OnFreshLis
                             // Protobuf repeated-field getters return unmodifiable lists, so the
                             // records are copied into an ArrayList for the adapter.
                             List<SaasModelPROTO.InsureAccountRecordVO> lists = new ArrayList<>();
-                            for (SaasModelPROTO.InsureAccountRecordVO orderVO : list) {
-                                lists.add(orderVO);
+                            for (SaasModelPROTO.InsureAccountRecordVO recordVO : list) {
+                                lists.add(recordVO);
                             }
                             mAdapter.notifyDataChangedAfterLoadMore(lists, isLoadMore);
                         } else {
@@ -212,8 +212,8 @@ public class CHAllFragment extends BaseFragment implements SpringView.OnFreshLis
                                 mLoading.setStatus(1);
                             } else {
                                 List<SaasModelPROTO.InsureAccountRecordVO> lists = new ArrayList<>();
-                                for (SaasModelPROTO.InsureAccountRecordVO orderVO : list) {
-                                    lists.add(orderVO);
+                                for (SaasModelPROTO.InsureAccountRecordVO recordVO : list) {
+                                    lists.add(recordVO);
                                 }
                                 mAdapter.setNewData(lists);
                             }

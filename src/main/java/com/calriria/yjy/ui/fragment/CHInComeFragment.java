@@ -202,8 +202,8 @@ public class CHInComeFragment extends BaseFragment implements SpringView.OnFresh
                                 isLoadMore = false;
                             }
                             List<SaasModelPROTO.InsureAccountRecordVO> list = new ArrayList<>();
-                            for (SaasModelPROTO.InsureAccountRecordVO orderVO : recordListList) {
-                                list.add(orderVO);
+                            for (SaasModelPROTO.InsureAccountRecordVO recordVO : recordListList) {
+                                list.add(recordVO);
                             }
                             mAdapter.notifyDataChangedAfterLoadMore(list, isLoadMore);
 
@@ -214,8 +214,8 @@ public class CHInComeFragment extends BaseFragment implements SpringView.OnFresh
                                 mLoading.setStatus(1);
                             } else {
                                 List<SaasModelPROTO.InsureAccountRecordVO> list = new ArrayList<>();
-                                for (SaasModelPROTO.InsureAccountRecordVO orderVO : recordListList) {
-                                    list.add(orderVO);
+                                for (SaasModelPROTO.InsureAccountRecordVO recordVO : recordListList) {
+                                    list.add(recordVO);
                                 }
                                 mAdapter.setNewData(list);
                             }

@@ -208,8 +208,8 @@ public class CHOutComeFragment extends BaseFragment implements SpringView.OnFres
                             // Copied into an ArrayList because protobuf repeated-field lists are
                             // unmodifiable.
                             List<SaasModelPROTO.InsureAccountRecordVO> list = new ArrayList<>();
-                            for (SaasModelPROTO.InsureAccountRecordVO orderVO : recordListList) {
-                                list.add(orderVO);
+                            for (SaasModelPROTO.InsureAccountRecordVO recordVO : recordListList) {
+                                list.add(recordVO);
                             }
 
                             mAdapter.notifyDataChangedAfterLoadMore(list, isLoadMore);
@@ -220,8 +220,8 @@ public class CHOutComeFragment extends BaseFragment implements SpringView.OnFres
                                 mLoading.setStatus(1);
                             } else {
                                 List<SaasModelPROTO.InsureAccountRecordVO> list = new ArrayList<>();
-                                for (SaasModelPROTO.InsureAccountRecordVO orderVO : recordListList) {
-                                    list.add(orderVO);
+                                for (SaasModelPROTO.InsureAccountRecordVO recordVO : recordListList) {
+                                    list.add(recordVO);
                                 }
                                 mAdapter.setNewData(list);
                             }

@@ -277,18 +277,18 @@ public class CustomerManagerChNoOrderApplicationListFragment extends BaseFragmen
                     AppInterfaceProto.GetInsureRecheckListRsp resp;
                     try {
                         resp = AppInterfaceProto.GetInsureRecheckListRsp.parseFrom(binBody);
-                        List<InsurePROTO.InsureListVO> strList = resp.getVoListList();
+                        List<InsurePROTO.InsureListVO> voList = resp.getVoListList();
                         mLoading.setStatus(0);
                         // isLoadMore decides append versus replace. An empty load-more page turns
                         // off canLoadMore, so later pull-ups only stop the spinner. isLoadMore is
                         // reset first, so the adapter receives false for that final empty page.
                         if (isLoadMore) {//判断是否是更多的数据
-                            if (strList.size() == 0) {//如果加载下的数据是空的
+                            if (voList.size() == 0) {//如果加载下的数据是空的
                                 canLoadMore = false;
                                 isLoadMore = false;
                             }
                             List<InsurePROTO.InsureListVO> list = new ArrayList<InsurePROTO.InsureListVO>();
-                            for (InsurePROTO.InsureListVO rVO : strList) {
+                            for (InsurePROTO.InsureListVO rVO : voList) {
                                 list.add(rVO);
                             }
                             mAdapter.notifyDataChangedAfterLoadMore(list, isLoadMore);
@@ -296,11 +296,11 @@ public class CustomerManagerChNoOrderApplicationListFragment extends BaseFragmen
                             // An empty refresh result leaves the adapter's previous rows in place
                             // and only switches the loading layout to status 1, the same status
                             // used for offline and error cases.
-                            if (strList.size() == 0) {//刷新数据为空
+                            if (voList.size() == 0) {//刷新数据为空
                                 mLoading.setStatus(1);
                             } else {
                                 List<InsurePROTO.InsureListVO> list = new ArrayList<InsurePROTO.InsureListVO>();
-                                for (InsurePROTO.InsureListVO rVO : strList) {
+                                for (InsurePROTO.InsureListVO rVO : voList) {
                                     list.add(rVO);
                                 }
                                 mAdapter.setNewData(list);

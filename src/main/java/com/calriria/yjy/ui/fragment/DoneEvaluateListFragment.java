@@ -296,8 +296,8 @@ public class DoneEvaluateListFragment extends BaseFragment implements SpringView
                                 isLoadMore = false;
                             }
                             List<SaasModelPROTO.AssignVO> datas = new ArrayList<SaasModelPROTO.AssignVO>();
-                            for (SaasModelPROTO.AssignVO list : assessList) {
-                                datas.add(list);
+                            for (SaasModelPROTO.AssignVO assignVO : assessList) {
+                                datas.add(assignVO);
                             }
                             mAdapter.notifyDataChangedAfterLoadMore(datas, isLoadMore);
                         } else {
@@ -307,8 +307,8 @@ public class DoneEvaluateListFragment extends BaseFragment implements SpringView
                                 mLoading.setStatus(1);
                             } else {
                                 List<SaasModelPROTO.AssignVO> datas = new ArrayList<SaasModelPROTO.AssignVO>();
-                                for (SaasModelPROTO.AssignVO list : assessList) {
-                                    datas.add(list);
+                                for (SaasModelPROTO.AssignVO assignVO : assessList) {
+                                    datas.add(assignVO);
                                 }
                                 mAdapter.setNewData(datas);
                             }
@@ -349,12 +349,12 @@ public class DoneEvaluateListFragment extends BaseFragment implements SpringView
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, SaasModelPROTO.AssignVO item1) {
+        protected void convert(BaseViewHolder helper, SaasModelPROTO.AssignVO bean) {
             // Row text comes from the nested AssessVO; only the status badge reads the outer
             // AssignVO.
-            final SaasModelPROTO.AssessVO item = item1.getAssessVO();
+            final SaasModelPROTO.AssessVO item = bean.getAssessVO();
             TextView tv_status = (TextView) helper.getView(R.id.tv_status);
-            int status = item1.getStatus();
+            int status = bean.getStatus();
             // A status other than 1 to 3 leaves the badge as it was last bound.
             switch (status) {
                 case 1:

@@ -347,11 +347,11 @@ public class DoneManagerEvaluateFragment extends BaseFragment implements SpringV
                             }
                             // Copied because protobuf repeated-field lists are read-only, while
                             // the adapter keeps the list it is given.
-                            List<SaasModelPROTO.AssignVO> modifyNews = new ArrayList<SaasModelPROTO.AssignVO>();
-                            for (SaasModelPROTO.AssignVO news : listData) {
-                                modifyNews.add(news);
+                            List<SaasModelPROTO.AssignVO> modifyList = new ArrayList<SaasModelPROTO.AssignVO>();
+                            for (SaasModelPROTO.AssignVO assignVO : listData) {
+                                modifyList.add(assignVO);
                             }
-                            mAdapter.notifyDataChangedAfterLoadMore(modifyNews, isLoadMore);
+                            mAdapter.notifyDataChangedAfterLoadMore(modifyList, isLoadMore);
                         } else {
                             // An empty first page shows status 1 and leaves the previous rows in
                             // the adapter.
@@ -359,8 +359,8 @@ public class DoneManagerEvaluateFragment extends BaseFragment implements SpringV
                                 mLoading.setStatus(1);
                             } else {
                                 List<SaasModelPROTO.AssignVO> modifyList = new ArrayList<SaasModelPROTO.AssignVO>();
-                                for (SaasModelPROTO.AssignVO newsBean : listData) {
-                                    modifyList.add(newsBean);
+                                for (SaasModelPROTO.AssignVO assignVO : listData) {
+                                    modifyList.add(assignVO);
                                 }
                                 mAdapter.setNewData(modifyList);
                             }

@@ -277,8 +277,8 @@ public class MyMessageNotificationFragment extends BaseFragment implements Sprin
                                 isLoadMore = false;
                             }
                             List<SaasModelPROTO.SystemMessage> list = new ArrayList<>();
-                            for (SaasModelPROTO.SystemMessage OrderSAAS : msgListList) {
-                                list.add(OrderSAAS);
+                            for (SaasModelPROTO.SystemMessage message : msgListList) {
+                                list.add(message);
                             }
 
                             mAdapter.notifyDataChangedAfterLoadMore(list, isLoadMore);
@@ -287,8 +287,8 @@ public class MyMessageNotificationFragment extends BaseFragment implements Sprin
                                 mLoading.setStatus(1);
                             } else {
                                 List<SaasModelPROTO.SystemMessage> list = new ArrayList<>();
-                                for (SaasModelPROTO.SystemMessage OrderSAAS : msgListList) {
-                                    list.add(OrderSAAS);
+                                for (SaasModelPROTO.SystemMessage message : msgListList) {
+                                    list.add(message);
                                 }
                                 mAdapter.setNewData(list);
                             }

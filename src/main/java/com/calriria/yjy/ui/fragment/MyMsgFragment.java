@@ -207,10 +207,10 @@ public class MyMsgFragment extends BaseFragment implements SpringView.OnFreshLis
             tv_title.setText(item.getTitle());
             tv_time.setText(item.getCreateTime());
             tv_content.setText(StringUtils.delHtmlTag(item.getContent()));
-            int isRead = item.getNum();
-            if (isRead != 0) {
+            int badgeCount = item.getNum();
+            if (badgeCount != 0) {
                 badgeView.setVisibility(View.VISIBLE);
-                badgeView.setBadgeCount(isRead);
+                badgeView.setBadgeCount(badgeCount);
             } else {
                 badgeView.setVisibility(View.GONE);
             }

@@ -453,8 +453,8 @@ public class OrderListCompletedCHNewFragment extends BaseFragment implements Spr
                                 isLoadMore = false;
                             }
                             final List<OrderModelPROTO.OrderListVO> list = new ArrayList<>();
-                            for (OrderModelPROTO.OrderListVO templist : orderListList) {
-                                list.add(templist);
+                            for (OrderModelPROTO.OrderListVO orderVO : orderListList) {
+                                list.add(orderVO);
                             }
                             // The flag passed is false once the empty page has been reached.
                             mAdapter.notifyDataChangedAfterLoadMore(list, isLoadMore);
@@ -465,8 +465,8 @@ public class OrderListCompletedCHNewFragment extends BaseFragment implements Spr
                                 mLoading.setStatus(1);
                             } else {
                                 final List<OrderModelPROTO.OrderListVO> list = new ArrayList<>();
-                                for (OrderModelPROTO.OrderListVO templist : orderListList) {
-                                    list.add(templist);
+                                for (OrderModelPROTO.OrderListVO orderVO : orderListList) {
+                                    list.add(orderVO);
                                 }
                                 mAdapter.setNewData(list);
                             }

@@ -439,8 +439,8 @@ public class OrderListWaitForServiceCHNewFragment extends BaseFragment implement
                             // Protobuf repeated-field getters return an unmodifiable list, so rows
                             // are copied into an ArrayList the adapter can hold.
                             List<OrderModelPROTO.OrderListVO> data = new ArrayList<>();
-                            for (OrderModelPROTO.OrderListVO orderlist : orderListList) {
-                                data.add(orderlist);
+                            for (OrderModelPROTO.OrderListVO orderVO : orderListList) {
+                                data.add(orderVO);
                             }
                             mAdapter.notifyDataChangedAfterLoadMore(data, isLoadMore);
                         } else {
@@ -451,8 +451,8 @@ public class OrderListWaitForServiceCHNewFragment extends BaseFragment implement
                                 mLoading.setStatus(1);
                             }else{
                                 List<OrderModelPROTO.OrderListVO> data = new ArrayList<>();
-                                for (OrderModelPROTO.OrderListVO orderlist : orderListList) {
-                                    data.add(orderlist);
+                                for (OrderModelPROTO.OrderListVO orderVO : orderListList) {
+                                    data.add(orderVO);
                                 }
                                 mAdapter.setNewData(data);
                             }

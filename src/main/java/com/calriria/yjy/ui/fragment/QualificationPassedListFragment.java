@@ -297,8 +297,8 @@ public class QualificationPassedListFragment extends BaseFragment implements Spr
                             // Protobuf repeated-field lists are unmodifiable, so rows are copied
                             // into an ArrayList the adapter can hold.
                             List<SaasModelPROTO.InsureFirmVO> list = new ArrayList<>();
-                            for (SaasModelPROTO.InsureFirmVO orderDoneBean : insureFirmVoList) {
-                                list.add(orderDoneBean);
+                            for (SaasModelPROTO.InsureFirmVO bean : insureFirmVoList) {
+                                list.add(bean);
                             }
                             mAdapter.notifyDataChangedAfterLoadMore(list, isLoadMore);
                         } else {
