@@ -308,23 +308,23 @@ public class CHMainOrderFragment extends BaseFragment implements SpringView.OnFr
 				bundle.putString("orderId", orderId);
 				// 根据订单的服务类型和当前角色，跳转到不同的订单详情界面
 				if (182 == serviceType) {// 自照订单
-					if (10100L == mRoleId) {// 护工管家
+					if (AccountManager.USER_ROLE_CUSTOME_MANAGER == mRoleId) {// 护工管家
 						startActivity(CHOrderDetailsCustomerManagerActivity.class, bundle);
-					} else if (10001L == mRoleId) {// 护工
+					} else if (AccountManager.USER_ROLE_HG == mRoleId) {// 护工
 						startActivity(CHOrderDetailsHuGongActivity.class, bundle);
-					} else if (10002L == mRoleId) { // 护士
+					} else if (AccountManager.USER_ROLE_NURSE == mRoleId) { // 护士
 						startActivity(CHOrderDetailsNurseActivity.class, bundle);
-					} else if (10004L == mRoleId) {// 护士长
+					} else if (AccountManager.USER_ROLE_NURSE_BOSS == mRoleId) {// 护士长
 						startActivity(CHOrderDetailsNurseBossActivity.class, bundle);
 					}
 				} else if (181 == serviceType) {// 带教订单
-					if (10100L == mRoleId) {// 护工管家
+					if (AccountManager.USER_ROLE_CUSTOME_MANAGER == mRoleId) {// 护工管家
 						startActivity(ChTeachCMOrderDetailsActivity.class, bundle);
-					} else if (10001L == mRoleId) {// 护工
+					} else if (AccountManager.USER_ROLE_HG == mRoleId) {// 护工
 						startActivity(ChTeachHuGongOrderDetailsActivity.class, bundle);
-					} else if (10002L == mRoleId) { // 护士
+					} else if (AccountManager.USER_ROLE_NURSE == mRoleId) { // 护士
 						startActivity(ChTeachNurseOrderDetailsActivity.class, bundle);
-					} else if (10004L == mRoleId) {// 护士长
+					} else if (AccountManager.USER_ROLE_NURSE_BOSS == mRoleId) {// 护士长
 						startActivity(ChTeachNurseBossOrderDetailsActivity.class, bundle);
 					}
 				}

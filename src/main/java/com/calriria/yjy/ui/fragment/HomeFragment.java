@@ -371,19 +371,19 @@ public class HomeFragment extends HomeTabFragment {
 		// other role updates only the name.
 		mTvUserName.setText(mRsp.getFullName());
 		long roleId = AccountManager.getInstance().getRoleId();
-		if (roleId == 10001) {
+		if (roleId == AccountManager.USER_ROLE_HG) {
 			mTvOrderCount.setText("我的订单 :  " + mRsp.getOrderNumber() + "单");
 			mTvEvaluateCount.setVisibility(View.GONE);
-		} else if (roleId == 10002) {
+		} else if (roleId == AccountManager.USER_ROLE_NURSE) {
 			mTvOrderCount.setText("我的订单 :  " + mRsp.getOrderNumber() + "单");
 			mTvEvaluateCount.setText("我的评估 :  " + mRsp.getAssessNumber() + "单");
-		} else if (roleId == 10004) {
+		} else if (roleId == AccountManager.USER_ROLE_NURSE_BOSS) {
 			mTvOrderCount.setText("我的订单 :  " + mRsp.getOrderNumber() + "单");
 			mTvEvaluateCount.setText("我的评估 :  " + mRsp.getAssessNumber() + "单");
-		} else if (roleId == 10003) {
+		} else if (roleId == AccountManager.USER_ROLE_HEALTH_MANAGER) {
 			mTvOrderCount.setText("我的护理员 :  " + mRsp.getHgNumbser() + "人");
 			mTvEvaluateCount.setText("我的订单 :  " + mRsp.getOrderNumber() + "单");
-		} else if (roleId == 10006) {
+		} else if (roleId == AccountManager.USER_ROLE_DUDAO) {
 			mTvOrderCount.setText("我的护理员 :  " + mRsp.getHgNumbser() + "人");
 			mTvEvaluateCount.setText("我的订单 :  " + mRsp.getOrderNumber() + "单");
 		}

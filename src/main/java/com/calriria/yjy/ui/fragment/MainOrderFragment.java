@@ -348,15 +348,15 @@ public class MainOrderFragment extends BaseFragment implements SpringView.OnFres
                 intent.putExtra("orderId", orderId);
                 // The detail screen depends on the role id. 10003 opens nothing, and two ids share
                 // OrderDetailActivity.
-                if (10001 == mRoleId) {
+                if (AccountManager.USER_ROLE_HG == mRoleId) {
                     intent.setClass(getActivity(), OrderDetailActivity.class);
-                } else if (10002 == mRoleId) {
+                } else if (AccountManager.USER_ROLE_NURSE == mRoleId) {
                     intent.setClass(getActivity(), OrderDetailActivity.class);
-                } else if (10004 == mRoleId) {
+                } else if (AccountManager.USER_ROLE_NURSE_BOSS == mRoleId) {
                     intent.setClass(getActivity(), NurseBossOrderDetailsActivity.class);
-                } else if (10003 == mRoleId) {
+                } else if (AccountManager.USER_ROLE_HEALTH_MANAGER == mRoleId) {
                     return;
-                } else if (10006 == mRoleId) {
+                } else if (AccountManager.USER_ROLE_DUDAO == mRoleId) {
                     intent.setClass(getActivity(), DuDaoOrderDetailsActivity.class);
                 }
                 if (intent.getComponent() == null) {

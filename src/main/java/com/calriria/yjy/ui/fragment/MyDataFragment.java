@@ -220,9 +220,9 @@ public class MyDataFragment extends HomeTabFragment {
         mTvSex.setText(DataUtil.getGenderStr(mUserInfo.getSex()));
         mMRoleId = AccountManager.getInstance().getRoleId();
         // Roles 10003 and 10006 never see the nurse certificate row. Every other role id shows it.
-        if (10003 == mMRoleId) {
+        if (AccountManager.USER_ROLE_HEALTH_MANAGER == mMRoleId) {
             rl_nurse_certificate.setVisibility(View.GONE);
-        }else if (10006 == mMRoleId) {
+        }else if (AccountManager.USER_ROLE_DUDAO == mMRoleId) {
             rl_nurse_certificate.setVisibility(View.GONE);
         }else{
             rl_nurse_certificate.setVisibility(View.VISIBLE);

@@ -109,7 +109,7 @@ public class NewOrderFragment extends BaseFragment {
         // The role is read again here, but the tab list was built with the value read in
         // onCreateView.
         mRoleId = AccountManager.getInstance().getRoleId();
-        if (10100L == mRoleId) {
+        if (AccountManager.USER_ROLE_CUSTOME_MANAGER == mRoleId) {
             if (order.equals("CMmyAgencyPendingOrder")) {
                 mOrderViewpager.setCurrentItem(1);
             } else if (order.equals("CMmyAgencyTtoBePaid")) {
@@ -119,15 +119,15 @@ public class NewOrderFragment extends BaseFragment {
             } else if (order.equals("CMmyAgencyWaitForService")) {
                 mOrderViewpager.setCurrentItem(4);
             }
-        } else if (10001L == mRoleId) {
+        } else if (AccountManager.USER_ROLE_HG == mRoleId) {
             if (order.equals("HGmyAgencyOpenService")) {
                 mOrderViewpager.setCurrentItem(1);
             }
-        } else if (10002L == mRoleId) {
+        } else if (AccountManager.USER_ROLE_NURSE == mRoleId) {
             if (order.equals("NursemyAgencyOpenService")) {
                 mOrderViewpager.setCurrentItem(1);
             }
-        } else if (10004L == mRoleId) {
+        } else if (AccountManager.USER_ROLE_NURSE_BOSS == mRoleId) {
             if (order.equals("NurseBossmyAgencyServiceAssignment")) {
                 mOrderViewpager.setCurrentItem(1);
             }
@@ -144,7 +144,7 @@ public class NewOrderFragment extends BaseFragment {
         fgs.clear();
 
         // Each role gets its own set of order tabs
-        if (10100L == mRoleId) {
+        if (AccountManager.USER_ROLE_CUSTOME_MANAGER == mRoleId) {
             // mTitles and tabTypes must have the same length and order, because tab i shows
             // titles[i] with tabTypes[i].
             mTitles = new String[]{"全部", "待接单 ", "待支付 ", "待指派 ", "待服务 ", "服务中 ", "待评价 ", "已完成 "};
@@ -157,7 +157,7 @@ public class NewOrderFragment extends BaseFragment {
                 fragment.setArguments(bundle);
                 fgs.add(fragment);
             }
-        } else if (10001L == mRoleId) {
+        } else if (AccountManager.USER_ROLE_HG == mRoleId) {
             mTitles = new String[]{"全部", "待服务 ", "服务中 ", "待评价 ", "已完成 "};
             List<Integer> tabTypes = Arrays.asList(TYPE_ALL, TYPE_WAIT_SERVICE, TYPE_IN_SERVICE, TYPE_WAIT_COMMENT, TYPE_COMPLETE);
             for (int i = 0; i < mTitles.length; i++) {
@@ -168,7 +168,7 @@ public class NewOrderFragment extends BaseFragment {
                 fragment.setArguments(bundle);
                 fgs.add(fragment);
             }
-        } else if (10004L == mRoleId) {
+        } else if (AccountManager.USER_ROLE_NURSE_BOSS == mRoleId) {
             mTitles = new String[]{"全部", "待指派", "待服务 ", "服务中 ", "已完成 "};
             List<Integer> tabTypes = Arrays.asList(TYPE_ALL, TYPE_WAIT_ASSIGN, TYPE_WAIT_SERVICE, TYPE_IN_SERVICE, TYPE_COMPLETE);
             for (int i = 0; i < mTitles.length; i++) {
@@ -179,7 +179,7 @@ public class NewOrderFragment extends BaseFragment {
                 fragment.setArguments(bundle);
                 fgs.add(fragment);
             }
-        } else if (10002L == mRoleId) {
+        } else if (AccountManager.USER_ROLE_NURSE == mRoleId) {
             mTitles = new String[]{"全部", "待服务 ", "服务中 ", "待评价 ", "已完成 "};
             List<Integer> tabTypes = Arrays.asList(TYPE_ALL, TYPE_WAIT_SERVICE, TYPE_IN_SERVICE, TYPE_WAIT_COMMENT, TYPE_COMPLETE);
             for (int i = 0; i < mTitles.length; i++) {

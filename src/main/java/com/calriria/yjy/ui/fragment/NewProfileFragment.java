@@ -298,9 +298,9 @@ public class NewProfileFragment extends HomeTabFragment {
             // Role ids 10100 and 10004 hide the languages row, and 10001 and 10002 show it. Any
             // other id leaves the row's visibility as it was. The experience row below follows the
             // same rule.
-            if (10100 == mRsp.getRoleId() || 10004 == mRsp.getRoleId()) {
+            if (AccountManager.USER_ROLE_CUSTOME_MANAGER == mRsp.getRoleId() || AccountManager.USER_ROLE_NURSE_BOSS == mRsp.getRoleId()) {
                 ll_comprehend_languages_layout.setVisibility(View.GONE);
-            } else if (10001 == mRsp.getRoleId() || 10002 == mRsp.getRoleId()) {
+            } else if (AccountManager.USER_ROLE_HG == mRsp.getRoleId() || AccountManager.USER_ROLE_NURSE == mRsp.getRoleId()) {
                 ll_comprehend_languages_layout.setVisibility(View.VISIBLE);
                 if (mRsp.getLanguageCount() == 0) {
                     tv_comprehend_languages.setText("无");
@@ -309,9 +309,9 @@ public class NewProfileFragment extends HomeTabFragment {
                 }
             }
 
-            if (10100 == mRsp.getRoleId() || 10004 == mRsp.getRoleId()) {
+            if (AccountManager.USER_ROLE_CUSTOME_MANAGER == mRsp.getRoleId() || AccountManager.USER_ROLE_NURSE_BOSS == mRsp.getRoleId()) {
                 ll_nursing_experience_layout.setVisibility(View.GONE);
-            } else if (10001 == mRsp.getRoleId() || 10002 == mRsp.getRoleId()) {
+            } else if (AccountManager.USER_ROLE_HG == mRsp.getRoleId() || AccountManager.USER_ROLE_NURSE == mRsp.getRoleId()) {
                 ll_nursing_experience_layout.setVisibility(View.VISIBLE);
                 // A negative value shows "无"; zero shows "0年".
                 if (mRsp.getExp() < 0) {

@@ -190,7 +190,7 @@ public class OrderFragment extends BaseFragment {
 		fragments.clear();
 		int tabType = 0;
 		 // Role 10001 maps i=0 to 0 and i=1..4 to 2..5, so "待指派" (1) and "待支付" (6) are left out.
-		 if (10001L == mRoleId){
+		 if (AccountManager.USER_ROLE_HG == mRoleId){
 			mTitles = new String[]{"全部", "待服务 ", "服务中 ", "待结算 ", "已完成 "};
 			for (int i= 0;i < 5; i++) {
 				Fragment fragment = new MainOrderFragment();
@@ -205,7 +205,7 @@ public class OrderFragment extends BaseFragment {
 				fragments.add(fragment);
 			}
 			}
-		 else if (10002L == mRoleId) {
+		 else if (AccountManager.USER_ROLE_NURSE == mRoleId) {
 			 mTitles = new String[]{"全部", "服务中 ", "已完成 "};
 			 for (int i= 0;i < 3; i++) {
 				 Fragment fragment = new MainOrderFragment();
@@ -222,7 +222,7 @@ public class OrderFragment extends BaseFragment {
 				 fragments.add(fragment);
 			 }
 		 }
-		 else if (10004L == mRoleId){
+		 else if (AccountManager.USER_ROLE_NURSE_BOSS == mRoleId){
 			 mTitles = new String[]{"全部", "待指派 ", "服务中 ", "已完成 "};
 			 for (int i= 0;i < 4; i++) {
 				 Fragment fragment = new MainOrderFragment();
@@ -242,7 +242,7 @@ public class OrderFragment extends BaseFragment {
 			 }
 		 }
 
-		else if (10006L == mRoleId || 10003L == mRoleId ){
+		else if (AccountManager.USER_ROLE_DUDAO == mRoleId || AccountManager.USER_ROLE_HEALTH_MANAGER == mRoleId ){
 			mTvSearchBranch.setVisibility(View.VISIBLE);
 			mTitles = new String[]{"全部", "待支付 ", "待指派 ", "待服务 ", "服务中 ", "待结算 ", "已完成 "};
 			for (int i= 0;i < 7; i++) {

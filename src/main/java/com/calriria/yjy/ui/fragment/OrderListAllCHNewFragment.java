@@ -283,22 +283,22 @@ public class OrderListAllCHNewFragment extends BaseFragment implements SpringVie
                 // open the order details screen matching the service type and the user's role
                 if (182 == serviceType) {
 
-                    if(10100L == mRoleId) {
+                    if(AccountManager.USER_ROLE_CUSTOME_MANAGER == mRoleId) {
                         Intent intent = new Intent();
                         intent.putExtra("orderId", orderId);
                         intent.setClass(getActivity(), CHOrderDetailsCustomerManagerActivity.class);
                         startActivity(intent);
-                    } else if(10001L == mRoleId) {
+                    } else if(AccountManager.USER_ROLE_HG == mRoleId) {
                         Intent intent = new Intent();
                         intent.putExtra("orderId", orderId);
                         intent.setClass(getActivity(), CHOrderDetailsHuGongActivity.class);
                         startActivity(intent);
-                    } else if(10002L == mRoleId) {
+                    } else if(AccountManager.USER_ROLE_NURSE == mRoleId) {
                         Intent intent = new Intent();
                         intent.putExtra("orderId", orderId);
                         intent.setClass(getActivity(), CHOrderDetailsNurseActivity.class);
                         startActivity(intent);
-                    } else if(10004L == mRoleId) {
+                    } else if(AccountManager.USER_ROLE_NURSE_BOSS == mRoleId) {
                         Intent intent = new Intent();
                         intent.putExtra("orderId", orderId);
                         intent.setClass(getActivity(), CHOrderDetailsNurseBossActivity.class);
@@ -307,22 +307,22 @@ public class OrderListAllCHNewFragment extends BaseFragment implements SpringVie
 
                 } else if (181 == serviceType) { //带教订单
 
-                    if(10100L == mRoleId) {
+                    if(AccountManager.USER_ROLE_CUSTOME_MANAGER == mRoleId) {
                         Intent intent = new Intent();
                         intent.putExtra("orderId", orderId);
                         intent.setClass(getActivity(), ChTeachCMOrderDetailsActivity.class);
                         startActivity(intent);
-                    } else if(10001L == mRoleId) {
+                    } else if(AccountManager.USER_ROLE_HG == mRoleId) {
                         Intent intent = new Intent();
                         intent.putExtra("orderId", orderId);
                         intent.setClass(getActivity(), ChTeachHuGongOrderDetailsActivity.class);
                         startActivity(intent);
-                    } else if(10002L == mRoleId) {
+                    } else if(AccountManager.USER_ROLE_NURSE == mRoleId) {
                         Intent intent = new Intent();
                         intent.putExtra("orderId", orderId);
                         intent.setClass(getActivity(), ChTeachNurseOrderDetailsActivity.class);
                         startActivity(intent);
-                    } else if(10004L == mRoleId) {
+                    } else if(AccountManager.USER_ROLE_NURSE_BOSS == mRoleId) {
                         Intent intent = new Intent();
                         intent.putExtra("orderId", orderId);
                         intent.setClass(getActivity(), ChTeachNurseBossOrderDetailsActivity.class);

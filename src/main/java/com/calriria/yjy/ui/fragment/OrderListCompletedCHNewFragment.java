@@ -271,25 +271,25 @@ public class OrderListCompletedCHNewFragment extends BaseFragment implements Spr
                 int serviceType = item.getServiceType();
                 // open the details screen matching the service type and the user's role
                 if (182 == serviceType) {
-                    if (mRoleId == 10100) {
+                    if (mRoleId == AccountManager.USER_ROLE_CUSTOME_MANAGER) {
 
                         Intent intent = new Intent();
                         intent.putExtra("orderId", orderId);
                         intent.setClass(getActivity(), CHOrderDetailsCustomerManagerActivity.class);
                         startActivity(intent);
 
-                    } else if (mRoleId == 10001) {
+                    } else if (mRoleId == AccountManager.USER_ROLE_HG) {
                         Intent intent = new Intent();
                         intent.putExtra("orderId", orderId);
                         intent.setClass(getActivity(), CHOrderDetailsHuGongActivity.class);
                         startActivity(intent);
-                    } else if (mRoleId == 10002) {
+                    } else if (mRoleId == AccountManager.USER_ROLE_NURSE) {
                         Intent intent = new Intent();
                         intent.putExtra("orderId", orderId);
                         intent.setClass(getActivity(), CHOrderDetailsNurseActivity.class);
                         startActivity(intent);
 
-                    } else if (mRoleId == 10004) {
+                    } else if (mRoleId == AccountManager.USER_ROLE_NURSE_BOSS) {
                         Intent intent = new Intent();
                         intent.putExtra("orderId", orderId);
                         intent.setClass(getActivity(), CHOrderDetailsNurseBossActivity.class);
@@ -297,25 +297,25 @@ public class OrderListCompletedCHNewFragment extends BaseFragment implements Spr
                     }
 
                 } else if (181 == serviceType) {
-                    if (mRoleId == 10100) {
+                    if (mRoleId == AccountManager.USER_ROLE_CUSTOME_MANAGER) {
 
                         Intent intent = new Intent();
                         intent.putExtra("orderId", orderId);
                         intent.setClass(getActivity(), ChTeachCMOrderDetailsActivity.class);
                         startActivity(intent);
 
-                    } else if (mRoleId == 10001) {
+                    } else if (mRoleId == AccountManager.USER_ROLE_HG) {
                         Intent intent = new Intent();
                         intent.putExtra("orderId", orderId);
                         intent.setClass(getActivity(), ChTeachHuGongOrderDetailsActivity.class);
                         startActivity(intent);
-                    } else if (mRoleId == 10002) {
+                    } else if (mRoleId == AccountManager.USER_ROLE_NURSE) {
                         Intent intent = new Intent();
                         intent.putExtra("orderId", orderId);
                         intent.setClass(getActivity(), ChTeachNurseOrderDetailsActivity.class);
                         startActivity(intent);
 
-                    } else if (mRoleId == 10004) {
+                    } else if (mRoleId == AccountManager.USER_ROLE_NURSE_BOSS) {
                         Intent intent = new Intent();
                         intent.putExtra("orderId", orderId);
                         intent.setClass(getActivity(), ChTeachNurseBossOrderDetailsActivity.class);

@@ -278,23 +278,23 @@ public class OrderListToBeAssignedCHNewFragment extends BaseFragment implements 
                 String orderId = item.getOrderId();
                 int serviceType = item.getServiceType();
                 if (182 == serviceType) {
-                    if (10100 == mRoleId) {
+                    if (AccountManager.USER_ROLE_CUSTOME_MANAGER == mRoleId) {
                         //经理
                         Intent intent = new Intent();
                         intent.putExtra("orderId", orderId);
                         intent.setClass(getActivity(), CHOrderDetailsCustomerManagerActivity.class);
                         startActivity(intent);
-                    } else if (10001 == mRoleId) {
+                    } else if (AccountManager.USER_ROLE_HG == mRoleId) {
                         Intent intent = new Intent();
                         intent.putExtra("orderId", orderId);
                         intent.setClass(getActivity(), CHOrderDetailsHuGongActivity.class);
                         startActivity(intent);
-                    } else if (10002 == mRoleId) {
+                    } else if (AccountManager.USER_ROLE_NURSE == mRoleId) {
                         Intent intent = new Intent();
                         intent.putExtra("orderId", orderId);
                         intent.setClass(getActivity(), CHOrderDetailsNurseActivity.class);
                         startActivity(intent);
-                    } else if (10004 == mRoleId) {
+                    } else if (AccountManager.USER_ROLE_NURSE_BOSS == mRoleId) {
                       //老板
 
                         Intent intent = new Intent();
@@ -304,23 +304,23 @@ public class OrderListToBeAssignedCHNewFragment extends BaseFragment implements 
 
                     }
                 } else if (181 == serviceType) {
-                    if (10100 == mRoleId) {
+                    if (AccountManager.USER_ROLE_CUSTOME_MANAGER == mRoleId) {
                         //经理
                         Intent intent = new Intent();
                         intent.putExtra("orderId", orderId);
                         intent.setClass(getActivity(), ChTeachCMOrderDetailsActivity.class);
                         startActivity(intent);
-                    } else if (10001 == mRoleId) {
+                    } else if (AccountManager.USER_ROLE_HG == mRoleId) {
                         Intent intent = new Intent();
                         intent.putExtra("orderId", orderId);
                         intent.setClass(getActivity(), ChTeachHuGongOrderDetailsActivity.class);
                         startActivity(intent);
-                    } else if (10002 == mRoleId) {
+                    } else if (AccountManager.USER_ROLE_NURSE == mRoleId) {
                         Intent intent = new Intent();
                         intent.putExtra("orderId", orderId);
                         intent.setClass(getActivity(), ChTeachNurseOrderDetailsActivity.class);
                         startActivity(intent);
-                    } else if (10004 == mRoleId) {
+                    } else if (AccountManager.USER_ROLE_NURSE_BOSS == mRoleId) {
                        //老板
 
                         Intent intent = new Intent();

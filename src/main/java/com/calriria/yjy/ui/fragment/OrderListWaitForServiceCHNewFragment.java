@@ -277,44 +277,44 @@ public class OrderListWaitForServiceCHNewFragment extends BaseFragment implement
 
                 // Open the detail page matching the service type and the user's role
                 if(182 == serviceType){
-                    if(10100L == mRoleId){
+                    if(AccountManager.USER_ROLE_CUSTOME_MANAGER == mRoleId){
                         intent = new Intent();
                         intent.putExtra("orderId", orderId);
                         intent.setClass(getActivity(), CHOrderDetailsCustomerManagerActivity.class);
                         startActivity(intent);
-                    }else if(10001L == mRoleId){
+                    }else if(AccountManager.USER_ROLE_HG == mRoleId){
                         intent = new Intent();
                         intent.putExtra("orderId", orderId);
                         intent.setClass(getActivity(), CHOrderDetailsHuGongActivity.class);
                         startActivity(intent);
-                    }else if(10002L == mRoleId){
+                    }else if(AccountManager.USER_ROLE_NURSE == mRoleId){
                         intent = new Intent();
                         intent.putExtra("orderId", orderId);
                         intent.setClass(getActivity(), CHOrderDetailsNurseActivity.class);
                         startActivity(intent);
-                    }else if(10004L == mRoleId){
+                    }else if(AccountManager.USER_ROLE_NURSE_BOSS == mRoleId){
                         intent = new Intent();
                         intent.putExtra("orderId", orderId);
                         intent.setClass(getActivity(), CHOrderDetailsNurseBossActivity.class);
                         startActivity(intent);
                     }
                 }else if(181 == serviceType){
-                    if(10100L == mRoleId){
+                    if(AccountManager.USER_ROLE_CUSTOME_MANAGER == mRoleId){
                         intent = new Intent();
                         intent.putExtra("orderId", orderId);
                         intent.setClass(getActivity(), ChTeachCMOrderDetailsActivity.class);
                         startActivity(intent);
-                    }else if(10001L == mRoleId){
+                    }else if(AccountManager.USER_ROLE_HG == mRoleId){
                         intent = new Intent();
                         intent.putExtra("orderId", orderId);
                         intent.setClass(getActivity(), ChTeachHuGongOrderDetailsActivity.class);
                         startActivity(intent);
-                    }else if(10002L == mRoleId){
+                    }else if(AccountManager.USER_ROLE_NURSE == mRoleId){
                         intent = new Intent();
                         intent.putExtra("orderId", orderId);
                         intent.setClass(getActivity(), ChTeachNurseOrderDetailsActivity.class);
                         startActivity(intent);
-                    }else if(10004L == mRoleId){
+                    }else if(AccountManager.USER_ROLE_NURSE_BOSS == mRoleId){
                         intent = new Intent();
                         intent.putExtra("orderId", orderId);
                         intent.setClass(getActivity(), ChTeachNurseBossOrderDetailsActivity.class);
