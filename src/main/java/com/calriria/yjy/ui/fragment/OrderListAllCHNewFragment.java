@@ -186,7 +186,7 @@ public class OrderListAllCHNewFragment extends BaseFragment implements SpringVie
     }
 
     private void initAndRefreshDatas(int page){
-        mBuilder.setTabType(-1);
+        mBuilder.setTabType(NewOrderFragment.TYPE_ALL);
         mBuilder.setPageNO(page);
         mBuilder.setPageSize(STEP);
         if (mEngine == null) {

@@ -151,7 +151,7 @@ public class OrderListCompletedCHNewFragment extends BaseFragment implements Spr
      * still delivers its response here.
      */
     private void initAndRefreshDatas(int page) {
-        mBuilder.setTabType(7);
+        mBuilder.setTabType(NewOrderFragment.TYPE_COMPLETE);
         mBuilder.setPageNO(page);
         mBuilder.setPageSize(10);
         if(mEngine == null){

@@ -180,7 +180,7 @@ public class OrderListInServiceCHNewFragment extends BaseFragment implements Spr
      */
     private void initAndRefreshDatas(int page) {
         // Tab, page and size are rewritten on every request; the keyword is left as it is.
-        mBuilder.setTabType(4);
+        mBuilder.setTabType(NewOrderFragment.TYPE_IN_SERVICE);
         mBuilder.setPageNO(page);
         mBuilder.setPageSize(10);
 

@@ -166,7 +166,7 @@ public class OrderListPendingOrderCHNewFragment extends BaseFragment implements 
      * callback only when the engine reports it is not registered.
      */
     private void initAndRefreshDatas(int page) {
-        mBuilder.setTabType(0);
+        mBuilder.setTabType(NewOrderFragment.TYPE_WAIT_ACCEPT);
         mBuilder.setPageNO(page);
         mBuilder.setPageSize(10);
         if (mEngine == null) {

@@ -183,7 +183,7 @@ public class OrderListToBeAssignedCHNewFragment extends BaseFragment implements 
 
         // Every request uses tab type 2 and 10 orders per page. The callback is registered again
         // here in case the engine was unregistered while hidden.
-        mBuilder.setTabType(2);
+        mBuilder.setTabType(NewOrderFragment.TYPE_WAIT_ASSIGN);
         mBuilder.setPageNO(page);
         mBuilder.setPageSize(10);
         if(mEngine == null){

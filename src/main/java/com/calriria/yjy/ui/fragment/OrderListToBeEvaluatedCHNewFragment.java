@@ -168,7 +168,7 @@ public class OrderListToBeEvaluatedCHNewFragment extends BaseFragment implements
     private void initAndRefreshDatas(int page) {
         // Tab type 6 and the page size of 10 are fixed. The builder is reused, so the last keyword
         // stays in every later page and refresh request until the text changes again.
-        mBuilder.setTabType(6);
+        mBuilder.setTabType(NewOrderFragment.TYPE_WAIT_COMMENT);
         mBuilder.setPageNO(page);
         mBuilder.setPageSize(10);
 

@@ -200,7 +200,7 @@ public class OrderListToBePaidCHNewFragment extends BaseFragment implements Spri
      * callback is registered first if needed, so the reply reaches OrderCallback.
      */
     private void initAndRefreshDatas(int page) {
-        mBuilder.setTabType(1);
+        mBuilder.setTabType(NewOrderFragment.TYPE_WAIT_PAY);
         mBuilder.setPageNO(page);
         mBuilder.setPageSize(10);
 

@@ -169,7 +169,7 @@ public class OrderListWaitForServiceCHNewFragment extends BaseFragment implement
      * argument sets the page, not the field.
      */
     private void initAndRefreshDatas(int page) {
-        mBuilder.setTabType(3);
+        mBuilder.setTabType(NewOrderFragment.TYPE_WAIT_SERVICE);
         mBuilder.setPageNO(page);
         mBuilder.setPageSize(10);
         if (mEngine == null){
