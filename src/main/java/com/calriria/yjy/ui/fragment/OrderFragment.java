@@ -195,7 +195,7 @@ public class OrderFragment extends BaseFragment {
 			for (int i= 0;i < 5; i++) {
 				Fragment fragment = new MainOrderFragment();
 				if (i == 0) {
-					tabType = 0;
+					tabType = TYPE_ALL;
 				} else {
 					tabType =i +1;
 				}
@@ -210,9 +210,9 @@ public class OrderFragment extends BaseFragment {
 			 for (int i= 0;i < 3; i++) {
 				 Fragment fragment = new MainOrderFragment();
 				 if (i == 0){
-					  tabType = 0;
+					  tabType = TYPE_ALL;
 				 }else if (i == 1){
-					 tabType = 3;
+					 tabType = TYPE_IN_SERVICE;
 				 }else if (i == 2){
 					 tabType = TYPE_COMPLETE;
 				 }
@@ -227,11 +227,11 @@ public class OrderFragment extends BaseFragment {
 			 for (int i= 0;i < 4; i++) {
 				 Fragment fragment = new MainOrderFragment();
 				 if (i == 0){
-					 tabType = 0;
+					 tabType = TYPE_ALL;
 				 }else if (i == 1){
-					 tabType = 1;
+					 tabType = TYPE_WAIT_ASSIGN;
 				 }else if (i == 2){
-					 tabType = 3;
+					 tabType = TYPE_IN_SERVICE;
 				 }else if (i == 3){
 					 tabType = TYPE_COMPLETE;
 				 }
