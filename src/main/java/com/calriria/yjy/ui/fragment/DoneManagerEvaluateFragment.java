@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -388,7 +389,7 @@ public class DoneManagerEvaluateFragment extends BaseFragment implements SpringV
                 @Override
                 public void onComplete(ByteString binBody) {
                     getProgressDlg().dismiss();
-                    CustomToast.makeText(getActivity(), 2, "操作成功", 0).show();
+                    CustomToast.makeText(getActivity(), CustomToast.ICON_SUCCESS, "操作成功", Toast.LENGTH_SHORT).show();
                     // After a nurse is assigned, the list is reloaded from page 1, but only if the
                     // user is logged in and online.
                     initData();

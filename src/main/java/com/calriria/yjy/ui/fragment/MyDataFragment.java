@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -378,7 +379,7 @@ public class MyDataFragment extends HomeTabFragment {
                 @Override
                 public void onComplete(ByteString binBody) {
                     getProgressDlg().dismiss();
-                    CustomToast.makeText(getContext(), 2,"更新成功",0).show();
+                    CustomToast.makeText(getContext(), CustomToast.ICON_SUCCESS,"更新成功",Toast.LENGTH_SHORT).show();
                 }
 
             });

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -365,7 +366,7 @@ public class UndoneManagerEvaluateFragment extends BaseFragment implements Sprin
                 @Override
                 public void onComplete(ByteString binBody) {
                     getProgressDlg().dismiss();
-                    CustomToast.makeText(getActivity(), 2, "操作成功", 0).show();
+                    CustomToast.makeText(getActivity(), CustomToast.ICON_SUCCESS, "操作成功", Toast.LENGTH_SHORT).show();
                     initData();
                 }
             });

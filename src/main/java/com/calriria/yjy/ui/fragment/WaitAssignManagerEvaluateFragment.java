@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -422,7 +423,7 @@ public class WaitAssignManagerEvaluateFragment extends BaseFragment implements S
                 @Override
                 public void onComplete(ByteString subBinBody) {
                     getProgressDlg().dismiss();
-                    CustomToast.makeText(getActivity(),2,"操作成功",0).show();
+                    CustomToast.makeText(getActivity(),CustomToast.ICON_SUCCESS,"操作成功",Toast.LENGTH_SHORT).show();
                     // 指派护士成功后重新拿数据 刷新界面
                     initData();
                 }
