@@ -220,9 +220,8 @@ public class AllEvaluateListFragment extends BaseFragment implements SpringView.
             canLoadMore = true;
             initAndRefreshDatas(mPage);
         } else {
-            LoadingLayout loading = mLoading;
             // Status 1 is also what an empty first page sets.
-            loading.setStatus(1);
+            mLoading.setStatus(1);
         }
     }
 

@@ -352,8 +352,7 @@ public class HomeFragment_back extends HomeTabFragment {
 
                         List<ModelPROTO.Language> languageListList = itemRsp.getLanguageListList();
 
-                        String s = new Gson().toJson(languageListList);
-                        ULog.d(s);
+                        ULog.d(new Gson().toJson(languageListList));
 
 
                         // The raw response is persisted before the UI is touched, so it is stored

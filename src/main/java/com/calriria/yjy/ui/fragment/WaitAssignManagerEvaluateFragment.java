@@ -8,7 +8,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
-import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -532,10 +531,9 @@ public class WaitAssignManagerEvaluateFragment extends BaseFragment implements S
                         PhoneUtils.dial(mContext, item.getPhone());		//打电话
                     }
                 });
-                TextPaint tp = tvPhone.getPaint();
                 // setFlags replaces the paint's whole flag set, leaving underline as the only
                 // flag.
-                tp.setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                tvPhone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 tvPhone.setTextColor(getResources().getColor(R.color.order_list_item_phone_color));
 
                 lLSendNurse.setOnClickListener(new View.OnClickListener() {		//点击指派护士或者更换护士时候跳转到护士列表
