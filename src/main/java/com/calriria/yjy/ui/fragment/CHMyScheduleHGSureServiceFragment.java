@@ -77,7 +77,6 @@ public class CHMyScheduleHGSureServiceFragment extends BaseFragment implements S
 
     public CHMyScheduleHGSureServiceFragment() {
     // The date filter starts as today's date, as formatted by DateUtil.formatDate.
-    new DateUtil();
     date = DateUtil.formatDate(new Date());}
 
     @Override

@@ -222,7 +222,6 @@ public class NewOrderFragment extends BaseFragment {
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
-                Fragment fragment = (Fragment) object;
             }
         };
         mOrderViewpager.setAdapter(mAdapter);

@@ -290,7 +290,6 @@ public class OrderFragment extends BaseFragment {
 			// so the instances in fragments keep their state.
 			@Override
 			public void destroyItem(ViewGroup container, int position, Object object) {
-				Fragment fragment = (Fragment) object;
 			}
 
 		};
