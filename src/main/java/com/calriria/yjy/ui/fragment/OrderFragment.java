@@ -621,7 +621,7 @@ public class OrderFragment extends BaseFragment {
 						mBranchModelList.clear();
 						mRsp = AppInterfaceProto.GetOrgAndBranchListRsp.parseFrom(binBody);
 						if (mRsp.getOrgListList().size() != 0){
-							// Used at 556 only when one hospital exists, so it is always set on
+							// Read below only when one hospital exists, so it is always set on
 							// that path.
 							mOrgModel = mRsp.getOrgList(0).getOrgVO();
 						}
