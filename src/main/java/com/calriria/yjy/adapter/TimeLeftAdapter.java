@@ -24,7 +24,7 @@ public class TimeLeftAdapter extends RecyclerView.Adapter<TimeLeftAdapter.StateH
     /**
      * Kept by reference, so changes to the caller's list show after the next notify call.
      */
-    private List<String> mPrice;
+    private List<String> mDays;
 
     /**
      * Starts at 0, so the first date shows as selected before any click.
@@ -32,10 +32,10 @@ public class TimeLeftAdapter extends RecyclerView.Adapter<TimeLeftAdapter.StateH
     private int mSelectPosition;
     private TimeLeftAdapter.OnItemClickListener onItemClickListener;
 
-    public TimeLeftAdapter(@NonNull List<String> price, Context context) {
+    public TimeLeftAdapter(@NonNull List<String> days, Context context) {
         super();
         this.context = context;
-        mPrice = price;
+        mDays = days;
     }
 
     public void setSelectPosition(int position) {
@@ -72,7 +72,7 @@ public class TimeLeftAdapter extends RecyclerView.Adapter<TimeLeftAdapter.StateH
     public int getItemCount() {
         // A null list is not handled here, so the constructor argument must be non-null, as its
         // annotation states.
-        return mPrice.size() == 0 ? 0 : mPrice.size();
+        return mDays.size() == 0 ? 0 : mDays.size();
     }
 
     public void setOnItemClickListener(TimeLeftAdapter.OnItemClickListener onItemClickListener) {
