@@ -31,9 +31,9 @@ public class PayListAdapter extends RecyclerView.Adapter<PayListAdapter.StateHol
     private int mSelectPosition;
     private List<ModelPROTO.RechargeSetting> mRechargeSettings;
 
-    public PayListAdapter(@NonNull List<ModelPROTO.RechargeSetting> price, Context context) {
+    public PayListAdapter(@NonNull List<ModelPROTO.RechargeSetting> rechargeSettings, Context context) {
         this.context = context;
-        this.mRechargeSettings = price;
+        this.mRechargeSettings = rechargeSettings;
     }
 
     public void setSelectPosition(int position) {
@@ -93,11 +93,11 @@ public class PayListAdapter extends RecyclerView.Adapter<PayListAdapter.StateHol
     /**
      * The list is swapped and selection reset to the first item only when a list is already set.
      */
-    public void updateData(List<ModelPROTO.RechargeSetting> airPortModels) {
+    public void updateData(List<ModelPROTO.RechargeSetting> rechargeSettings) {
         if (mRechargeSettings != null) {
             mSelectPosition = 0;
             mRechargeSettings = null;
-            mRechargeSettings = airPortModels;
+            mRechargeSettings = rechargeSettings;
             notifyDataSetChanged();
         }
     }

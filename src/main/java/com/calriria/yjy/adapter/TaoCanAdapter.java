@@ -74,22 +74,22 @@ public class TaoCanAdapter extends RecyclerView.Adapter<TaoCanAdapter.StateHolde
             holder.mItemTaocanPrice.setTextColor(context.getResources().getColor(R.color.textC2));
             holder.mItemTaocan.setBackgroundColor(context.getResources().getColor(R.color.white_color));
         }
-        final Price mAppointDataVO = mPrice.get(position);
-        holder.mItemTaocanName.setText(mAppointDataVO.getServiceItem());
+        final Price price = mPrice.get(position);
+        holder.mItemTaocanName.setText(price.getServiceItem());
         // Units 1 to 4 map to 次, 小时, 天 and 月. Any other value leaves the suffix empty, so price
         // 100 with unit 5 shows "100元/".
         String serviceUnit = "";
-        if (mAppointDataVO.getServiceUnit() == 1) {
+        if (price.getServiceUnit() == 1) {
             serviceUnit = "次";
-        } else if (mAppointDataVO.getServiceUnit() == 2) {
+        } else if (price.getServiceUnit() == 2) {
             serviceUnit = "小时";
-        } else if (mAppointDataVO.getServiceUnit() == 3) {
+        } else if (price.getServiceUnit() == 3) {
             serviceUnit = "天";
-        } else if (mAppointDataVO.getServiceUnit() == 4) {
+        } else if (price.getServiceUnit() == 4) {
             serviceUnit = "月";
 
         }
-        holder.mItemTaocanPrice.setText(mAppointDataVO.getPrice() + "元/" + serviceUnit);
+        holder.mItemTaocanPrice.setText(price.getPrice() + "元/" + serviceUnit);
         // The selection uses position as captured at bind time. The listener instead receives
         // getAdapterPosition(), which can differ if items moved without a rebind.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -131,11 +131,11 @@ public class TaoCanAdapter extends RecyclerView.Adapter<TaoCanAdapter.StateHolde
      * Replaces the contents and resets the selection to the first row. After an empty list,
      * getItem() has no row to return.
      */
-    public void updateData(List<Price> airPortModels) {
+    public void updateData(List<Price> prices) {
         mSelectPosition = 0;
         mPrice.clear();
-        for (Price clearAirModel : airPortModels) {
-            mPrice.add(clearAirModel);
+        for (Price price : prices) {
+            mPrice.add(price);
         }
         notifyDataSetChanged();
     }
