@@ -19,9 +19,9 @@ public class SelectedItemAdapter extends BaseQuickAdapter<PriceModel> {
 
     @Override
     protected void convert(BaseViewHolder helper, PriceModel item) {
-        TextView tvService = (TextView) helper.getView(R.id.tv_item_selected_service);
-        TextView tvDays = (TextView) helper.getView(R.id.tv_item_selected_days);
-        TextView tvPrice = (TextView) helper.getView(R.id.tv_item_selected_price);
+        TextView tvService = helper.getView(R.id.tv_item_selected_service);
+        TextView tvDays = helper.getView(R.id.tv_item_selected_days);
+        TextView tvPrice = helper.getView(R.id.tv_item_selected_price);
         tvService.setText(item.getServiceItem());
         // The line total is count times unit price, e.g. 3 at 15000 gives 45000, which is then
         // passed to formatMoney2y for display.

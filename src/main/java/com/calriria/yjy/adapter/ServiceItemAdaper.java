@@ -21,12 +21,12 @@ public class ServiceItemAdaper extends BaseQuickAdapter<OrderModelPROTO.OrderIte
 
     @Override
     protected void convert(BaseViewHolder helper, OrderModelPROTO.OrderItemVO3 item) {
-        TextView tvFuWu = (TextView) helper.getView(R.id.tv_service_name);
-        TextView tvPrice = (TextView) helper.getView(R.id.tv_service_total_cost);
+        TextView tvFuWu = helper.getView(R.id.tv_service_name);
+        TextView tvPrice = helper.getView(R.id.tv_service_total_cost);
         tvFuWu.setText(item.getService());
         // Appends the currency unit after the server-provided total string.
         tvPrice.setText(item.getTotalCostStr() + " 元");
-        LinearLayout ll = (LinearLayout) helper.getView(R.id.ll_service_container);
+        LinearLayout ll = helper.getView(R.id.ll_service_container);
         // 动态添加布局
 
         List<OrderModelPROTO.OrderItemVO2> servicelist = item.getServiceListList();

@@ -183,7 +183,7 @@ public class TestOrderFragment extends BaseFragment implements SpringView.OnFres
         mSpringview.setListener(this);
 
         View inflate = View.inflate(getContext(), R.layout.common_empty_view, null);
-        TextView tvAction = (TextView) findViewById(inflate, R.id.empty_text_btn);
+        TextView tvAction = findViewById(inflate, R.id.empty_text_btn);
         mLoading.setEmptyPage(inflate);
 
         // The empty page's button switches the host activity to tab 0; the cast requires a
@@ -225,8 +225,8 @@ public class TestOrderFragment extends BaseFragment implements SpringView.OnFres
 
         @Override
         protected void convert(BaseViewHolder helper, String item) {
-            TextView tvStatus = (TextView) helper.getView(R.id.item_order_status);
-            TextView tvAction = (TextView) helper.getView(R.id.item_order_btn_action);
+            TextView tvStatus = helper.getView(R.id.item_order_status);
+            TextView tvAction = helper.getView(R.id.item_order_btn_action);
 
             // Styling follows the row position, not the item: positions 0 to 6 map to order
             // states, and from 7 on a placeholder is shown, as for rows 7 to 9 of the ten test
