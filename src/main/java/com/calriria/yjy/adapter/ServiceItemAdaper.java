@@ -65,8 +65,7 @@ public class ServiceItemAdaper extends BaseQuickAdapter<OrderModelPROTO.OrderIte
      * assigned.
      */
     public static <T extends View> T findViewById(View v, int id) {
-        T t = (T) v.findViewById(id);
-        return t;
+        return (T) v.findViewById(id);
     }
 
 

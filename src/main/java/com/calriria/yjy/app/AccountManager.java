@@ -258,9 +258,7 @@ public class AccountManager {
             return SystemClock.elapsedRealtime() + "_photo.jpg";
         }
 
-        int temp = mSid.hashCode();
-
-        return temp + SystemClock.elapsedRealtime() + "_photo.jpg";
+        return mSid.hashCode() + SystemClock.elapsedRealtime() + "_photo.jpg";
     }
 
     /**
@@ -272,9 +270,7 @@ public class AccountManager {
             return SystemClock.elapsedRealtime() + "_pet_photo.jpg";
         }
 
-        int temp = mSid.hashCode();
-
-        return temp + SystemClock.elapsedRealtime() + "_pet_photo.jpg";
+        return mSid.hashCode() + SystemClock.elapsedRealtime() + "_pet_photo.jpg";
     }
 
     public void setIsValideCity(boolean isValide) {
@@ -499,12 +495,11 @@ public class AccountManager {
         // stored string is returned as is.
         AppInterfaceProto.GetSettingRsp settings = getSettings();
         String strProtocol = "";
-        String strProtocol2 = "http";
         if (null == settings) {
             strProtocol = "http";
         } else {
             if (TextUtils.isEmpty(settings.getUrlTypeStr())) {
-                strProtocol = strProtocol2;
+                strProtocol = "http";
             } else {
                 strProtocol = settings.getUrlTypeStr();
                 ULog.d(TAG, "setting 里面的" + strProtocol);

@@ -251,8 +251,7 @@ public abstract class BaseModuleEngine implements IProtocolEngine {
         try {
             StatInterFace.Builder statBuilder = StatInterFace.newBuilder();
             statBuilder.setResult(errCode);
-            int costTime = content.protocolRequest.getTimeCost();
-            statBuilder.setCostTime(costTime);
+            statBuilder.setCostTime(content.protocolRequest.getTimeCost());
             StringBuilder sb = new StringBuilder();
             for (RequestItem req : content.mRequests) {
                 // Batches containing a StatReport are not measured, so sending stats never

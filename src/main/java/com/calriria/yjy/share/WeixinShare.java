@@ -99,10 +99,9 @@ public class WeixinShare extends Share implements IShareListener {
 					@Override
 					public void onResponse(JSONObject response) {
 						try {
-							JSONObject object = response;
-							String iconUrl = object.getString("headimgurl");
-							String name = object.getString("nickname");
-							String sex = object.getString("sex");
+							String iconUrl = response.getString("headimgurl");
+							String name = response.getString("nickname");
+							String sex = response.getString("sex");
 							setImgUrl(iconUrl);
 							setName(name);
 							setSex(sex);
@@ -203,10 +202,9 @@ public class WeixinShare extends Share implements IShareListener {
 						@Override
 						public void onResponse(JSONObject response) {
 							try {
-								JSONObject object = response;
-								String access_token = object
+								String access_token = response
 										.getString("access_token");
-								String openid = object.getString("openid");
+								String openid = response.getString("openid");
 								setToken(access_token);
 								setOpenID(openid);
 								if (mListener != null)
