@@ -404,23 +404,23 @@ public class AMapLBSEngine {
                     // On CDMA, mnc holds the system id, lac the network id and cellid the base
                     // station id. mcc comes from the operator string only. Any failure is logged
                     // and leaves whatever was already set.
-                    Class<?> demo = Class.forName("android.telephony.cdma.CdmaCellLocation");
+                    Class<?> cdmaCellLocationClass = Class.forName("android.telephony.cdma.CdmaCellLocation");
 
-                    if (demo != null) {
-                        demo.getConstructor();
+                    if (cdmaCellLocationClass != null) {
+                        cdmaCellLocationClass.getConstructor();
                         CellLocation obj = mTelManager.getCellLocation();
 
-                        Method localMethod = demo.getMethod("getSystemId");
+                        Method localMethod = cdmaCellLocationClass.getMethod("getSystemId");
                         if (localMethod != null) {
                             mnc = ((Integer) localMethod.invoke(obj));
                         }
 
-                        localMethod = demo.getMethod("getNetworkId");
+                        localMethod = cdmaCellLocationClass.getMethod("getNetworkId");
                         if (localMethod != null) {
                             lac = ((Integer) localMethod.invoke(obj));
                         }
 
-                        localMethod = demo.getMethod("getBaseStationId");
+                        localMethod = cdmaCellLocationClass.getMethod("getBaseStationId");
                         if (localMethod != null) {
                             cellid = ((Integer) localMethod.invoke(obj));
                         }
