@@ -107,7 +107,7 @@ public class AMapLBSEngine {
         mContext = context;
         mListeners = new ArrayList<>();
 
-        initBaiduLoc();
+        initLocationClient();
         initBaseLbsInfo();
 
         mTelManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -127,7 +127,7 @@ public class AMapLBSEngine {
     /**
      * One fix per start, high accuracy, address lookup on, cache off, 20 s HTTP timeout.
      */
-    private void initBaiduLoc() {
+    private void initLocationClient() {
         mLocationClient = new AMapLocationClient(mContext);
 
         AMapLocationClientOption option = new AMapLocationClientOption();
@@ -161,7 +161,7 @@ public class AMapLBSEngine {
         resetData();
 
         if (mLocationClient == null) {
-            initBaiduLoc();
+            initLocationClient();
         }
 
         mLocationClient.startLocation();
@@ -190,7 +190,7 @@ public class AMapLBSEngine {
      */
     public void addLocationListener(AMapLocationListener listener) {
         if (mLocationClient == null) {
-            initBaiduLoc();
+            initLocationClient();
         }
 
         for (WeakReference<AMapLocationListener> w : mListeners) {
@@ -207,7 +207,7 @@ public class AMapLBSEngine {
      */
     public void removeLocationListener(AMapLocationListener listener) {
         if (mLocationClient == null) {
-            initBaiduLoc();
+            initLocationClient();
         }
 
         Iterator<WeakReference<AMapLocationListener>> iterator = mListeners.iterator();
