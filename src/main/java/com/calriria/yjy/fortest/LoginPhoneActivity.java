@@ -245,8 +245,8 @@ public class LoginPhoneActivity extends BaseActivity implements ResponseEngine.O
     @Override
     public void onComplete(ByteString binBody) {
         try {
-            AppInterfaceProto.LoginRsp parseFrom = AppInterfaceProto.LoginRsp.parseFrom(binBody);
-            boolean isComplete = parseFrom.getIsComplete();
+            AppInterfaceProto.LoginRsp loginRsp = AppInterfaceProto.LoginRsp.parseFrom(binBody);
+            boolean isComplete = loginRsp.getIsComplete();
             ULog.d("onComplete....isComplete:" + isComplete);
             CustomToast.makeText(this, "登录成功", 0).show();
             this.getProgressDlg().setMessage(R.string.loading_commit).show();

@@ -121,8 +121,8 @@ public class UserEngine extends BaseEngine<UserCallback> implements IUserEngine,
                     // The stored token is updated only when the reply parses and carries a
                     // non-empty token. Otherwise any previously stored token is left as it was.
                     try {
-                        RongTokenRsp parse = RongTokenRsp.parseFrom(response.getBinBody());
-                        String rongToken = parse.getRongToken();
+                        RongTokenRsp rongTokenRsp = RongTokenRsp.parseFrom(response.getBinBody());
+                        String rongToken = rongTokenRsp.getRongToken();
                         if(!TextUtils.isEmpty(rongToken)){
                             ULog.d("dev ","rongToken received");
                             AccountManager.getInstance().setRongToken(rongToken);

@@ -182,9 +182,9 @@ public class TestOrderFragment extends BaseFragment implements SpringView.OnFres
 
         mSpringview.setListener(this);
 
-        View inflate = View.inflate(getContext(), R.layout.common_empty_view, null);
-        TextView tvAction = findViewById(inflate, R.id.empty_text_btn);
-        mLoading.setEmptyPage(inflate);
+        View emptyView = View.inflate(getContext(), R.layout.common_empty_view, null);
+        TextView tvAction = findViewById(emptyView, R.id.empty_text_btn);
+        mLoading.setEmptyPage(emptyView);
 
         // The empty page's button switches the host activity to tab 0; the cast requires a
         // HomeTabActivity host.
