@@ -228,8 +228,8 @@ public class TestMainActivity extends Activity {
     private void showPopupWindow() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.pop_list, null);
         handleListView(contentView);
-        int[] threeLocation = new int[2];
-        mStvTv.getLocationOnScreen(threeLocation);
+        int[] location = new int[2];
+        mStvTv.getLocationOnScreen(location);
         // Full width and half the screen height. On a 1920 px tall screen that is 960 px.
         mPopupWindow = new BackgroundDarkPopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, UIUtil.getScreenHeight(mContext) / 2);
         mPopupWindow.getHeight();
@@ -242,7 +242,7 @@ public class TestMainActivity extends Activity {
         // ARGB colour: black at alpha 0xa0 = 160 of 255, about 63% opaque.
         mPopupWindow.setDarkColor(Color.parseColor("#a0000000"));
         mPopupWindow.resetDarkPosition();
-        mPopupWindow.showAtLocation(mStvTv, Gravity.NO_GRAVITY, threeLocation[0], threeLocation[1] + mStvTv.getHeight());
+        mPopupWindow.showAtLocation(mStvTv, Gravity.NO_GRAVITY, location[0], location[1] + mStvTv.getHeight());
     }
 
     private void handleListView(View contentView) {

@@ -25,11 +25,11 @@ public class ShareProxy {
         View shareWechat = myView.findViewById(R.id.share_wechate);
         View shareWechatf= myView.findViewById(R.id.share_wechatef);
         View shareQq= myView.findViewById(R.id.share_qq);
-        View weiboet= myView.findViewById(R.id.share_weibo);
+        View shareWeibo= myView.findViewById(R.id.share_weibo);
         shareWechat.setOnClickListener(shareClick);
         shareWechatf.setOnClickListener(timelineShare);
         shareQq.setOnClickListener(qq);
-        weiboet.setOnClickListener(weibo);
+        shareWeibo.setOnClickListener(weibo);
         // The caller must attach a dismiss listener and call show() on the returned dialog.
         CustomSplitDialog dlg = DialogUtil.createCustomSplitDilaog(context, myView, R.string.ok, R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
