@@ -137,9 +137,9 @@ public class ProtocolRequest extends Request<byte[]> {
             if(response.headers.get("Kaopu-Encoding") == null){
                 uncompressData = response.data;
             }else if(response.headers.get("Kaopu-Encoding").equalsIgnoreCase("GZIP")){
-                // decryptGZIP returns null on bad data, and that null is reported as an
+                // decompressGZIP returns null on bad data, and that null is reported as an
                 // error.
-                uncompressData = decryptGZIP(response.data);
+                uncompressData = decompressGZIP(response.data);
             }else{
                 uncompressData = response.data;
             }
@@ -165,7 +165,7 @@ public class ProtocolRequest extends Request<byte[]> {
 	 * Inflates a whole gzip stream in 1024-byte chunks. Returns null on any IOException, including
 	 * input that is not gzip.
 	 */
-	public static byte[] decryptGZIP(byte[] data){
+	public static byte[] decompressGZIP(byte[] data){
 		byte[] result = null;
 		ByteArrayInputStream byteArrayIn = null;	
 		GZIPInputStream gzipIn = null;
