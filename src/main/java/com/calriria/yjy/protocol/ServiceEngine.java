@@ -193,17 +193,17 @@ public class ServiceEngine extends BaseEngine<ServiceCallback> implements
     }
 
     @Override
-    public void updateMessageRead(long longObjectId) {
+    public void updateMessageRead(long msgId) {
         // Marks a single message, by id, as read. upLoadSystemMsgMarkAsRead sends the same command
         // with a caller-built request instead.
         SystemMsgMarkAsReadReq.Builder builder = SystemMsgMarkAsReadReq.newBuilder();
-        builder.setId(longObjectId);
+        builder.setId(msgId);
         RequestItem request = genRequestItem(builder.build().toByteString(), 1, APP_COMMAND.SAASAPPUpdateMessageRead);
         send(request);
     }
 
     @Override
-    public void deleteSystemMessage(long mId) {
+    public void deleteSystemMessage(long msgId) {
     }
 
     @Override
