@@ -60,15 +60,15 @@ public interface ICHEngine {
 
     void getCustomerManagerTeachingOrderServiceListInfo(AppInterfaceProto.GetInsurePriceListReq.Builder builder);
 
-    void getHGIdcardByPhone(String mPhone, boolean mNeedAuth);
+    void getHGIdcardByPhone(String phone, boolean isSaasApp);
 
-    void getHGInfoByOrder(String orderNo, int op, long param);
+    void getHGInfoByOrder(String orderNo, int hgType, long hgId);
 
     void getHuGongOrNurseList(AppInterfaceProto.GetHomeStaffListReq.Builder builder);
 
     void getIllnessList(AppInterfaceProto.GetTendDetailListReq.Builder builder);
 
-    void getInsureDailyItemDetails(String order_no, long hgId);
+    void getInsureDailyItemDetails(String order_no, long tendItemId);
 
     void getInsureOrderCheckList(String order_no);
 
@@ -80,15 +80,15 @@ public interface ICHEngine {
 
     void getInsureOrderVisitList(String orderNo, int status);
 
-    void getInsurePriceList(String insure_price_id);
+    void getInsurePriceList(String insureNo);
 
-    void getKinsInsure(String insure_id);
+    void getKinsInsure(String orderNo);
 
     void getMyWorkbench();
 
     void getOrderTendDetail(AppInterfaceProto.GetOrderTendDetailReq.Builder builder);
 
-    void getOrderTendList(String orderNo, int status);
+    void getOrderTendList(String orderNo, int type);
 
     void getReckonSubsidyList(String order_no);
 
@@ -98,7 +98,7 @@ public interface ICHEngine {
      */
     void getScheduleList(AppInterfaceProto.GetScheduleReq.Builder builder);
 
-    void getSelfCareFamilyInfo(String str);
+    void getSelfCareFamilyInfo(String orderNo);
 
     /**
      * Same signature as getSetting in IServiceEngine and ISystemEngine, so one method in a class
@@ -108,9 +108,9 @@ public interface ICHEngine {
 
     void getTeachRecordList(String orderNo);
 
-    void getTeachRecordTempValue(String orderNo);
+    void getTeachRecordTempValue(String token);
 
-    void getTeachingDetails(long order_price_id);
+    void getTeachingDetails(long teachId);
 
     void grantInsureOrder(String mOrderNo);
 
@@ -127,7 +127,7 @@ public interface ICHEngine {
 
     void saveOrUpdateOrderTendDetail(AppInterfaceProto.SaveOrderTendDetailReq.Builder builder);
 
-    void saveOrderTend(String str);
+    void saveOrderTend(String orderNo);
 
     void selectHuGongServicePlace(AppInterfaceProto.ConfirmInsureOrderTendItemAddrReq.Builder builder);
 
