@@ -46,7 +46,7 @@ public interface IServiceEngine {
 
     void updateUserKins(AppInterfaceProto.KinsfolkReq.Builder builder);
 
-    void delUserKins(long kinsId, long userId);
+    void delUserKins(long userId, long kinsId);
 
     /**
      * operateNurseBossItem and getSettlementRefund share GetOrderReq.
@@ -71,7 +71,7 @@ public interface IServiceEngine {
 
     void getEvaluateDetail(String orderNo);
 
-    void signUserReq(String mOrderNo, String mSign);
+    void signUserReq(String phone, String smsCode);
 
     void saveUpdateHgSign(AppInterfaceProto.SaveOrUpdateHgSignReq.Builder builder);
 
@@ -84,7 +84,7 @@ public interface IServiceEngine {
      */
     void getSetting();
 
-    void orgNoRecognize(String orgNo);
+    void orgNoRecognize(String imgId);
 
     void getUserInfoByOrgNO(AppInterfaceProto.GetUserInfoByOrgNOReq.Builder builder);
 
@@ -121,7 +121,7 @@ public interface IServiceEngine {
 
     void inServiceDudaoAndDuoPeiNursingWorkersEndOrderOperator(AppInterfaceProto.SaveOrUpdateOrderReq.Builder builder);
 
-    void getNightList(String mTime);
+    void getNightList(String orderNo);
 
     void openService(AppInterfaceProto.SaveOrUpdateOrderReq.Builder builder);
 
@@ -138,7 +138,7 @@ public interface IServiceEngine {
 
     void getCashPay(AppInterfaceProto.DoPayReq.Builder builder);
 
-    void updateOrderHg(String orderNo, long UID);
+    void updateOrderHg(String orderNo, long hgId);
 
     void getServiceTime(int sType);
 
@@ -213,7 +213,7 @@ public interface IServiceEngine {
 
     void getOrderItemDetail(AppInterfaceProto.CheckOrderPaiedReq.Builder builder);
 
-    void confirmNewOrder(String orderNo, long orgType, long orgId);
+    void confirmNewOrder(String orderNo, long branchId, long priceId);
 
     void confirmOrderBatchFinish(AppInterfaceProto.ConfirmOrderBatchFinishReq.Builder builder);
 
