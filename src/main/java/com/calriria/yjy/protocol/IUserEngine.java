@@ -7,9 +7,9 @@ import com.selvalin.protocol.AppInterfaceProto;
  * builder style of the other engines.
  */
 public interface IUserEngine {
-    void getSmsCode(String phonNum, String imei);
+    void getSmsCode(String phonNum, String purpose);
 
-    void login(String phone, String smsCode, String registerChannel);
+    void login(String phone, String smsCode, String jpushId);
 
     void getUserInfo();
 
@@ -69,17 +69,17 @@ public interface IUserEngine {
 
     void comfirmOrderFinish(String orderNo);
 
-    void withdrawReq(String text);
+    void withdrawReq(String withdrawCount);
 
     void getUserSystemMessage();
 
-    void getPriceReq(long serviceId);
+    void getPriceReq(long branchId);
 
     void getUserAccount();
 
     void OrderCancelReq(String orderNo);
 
-    void getIDCardNum(String userId);
+    void getIDCardNum(String imageId);
 
     void getPrePayInfo(AppInterfaceProto.DoPayReq request);
 
@@ -93,7 +93,7 @@ public interface IUserEngine {
      * Identifies the order by an int id, whereas the other order methods use a String order
      * number.
      */
-    void getOrderTimeRanger(int orderId);
+    void getOrderTimeRanger(int orderType);
 
     void getUserMsgByType(AppInterfaceProto.GetUserMsgByTypeReq request);
 
@@ -103,15 +103,15 @@ public interface IUserEngine {
 
     void searchOrgList(AppInterfaceProto.GetOrgListReq.Builder builder);
 
-    void getRoomListReq(long orgId);
+    void getRoomListReq(long branchId);
 
-    void getOrgAndBranchListReq(boolean isOrg, long branchId, int orgType);
+    void getOrgAndBranchListReq(boolean isAll, long orgId, int type);
 
     void getEnterExitList(AppInterfaceProto.GetUserSituationListReq.Builder builder);
 
     void getEnterExitCount(AppInterfaceProto.GetUserSituationReq.Builder builder);
 
-    void updateUserSituation(String mOrderStatus);
+    void updateUserSituation(String orgNo);
 
     /**
      * Same signature as IServiceEngine.saasScanLogin.
