@@ -238,7 +238,7 @@ public class LoginPhoneActivity extends BaseActivity implements ResponseEngine.O
     public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
         //资料未完善时不提示
         if (!err.equals(ErrProto.APP_ERROR_CODE.AEC_PROFILE_NOT_COMPLETE)) {
-            CustomToast.makeText(this,error,0).show();
+            CustomToast.makeText(this,error,Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -248,7 +248,7 @@ public class LoginPhoneActivity extends BaseActivity implements ResponseEngine.O
             AppInterfaceProto.LoginRsp loginRsp = AppInterfaceProto.LoginRsp.parseFrom(binBody);
             boolean isComplete = loginRsp.getIsComplete();
             ULog.d("onComplete....isComplete:" + isComplete);
-            CustomToast.makeText(this, "登录成功", 0).show();
+            CustomToast.makeText(this, "登录成功", Toast.LENGTH_SHORT).show();
             this.getProgressDlg().setMessage(R.string.loading_commit).show();
             userEngine.getRongToken();
         } catch (InvalidProtocolBufferException e) {
@@ -275,7 +275,7 @@ public class LoginPhoneActivity extends BaseActivity implements ResponseEngine.O
                 public void onComplete(ByteString binBody) {
                     LoginPhoneActivity.this.getProgressDlg().dismiss();
                     timeCount.start();
-                    CustomToast.makeText(LoginPhoneActivity.this, 2, R.string.toast_sms_ok
+                    CustomToast.makeText(LoginPhoneActivity.this, CustomToast.ICON_SUCCESS, R.string.toast_sms_ok
                             , Toast.LENGTH_SHORT).show();
                 }
             });
@@ -296,7 +296,7 @@ public class LoginPhoneActivity extends BaseActivity implements ResponseEngine.O
             LoginPhoneActivity.this.getProgressDlg().dismiss();
             ULog.e("onGetSmsCodeFail", "" + errCode);
             String msg = ResultMessage.getErrorCodeMessage(LoginPhoneActivity.this, errCode);
-            CustomToast.makeText(LoginPhoneActivity.this, msg, 0).show();
+            CustomToast.makeText(LoginPhoneActivity.this, msg, Toast.LENGTH_SHORT).show();
         }
 
         @Override

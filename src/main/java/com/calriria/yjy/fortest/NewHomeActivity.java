@@ -97,7 +97,7 @@ public class NewHomeActivity extends BaseActivity implements ImagePickerAdapter.
             public void onError(int error_code) {
                 getTipsProgressDlg().dismiss();
                 // Only error code 4 gets a message. Other errors just close the dialog.
-                if (error_code == 4) {
+                if (error_code == UploadManager.CODE_UPLOAD_FAIL) {
                     CustomToast.makeAndShow("识别失败,请重试");
                 }
             }
@@ -159,7 +159,7 @@ public class NewHomeActivity extends BaseActivity implements ImagePickerAdapter.
         super.onActivityResult(requestCode, resultCode, data);
         // 1004 must pair with REQUEST_CODE_SELECT and 1005 with REQUEST_CODE_PREVIEW. A mismatched
         // pair, or null data, is ignored.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -170,7 +170,7 @@ public class NewHomeActivity extends BaseActivity implements ImagePickerAdapter.
                     adapter.setImages(selImageList);
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
