@@ -6,6 +6,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.calriria.yjy.app.AccountManager;
 import com.calriria.yjy.app.BaseApplication;
+import com.calriria.yjy.event.EventEnum;
 import com.calriria.yjy.protocol.CallbackHelper.Caller;
 import com.calriria.yjy.utils.AppUtils;
 import com.calriria.yjy.utils.ULog;
@@ -109,7 +110,7 @@ public class UserEngine extends BaseEngine<UserCallback> implements IUserEngine,
                     // Event 3001 is sent only when the body parsed and the server error code is
                     // AEC_SUCCESS. A parsed body with a non-success code does not send it.
                     if (rsp != null && err.getErrorCode() == APP_ERROR_CODE.AEC_SUCCESS) {
-                        BaseApplication.sEventDispatcher.sendEmptyMessage(3001);
+                        BaseApplication.sEventDispatcher.sendEmptyMessage(EventEnum.EVENT_LOGIN_SUCCESS);
                     }
 
                     // Called for every Login reply that reaches this method, including unparsable

@@ -90,7 +90,7 @@ public class HWPush extends Push implements HuaweiApiClient.ConnectionCallbacks,
      */
     private boolean isNougat() {
         int apiLevel = Build.VERSION.SDK_INT;
-        if (apiLevel >= 24) {
+        if (apiLevel >= Build.VERSION_CODES.N) {
             return true;
         }
         return true;

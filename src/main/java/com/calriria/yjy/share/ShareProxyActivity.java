@@ -85,7 +85,7 @@ public class ShareProxyActivity extends Activity implements IShareListener {
             public void onDismiss(DialogInterface dialog) {
                 Intent intent = new Intent();
                 intent.putExtra("ret", 1);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
