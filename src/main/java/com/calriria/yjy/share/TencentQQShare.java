@@ -37,7 +37,7 @@ public class TencentQQShare extends Share {
 			if (mTencent == null) {
 				if (mContext == null) {
 					if (mListener != null)
-						mListener.onError(NAME, 1, "context为null");
+						mListener.onError(NAME, ShareHelper.TYPE_LOGIN, "context为null");
 					return;
 				}
 
@@ -47,7 +47,7 @@ public class TencentQQShare extends Share {
 			mTencent.login((Activity) mContext, "all", new BaseUiListener());
 		} catch (Exception e) {
 			if (mListener != null)
-				mListener.onError(NAME, 1, "context为null");
+				mListener.onError(NAME, ShareHelper.TYPE_LOGIN, "context为null");
 		}
 
 	}
@@ -105,7 +105,7 @@ public class TencentQQShare extends Share {
 				setToken(access_token);
 				setOpenID(openid);
 				if (mListener != null)
-					mListener.onComplete(NAME, 1);
+					mListener.onComplete(NAME, ShareHelper.TYPE_LOGIN);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -114,13 +114,13 @@ public class TencentQQShare extends Share {
 		@Override
 		public void onError(UiError e) {
 			if (mListener != null)
-				mListener.onError(NAME, 1, e.errorMessage);
+				mListener.onError(NAME, ShareHelper.TYPE_LOGIN, e.errorMessage);
 		}
 
 		@Override
 		public void onCancel() {
 			if (mListener != null)
-				mListener.onCancel(NAME, 1);
+				mListener.onCancel(NAME, ShareHelper.TYPE_LOGIN);
 		}
 	}
 
@@ -137,7 +137,7 @@ public class TencentQQShare extends Share {
 				setName(name);
 				setSex(sex);
 				if (mListener != null)
-					mListener.onComplete(NAME, 2);
+					mListener.onComplete(NAME, ShareHelper.TYPE_USERINFO);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -146,13 +146,13 @@ public class TencentQQShare extends Share {
 		@Override
 		public void onError(UiError e) {
 			if (mListener != null)
-				mListener.onError(NAME, 2, e.errorMessage);
+				mListener.onError(NAME, ShareHelper.TYPE_USERINFO, e.errorMessage);
 		}
 
 		@Override
 		public void onCancel() {
 			if (mListener != null)
-				mListener.onCancel(NAME, 2);
+				mListener.onCancel(NAME, ShareHelper.TYPE_USERINFO);
 		}
 	}
 
@@ -161,19 +161,19 @@ public class TencentQQShare extends Share {
 		@Override
 		public void onComplete(Object response) {
 			if (mListener != null)
-				mListener.onComplete(NAME, 3);
+				mListener.onComplete(NAME, ShareHelper.SHARE);
 		}
 
 		@Override
 		public void onError(UiError e) {
 			if (mListener != null)
-				mListener.onError(NAME, 3, e.errorMessage);
+				mListener.onError(NAME, ShareHelper.SHARE, e.errorMessage);
 		}
 
 		@Override
 		public void onCancel() {
 			if (mListener != null)
-				mListener.onCancel(NAME, 3);
+				mListener.onCancel(NAME, ShareHelper.SHARE);
 		}
 	}
 }

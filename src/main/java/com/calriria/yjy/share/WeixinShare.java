@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import com.lindu.volley.Request;
 import com.lindu.volley.RequestQueue;
 import com.lindu.volley.Response;
 import com.lindu.volley.VolleyError;
@@ -60,7 +61,7 @@ public class WeixinShare extends Share implements IShareListener {
 			if (mApi == null) {
 				if (mContext == null) {
 					if (mListener != null)
-						mListener.onError(NAME, 1, "context为null");
+						mListener.onError(NAME, ShareHelper.TYPE_LOGIN, "context为null");
 					return;
 				}
 
@@ -69,7 +70,7 @@ public class WeixinShare extends Share implements IShareListener {
 
 			if (!mApi.isWXAppInstalled()) {
 				if (mListener != null)
-					mListener.onError(NAME, 1,
+					mListener.onError(NAME, ShareHelper.TYPE_LOGIN,
 							mContext.getString(R.string.no_weixin));
 			} else {
 				ShareHelper.listener = this;
@@ -80,7 +81,7 @@ public class WeixinShare extends Share implements IShareListener {
 
 		} catch (Exception e) {
 			if (mListener != null)
-				mListener.onError(NAME, 1,
+				mListener.onError(NAME, ShareHelper.TYPE_LOGIN,
 						mContext.getString(R.string.no_weixin));
 
 		}
@@ -93,7 +94,7 @@ public class WeixinShare extends Share implements IShareListener {
 		infoStr.append("https://api.weixin.qq.com/sns/userinfo?");
 		infoStr.append("access_token=" + getToken());
 		infoStr.append("&openid=" + getOpenID());
-		queue.add(new JsonObjectRequest(0, infoStr.toString(), null,
+		queue.add(new JsonObjectRequest(Request.Method.GET, infoStr.toString(), null,
 				new Response.Listener<JSONObject>() {
 
 					@Override
@@ -106,12 +107,12 @@ public class WeixinShare extends Share implements IShareListener {
 							setName(name);
 							setSex(sex);
 							if (mListener != null) {
-								mListener.onComplete(NAME, 2);
+								mListener.onComplete(NAME, ShareHelper.TYPE_USERINFO);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
 							if (mListener != null)
-								mListener.onError(NAME, 2, e.getMessage());
+								mListener.onError(NAME, ShareHelper.TYPE_USERINFO, e.getMessage());
 						}
 
 					}
@@ -120,7 +121,7 @@ public class WeixinShare extends Share implements IShareListener {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						if (mListener != null)
-							mListener.onError(NAME, 2,
+							mListener.onError(NAME, ShareHelper.TYPE_USERINFO,
 									error.getMessage());
 					}
 				}));
@@ -188,7 +189,7 @@ public class WeixinShare extends Share implements IShareListener {
 	// which is exchanged for an access token and open id.
 	@Override
 	public void onComplete(String result, int type) {
-		if (type == 1) {
+		if (type == ShareHelper.TYPE_LOGIN) {
 			RequestQueue queue = Volley.newRequestQueue(mContext);
 			StringBuilder str = new StringBuilder();
 			str.append("https://api.weixin.qq.com/sns/oauth2/access_token?");
@@ -196,7 +197,7 @@ public class WeixinShare extends Share implements IShareListener {
 			str.append("&secret=" + WEIXIN_APP_SECRET);
 			str.append("&code=" + result);
 			str.append("&grant_type=authorization_code");
-			queue.add(new JsonObjectRequest(0, str.toString(), null,
+			queue.add(new JsonObjectRequest(Request.Method.GET, str.toString(), null,
 					new Response.Listener<JSONObject>() {
 
 						@Override
@@ -208,11 +209,11 @@ public class WeixinShare extends Share implements IShareListener {
 								setToken(access_token);
 								setOpenID(openid);
 								if (mListener != null)
-									mListener.onComplete(NAME, 1);
+									mListener.onComplete(NAME, ShareHelper.TYPE_LOGIN);
 							} catch (JSONException e) {
 								e.printStackTrace();
 								if (mListener != null)
-									mListener.onError(NAME, 1, e.getMessage());
+									mListener.onError(NAME, ShareHelper.TYPE_LOGIN, e.getMessage());
 							}
 
 						}
@@ -221,25 +222,25 @@ public class WeixinShare extends Share implements IShareListener {
 						@Override
 						public void onErrorResponse(VolleyError error) {
 							if (mListener != null)
-								mListener.onError(NAME, 1,
+								mListener.onError(NAME, ShareHelper.TYPE_LOGIN,
 										error.getMessage());
 						}
 					}));
 			queue.start();
 
-		} else if (type == 3) {
+		} else if (type == ShareHelper.SHARE) {
 			if (mListener != null)
-				mListener.onComplete(NAME, 3);
+				mListener.onComplete(NAME, ShareHelper.SHARE);
 		}
 	}
 
 	@Override
 	public void onCancel(String result, int type) {
 		if (mListener != null) {
-			if (type == 1) {
-				mListener.onCancel(NAME, 1);
-			} else if (type == 3) {
-				mListener.onCancel(NAME, 3);
+			if (type == ShareHelper.TYPE_LOGIN) {
+				mListener.onCancel(NAME, ShareHelper.TYPE_LOGIN);
+			} else if (type == ShareHelper.SHARE) {
+				mListener.onCancel(NAME, ShareHelper.SHARE);
 			}
 		}
 	}
@@ -247,10 +248,10 @@ public class WeixinShare extends Share implements IShareListener {
 	@Override
 	public void onError(String result, int type, String error) {
 		if (mListener != null) {
-			if (type == 1) {
-				mListener.onError(NAME, 1, error);
-			} else if (type == 3) {
-				mListener.onError(NAME, 3, error);
+			if (type == ShareHelper.TYPE_LOGIN) {
+				mListener.onError(NAME, ShareHelper.TYPE_LOGIN, error);
+			} else if (type == ShareHelper.SHARE) {
+				mListener.onError(NAME, ShareHelper.SHARE, error);
 			}
 		}
 	}
