@@ -6,7 +6,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
- * 微信支付：把预支付参数交给微信。这里没有微信，请求发不出去，pay() 回调支付失败（-1）。
+ * 微信支付：把预支付参数交给微信。请求发不出去时（没有安装微信），pay() 回调支付失败（-1）。
  */
 public class WeixinPayEntry extends PayEntry {
 	/** 微信的结果码：失败 */
@@ -39,8 +39,8 @@ public class WeixinPayEntry extends PayEntry {
 	}
 
 	/**
-	 * Sends the pay request to WeChat; it is not installed here, so the request is not sent and the
-	 * order stays unpaid.
+	 * Sends the pay request to WeChat. When the request cannot be sent, listeners get a failure and
+	 * the order stays unpaid.
 	 */
 	@Override
 	public void pay() {
