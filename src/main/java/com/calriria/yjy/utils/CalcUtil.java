@@ -5,8 +5,7 @@ public class CalcUtil {
      * Price times unpaid days: price 50, 10 days, 4 paid gives 300.
      */
     public static long calcItemTotalCost(long price, int serviceDays, int paidDays){
-        long serviceTotalCost = price * (serviceDays - paidDays);
-        return serviceTotalCost;
+        return price * (serviceDays - paidDays);
     }
 
     public static String calcBedTotalFee(int dayDis){

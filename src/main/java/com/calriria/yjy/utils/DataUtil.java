@@ -53,24 +53,20 @@ public class DataUtil {
     public static Spanned formatHtmlTextStr(String money) {
         // The amount is spliced into markup without escaping, so its characters are parsed as
         // HTML; the " 元" suffix is always appended.
-        Spanned spanned = Html.fromHtml("<font color='#ffc360'>" + money + "</font><font color='#333333'> 元</font>");
-        return spanned;
+        return Html.fromHtml("<font color='#ffc360'>" + money + "</font><font color='#333333'> 元</font>");
     }
 
     public static Spanned formatHtmlTextStr(String prifix, String money) {
-        Spanned spanned = Html.fromHtml("<font color='#333333'>" + prifix + "</font><font color='#ffc360'>" + money + "</font><font color='#333333'> 元</font>");
-        return spanned;
+        return Html.fromHtml("<font color='#333333'>" + prifix + "</font><font color='#ffc360'>" + money + "</font><font color='#333333'> 元</font>");
     }
 
     public static Spanned formatHtmlTextStr666(String prifix, String money) {
-        Spanned spanned = Html.fromHtml("<font color='#666666'>" + prifix + "</font><font color='#ffc360'>" + money + "</font><font color='#666666'> 元</font>");
-        return spanned;
+        return Html.fromHtml("<font color='#666666'>" + prifix + "</font><font color='#ffc360'>" + money + "</font><font color='#666666'> 元</font>");
     }
 
     public static Spanned formatHtmlTextStr333(String prifix, String content) {
         String blank = "&nbsp;&nbsp;";
-        Spanned spanned = Html.fromHtml("<font color='#999999'>" + prifix + "</font><font color='#333333'>" + blank + content + "</font>");
-        return spanned;
+        return Html.fromHtml("<font color='#999999'>" + prifix + "</font><font color='#333333'>" + blank + content + "</font>");
     }
 
     public static Spanned format(String prefix, String content, String leftColor, String rightColor) {
@@ -79,14 +75,12 @@ public class DataUtil {
         String blank = "&nbsp;&nbsp;";
         // Colors are inserted as given, without added quotes, so pass a full attribute value such
         // as "#999999".
-        Spanned spanned = Html.fromHtml("<font color=" + leftColor + ">" + prefix + "</font><font color=" + rightColor + ">" + blank + content + "</font>");
-        return spanned;
+        return Html.fromHtml("<font color=" + leftColor + ">" + prefix + "</font><font color=" + rightColor + ">" + blank + content + "</font>");
     }
 
     public static Spanned format(String prefix, String content, String last, String leftColor, String centerColor, String rightColor) {
         String blank = "&nbsp;&nbsp;";
-        Spanned spanned = Html.fromHtml("<font color=" + leftColor + ">" + prefix + "</font><font color=" + centerColor + ">" + blank + content + "</font></font><font color=" + rightColor + ">" + blank + last + "</font>");
-        return spanned;
+        return Html.fromHtml("<font color=" + leftColor + ">" + prefix + "</font><font color=" + centerColor + ">" + blank + content + "</font></font><font color=" + rightColor + ">" + blank + last + "</font>");
     }
 
     //判断是否是上午
@@ -529,8 +523,7 @@ public class DataUtil {
     //格式化订单Item
     public static Spanned formatOrderItem(String prefix, String content) {
         String blank = "&nbsp;&nbsp;";
-        Spanned spanned = Html.fromHtml("<font color='#999999'>" + prefix + "</font><font color='#1D1D26 '>" + blank + content + "</font>");
-        return spanned;
+        return Html.fromHtml("<font color='#999999'>" + prefix + "</font><font color='#1D1D26 '>" + blank + content + "</font>");
     }
 
     //根据ID获取相应的字符串标题
@@ -538,8 +531,7 @@ public class DataUtil {
         // The key is the position in getInsureButtonMap's array, so any id outside 0..21 returns
         // null.
         HashMap<Integer, String> map = getInsureButtonMap();
-        String btnName = map.get(id);
-        return btnName;
+        return map.get(id);
     }
 
     //长久险的btn

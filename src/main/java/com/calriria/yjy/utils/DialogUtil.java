@@ -525,8 +525,7 @@ public class DialogUtil {
 
         int titleBarHight = BaseApplication.getContext().getResources()
                 .getDimensionPixelSize(R.dimen.custom_title_bar_height);
-        CommonProgressDialog dlg = new CommonProgressDialog(context);
-        return dlg;
+        return new CommonProgressDialog(context);
     }
 
     /**
@@ -536,8 +535,7 @@ public class DialogUtil {
 
         int titleBarHight = BaseApplication.getContext().getResources()
                 .getDimensionPixelSize(R.dimen.custom_title_bar_height);
-        CommonProgressDialog dlg = new CommonProgressDialog(context);
-        return dlg;
+        return new CommonProgressDialog(context);
     }
 
     public static int getIconRes(int type) {
