@@ -179,21 +179,18 @@ public class CustomToast {
 	}
 
 	public static void makeAndShow(int msgResId){
-		Context c = BaseApplication.getContext();
 		// A duration of 0 is Toast.LENGTH_SHORT.
-		makeText(c,ICON_ERROR,msgResId, 0).show();
+		makeText(BaseApplication.getContext(),ICON_ERROR,msgResId, 0).show();
 	}
 
 
 	public static void makeAndShow(String message){
-		Context c = BaseApplication.getContext();
-		makeText(c,ICON_ERROR,message, 0).show();
+		makeText(BaseApplication.getContext(),ICON_ERROR,message, 0).show();
 	}
 
 
 	public static void makeAndShowSuccess(String message){
-		Context c = BaseApplication.getContext();
-		makeText(c,ICON_SUCCESS,message, 0).show();
+		makeText(BaseApplication.getContext(),ICON_SUCCESS,message, 0).show();
 	}
 
 	/**

@@ -115,12 +115,11 @@ public class PullToZoomRecyclerViewEx extends FrameLayout {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                final int finalWidth = width;
                 ValueAnimator animator = ValueAnimator.ofInt(mHeaderContainer.getHeight(), mHeaderHeight);
                 animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
-                        setHeaderContainerSize(finalWidth, (Integer) animation.getAnimatedValue());
+                        setHeaderContainerSize(width, (Integer) animation.getAnimatedValue());
                     }
                 });
                 animator.setDuration(200);
