@@ -179,18 +179,17 @@ public class CustomToast {
 	}
 
 	public static void makeAndShow(int msgResId){
-		// A duration of 0 is Toast.LENGTH_SHORT.
-		makeText(BaseApplication.getContext(),ICON_ERROR,msgResId, 0).show();
+		makeText(BaseApplication.getContext(),ICON_ERROR,msgResId, Toast.LENGTH_SHORT).show();
 	}
 
 
 	public static void makeAndShow(String message){
-		makeText(BaseApplication.getContext(),ICON_ERROR,message, 0).show();
+		makeText(BaseApplication.getContext(),ICON_ERROR,message, Toast.LENGTH_SHORT).show();
 	}
 
 
 	public static void makeAndShowSuccess(String message){
-		makeText(BaseApplication.getContext(),ICON_SUCCESS,message, 0).show();
+		makeText(BaseApplication.getContext(),ICON_SUCCESS,message, Toast.LENGTH_SHORT).show();
 	}
 
 	/**
