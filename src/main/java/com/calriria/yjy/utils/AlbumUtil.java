@@ -39,7 +39,7 @@ public class AlbumUtil {
     };
 
     static {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             columns = new String[]{
                     MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
                     MediaStore.Images.Media.MIME_TYPE,
@@ -333,7 +333,7 @@ public class AlbumUtil {
 
             // limitWidth -1 turns off the size check. The limit given to the provider also caps
             // the kept count.
-            getImageList(cursor, photoInfos, -1, limit, Build.VERSION.SDK_INT >= 16, filter);
+            getImageList(cursor, photoInfos, -1, limit, Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN, filter);
 
         } catch (Exception ex) {
             ULog.d(TAG, ex.getMessage(), ex);
@@ -351,7 +351,7 @@ public class AlbumUtil {
             throw new IllegalArgumentException("limit must be great than 0");
         }
         List<LocalMediaInfo> photoInfos = new ArrayList<LocalMediaInfo>();
-        boolean isHighVersion = Build.VERSION.SDK_INT >= 16;
+        boolean isHighVersion = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
         try {
             String whereClause;
             if (isHighVersion) {

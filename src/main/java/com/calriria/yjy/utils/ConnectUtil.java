@@ -148,7 +148,7 @@ public class ConnectUtil {
 	 */
 	public static String getAbsoluteWatchFilePath(Context cxt) {
 		String libPath = null;
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			ApplicationInfo appInfo = cxt.getApplicationInfo();
 			Field f;
 			try {

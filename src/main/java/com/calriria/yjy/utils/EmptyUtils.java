@@ -58,7 +58,7 @@ public final class EmptyUtils {
         }
         // SparseLongArray exists only from API 18, so the version check must run before the
         // instanceof.
-        if (Build.VERSION.SDK_INT >= 18 && o instanceof SparseLongArray && ((SparseLongArray) o).size() == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && o instanceof SparseLongArray && ((SparseLongArray) o).size() == 0) {
             return true;
         }
         return false;
