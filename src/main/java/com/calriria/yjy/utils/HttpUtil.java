@@ -168,34 +168,34 @@ public class HttpUtil {
             intent.putExtra("orderId", orderId);
             // Role 10001 is split by hg type. Type 2 opens OrderDetailActivity, types 1 and 3 open
             // CHOrderDetailsHuGongActivity, and any other type matches nothing here.
-            if (role_id == 10001L && mHgType == 2){
+            if (role_id == AccountManager.USER_ROLE_HG && mHgType == AccountManager.HG_TYPE_JI_GOU){
                 intent.setClass(context, OrderDetailActivity.class);
                 return intent;
-            }else if (role_id == 10003L) {//健康管理师
+            }else if (role_id == AccountManager.USER_ROLE_HEALTH_MANAGER) {//健康管理师
                 intent.putExtra("flag", 1);
                 intent.setClass(context,  HealthManagerOrderDetailsActivity.class);
                 return intent;
-            }else if (role_id == 10006L){
+            }else if (role_id == AccountManager.USER_ROLE_DUDAO){
                 intent.putExtra("flag", 1);
                 intent.setClass(context, DuDaoOrderDetailsActivity.class);
                 return intent;
-            } else if (role_id == 10001L && mHgType == 1 ||
-                    role_id == 10001L && mHgType == 3) {   //护工
+            } else if (role_id == AccountManager.USER_ROLE_HG && mHgType == AccountManager.HG_TYPE_JU_JIA ||
+                    role_id == AccountManager.USER_ROLE_HG && mHgType == AccountManager.HG_TYPE_ZI_ZHAO) {   //护工
                 intent.setClass(context, CHOrderDetailsHuGongActivity.class);
                 return intent;
-            }else if (role_id == 10100L){     //客户经理
+            }else if (role_id == AccountManager.USER_ROLE_CUSTOME_MANAGER){     //客户经理
                 intent.setClass(context, CHOrderDetailsCustomerManagerActivity.class);
                 return intent;
-            }else if (role_id == 10004L){     //护士老板
+            }else if (role_id == AccountManager.USER_ROLE_NURSE_BOSS){     //护士老板
                 intent.setClass(context, CHOrderDetailsNurseBossActivity.class);
                 return intent;
 
-            }else if (role_id == 10002L){     //护士
+            }else if (role_id == AccountManager.USER_ROLE_NURSE){     //护士
                 intent.setClass(context, CHOrderDetailsNurseActivity.class);
                 return intent;
             }
         } else if (host.equals("order")) {
-            if (role_id == 10001L  && mHgType == 2) {
+            if (role_id == AccountManager.USER_ROLE_HG  && mHgType == AccountManager.HG_TYPE_JI_GOU) {
                 // A plain post, not a sticky one, so only subscribers registered at this moment
                 // receive the key.
                 ToOrderListEvent event = new ToOrderListEvent();
@@ -203,29 +203,29 @@ public class HttpUtil {
                 EventBus.getDefault().post(event);
                 intent.setClass(context, HomeTabActivity.class);
                 return intent;
-            } else if (role_id == 10003L) {//健康管理师
+            } else if (role_id == AccountManager.USER_ROLE_HEALTH_MANAGER) {//健康管理师
                 ToOrderListEvent event = new ToOrderListEvent();
                 event.setKey(params.get("key"));
                 EventBus.getDefault().post(event);
                 intent.setClass(context,  HomeTabActivity.class);
                 return intent;
-            } else if (role_id == 10006L){ //督导
+            } else if (role_id == AccountManager.USER_ROLE_DUDAO){ //督导
                 ToOrderListEvent event = new ToOrderListEvent();
                 event.setKey(params.get("key"));
                 EventBus.getDefault().post(event);
                 intent.setClass(context, HomeTabActivity.class);
                 return intent;
-            } else if (role_id == 10001L  && mHgType == 1 ||
-                    role_id == 10001L && mHgType == 3) {   //护工
+            } else if (role_id == AccountManager.USER_ROLE_HG  && mHgType == AccountManager.HG_TYPE_JU_JIA ||
+                    role_id == AccountManager.USER_ROLE_HG && mHgType == AccountManager.HG_TYPE_ZI_ZHAO) {   //护工
                 intent.setClass(context, NewHomeTabActivity.class);
                 return intent;
-            } else if (role_id == 10100L) {   //客户经理
+            } else if (role_id == AccountManager.USER_ROLE_CUSTOME_MANAGER) {   //客户经理
                 intent.setClass(context, NewHomeTabActivity.class);
                 return intent;
-            }else if (role_id == 10004L) {   //护士老板
+            }else if (role_id == AccountManager.USER_ROLE_NURSE_BOSS) {   //护士老板
                 intent.setClass(context, NewHomeTabActivity.class);
                 return intent;
-            }else if (role_id == 10002L) {   //护士
+            }else if (role_id == AccountManager.USER_ROLE_NURSE) {   //护士
                 intent.setClass(context, NewHomeTabActivity.class);
                 return intent;
             }
@@ -239,42 +239,42 @@ public class HttpUtil {
         }else if (host.equals("insure") && methodName.equals("detail")) {
             String insreNO = params.get("insreNO");
             intent.putExtra("hmInsureId", insreNO);
-            if(role_id == 10002L){
+            if(role_id == AccountManager.USER_ROLE_NURSE){
                 intent.setClass(context, CHNurseEvaluateDetailsActivity.class);
                 return intent;
-            }else if(role_id == 10004L){
+            }else if(role_id == AccountManager.USER_ROLE_NURSE_BOSS){
                 intent.setClass(context, NurseBossApplicationDetailsActivity.class);
                 return intent;
-            }else if (role_id == 10003L){
+            }else if (role_id == AccountManager.USER_ROLE_HEALTH_MANAGER){
                 intent.setClass(context, CHApplicationDetailsHealthManagerActivity.class);
             }
             return intent;
         } else if (host.equals("msglist")) {
-            if (role_id == 10001L  && mHgType == 2) {
+            if (role_id == AccountManager.USER_ROLE_HG  && mHgType == AccountManager.HG_TYPE_JI_GOU) {
                 // The event is the String "msglist" itself, so subscribers must take a String
                 // parameter.
                 EventBus.getDefault().post("msglist");
                 intent.setClass(context, HomeTabActivity.class);
                 return intent;
-            } else if (role_id == 10003L) {//健康管理师
+            } else if (role_id == AccountManager.USER_ROLE_HEALTH_MANAGER) {//健康管理师
                 EventBus.getDefault().post("msglist");
                 intent.setClass(context,  HomeTabActivity.class);
                 return intent;
-            } else if (role_id == 10006L){ //督导
+            } else if (role_id == AccountManager.USER_ROLE_DUDAO){ //督导
                 EventBus.getDefault().post("msglist");
                 intent.setClass(context, HomeTabActivity.class);
                 return intent;
-            } else if (role_id == 10001L  && mHgType == 1 ||
-                    role_id == 10001L && mHgType == 3) {   //护工
+            } else if (role_id == AccountManager.USER_ROLE_HG  && mHgType == AccountManager.HG_TYPE_JU_JIA ||
+                    role_id == AccountManager.USER_ROLE_HG && mHgType == AccountManager.HG_TYPE_ZI_ZHAO) {   //护工
                 intent.setClass(context, NewTotalMsgListIndexActivity.class);
                 return intent;
-            } else if (role_id == 10100L) {   //客户经理
+            } else if (role_id == AccountManager.USER_ROLE_CUSTOME_MANAGER) {   //客户经理
                 intent.setClass(context, NewTotalMsgListIndexActivity.class);
                 return intent;
-            } else if (role_id == 10004L) {   //护士老板
+            } else if (role_id == AccountManager.USER_ROLE_NURSE_BOSS) {   //护士老板
                 intent.setClass(context, NewTotalMsgListIndexActivity.class);
                 return intent;
-            } else if (role_id == 10002L) {   //护士
+            } else if (role_id == AccountManager.USER_ROLE_NURSE) {   //护士
                 intent.setClass(context, NewTotalMsgListIndexActivity.class);
                 return intent;
             }
@@ -282,12 +282,12 @@ public class HttpUtil {
             String orderId = params.get("orderId");
             // Passed as a long extra, so receivers must read it with getLongExtra.
             long tendId = DecimaUtil.String2Long(params.get("tendId"));
-            if(role_id == 10004L){
+            if(role_id == AccountManager.USER_ROLE_NURSE_BOSS){
                 intent.putExtra("orderId",orderId);
                 intent.putExtra("tendId",tendId);
                 intent.setClass(context, CHSelfCareDetailsNurseBossActivity.class);
                 return intent;
-            }else if(role_id == 10002L){
+            }else if(role_id == AccountManager.USER_ROLE_NURSE){
                 intent.putExtra("orderId",orderId);
                 intent.putExtra("tendId",tendId);
                 intent.setClass(context, CHSelfCareDetailsNurseActivity.class);
@@ -328,34 +328,34 @@ public class HttpUtil {
             // any other role falls through to null.
             if (182 == serviceType){  //照护订单
                 intent.putExtra("orderId", orderId);
-                if (role_id == 10001L && mHgType == 1 ||
-                        role_id == 10001L && mHgType == 3) {   //护工
+                if (role_id == AccountManager.USER_ROLE_HG && mHgType == AccountManager.HG_TYPE_JU_JIA ||
+                        role_id == AccountManager.USER_ROLE_HG && mHgType == AccountManager.HG_TYPE_ZI_ZHAO) {   //护工
                     intent.setClass(context, CHOrderDetailsHuGongActivity.class);
                     return intent;
-                }else if (role_id == 10100L){     //客户经理
+                }else if (role_id == AccountManager.USER_ROLE_CUSTOME_MANAGER){     //客户经理
                     intent.setClass(context, CHOrderDetailsCustomerManagerActivity.class);
                     return intent;
-                }else if (role_id == 10004L){     //护士老板
+                }else if (role_id == AccountManager.USER_ROLE_NURSE_BOSS){     //护士老板
                     intent.setClass(context, CHOrderDetailsNurseBossActivity.class);
                     return intent;
-                }else if (role_id == 10002L){     //护士
+                }else if (role_id == AccountManager.USER_ROLE_NURSE){     //护士
                     intent.setClass(context, CHOrderDetailsNurseActivity.class);
                     return intent;
                 }
             }else if (181 == serviceType){   //教学订单
 
                 intent.putExtra("orderId", orderId);
-                if (role_id == 10001L  && mHgType == 1 ||
-                        role_id == 10001L && mHgType == 3) {   //护工
+                if (role_id == AccountManager.USER_ROLE_HG  && mHgType == AccountManager.HG_TYPE_JU_JIA ||
+                        role_id == AccountManager.USER_ROLE_HG && mHgType == AccountManager.HG_TYPE_ZI_ZHAO) {   //护工
                     intent.setClass(context, ChTeachHuGongOrderDetailsActivity.class);
                     return intent;
-                } else if (role_id == 10100L) {   //客户经理
+                } else if (role_id == AccountManager.USER_ROLE_CUSTOME_MANAGER) {   //客户经理
                     intent.setClass(context, ChTeachCMOrderDetailsActivity.class);
                     return intent;
-                }else if (role_id == 10004L) {   //护士老板
+                }else if (role_id == AccountManager.USER_ROLE_NURSE_BOSS) {   //护士老板
                     intent.setClass(context, ChTeachNurseBossOrderDetailsActivity.class);
                     return intent;
-                }else if (role_id == 10002L) {   //护士
+                }else if (role_id == AccountManager.USER_ROLE_NURSE) {   //护士
                     intent.setClass(context, ChTeachNurseOrderDetailsActivity.class);
                     return intent;
                 }
@@ -363,11 +363,11 @@ public class HttpUtil {
         } else if (host.equals("insureOrderTeach")) {
             // Open to the same role set as the insureorder branches. teachId is passed under the
             // extra name "recordId".
-            if ((role_id == 10001L && mHgType == 1) ||
-                    (role_id == 10001L && mHgType == 3) ||
-                    role_id == 10100L ||
-                    role_id == 10004L ||
-                    role_id == 10002L) {
+            if ((role_id == AccountManager.USER_ROLE_HG && mHgType == AccountManager.HG_TYPE_JU_JIA) ||
+                    (role_id == AccountManager.USER_ROLE_HG && mHgType == AccountManager.HG_TYPE_ZI_ZHAO) ||
+                    role_id == AccountManager.USER_ROLE_CUSTOME_MANAGER ||
+                    role_id == AccountManager.USER_ROLE_NURSE_BOSS ||
+                    role_id == AccountManager.USER_ROLE_NURSE) {
                 //教学
                 long teachId = DecimaUtil.String2Long(params.get("teachId"));
                 intent.putExtra("recordId", teachId);
