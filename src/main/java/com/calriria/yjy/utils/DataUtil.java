@@ -170,7 +170,7 @@ public class DataUtil {
         }
 
         // Any roleId not listed here returns an empty list.
-        if (10002 == roleId) {
+        if (AccountManager.USER_ROLE_NURSE == roleId) {
             for (int i = 0; i < 2; i++) {
                 ItemModel model = new ItemModel();
                 if (i == 0) {
@@ -184,7 +184,7 @@ public class DataUtil {
                 }
                 datas.add(model);
             }
-        } else if (10001 == roleId) {
+        } else if (AccountManager.USER_ROLE_HG == roleId) {
             int itemCount = 3;
             for (int i = 0; i < itemCount; i++) {
                 ItemModel model = new ItemModel();
@@ -239,7 +239,7 @@ public class DataUtil {
                 model.setClazz(NormalH5WebActivity.class);
                 datas.add(model);
             }
-        } else if (10004 == roleId) {
+        } else if (AccountManager.USER_ROLE_NURSE_BOSS == roleId) {
             for (int i = 0; i < 2; i++) {
                 ItemModel model = new ItemModel();
                 if (i == 0) {
@@ -253,7 +253,7 @@ public class DataUtil {
                 }
                 datas.add(model);
             }
-        } else if (10006 == roleId) {
+        } else if (AccountManager.USER_ROLE_DUDAO == roleId) {
             int itemCount = 5;
             for (int i = 0; i < itemCount; i++) {
                 ItemModel model = new ItemModel();
@@ -315,7 +315,7 @@ public class DataUtil {
                 model.setClazz(NormalH5WebActivity.class);
                 datas.add(model);
             }
-        } else if (10003 == roleId) {
+        } else if (AccountManager.USER_ROLE_HEALTH_MANAGER == roleId) {
             int itemCount = 7;
             for (int i = 0; i < itemCount; i++) {
                 ItemModel model = new ItemModel();
