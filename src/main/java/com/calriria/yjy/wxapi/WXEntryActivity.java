@@ -61,12 +61,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			if (resp instanceof SendAuth.Resp) {
 				code = ((SendAuth.Resp) resp).code;
                 if (mListener != null && ((SendAuth.Resp) resp).errCode == BaseResp.ErrCode.ERR_OK) {
-                    mListener.onComplete(code, 1);
+                    mListener.onComplete(code, ShareHelper.TYPE_LOGIN);
                 }
 
 			} else if (resp instanceof SendMessageToWX.Resp) {
                 if (mListener != null && ((SendMessageToWX.Resp) resp).errCode == BaseResp.ErrCode.ERR_OK) {
-                    mListener.onComplete(code, 3);
+                    mListener.onComplete(code, ShareHelper.SHARE);
                 }
 			}
 			// Every branch closes the activity because it only relays the result.
@@ -75,11 +75,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		case BaseResp.ErrCode.ERR_AUTH_DENIED:
              if (resp instanceof SendAuth.Resp) {
                  if (mListener != null) {
-                     mListener.onError(NAME, 1, resp.errStr);
+                     mListener.onError(NAME, ShareHelper.TYPE_LOGIN, resp.errStr);
                  }
 			} else if (resp instanceof SendMessageToWX.Resp) {
                  if (mListener != null) {
-                     mListener.onError(NAME, 3, resp.errStr);
+                     mListener.onError(NAME, ShareHelper.SHARE, resp.errStr);
                  }
 			}
 			finish();
@@ -89,11 +89,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		default:
 			 if (resp instanceof SendAuth.Resp) {
                  if (mListener != null) {
-                     mListener.onCancel(NAME, 1);
+                     mListener.onCancel(NAME, ShareHelper.TYPE_LOGIN);
                  }
 			} else if (resp instanceof SendMessageToWX.Resp) {
                  if (mListener != null) {
-                     mListener.onCancel(NAME, 3);
+                     mListener.onCancel(NAME, ShareHelper.SHARE);
                  }
 			}
 			finish();
