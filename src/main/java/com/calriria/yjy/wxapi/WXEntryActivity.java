@@ -60,12 +60,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			String code = "";
 			if (resp instanceof SendAuth.Resp) {
 				code = ((SendAuth.Resp) resp).code;
-                if (mListener != null && ((SendAuth.Resp) resp).errCode == BaseResp.ErrCode.ERR_OK) {
+                if (mListener != null && resp.errCode == BaseResp.ErrCode.ERR_OK) {
                     mListener.onComplete(code, ShareHelper.TYPE_LOGIN);
                 }
 
 			} else if (resp instanceof SendMessageToWX.Resp) {
-                if (mListener != null && ((SendMessageToWX.Resp) resp).errCode == BaseResp.ErrCode.ERR_OK) {
+                if (mListener != null && resp.errCode == BaseResp.ErrCode.ERR_OK) {
                     mListener.onComplete(code, ShareHelper.SHARE);
                 }
 			}
