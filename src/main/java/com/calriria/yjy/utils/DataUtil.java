@@ -561,8 +561,8 @@ public class DataUtil {
     }
 
     //给定分隔字符串，拼接列表元素成一个字符串
-    public static String formatList(ArrayList<String> list, String prefix) {
-        String attenderNameStr = "";
+    public static String formatList(ArrayList<String> list, String separator) {
+        String joined = "";
         String str = "";
         // An empty list, as EmptyUtils reports it, yields the placeholder "无" instead of an empty
         // string.
@@ -570,9 +570,9 @@ public class DataUtil {
             str = "无";
         } else {
             for (int i = 0; i < list.size(); i++) {
-                attenderNameStr = attenderNameStr + list.get(i) + prefix;
+                joined = joined + list.get(i) + separator;
             }
-            str = attenderNameStr.substring(0, attenderNameStr.length() - 1);
+            str = joined.substring(0, joined.length() - 1);
         }
         return str;
     }
