@@ -19,15 +19,15 @@ public class JumpUtil {
      * @功能描述 跳转浏览器
      */
     public static void jumpCommonBrowser(Context context, String url) {
-        Intent shareIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         // Starting an activity from a non-Activity context, such as the application context,
         // requires FLAG_ACTIVITY_NEW_TASK; without it startActivity throws.
         if (!Activity.class.isInstance(context)) {
-            shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         // Any failure to start, including no matching activity, is logged and swallowed.
         try {
-            context.startActivity(shareIntent);
+            context.startActivity(intent);
         } catch (Throwable ex) {
             ULog.e("ContentValues", "jump to browser ex." + ex.toString());
         }
@@ -40,18 +40,18 @@ public class JumpUtil {
      * @功能描述 跳转到连接转发页面
      */
     public static void jumpLinkProxyActivity(Activity curActivity, String url, String subjectName) {
-        Intent shareIntent = new Intent();
+        Intent intent = new Intent();
         // The target screen is resolved from this data URI, with subjectName carried alongside as
         // an extra.
-        shareIntent.setData(Uri.parse(url));
-        shareIntent.putExtra("subjectName", subjectName);
-        curActivity.startActivity(shareIntent);
+        intent.setData(Uri.parse(url));
+        intent.putExtra("subjectName", subjectName);
+        curActivity.startActivity(intent);
     }
 
     public static void jumpLinkProxyActivity(Activity curActivity, String url) {
-        Intent shareIntent = new Intent();
-        shareIntent.setData(Uri.parse(url));
-        curActivity.startActivity(shareIntent);
+        Intent intent = new Intent();
+        intent.setData(Uri.parse(url));
+        curActivity.startActivity(intent);
     }
 
 
@@ -62,9 +62,9 @@ public class JumpUtil {
      * @功能描述 去相册列表和编辑界面
      */
     public static void jumpAlbumListAndEdit(Activity mContext, String controlFrom, int targetType) {
-        Intent shareIntent = new Intent();
+        Intent intent = new Intent();
         if (!Activity.class.isInstance(mContext)) {
-            shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
         String targetPath ;
@@ -76,12 +76,12 @@ public class JumpUtil {
             targetPath = AccountManager.getInstance().getFullPetPhotoPath();
         }
         Log.d("ContentValues", targetPath);
-        shareIntent.putExtra("PhotoConst.TARGET_PATH", targetPath);
-        shareIntent.putExtra("PhotoConst.EDIT_MASK_SHAPE_TYPE", targetType);
-        shareIntent.putExtra("PeakConstants.FromWhere", controlFrom);
-        shareIntent.putExtra("PhotoConst.IS_SINGLE_NEED_EDIT", true);
-        shareIntent.putExtra("select_mode", 1);
-        mContext.startActivity(shareIntent);
+        intent.putExtra("PhotoConst.TARGET_PATH", targetPath);
+        intent.putExtra("PhotoConst.EDIT_MASK_SHAPE_TYPE", targetType);
+        intent.putExtra("PeakConstants.FromWhere", controlFrom);
+        intent.putExtra("PhotoConst.IS_SINGLE_NEED_EDIT", true);
+        intent.putExtra("select_mode", 1);
+        mContext.startActivity(intent);
         AlbumUtil.anim(mContext, false, true);
     }
 }
