@@ -194,11 +194,11 @@ public class AlbumUtil {
                                                       IMediaFilter filter) {
         List<LocalMediaInfo> videoInfos = null;
         if (albumName != null && !"$RecentAlbumId".equals(albumId)) {
-            String videoId_where = Media.BUCKET_ID + "=?";
+            String bucketId_where = Media.BUCKET_ID + "=?";
             Cursor cursor = null;
             try {
                 cursor = context.getContentResolver().query(Video.Media.EXTERNAL_CONTENT_URI,
-                        VIDEO_COLUMNS, videoId_where, new String[]{albumId}, IMAGE_ORDER_BY);
+                        VIDEO_COLUMNS, bucketId_where, new String[]{albumId}, IMAGE_ORDER_BY);
 
                 videoInfos = getVideoList(cursor, -1, filter);
 
