@@ -86,13 +86,13 @@ public class AlbumUtil {
         photoInfo.thumbHeight = gridWidth;
         String url = LocalMediaInfo.getUrl(photoInfo);
 
-        URL tempUrl = null;
+        URL thumbUrl = null;
         try {
-            tempUrl = new URL(protocol, "", url);
+            thumbUrl = new URL(protocol, "", url);
         } catch (MalformedURLException e) {
             ULog.e(TAG, e.getMessage(), e);
         }
-        return tempUrl;
+        return thumbUrl;
     }
 
     public static URL generateDrawableUrl(String path, int size) {
