@@ -14,10 +14,10 @@ public class SelectWeiHeightActivity$$ViewBinder<T extends SelectWeiHeightActivi
     View view;
     view = (View) finder.findRequiredView(source, R.id.iv_down, "field 'mIvDown'");
     target.mIvDown = (ImageView) finder.castView(view, R.id.iv_down, "field 'mIvDown'");
-    view = (View) finder.findRequiredView(source, R.id.tv_weight_value, "field 'mRulerValue'");
-    target.mRulerValue = (TextView) finder.castView(view, R.id.tv_weight_value, "field 'mRulerValue'");
-    view = (View) finder.findRequiredView(source, R.id.tv_height_value, "field 'mRulerValue1'");
-    target.mRulerValue1 = (TextView) finder.castView(view, R.id.tv_height_value, "field 'mRulerValue1'");
+    view = (View) finder.findRequiredView(source, R.id.tv_weight_value, "field 'mWeightValue'");
+    target.mWeightValue = (TextView) finder.castView(view, R.id.tv_weight_value, "field 'mWeightValue'");
+    view = (View) finder.findRequiredView(source, R.id.tv_height_value, "field 'mHeightValue'");
+    target.mHeightValue = (TextView) finder.castView(view, R.id.tv_height_value, "field 'mHeightValue'");
     view = (View) finder.findRequiredView(source, R.id.iv_down_1, "field 'mIvDown1'");
     target.mIvDown1 = (ImageView) finder.castView(view, R.id.iv_down_1, "field 'mIvDown1'");
     view = (View) finder.findRequiredView(source, R.id.title_bar, "field 'mTitleBar'");
@@ -26,8 +26,8 @@ public class SelectWeiHeightActivity$$ViewBinder<T extends SelectWeiHeightActivi
 
   @Override public void unbind(T target) {
     target.mIvDown = null;
-    target.mRulerValue = null;
-    target.mRulerValue1 = null;
+    target.mWeightValue = null;
+    target.mHeightValue = null;
     target.mIvDown1 = null;
     target.mTitleBar = null;
   }

@@ -21,9 +21,9 @@ import com.calriria.yjy.ui.widget.TitleBar;
 public class SelectWeiHeightActivity extends BaseActivity {
 
     @Bind(R.id.tv_weight_value)
-    TextView mRulerValue;
+    TextView mWeightValue;
     @Bind(R.id.tv_height_value)
-    TextView mRulerValue1;
+    TextView mHeightValue;
     @Bind(R.id.iv_down)
     ImageView mIvDown;
     @Bind(R.id.iv_down_1)
@@ -100,8 +100,8 @@ public class SelectWeiHeightActivity extends BaseActivity {
     private void returnDatas() {
 
         Intent intent = new Intent();
-        intent.putExtra("height", mRulerValue1.getText().toString().trim());
-        intent.putExtra("weight", mRulerValue.getText().toString().trim());
+        intent.putExtra("height", mHeightValue.getText().toString().trim());
+        intent.putExtra("weight", mWeightValue.getText().toString().trim());
         setResult(200, intent);
     }
 
