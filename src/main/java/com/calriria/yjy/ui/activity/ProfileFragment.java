@@ -301,8 +301,8 @@ public class ProfileFragment extends HomeTabFragment {
                         // stored in AccountManager and read back only for logging.
                         setMessageCount(mRsp.getMsgNum());
                         AccountManager.getInstance().saveUserInfo(mRsp);
-                        String vehicleId = AccountManager.getInstance().getUserInfo().getFullName();
-                        ULog.d(TAG, "Saved Value:  " + vehicleId);
+                        String fullName = AccountManager.getInstance().getUserInfo().getFullName();
+                        ULog.d(TAG, "Saved Value:  " + fullName);
                     } catch (InvalidProtocolBufferException e) {
                         e.printStackTrace();
                     }
