@@ -152,7 +152,7 @@ public class HomeServiceActivity extends BaseActivity {
     }
 
     private void initData() {
-        SaasModelPROTO.IndexServiceItem itemList = (SaasModelPROTO.IndexServiceItem) getIntent().getSerializableExtra("item");
+        SaasModelPROTO.IndexServiceItem item = (SaasModelPROTO.IndexServiceItem) getIntent().getSerializableExtra("item");
         int flag = getIntent().getIntExtra("flag", -1);
         // Only flag 1 sets islti. Any other value, including a missing extra (-1), clears it.
         if (flag == 1) {
@@ -163,7 +163,7 @@ public class HomeServiceActivity extends BaseActivity {
         mPriceBuilder.setAdcode(AMapLBSEngine.getInstance().getLbsData().getLocation().getAdCode());
         // Takes the text after the first "=" of the native URL as st: "x?st=3" gives 3. A URL with
         // no "=", or a non-numeric value there, throws here.
-        String splitSt = itemList.getNativeUrl().split("=")[1];
+        String splitSt = item.getNativeUrl().split("=")[1];
         mPriceBuilder.setSt(Integer.valueOf(splitSt));
     }
 
@@ -295,7 +295,7 @@ public class HomeServiceActivity extends BaseActivity {
      * must be positive, so the builder's default of 0 counts as no package chosen.
      */
     private boolean checkDataIsRight() {
-        boolean b = false;
+        boolean isRight = false;
         if (TextUtils.isEmpty(mBuilder.getPhone())) {
             CustomToast.makeAndShow("请输入手机号");
         } else if (TextUtils.isEmpty(mHospServiceEdtServedman.getText().toString().trim())) {
@@ -303,9 +303,9 @@ public class HomeServiceActivity extends BaseActivity {
         } else if (mBuilder.getPriceId() <= 0) {
             CustomToast.makeAndShow("请选择服务");
         } else {
-            b = true;
+            isRight = true;
         }
-        return b;
+        return isRight;
     }
 
     @Override
@@ -404,11 +404,11 @@ public class HomeServiceActivity extends BaseActivity {
         // The default is the first day, with its first bookable morning slot or, failing that, its
         // first bookable afternoon slot.
         OrderModelPROTO.DayTimeData dayTimeData = mTimeDateListList.get(0).getDayTimeData();
-        List<OrderModelPROTO.OrderTimeData> mListList = dayTimeData.getAmListList();
+        List<OrderModelPROTO.OrderTimeData> amListList = dayTimeData.getAmListList();
         List<OrderModelPROTO.OrderTimeData> pmListList = dayTimeData.getPmListList();
         List<OrderModelPROTO.TimeData> total = new ArrayList<>();
-        for (int i = 0; i < mListList.size(); i++) {
-            boolean status = mListList.get(i).getStatus();
+        for (int i = 0; i < amListList.size(); i++) {
+            boolean status = amListList.get(i).getStatus();
             if (status) {
                 mPosition = i;
                 break;
@@ -428,7 +428,7 @@ public class HomeServiceActivity extends BaseActivity {
         // confirming without a tap still books a concrete slot.
         if (mPMPosition != -1) {
             if (mPosition != -1) {
-                OrderModelPROTO.OrderTimeData data = mListList.get(mPosition);
+                OrderModelPROTO.OrderTimeData data = amListList.get(mPosition);
                 mServicedPeriod = data.getTime();
                 mPendingSlot = data;
             } else {
@@ -438,12 +438,12 @@ public class HomeServiceActivity extends BaseActivity {
             }
         } else {
             if (mPosition != -1) {
-                OrderModelPROTO.OrderTimeData data = mListList.get(mPosition);
+                OrderModelPROTO.OrderTimeData data = amListList.get(mPosition);
                 mServicedPeriod = data.getTime();
                 mPendingSlot = data;
             }
         }
-        mRightAdapter.setNewData(mListList);
+        mRightAdapter.setNewData(amListList);
         mRightPmAdapter.setNewData(pmListList);
         // Changing day swaps both slot lists and clears both slot indexes so no highlight carries
         // over to the new day.
@@ -518,10 +518,10 @@ public class HomeServiceActivity extends BaseActivity {
                 @Override
                 public void onComplete(ByteString binBody) {
                     try {
-                        AppInterfaceProto.GetOrderTimeRsp orderTimeReq = AppInterfaceProto.GetOrderTimeRsp.parseFrom(binBody);
+                        AppInterfaceProto.GetOrderTimeRsp orderTimeRsp = AppInterfaceProto.GetOrderTimeRsp.parseFrom(binBody);
                         // The list is read only when the time dialog opens; until it arrives, the
                         // sheet does not appear.
-                        mTimeDateListList = orderTimeReq.getTimeDateListList();
+                        mTimeDateListList = orderTimeRsp.getTimeDateListList();
                     } catch (InvalidProtocolBufferException e) {
                         e.printStackTrace();
                     }
