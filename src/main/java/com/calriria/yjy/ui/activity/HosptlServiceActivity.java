@@ -330,9 +330,9 @@ public class HosptlServiceActivity extends BaseActivity {
         // Both RESULT_OK branches expect data to be non-null.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQ_CODE_HOSP_FOR_DARA) {
-                OrgDistanceModel serializableExtra = (OrgDistanceModel) data.getSerializableExtra("data");
-                mOrgModel = serializableExtra.getOrgVO();
-                String orgName = serializableExtra.getOrgVO().getOrgName();
+                OrgDistanceModel orgDistanceModel = (OrgDistanceModel) data.getSerializableExtra("data");
+                mOrgModel = orgDistanceModel.getOrgVO();
+                String orgName = orgDistanceModel.getOrgVO().getOrgName();
                 mHospServiceEdtOrg.setText(orgName);
 
             }
@@ -350,8 +350,8 @@ public class HosptlServiceActivity extends BaseActivity {
                 int sex = kinsfolkVO.getSex();
                 // Sex 1 shows "男" and every other value shows "女". For example: name + "
                 // 男          30岁".
-                String s = sex == 1 ? "男" : "女";
-                String str = kinsfolkVO.getName() + "          " + s + "          " + kinsfolkVO.getAge() + "岁";
+                String sexStr = sex == 1 ? "男" : "女";
+                String str = kinsfolkVO.getName() + "          " + sexStr + "          " + kinsfolkVO.getAge() + "岁";
                 mHospServiceEdtServedman.setText(str);
             } else {
                 mEngine.getForksList();
@@ -377,15 +377,15 @@ public class HosptlServiceActivity extends BaseActivity {
         mBuilder.setOrgId(mOrgModel.getOrgId());
         mBuilder.setBranchId(mBranchModel.getId());
         mTaocanLayout.setVisibility(View.VISIBLE);
-        GetPriceRsp serializableExtra = (GetPriceRsp) data.getSerializableExtra("price");
+        GetPriceRsp priceRsp = (GetPriceRsp) data.getSerializableExtra("price");
         // The list is cleared first, so an empty one-to-one list never leaves rows from the
         // previous selection on screen.
         mTaotaoPosition = -1;
         mBuilder.clearPriceId();
         mAdapter.setNewData(mNullData);
-        if (serializableExtra != null) {
-            mPList121List = serializableExtra.getPList121List();
-            mPList12NList = serializableExtra.getPList12NList();
+        if (priceRsp != null) {
+            mPList121List = priceRsp.getPList121List();
+            mPList12NList = priceRsp.getPList12NList();
         } else {
             mPList121List = null;
             mPList12NList = null;
@@ -394,8 +394,8 @@ public class HosptlServiceActivity extends BaseActivity {
         if (!(mPList121List == null || mPList121List.size() == 0)) {
             mAdapter.setNewData(mPList121List);
         }
-        if (serializableExtra != null) {
-            mChangeF2Y = serializableExtra.getPrepayAmount();
+        if (priceRsp != null) {
+            mChangeF2Y = priceRsp.getPrepayAmount();
         }
         // mChangeF2Y is also the "money" passed to the payment screen, so this text and the amount
         // paid come from the same value.
@@ -524,11 +524,11 @@ public class HosptlServiceActivity extends BaseActivity {
             new ResponseEngine(new ResponseEngine.OnResponseListener() {
                 @Override
                 public void onComplete(ByteString binBody) {
-                    GetOrderTimeRsp orderTimeReq = null;
+                    GetOrderTimeRsp orderTimeRsp = null;
                     try {
-                        orderTimeReq = GetOrderTimeRsp.parseFrom(binBody);
+                        orderTimeRsp = GetOrderTimeRsp.parseFrom(binBody);
                         // If parsing fails, the previous day list stays.
-                        mTimeDateListList = orderTimeReq.getTimeDateListList();
+                        mTimeDateListList = orderTimeRsp.getTimeDateListList();
                     } catch (InvalidProtocolBufferException e) {
                         e.printStackTrace();
                     }
@@ -593,10 +593,10 @@ public class HosptlServiceActivity extends BaseActivity {
                     getProgressDlg().dismiss();
                     try {
                         ListKinsfolkRsp kinsfolkRsp = ListKinsfolkRsp.parseFrom(binBody);
-                        int kinsfolkList = kinsfolkRsp.getKinsfolkListCount();
+                        int kinsfolkListCount = kinsfolkRsp.getKinsfolkListCount();
                         // An empty list clears the kins id and the text, so validation asks for a
                         // person to be added.
-                        if (kinsfolkList == 0) {
+                        if (kinsfolkListCount == 0) {
                             mBuilder.clearKinsId();
                             mHospServiceEdtServedman.setText("");
                             return;
@@ -606,8 +606,8 @@ public class HosptlServiceActivity extends BaseActivity {
                         KinsfolkVO kinsfolkVO = mKinsfolkListList.get(0);
                         mBuilder.setKinsId(kinsfolkVO.getKinsId());
                         int sex = kinsfolkVO.getSex();
-                        String s = sex == 1 ? "男" : "女";
-                        String str = kinsfolkVO.getName() + "          " + s + "          " + kinsfolkVO.getAge() + "岁";
+                        String sexStr = sex == 1 ? "男" : "女";
+                        String str = kinsfolkVO.getName() + "          " + sexStr + "          " + kinsfolkVO.getAge() + "岁";
                         mHospServiceEdtServedman.setText(str);
                     } catch (InvalidProtocolBufferException e) {
                         e.printStackTrace();
