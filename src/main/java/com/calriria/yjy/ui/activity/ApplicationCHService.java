@@ -261,10 +261,10 @@ public class ApplicationCHService extends BaseActivity {
         }
         mBuilder.setKinsId(mKinsfolkVO.getKinsId());
         // Only sex code 1 shows 男; any other value shows 女.
-        String s = mKinsfolkVO.getSex() == 1 ? "男" : "女";
+        String sexStr = mKinsfolkVO.getSex() == 1 ? "男" : "女";
         // Example: name "X", age 70, sex 1 gives "X      年龄: 70      性别: 男", with six spaces
         // between parts.
-        String format = mKinsfolkVO.getName() + "      " + "年龄: " + mKinsfolkVO.getAge() + "      " + "性别: " + s;
+        String format = mKinsfolkVO.getName() + "      " + "年龄: " + mKinsfolkVO.getAge() + "      " + "性别: " + sexStr;
         mChServiceEdtApplicant.setText(format);
         mChServiceTvChange.setText("更改");
         // 设置医保号
