@@ -36,7 +36,7 @@ public class FeedBackActivity extends BaseActivity {
     /**
      * Holds the text as it was just before the latest edit, set in beforeTextChanged.
      */
-    private String temp;
+    private String textBeforeChange;
 
     @Override
     protected int getLayoutResId() {
@@ -83,7 +83,7 @@ public class FeedBackActivity extends BaseActivity {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                temp = s.toString();
+                textBeforeChange = s.toString();
             }
 
             @Override
