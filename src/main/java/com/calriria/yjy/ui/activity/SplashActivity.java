@@ -68,17 +68,17 @@ public class SplashActivity extends BaseActivity {
         // Image sources are tried in this order: the ad.png file in the cache directory, then the
         // splash response stored in the database, then the network. Only the last branch calls
         // getSplash.
-        String file = FileUtil.getCacheDir() + "/ad.png";
-        File file1 = new File(file);
+        String adPath = FileUtil.getCacheDir() + "/ad.png";
+        File adFile = new File(adPath);
         // A zero-length file counts as absent, so an empty file falls through to the database or
         // network branch.
-        if (file1.exists() && file1.length() != 0) {
-            Bitmap image = BitmapFactory.decodeFile(file);
+        if (adFile.exists() && adFile.length() != 0) {
+            Bitmap image = BitmapFactory.decodeFile(adPath);
             mSplshImage.setImageBitmap(image);
             // The file is deleted only after it has been decoded and shown, and only when online.
             // Offline launches keep reusing it.
             if (NetworkUtils.isConnected()) {
-                FileUtil.deleteFile(file);
+                FileUtil.deleteFile(adPath);
             }
         } else if (loadFromDb() != null) {
             setImage(loadFromDb().getSplashScreenModel());
