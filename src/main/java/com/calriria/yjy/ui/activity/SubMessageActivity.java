@@ -130,13 +130,13 @@ public class SubMessageActivity extends BaseActivity implements SpringView.OnFre
         mSpringview.setHeader(new DefaultHeader(this));
         mSpringview.setFooter(new DefaultFooter(this));
 
-        View inflate = View.inflate(mContext, R.layout.add_empty_view, null);
-        ((TextView) findViewById(inflate, R.id.empty_text_desc)).setText("无消息");
-        mLoading.setEmptyPage(inflate);
+        View emptyView = View.inflate(mContext, R.layout.add_empty_view, null);
+        ((TextView) findViewById(emptyView, R.id.empty_text_desc)).setText("无消息");
+        mLoading.setEmptyPage(emptyView);
         // Status 1 is used for an empty list, an error or offline. Status 0 is set only when a
         // first page has items.
         mLoading.setStatus(1);
-        mLoading.setEmptyPage(inflate);
+        mLoading.setEmptyPage(emptyView);
     }
 
     private void initData() {
