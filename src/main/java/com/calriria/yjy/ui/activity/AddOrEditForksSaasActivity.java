@@ -693,10 +693,10 @@ public class AddOrEditForksSaasActivity extends BaseToolBarActivity {
                         public void onResponse(byte[] response) {
                             ULog.d(TAG, "upload file success: " + response);
                             getTipsProgressDlg().dismiss();
-                            String re = new String(response);
+                            String json = new String(response);
                             Gson gson = new Gson();
-                            UploadImgInfo uploadImgInfo = gson.fromJson(re, UploadImgInfo.class);
-                            System.out.println("lin: " + re);
+                            UploadImgInfo uploadImgInfo = gson.fromJson(json, UploadImgInfo.class);
+                            System.out.println("lin: " + json);
                             if (uploadImgInfo.getCode() == 0) { //上传成功
                                 // The recognition reply lands in
                                 // UserCallBack.onGetIDCardNumSuccess. The same image id is kept as

@@ -406,10 +406,10 @@ public class EditUserProfileActivity extends BaseActivity {
                             getProgressDlg().dismiss();
 
                             // The reply body is JSON, decoded into UploadImgInfo.
-                            String print = new String(jsonRsp);
+                            String json = new String(jsonRsp);
                             Gson gson = new Gson();
-                            UploadImgInfo uploadImgInfo = gson.fromJson(print, UploadImgInfo.class);
-                            System.out.println("lin: " + print);
+                            UploadImgInfo uploadImgInfo = gson.fromJson(json, UploadImgInfo.class);
+                            System.out.println("lin: " + json);
 
                             // Code 0 is the success branch. It copies the current trimmed name and
                             // the returned image id into mBuilder, then shows the server's image
