@@ -183,11 +183,11 @@ public class JieSuanOrderActivity extends BaseActivity {
         mBuilder.setOrderId(mOrderId);
         int flag = getIntent().getIntExtra("flag", -1);
         List<String> date = getIntent().getStringArrayListExtra("date");
-        AppInterfaceProto.SettlPayDetailReq.Builder builder1 = AppInterfaceProto.SettlPayDetailReq.newBuilder();
-        builder1.setOrderId(mOrderId);
+        AppInterfaceProto.SettlPayDetailReq.Builder detailBuilder = AppInterfaceProto.SettlPayDetailReq.newBuilder();
+        detailBuilder.setOrderId(mOrderId);
         // The same date list goes into the detail request and the later pay request, so both cover
         // the same months.
-        builder1.addAllSettDate(date);
+        detailBuilder.addAllSettDate(date);
         mBuilder.addAllMonths(date);
 
 
@@ -208,7 +208,7 @@ public class JieSuanOrderActivity extends BaseActivity {
         // The callbacks close this dialog on success, on a reported error and on a general request
         // failure.
         getProgressDlg().setMessage(R.string.loading).show();
-        mEngine.halfJieSuan(builder1.build());
+        mEngine.halfJieSuan(detailBuilder.build());
     }
 
     private void initView() {
