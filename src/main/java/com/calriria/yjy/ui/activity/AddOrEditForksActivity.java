@@ -667,8 +667,8 @@ public class AddOrEditForksActivity extends BaseActivity {
             case R.id.add_forks_change_text:
                 // Self-evaluation is passed the ID number, so it must be a valid 18-digit number
                 // first.
-                String trim = mAddForksIdcardNum.getText().toString().trim();
-                if (!RegexUtils.isIDCard18(trim)) {
+                String idCardNo = mAddForksIdcardNum.getText().toString().trim();
+                if (!RegexUtils.isIDCard18(idCardNo)) {
                     CustomToast.makeAndShow("请输入正确的身份证号码");
                     return;
                 }
