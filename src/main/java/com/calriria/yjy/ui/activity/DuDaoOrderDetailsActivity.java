@@ -1358,8 +1358,8 @@ public class DuDaoOrderDetailsActivity extends BaseActivity {
                             }
                             if (mRsp.getOrderItemCount() != 0) {
                                 OrderModelPROTO.SettlementVO itemVO = mRsp.getOrderItem(0);
-                                int p = itemVO.getPayState();
-                                if (p == 0 && itemVO.getNeedPay() > 0) {
+                                int payState = itemVO.getPayState();
+                                if (payState == 0 && itemVO.getNeedPay() > 0) {
                                     ArrayList<String> list = new ArrayList<>();
                                     if (mMap.size() == 0) {
                                         CustomToast.makeAndShow("请勾选收款项");
@@ -1487,8 +1487,8 @@ public class DuDaoOrderDetailsActivity extends BaseActivity {
                                 }
                                 if (mRsp.getOrderItemCount() != 0) {
                                     OrderModelPROTO.SettlementVO itemVO = mRsp.getOrderItem(0);
-                                    int p = itemVO.getPayState();
-                                    if (p == 0 && itemVO.getNeedPay() > 0) {
+                                    int payState = itemVO.getPayState();
+                                    if (payState == 0 && itemVO.getNeedPay() > 0) {
                                         ArrayList<String> list = new ArrayList<>();
                                         if (mMap.size() == 0) {
                                             CustomToast.makeAndShow("请勾选收款项");
@@ -1738,8 +1738,8 @@ public class DuDaoOrderDetailsActivity extends BaseActivity {
             }
             if (mRsp.getOrderItemCount() != 0) {
                 OrderModelPROTO.SettlementVO itemVO = mRsp.getOrderItem(0);
-                int p = itemVO.getPayState();
-                if (p == 0) {
+                int payState = itemVO.getPayState();
+                if (payState == 0) {
                     Intent intent = new Intent();
                     intent.putExtra("orderId", mOrderId);
                     intent.putExtra("settleDateList", mSettleDateList);
