@@ -485,10 +485,8 @@ public class AddOrEditForksSaasActivity extends BaseToolBarActivity {
             case R.id.rl_toedit_weight_height_layout:
                 // Strips the unit text added in onActivityResult. "170 cm" splits at "c" into "170
                 // " and "m", and "60 kg" gives "60 ". An empty field gives "", not an index error.
-                String[] split = mTvHeight.getText().toString().trim().split("c");
-                String height = split[0];
-                String[] split1 = mTvWeight.getText().toString().trim().split("k");
-                String weight = split1[0];
+                String height = mTvHeight.getText().toString().trim().split("c")[0];
+                String weight = mTvWeight.getText().toString().trim().split("k")[0];
                 data.putString("height", height);
                 data.putString("weight", weight);
                 startActivityForResult(SelectWeiHeightActivity.class, data, REQ_CODE);

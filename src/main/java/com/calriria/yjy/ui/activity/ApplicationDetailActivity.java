@@ -300,9 +300,8 @@ public class ApplicationDetailActivity extends BaseActivity {
             int position = helper.getPosition();
             // Dot colours repeat every five rows, e.g. position 7 → 7 % 5 = 2 → blue. For
             // non-negative positions the app-colour default is never kept.
-            int i = position % 5;
             int resId = R.drawable.timelline_dot_appcolor;
-            switch (i) {
+            switch (position % 5) {
                 case 0:
                     resId = R.drawable.timelline_dot_red;
                     break;

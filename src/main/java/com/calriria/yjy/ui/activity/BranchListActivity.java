@@ -424,8 +424,7 @@ public class BranchListActivity extends BaseActivity {
 
 		if (list == null)
 		{
-			List<SaasModelPROTO.BranchModel> nullList = new ArrayList<>();
-			mBranchModelList = nullList;
+			mBranchModelList = new ArrayList<>();
 		}else{
 			mBranchModelList = list.getBranchListList();
 		}

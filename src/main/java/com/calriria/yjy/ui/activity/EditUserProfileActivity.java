@@ -123,9 +123,7 @@ public class EditUserProfileActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    String urlPath = msg.obj.toString();
-
-                    mPhotoPath = urlPath;
+                    mPhotoPath = msg.obj.toString();
 
                     // The compressed file's path replaces the original, so the upload and the
                     // preview both use the compressed copy rather than the camera file.

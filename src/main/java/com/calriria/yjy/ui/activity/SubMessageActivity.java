@@ -313,8 +313,7 @@ public class SubMessageActivity extends BaseActivity implements SpringView.OnFre
                 public boolean onLinkClick(String url) {
                     CustomToast.makeAndShow(url);
                     if (url.contains("tel")) {
-                        String[] split = url.split(":");
-                        String number = split[1];
+                        String number = url.split(":")[1];
                         PhoneUtils.dial(mContext, number);
                         return true;
                     }

@@ -60,8 +60,7 @@ public class WithDrawSuccessActivity extends BaseActivity {
     private void initData() {
         // getStringExtra returns null when the caller did not supply "money"; the value is passed
         // on unchanged.
-        String stringExtra = getIntent().getStringExtra("money");
-        mWithdrawAmmount.setText(DataUtil.formatHtmlTextStr(stringExtra));
+        mWithdrawAmmount.setText(DataUtil.formatHtmlTextStr(getIntent().getStringExtra("money")));
     }
 
     private void initView() {
