@@ -41,8 +41,7 @@ public class ChangeNewServiceActivity extends BaseListActivity {
     @Override
     protected void onItemClicked(View view, int position) {
         ServiceBean bean = mAdapter.getItem(position);
-        SaasModelPROTO.Price price = bean.t;
-        this.mSelectedPrice = price;
+        this.mSelectedPrice = bean.t;
         this.mPosition = position;
         // Rebinds every row so the check icon follows the new position.
         this.mAdapter.notifyDataSetChanged();

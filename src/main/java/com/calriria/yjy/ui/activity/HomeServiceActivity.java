@@ -470,8 +470,7 @@ public class HomeServiceActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 OrderModelPROTO.OrderTimeData item = mRightAdapter.getItem(position);
-                OrderModelPROTO.OrderTimeData it = item;
-                mServicedPeriod = it.getTime();
+                mServicedPeriod = item.getTime();
                 mPosition = position;
                 mRightAdapter.notifyItemChanged(mPosition);
                 mRightAdapter.notifyDataSetChanged();
@@ -485,8 +484,7 @@ public class HomeServiceActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 OrderModelPROTO.OrderTimeData item = mRightPmAdapter.getItem(position);
-                OrderModelPROTO.OrderTimeData it = item;
-                mServicedPeriod = it.getTime();
+                mServicedPeriod = item.getTime();
                 mPMPosition = position;
                 mRightPmAdapter.notifyItemChanged(mPMPosition);
                 mRightPmAdapter.notifyDataSetChanged();
