@@ -308,8 +308,7 @@ public class BookOrderActivity extends BaseActivity {
 
                 String phone = mBookOrderEdtPhone.getText().toString().trim();
                 mBuilder.setPhone(phone);
-                boolean b = checkDataIsRight();
-                if (b) {
+                if (checkDataIsRight()) {
                     getProgressDlg().setMessage(R.string.loading).show();
                     mEngine.createOrderReq(mBuilder.build());
                 }

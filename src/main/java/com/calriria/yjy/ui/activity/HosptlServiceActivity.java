@@ -242,8 +242,7 @@ public class HosptlServiceActivity extends BaseActivity {
                     showSelectTimeDialog();
                     break;
                 }
-                boolean b = checkDataIsRight();
-                if (b) {
+                if (checkDataIsRight()) {
                     // This dialog is dismissed in the create-order onComplete or onError, or in
                     // onUniversalRequestFail.
                     getProgressDlg().setMessage(R.string.loading).show();
@@ -471,8 +470,7 @@ public class HosptlServiceActivity extends BaseActivity {
                 String str = mListList.get(i).getTime();
                 // Keeps the text after the first ':'. For example, "label:08:00-12:00" gives
                 // "08:00-12:00". With no ':', indexOf gives -1 and the whole string is kept.
-                String substring = str.substring(str.indexOf(":") + 1, str.length());
-                mServicedPeriod = substring;
+                mServicedPeriod = str.substring(str.indexOf(":") + 1, str.length());
                 mPendingSlot = data;
                 break;
             }
@@ -501,8 +499,7 @@ public class HosptlServiceActivity extends BaseActivity {
             public void onItemClick(View view, int i) {
                 OrderTimeData item = mRightAdapter.getItem(i);
                 String str = item.getTime();
-                String substring = str.substring(str.indexOf(":") + 1, str.length());
-                mServicedPeriod = substring;
+                mServicedPeriod = str.substring(str.indexOf(":") + 1, str.length());
                 mPosition = i;
                 mRightAdapter.notifyItemChanged(mPosition);
                 mRightAdapter.notifyDataSetChanged();
@@ -567,9 +564,7 @@ public class HosptlServiceActivity extends BaseActivity {
                         }else {
                             CustomToast.makeText(HosptlServiceActivity.this, 2, R.string.create_order_success, Toast.LENGTH_SHORT).show();
                         }
-                        EventBus eventBus = EventBus.getDefault();
-                        OnPayPrepaySuccess payPrepaySuccess = new OnPayPrepaySuccess();
-                        eventBus.post(payPrepaySuccess);
+                        EventBus.getDefault().post(new OnPayPrepaySuccess());
                         finish();
                     } catch (InvalidProtocolBufferException e) {
                         e.printStackTrace();
