@@ -2,7 +2,6 @@ package com.calriria.yjy.ui.activity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -145,8 +144,7 @@ public class JieSuanListActivity extends BaseActivity {
         mAdapter = new JieSuanAdapter(R.layout.item_jiesuan_list_new, null);
         mRecyclerView.setAdapter(mAdapter);
         // 下拉刷新
-        DefaultHeader header = new DefaultHeader(mContext);
-        mSpringview.setHeader(header);
+        mSpringview.setHeader(new DefaultHeader(mContext));
         // 空布局
         View emptyView = View.inflate(mContext, R.layout.add_empty_view, null);
         TextView emptyTextView = (TextView) findViewById(emptyView, R.id.empty_text_desc);
@@ -235,8 +233,7 @@ public class JieSuanListActivity extends BaseActivity {
                 } else {
                     // Dates follow HashMap key iteration order, not the order of taps.
                     for (int key : mMap.keySet()) {
-                        String s = mMap.get(key);
-                        list.add(s);
+                        list.add(mMap.get(key));
                     }
                     intent.putExtra("date", list);
                     startActivity(intent);
@@ -252,13 +249,11 @@ public class JieSuanListActivity extends BaseActivity {
     private void refreshUI() {
         // 上半部分
         // 总计
-        Spanned spanned = DataUtil.formatHtmlTextStr666("消费总额 ", mSettlementRsp.getConfirmCost());
-        mJiesuanTotalAmmount.setText(spanned);
+        mJiesuanTotalAmmount.setText(DataUtil.formatHtmlTextStr666("消费总额 ", mSettlementRsp.getConfirmCost()));
         // 已预付款
         if (!TextUtils.isEmpty(mSettlementRsp.getOrder().getPrepayAmount())) {
             mJiesuanPrepayAmmount.setVisibility(View.VISIBLE);
-            Spanned spanned1 = DataUtil.formatHtmlTextStr666("预付款 ", mSettlementRsp.getOrder().getPrepayAmount());
-            mJiesuanPrepayAmmount.setText(spanned1);
+            mJiesuanPrepayAmmount.setText(DataUtil.formatHtmlTextStr666("预付款 ", mSettlementRsp.getOrder().getPrepayAmount()));
         } else {
             mJiesuanPrepayAmmount.setVisibility(View.INVISIBLE);
         }
