@@ -118,12 +118,9 @@ public class CHInsureDetailActivity extends BaseActivity {
         // Rebuilt from empty so the list holds exactly three fragments, matching mTitles index for
         // index.
         fgs.clear();
-        CHAllFragment chAllFragment = new CHAllFragment();
-        fgs.add(chAllFragment);
-        CHOutComeFragment chOutComeFragment = new CHOutComeFragment();
-        fgs.add(chOutComeFragment);
-        CHInComeFragment chInComeFragment = new CHInComeFragment();
-        fgs.add(chInComeFragment);
+        fgs.add(new CHAllFragment());
+        fgs.add(new CHOutComeFragment());
+        fgs.add(new CHInComeFragment());
         mAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {

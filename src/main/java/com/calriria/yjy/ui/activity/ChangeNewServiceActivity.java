@@ -94,20 +94,16 @@ public class ChangeNewServiceActivity extends BaseListActivity {
         List<SaasModelPROTO.Price> listStaff = priceRsp.getPList12NList();
         List<ServiceBean> datas = new ArrayList<>();
         if (listStaff.size() != 0) {
-            ServiceBean serviceBean = new ServiceBean(true, "普陪服务");
-            datas.add(serviceBean);
+            datas.add(new ServiceBean(true, "普陪服务"));
         }
         for (SaasModelPROTO.Price price : listStaff) {
-            ServiceBean serviceBean = new ServiceBean(price);
-            datas.add(serviceBean);
+            datas.add(new ServiceBean(price));
         }
         if (list121.size() != 0) {
-            ServiceBean serviceBean = new ServiceBean(true, "专陪服务");
-            datas.add(serviceBean);
+            datas.add(new ServiceBean(true, "专陪服务"));
         }
         for (SaasModelPROTO.Price price : list121) {
-            ServiceBean serviceBean = new ServiceBean(price);
-            datas.add(serviceBean);
+            datas.add(new ServiceBean(price));
         }
         // Status 1 is set only when both lists are empty; otherwise status 0 stays.
         boolean isNoData = listStaff.size() == 0 && list121.size() == 0;

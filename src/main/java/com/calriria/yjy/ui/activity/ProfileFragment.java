@@ -165,10 +165,8 @@ public class ProfileFragment extends HomeTabFragment {
         // Cleared first so rebuilding the view does not append duplicate pages. The adapter counts
         // mTitles, so fgs must hold one fragment per title, in the same order.
         fgs.clear();
-        Fragment f1 = new MyDataFragment();
-        fgs.add(f1);
-        Fragment f2 = new MyMsgFragment();
-        fgs.add(f2);
+        fgs.add(new MyDataFragment());
+        fgs.add(new MyMsgFragment());
         mAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
 
             @Override
