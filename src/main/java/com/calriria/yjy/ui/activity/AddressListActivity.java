@@ -248,7 +248,7 @@ public class AddressListActivity extends BaseActivity implements SpringView.OnFr
                         @Override
                         public void onItemClick(Object o, int position) {
                             // -1 is taken as not confirmed; only then is no delete request sent.
-                            if (position != -1) {
+                            if (position != AlertView.CANCELPOSITION) {
                                 getProgressDlg().setMessage(R.string.loading_commit).show();
                                 // Deletes by address id for the same other user id that the list
                                 // was loaded for.

@@ -131,7 +131,7 @@ public class ConfirmNewOrderActivity extends BaseActivity {
                     public void onItemClick(Object o, int position) {
                         // Only a position other than -1 sends the order, and only after the confirm
                         // response has supplied the user id.
-                        if (position != -1 && ConfirmNewOrderActivity.this.mRsp != null) {
+                        if (position != AlertView.CANCELPOSITION && ConfirmNewOrderActivity.this.mRsp != null) {
                             // The button stays disabled until onCreateOrderSuccess, so repeat taps
                             // cannot send a second create request while one is pending.
                             ConfirmNewOrderActivity.this.mBottomBtn.setEnabled(false);

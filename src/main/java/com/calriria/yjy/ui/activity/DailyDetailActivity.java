@@ -486,7 +486,7 @@ public class DailyDetailActivity extends BaseActivity implements SpringView.OnFr
                             public void onItemClick(Object o, int position) {
                                 // Any index other than -1 is handled as the single "confirm"
                                 // button; this position shadows the row position.
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     AppInterfaceProto.SaveOrderItemReq.Builder builder = AppInterfaceProto.SaveOrderItemReq.newBuilder();
                                     builder.setOrderId(mOrderId);
                                     builder.setAffirmTime(item.getServiceTime());

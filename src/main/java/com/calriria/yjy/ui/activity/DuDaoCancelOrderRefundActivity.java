@@ -171,7 +171,7 @@ public class DuDaoCancelOrderRefundActivity extends BaseActivity {
 
                                 // Position -1 is skipped as the cancel choice. Any other position
                                 // submits the refund.
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     mBuild.setOrderId(mOrderId);
 
                                     // Without cash payment no type can be picked, so the code sets

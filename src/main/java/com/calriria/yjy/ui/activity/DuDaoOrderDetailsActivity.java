@@ -1113,7 +1113,7 @@ public class DuDaoOrderDetailsActivity extends BaseActivity {
                             public void onItemClick(Object o, int position) {
                                 // Any position other than -1 is taken as confirm, as in every
                                 // AlertView callback in this class.
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     mCancelBuild.setOrderId(mOrderId);
                                     // The answer arrives in onNurseBossCancelOrderSuccess, which
                                     // may open the refund screen instead of reloading.
@@ -1226,7 +1226,7 @@ public class DuDaoOrderDetailsActivity extends BaseActivity {
                                 .Alert, new com.calriria.yjy.ui.widget.alertview.OnItemClickListener() {
                             @Override
                             public void onItemClick(Object o, int position) {
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     mCancelBuild.setOrderId(mOrderId);
                                     mEngine.operateNurseBossItem(mCancelBuild);
                                     getProgressDlg().setMessage(R.string.loading).show();
@@ -1695,7 +1695,7 @@ public class DuDaoOrderDetailsActivity extends BaseActivity {
                 .Alert, new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
-                if (position != -1) {
+                if (position != AlertView.CANCELPOSITION) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("order", orderVo);
                     bundle.putInt("flag", 3);
@@ -1781,7 +1781,7 @@ public class DuDaoOrderDetailsActivity extends BaseActivity {
                                 .Style.Alert, new OnItemClickListener() {
                             @Override
                             public void onItemClick(Object o, int position) {
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     AppInterfaceProto.DoPayReq.Builder mBuilder = AppInterfaceProto.DoPayReq
                                             .newBuilder();
                                     // The operation string and payType 5 are sent unchanged;
@@ -1921,7 +1921,7 @@ public class DuDaoOrderDetailsActivity extends BaseActivity {
                                         .Alert, new OnItemClickListener() {
                                     @Override
                                     public void onItemClick(Object o, int position) {
-                                        if (position != -1) {
+                                        if (position != AlertView.CANCELPOSITION) {
                                             toSignActivity(OrderAgreementActivity.class);
                                         }
                                     }
@@ -2138,7 +2138,7 @@ public class DuDaoOrderDetailsActivity extends BaseActivity {
                             new AlertView("未查询到病人住院日期，是否确定开启服务？", "", "取消", new String[]{"确认"}, null,
                                     DuDaoOrderDetailsActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
                                 public void onItemClick(Object o, int position) {
-                                    if (position != -1) {
+                                    if (position != AlertView.CANCELPOSITION) {
                                         mStartOrgOrderReqBuilder.setOrderId(mOrderId);
                                         mStartOrgOrderReqBuilder.setReceptionType(1);
                                         getProgressDlg().setMessage(R.string.loading).show();
@@ -2150,7 +2150,7 @@ public class DuDaoOrderDetailsActivity extends BaseActivity {
                             new AlertView("是否确定开启订单？", "", "取消", new String[]{"确认"}, null,
                                     DuDaoOrderDetailsActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
                                 public void onItemClick(Object o, int position) {
-                                    if (position != -1) {
+                                    if (position != AlertView.CANCELPOSITION) {
                                         mStartOrgOrderReqBuilder.setOrderId(mOrderId);
                                         mStartOrgOrderReqBuilder.setReceptionType(2);
                                         mStartOrgOrderReqBuilder.setReceptionTime(mGetOrderReceptionTimeRsp.getReceptionTime());
@@ -2600,7 +2600,7 @@ public class DuDaoOrderDetailsActivity extends BaseActivity {
                 AlertView.Style.Alert, new com.calriria.yjy.ui.widget.alertview.OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
-                if (position != -1) {
+                if (position != AlertView.CANCELPOSITION) {
 
                     // operationType is always 2 from this screen.
                     mSaveOrUpdateOrderReqBuilder.setOrderId(mOrderId);

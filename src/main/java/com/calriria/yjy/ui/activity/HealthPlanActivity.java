@@ -328,7 +328,7 @@ public class HealthPlanActivity extends BaseActivity{
                         public void onItemClick(Object o, int position) {
                             // Position -1 does nothing. The only other entry is the confirm
                             // button, which sends the delete.
-                            if(position != -1){
+                            if(position != AlertView.CANCELPOSITION){
                                 // Success arrives in onDelKinsSuccess, which reloads the list.
                                 mEngine.delUserKins(mOtherUserId,item.getKinsId());
                             }

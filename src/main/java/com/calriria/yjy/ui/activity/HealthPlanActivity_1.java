@@ -304,7 +304,7 @@ public class HealthPlanActivity_1 extends BaseActivity {
                         public void onItemClick(Object o, int position) {
                             // -1 is the cancel choice, so only the confirm button sends the
                             // delete.
-                            if (position != -1) {
+                            if (position != AlertView.CANCELPOSITION) {
                                 // On success onDelKinsSuccess reloads the whole list.
                                 mEngine.delUserKins(mOtherUserId, item.getKinsId());
                             }

@@ -102,7 +102,7 @@ public class MySignatureActivity extends BaseActivity implements SuperTextView.O
                     new AlertView("您还没有设置签名，是否现在去签名？", "", "取消", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int position) {
-                            if (position != -1) {
+                            if (position != AlertView.CANCELPOSITION) {
                                 startActivity(MySignActivity.class);
 
                             } else {
@@ -173,7 +173,7 @@ public class MySignatureActivity extends BaseActivity implements SuperTextView.O
             new AlertView("您还没有设置签名，是否现在去签名？", "", "取消", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                 @Override
                 public void onItemClick(Object o, int position) {
-                    if (position != -1) {
+                    if (position != AlertView.CANCELPOSITION) {
                         startActivity(MySignActivity.class);
 
                     } else {

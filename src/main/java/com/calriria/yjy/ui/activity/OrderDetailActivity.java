@@ -885,7 +885,7 @@ public class OrderDetailActivity extends BaseActivity {
 							AlertView alertView = new AlertView("是否通知" + mToMasterName + "收款？", "", "取消", new String[] {"确认"}, null, OrderDetailActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
 								@Override
 								public void onItemClick(Object o, int position) {
-									if (position != -1) {
+									if (position != AlertView.CANCELPOSITION) {
 										orderJpushBuilder.setOrderId(mOrderId);
 										orderJpushBuilder.setJpushType(3);
 										mEngine.pushOrder(orderJpushBuilder);
@@ -947,7 +947,7 @@ public class OrderDetailActivity extends BaseActivity {
 									AlertView alertView = new AlertView("是否向" + mToMasterName + "发送变更订单请求？", "", "取消", new String[] {"确认"}, null, OrderDetailActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
 										@Override
 										public void onItemClick(Object o, int position) {
-											if (position != -1) {
+											if (position != AlertView.CANCELPOSITION) {
 												orderJpushBuilder.setOrderId(mOrderId);
 												orderJpushBuilder.setJpushType(2);
 												mEngine.pushOrder(orderJpushBuilder);
@@ -962,7 +962,7 @@ public class OrderDetailActivity extends BaseActivity {
 								AlertView alertView = new AlertView("是否向" + mToMasterName + "发送变更订单请求？", "", "取消", new String[] {"确认"}, null, OrderDetailActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
 									@Override
 									public void onItemClick(Object o, int position) {
-										if (position != -1) {
+										if (position != AlertView.CANCELPOSITION) {
 											orderJpushBuilder.setOrderId(mOrderId);
 											orderJpushBuilder.setJpushType(2);
 											mEngine.pushOrder(orderJpushBuilder);
@@ -992,7 +992,7 @@ public class OrderDetailActivity extends BaseActivity {
 									AlertView alertView = new AlertView("是否向督导发送开启服务的请求？", "", "取消", new String[] {"确认"}, null, OrderDetailActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
 										@Override
 										public void onItemClick(Object o, int position) {
-											if (position != -1) {
+											if (position != AlertView.CANCELPOSITION) {
 												orderJpushBuilder.setOrderId(mOrderId);
 												orderJpushBuilder.setJpushType(5);
 												mEngine.pushOrder(orderJpushBuilder);
@@ -1079,7 +1079,7 @@ public class OrderDetailActivity extends BaseActivity {
 									AlertView alertView = new AlertView("是否向" + mToMasterName + "发送变更订单请求？", "", "取消", new String[] {"确认"}, null, OrderDetailActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
 										@Override
 										public void onItemClick(Object o, int position) {
-											if (position != -1) {
+											if (position != AlertView.CANCELPOSITION) {
 												orderJpushBuilder.setOrderId(mOrderId);
 												orderJpushBuilder.setJpushType(2);
 												mEngine.pushOrder(orderJpushBuilder);
@@ -1134,7 +1134,7 @@ public class OrderDetailActivity extends BaseActivity {
 									AlertView alertView = new AlertView("是否向" + mToMasterName + "发送结束订单请求？", "", "取消", new String[] {"确认"}, null, OrderDetailActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
 										@Override
 										public void onItemClick(Object o, int position) {
-											if (position != -1) {
+											if (position != AlertView.CANCELPOSITION) {
 												orderJpushBuilder.setOrderId(mOrderId);
 												orderJpushBuilder.setJpushType(1);
 												mEngine.pushOrder(orderJpushBuilder);
@@ -1152,7 +1152,7 @@ public class OrderDetailActivity extends BaseActivity {
 									AlertView alertView = new AlertView("是否向" + mToMasterName + "发送变更订单请求？", "", "取消", new String[] {"确认"}, null, OrderDetailActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
 										@Override
 										public void onItemClick(Object o, int position) {
-											if (position != -1) {
+											if (position != AlertView.CANCELPOSITION) {
 												orderJpushBuilder.setOrderId(mOrderId);
 												orderJpushBuilder.setJpushType(2);
 												mEngine.pushOrder(orderJpushBuilder);
@@ -1170,7 +1170,7 @@ public class OrderDetailActivity extends BaseActivity {
 									AlertView alertView = new AlertView("是否通知" + mToMasterName + "收款？", "", "取消", new String[] {"确认"}, null, OrderDetailActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
 										@Override
 										public void onItemClick(Object o, int position) {
-											if (position != -1) {
+											if (position != AlertView.CANCELPOSITION) {
 												orderJpushBuilder.setOrderId(mOrderId);
 												orderJpushBuilder.setJpushType(3);
 												mEngine.pushOrder(orderJpushBuilder);
@@ -1208,7 +1208,7 @@ public class OrderDetailActivity extends BaseActivity {
 									AlertView alertView = new AlertView("是否向" + mToMasterName + "发送结束订单请求？", "", "取消", new String[] {"确认"}, null, OrderDetailActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
 										@Override
 										public void onItemClick(Object o, int position) {
-											if (position != -1) {
+											if (position != AlertView.CANCELPOSITION) {
 												orderJpushBuilder.setOrderId(mOrderId);
 												orderJpushBuilder.setJpushType(1);
 												mEngine.pushOrder(orderJpushBuilder);
@@ -1226,7 +1226,7 @@ public class OrderDetailActivity extends BaseActivity {
 									AlertView alertView = new AlertView("是否向" + mToMasterName + "发送变更订单请求？", "", "取消", new String[] {"确认"}, null, OrderDetailActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
 										@Override
 										public void onItemClick(Object o, int position) {
-											if (position != -1) {
+											if (position != AlertView.CANCELPOSITION) {
 												orderJpushBuilder.setOrderId(mOrderId);
 												orderJpushBuilder.setJpushType(2);
 												mEngine.pushOrder(orderJpushBuilder);
@@ -1244,7 +1244,7 @@ public class OrderDetailActivity extends BaseActivity {
 									AlertView alertView = new AlertView("是否通知" + mToMasterName + "收款？", "", "取消", new String[] {"确认"}, null, OrderDetailActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
 										@Override
 										public void onItemClick(Object o, int position) {
-											if (position != -1) {
+											if (position != AlertView.CANCELPOSITION) {
 												orderJpushBuilder.setOrderId(mOrderId);
 												orderJpushBuilder.setJpushType(3);
 												mEngine.pushOrder(orderJpushBuilder);
@@ -1384,7 +1384,7 @@ public class OrderDetailActivity extends BaseActivity {
 									AlertView alertView = new AlertView("是否通知" + mToMasterName + "收款？", "", "取消", new String[] {"确认"}, null, OrderDetailActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
 										@Override
 										public void onItemClick(Object o, int position) {
-											if (position != -1) {
+											if (position != AlertView.CANCELPOSITION) {
 												orderJpushBuilder.setOrderId(mOrderId);
 												orderJpushBuilder.setJpushType(3);
 												mEngine.pushOrder(orderJpushBuilder);
@@ -1822,7 +1822,7 @@ public class OrderDetailActivity extends BaseActivity {
 			AlertView alertView = new AlertView(" 一旦结束订单，将会停止计费，是否结束？", "", "取消", new String[] {"确认"}, null, OrderDetailActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
 				@Override
 				public void onItemClick(Object o, int position) {
-					if (position != -1) {
+					if (position != AlertView.CANCELPOSITION) {
 						// 机构 三端 结束订单
 						inServiceDudaoAndDuoPeiNursingWorkersEndOrderBuild.setOrderId(mOrderId);
 						inServiceDudaoAndDuoPeiNursingWorkersEndOrderBuild.setOperationType(2);
@@ -2008,7 +2008,7 @@ public class OrderDetailActivity extends BaseActivity {
 						AlertView alertView = new AlertView("请确认已完成今天所有服务项。", "", "取消", new String[] {"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
 							@Override
 							public void onItemClick(Object o, int position) {
-								if (position != -1) {
+								if (position != AlertView.CANCELPOSITION) {
 									AppInterfaceProto.SaveOrderItemReq.Builder builder = AppInterfaceProto.SaveOrderItemReq.newBuilder();
 									builder.setOrderId(mOrderId);
 									builder.setAffirmTime(item.getServiceTime());
@@ -2129,7 +2129,7 @@ public class OrderDetailActivity extends BaseActivity {
 								AlertView alertView = new AlertView("当前服务未签署知情同意书，是否补签？", "", "取消", new String[] {"去签署"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
 									@Override
 									public void onItemClick(Object o, int position) {
-										if (position != -1) {
+										if (position != AlertView.CANCELPOSITION) {
 											toSignActivity(OrderAgreementActivity.class);
 										}
 									}
@@ -2285,7 +2285,7 @@ public class OrderDetailActivity extends BaseActivity {
 							AlertView alertView = new AlertView("未查询到病人住院日期，是否确定开启服务？", "", "取消", new String[] {"确认"}, null, OrderDetailActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
 								@Override
 								public void onItemClick(Object o, int position) {
-									if (position != -1) {
+									if (position != AlertView.CANCELPOSITION) {
 										mStartOrgOrderReqBuilder.setOrderId(mOrderId);
 										mStartOrgOrderReqBuilder.setReceptionType(1);
 										getProgressDlg().setMessage(R.string.loading).show();
@@ -2299,7 +2299,7 @@ public class OrderDetailActivity extends BaseActivity {
 							AlertView alertView = new AlertView("是否确定开启订单？", "", "取消", new String[] {"确认"}, null, OrderDetailActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
 								@Override
 								public void onItemClick(Object o, int position) {
-									if (position != -1) {
+									if (position != AlertView.CANCELPOSITION) {
 										mStartOrgOrderReqBuilder.setOrderId(mOrderId);
 										mStartOrgOrderReqBuilder.setReceptionType(2);
 										mStartOrgOrderReqBuilder.setReceptionTime(mGetOrderReceptionTimeRsp.getReceptionTime());

@@ -403,7 +403,7 @@ public class PayPreMoneyActivity extends BaseActivity {
                 AlertView.Style.Alert, new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
-                if (position != -1)
+                if (position != AlertView.CANCELPOSITION)
                     mEngine.OrderCancelReq(mOrderId);
             }
         }).show();

@@ -155,7 +155,7 @@ public class SelectPayTypeActivity extends BaseActivity {
                     public void onItemClick(Object o, int position) {
                         // Position -1 is the cancel button and leaves the user on this screen. Any
                         // other position confirms.
-                        if (position != -1) {
+                        if (position != AlertView.CANCELPOSITION) {
                             Intent intent = new Intent(mContext, PayPreMoneyActivity.class);
                             intent.putExtra("money", mSb.money);
                             intent.putExtra("orderId", mSb.orderId);

@@ -150,7 +150,7 @@ public class SettingActivity extends BaseActivity implements SuperTextView.OnSwi
                 new AlertView(text, "", "取消", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
-                        if (position != -1) {
+                        if (position != AlertView.CANCELPOSITION) {
                             getProgressDlg().show();
                             mEngine.updateOnduty(!isCheck);
                             // Setting the switch from code would call onCheckedChanged and open a
@@ -187,7 +187,7 @@ public class SettingActivity extends BaseActivity implements SuperTextView.OnSwi
         new AlertView("是否退出？", "", "取消", new String[]{"确认"}, null, this, AlertView.Style.Alert, new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
-                if (position != -1) {
+                if (position != AlertView.CANCELPOSITION) {
                     // Logout waits for the token unbind when a push token exists; see
                     // unBindPushToken.
                     unBindPushToken();
@@ -253,7 +253,7 @@ public class SettingActivity extends BaseActivity implements SuperTextView.OnSwi
         new AlertView(text, "", "取消", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
-                if (position != -1) {
+                if (position != AlertView.CANCELPOSITION) {
                     getProgressDlg().show();
                     // The progress dialog is dismissed in onUpdateOnDutySuccess, on both error and
                     // completion.
