@@ -373,7 +373,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements TextWatche
                         builder.setContacts(mBuilder
                                 .getContacts());
                         CustomToast.makeText(AddOrEditAddressActivity.this,
-                                2,
+                                CustomToast.ICON_SUCCESS,
                                 com.calriria.yjy.R.string.add_success, Toast.LENGTH_SHORT).show();
                     } catch (InvalidProtocolBufferException e) {
                         e.printStackTrace();
@@ -409,7 +409,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements TextWatche
                 @Override
                 public void onComplete(ByteString binBody) {
                     // An update returns RESULT_OK with no data.
-                    CustomToast.makeText(AddOrEditAddressActivity.this, 2, com.calriria.yjy.R.string
+                    CustomToast.makeText(AddOrEditAddressActivity.this, CustomToast.ICON_SUCCESS, com.calriria.yjy.R.string
                             .edit_success, Toast
                             .LENGTH_SHORT).show();
                     setResult(RESULT_OK);

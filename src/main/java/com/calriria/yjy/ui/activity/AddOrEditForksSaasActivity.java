@@ -235,7 +235,7 @@ public class AddOrEditForksSaasActivity extends BaseToolBarActivity {
                     }
 
                     ULog.d(binBody.toString());
-                    CustomToast.makeText(AddOrEditForksSaasActivity.this, 2, R.string.add_success, Toast.LENGTH_SHORT).show();
+                    CustomToast.makeText(AddOrEditForksSaasActivity.this, CustomToast.ICON_SUCCESS, R.string.add_success, Toast.LENGTH_SHORT).show();
                     Intent data = new Intent();
                     // The caller gets only name, kinsId and sex, under result code 200 rather than
                     // RESULT_OK.
@@ -266,7 +266,7 @@ public class AddOrEditForksSaasActivity extends BaseToolBarActivity {
             ResponseEngine engine = new ResponseEngine(new ResponseEngine.OnResponseListener() {
                 @Override
                 public void onComplete(ByteString binBody) {
-                    CustomToast.makeText(AddOrEditForksSaasActivity.this, 2, R.string.edit_success, Toast.LENGTH_SHORT).show();
+                    CustomToast.makeText(AddOrEditForksSaasActivity.this, CustomToast.ICON_SUCCESS, R.string.edit_success, Toast.LENGTH_SHORT).show();
                     ULog.d(binBody.toString());
                     // -1 is RESULT_OK, so an edit returns a different code from an add (200).
                     // Callers tell the two apart by this code.

@@ -308,7 +308,7 @@ public class ApplicationCHService extends BaseActivity {
                 public void onComplete(ByteString binBody) {
                     getProgressDlg().dismiss();
                     try {
-                        CustomToast.makeText(mContext, 2, "申请成功", 0);
+                        CustomToast.makeText(mContext, CustomToast.ICON_SUCCESS, "申请成功", 0);
                         // The success toast is shown before parsing. If the body fails to parse,
                         // the user sees success but no navigation happens.
                         mAddInsureRsp = AppInterfaceProto.AddInsureRsp.parseFrom(binBody);

@@ -236,7 +236,7 @@ public class ApplicationDetailActivity extends BaseActivity {
                 if (mGetInsureRsp != null) {
                     ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     cmb.setText(mGetInsureRsp.getInsureNO());
-                    CustomToast.makeText(ApplicationDetailActivity.this, 2, "复制成功", 0).show();
+                    CustomToast.makeText(ApplicationDetailActivity.this, CustomToast.ICON_SUCCESS, "复制成功", 0).show();
                 }
                 return true;
             }

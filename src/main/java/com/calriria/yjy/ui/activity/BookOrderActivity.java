@@ -741,7 +741,7 @@ public class BookOrderActivity extends BaseActivity {
                         // An empty prepay label means nothing is due up front: only a success
                         // toast is shown. Otherwise the pay screen opens with the order id.
                         if (TextUtils.isEmpty(prepayMoney)) {
-                            CustomToast.makeText(BookOrderActivity.this, 2, R.string.create_order_success, 0).show();
+                            CustomToast.makeText(BookOrderActivity.this, CustomToast.ICON_SUCCESS, R.string.create_order_success, 0).show();
 
                         } else {
                             //如果需要预付金额 跳转到支付预付款页面

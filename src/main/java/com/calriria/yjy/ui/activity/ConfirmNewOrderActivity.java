@@ -172,7 +172,7 @@ public class ConfirmNewOrderActivity extends BaseActivity {
                 }
 
                 public void onComplete(ByteString binBody) {
-                    CustomToast.makeText(ConfirmNewOrderActivity.this.mContext, 2, "操作成功", 0).show();
+                    CustomToast.makeText(ConfirmNewOrderActivity.this.mContext, CustomToast.ICON_SUCCESS, "操作成功", 0).show();
                     Intent intent = ConfirmNewOrderActivity.this.getIntent();
                     intent.setClass(ConfirmNewOrderActivity.this.mContext, BillDetailsActivity.class);
                     // Posted before starting the next screen so ChangeNewServiceActivity closes.

@@ -161,7 +161,7 @@ public class FeedBackActivity extends BaseActivity {
                 @Override
                 public void onComplete(ByteString binBody) {
                     getProgressDlg().dismiss();
-                    CustomToast.makeText(mContext, 2, "提交成功", Toast
+                    CustomToast.makeText(mContext, CustomToast.ICON_SUCCESS, "提交成功", Toast
                             .LENGTH_SHORT).show();
                     finish();
                 }

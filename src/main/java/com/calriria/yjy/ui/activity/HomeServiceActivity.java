@@ -655,7 +655,7 @@ public class HomeServiceActivity extends BaseActivity {
                             intent.putExtra("orderId", orderId);
                             startActivity(intent);
                         } else {
-                            CustomToast.makeText(HomeServiceActivity.this, 2, R.string.create_order_success, Toast.LENGTH_SHORT).show();
+                            CustomToast.makeText(HomeServiceActivity.this, CustomToast.ICON_SUCCESS, R.string.create_order_success, Toast.LENGTH_SHORT).show();
                         }
                         // Posted, and the screen closed, on both paths, paid or not.
                         EventBus.getDefault().post(new OnPayPrepaySuccess());

@@ -562,7 +562,7 @@ public class HosptlServiceActivity extends BaseActivity {
                             intent.putExtra("money", mChangeF2Y);
                             startActivity(intent);
                         }else {
-                            CustomToast.makeText(HosptlServiceActivity.this, 2, R.string.create_order_success, Toast.LENGTH_SHORT).show();
+                            CustomToast.makeText(HosptlServiceActivity.this, CustomToast.ICON_SUCCESS, R.string.create_order_success, Toast.LENGTH_SHORT).show();
                         }
                         EventBus.getDefault().post(new OnPayPrepaySuccess());
                         finish();

@@ -457,7 +457,7 @@ public class JieSuanOrderActivity extends BaseActivity {
 
                 @Override
                 public void onComplete(ByteString binBody) {
-                    CustomToast.makeText(mContext, 2, "订单已完成", 0).show();
+                    CustomToast.makeText(mContext, CustomToast.ICON_SUCCESS, "订单已完成", 0).show();
                     startActivity(HomeTabActivity.class);
                     EventBus.getDefault().post(new OnOrderCompleteEvent());
                     finish();

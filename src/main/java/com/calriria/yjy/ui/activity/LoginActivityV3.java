@@ -307,7 +307,7 @@ public class LoginActivityV3 extends BaseActivity implements ResponseEngine.OnRe
             AppInterfaceProto.LoginRsp loginRsp = AppInterfaceProto.LoginRsp.parseFrom(binBody);
             boolean isComplete = loginRsp.getIsComplete();
             ULog.d("onComplete....isComplete:" + isComplete);
-            CustomToast.makeText(this, 2, "登录成功", Toast.LENGTH_SHORT).show();
+            CustomToast.makeText(this, CustomToast.ICON_SUCCESS, "登录成功", Toast.LENGTH_SHORT).show();
             // The event is posted before this screen finishes or opens the home screen.
             EventBus.getDefault().post(new LoginSuccessEvent());
             //若有其他页面进行登录操作，就需要关闭该页面，否则进入主页面

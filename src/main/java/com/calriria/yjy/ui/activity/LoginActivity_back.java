@@ -222,7 +222,7 @@ public class LoginActivity_back extends BaseActivity implements ResponseEngine.O
                     // never locks the button for 60 seconds.
                     timeCount.start();
 
-                    CustomToast.makeText(LoginActivity_back.this, 2, R.string.toast_sms_ok, Toast.LENGTH_SHORT).show();
+                    CustomToast.makeText(LoginActivity_back.this, CustomToast.ICON_SUCCESS, R.string.toast_sms_ok, Toast.LENGTH_SHORT).show();
 
                 }
             });
@@ -410,7 +410,7 @@ public class LoginActivity_back extends BaseActivity implements ResponseEngine.O
             AppInterfaceProto.LoginRsp loginRsp = AppInterfaceProto.LoginRsp.parseFrom(binBody);
             boolean isComplete = loginRsp.getIsComplete();
             ULog.d("onComplete....isComplete:" + isComplete);
-            CustomToast.makeText(LoginActivity_back.this, 2, "登录成功", Toast.LENGTH_SHORT).show();
+            CustomToast.makeText(LoginActivity_back.this, CustomToast.ICON_SUCCESS, "登录成功", Toast.LENGTH_SHORT).show();
 
             // Subscribers are notified before the screen finishes.
             EventBus.getDefault().post(new LoginSuccessEvent());

@@ -210,7 +210,7 @@ public class NewsDetailActivity extends BaseActivity implements IShareListener {
 	@Override
 	public void onComplete(String shareType, int shareContentType) {
 		getProgressDlg().dismiss();
-		CustomToast.makeText(this, 2, "分享成功", Toast.LENGTH_SHORT).show();
+		CustomToast.makeText(this, CustomToast.ICON_SUCCESS, "分享成功", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -634,7 +634,7 @@ public class PayPreMoneyActivity extends BaseActivity {
                 public void onComplete(ByteString binBody) {
                     // After a successful cancel, posts OnPayPrepaySuccess and closes, just like
                     // leaving an unpaid order.
-                    CustomToast.makeText(mContext, 2, "取消订单成功", Toast
+                    CustomToast.makeText(mContext, CustomToast.ICON_SUCCESS, "取消订单成功", Toast
                             .LENGTH_SHORT).show();
                     EventBus.getDefault().post(new OnPayPrepaySuccess());
                     finish();

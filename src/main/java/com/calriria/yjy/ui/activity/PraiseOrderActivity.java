@@ -162,7 +162,7 @@ public class PraiseOrderActivity extends BaseActivity {
                 public void onComplete(ByteString binBody) {
                     // On success: return to the home tab, notify order listeners, then close this
                     // screen.
-                    CustomToast.makeText(mContext, 2, "评价成功", 0).show();
+                    CustomToast.makeText(mContext, CustomToast.ICON_SUCCESS, "评价成功", 0).show();
                     startActivity(HomeTabActivity.class);
                     EventBus.getDefault().post(new OnOrderCompleteEvent());
                     PraiseOrderActivity.this.finish();

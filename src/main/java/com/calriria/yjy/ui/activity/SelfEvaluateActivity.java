@@ -298,7 +298,7 @@ public class SelfEvaluateActivity extends BaseWebviewActivity {
                 public void onComplete(ByteString binBody) {
                     getProgressDlg().dismiss();
                     try {
-                        CustomToast.makeText(mContext, 2, "申请成功", 0).show();
+                        CustomToast.makeText(mContext, CustomToast.ICON_SUCCESS, "申请成功", 0).show();
                         AppInterfaceProto.AddInsureRsp addInsureRsp = AppInterfaceProto.AddInsureRsp.parseFrom(binBody);
                         String insureNO = addInsureRsp.getInsureNO();
 

@@ -296,7 +296,7 @@ public class UpdateInsureOrderAddrActivity extends BaseActivity implements TextW
 
                 @Override
                 public void onComplete(ByteString binBody) {
-                    CustomToast.makeText(mContext, 2, R.string.edit_success, Toast.LENGTH_SHORT).show();
+                    CustomToast.makeText(mContext, CustomToast.ICON_SUCCESS, R.string.edit_success, Toast.LENGTH_SHORT).show();
                     mContext.finish();
 
                 }
