@@ -1104,7 +1104,7 @@ public class AddOrEditForksActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     ULog.d(binBody.toString());
-                    CustomToast.makeText(AddOrEditForksActivity.this, CustomToast.ICON_SUCCESS, R.string.add_success, 0).show();
+                    CustomToast.makeText(AddOrEditForksActivity.this, CustomToast.ICON_SUCCESS, R.string.add_success, Toast.LENGTH_SHORT).show();
                     Intent data = new Intent();
                     // The returned member carries only the name, id and sex.
                     mKindsBuilder.setName(mBuilder.getName());
@@ -1142,7 +1142,7 @@ public class AddOrEditForksActivity extends BaseActivity {
 
                 @Override
                 public void onComplete(ByteString binBody) {
-                    CustomToast.makeText(AddOrEditForksActivity.this, CustomToast.ICON_SUCCESS, R.string.edit_success, 0).show();
+                    CustomToast.makeText(AddOrEditForksActivity.this, CustomToast.ICON_SUCCESS, R.string.edit_success, Toast.LENGTH_SHORT).show();
                     ULog.d(binBody.toString());
                     setResult(RESULT_OK);
                     finish();

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -308,7 +309,7 @@ public class ApplicationCHService extends BaseActivity {
                 public void onComplete(ByteString binBody) {
                     getProgressDlg().dismiss();
                     try {
-                        CustomToast.makeText(mContext, CustomToast.ICON_SUCCESS, "申请成功", 0);
+                        CustomToast.makeText(mContext, CustomToast.ICON_SUCCESS, "申请成功", Toast.LENGTH_SHORT);
                         // The success toast is shown before parsing. If the body fails to parse,
                         // the user sees success but no navigation happens.
                         mAddInsureRsp = AppInterfaceProto.AddInsureRsp.parseFrom(binBody);

@@ -10,6 +10,7 @@ import android.text.ClipboardManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -236,7 +237,7 @@ public class ApplicationDetailActivity extends BaseActivity {
                 if (mGetInsureRsp != null) {
                     ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     cmb.setText(mGetInsureRsp.getInsureNO());
-                    CustomToast.makeText(ApplicationDetailActivity.this, CustomToast.ICON_SUCCESS, "复制成功", 0).show();
+                    CustomToast.makeText(ApplicationDetailActivity.this, CustomToast.ICON_SUCCESS, "复制成功", Toast.LENGTH_SHORT).show();
                 }
                 return true;
             }

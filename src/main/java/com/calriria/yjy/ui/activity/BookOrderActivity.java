@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -741,7 +742,7 @@ public class BookOrderActivity extends BaseActivity {
                         // An empty prepay label means nothing is due up front: only a success
                         // toast is shown. Otherwise the pay screen opens with the order id.
                         if (TextUtils.isEmpty(prepayMoney)) {
-                            CustomToast.makeText(BookOrderActivity.this, CustomToast.ICON_SUCCESS, R.string.create_order_success, 0).show();
+                            CustomToast.makeText(BookOrderActivity.this, CustomToast.ICON_SUCCESS, R.string.create_order_success, Toast.LENGTH_SHORT).show();
 
                         } else {
                             //如果需要预付金额 跳转到支付预付款页面

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -172,7 +173,7 @@ public class ConfirmNewOrderActivity extends BaseActivity {
                 }
 
                 public void onComplete(ByteString binBody) {
-                    CustomToast.makeText(ConfirmNewOrderActivity.this.mContext, CustomToast.ICON_SUCCESS, "操作成功", 0).show();
+                    CustomToast.makeText(ConfirmNewOrderActivity.this.mContext, CustomToast.ICON_SUCCESS, "操作成功", Toast.LENGTH_SHORT).show();
                     Intent intent = ConfirmNewOrderActivity.this.getIntent();
                     intent.setClass(ConfirmNewOrderActivity.this.mContext, BillDetailsActivity.class);
                     // Posted before starting the next screen so ChangeNewServiceActivity closes.

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -457,7 +458,7 @@ public class JieSuanOrderActivity extends BaseActivity {
 
                 @Override
                 public void onComplete(ByteString binBody) {
-                    CustomToast.makeText(mContext, CustomToast.ICON_SUCCESS, "订单已完成", 0).show();
+                    CustomToast.makeText(mContext, CustomToast.ICON_SUCCESS, "订单已完成", Toast.LENGTH_SHORT).show();
                     startActivity(HomeTabActivity.class);
                     EventBus.getDefault().post(new OnOrderCompleteEvent());
                     finish();

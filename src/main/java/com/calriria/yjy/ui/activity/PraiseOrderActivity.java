@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -162,7 +163,7 @@ public class PraiseOrderActivity extends BaseActivity {
                 public void onComplete(ByteString binBody) {
                     // On success: return to the home tab, notify order listeners, then close this
                     // screen.
-                    CustomToast.makeText(mContext, CustomToast.ICON_SUCCESS, "评价成功", 0).show();
+                    CustomToast.makeText(mContext, CustomToast.ICON_SUCCESS, "评价成功", Toast.LENGTH_SHORT).show();
                     startActivity(HomeTabActivity.class);
                     EventBus.getDefault().post(new OnOrderCompleteEvent());
                     PraiseOrderActivity.this.finish();

@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -298,7 +299,7 @@ public class SelfEvaluateActivity extends BaseWebviewActivity {
                 public void onComplete(ByteString binBody) {
                     getProgressDlg().dismiss();
                     try {
-                        CustomToast.makeText(mContext, CustomToast.ICON_SUCCESS, "申请成功", 0).show();
+                        CustomToast.makeText(mContext, CustomToast.ICON_SUCCESS, "申请成功", Toast.LENGTH_SHORT).show();
                         AppInterfaceProto.AddInsureRsp addInsureRsp = AppInterfaceProto.AddInsureRsp.parseFrom(binBody);
                         String insureNO = addInsureRsp.getInsureNO();
 
