@@ -268,9 +268,9 @@ public class AddOrEditForksSaasActivity extends BaseToolBarActivity {
                 public void onComplete(ByteString binBody) {
                     CustomToast.makeText(AddOrEditForksSaasActivity.this, CustomToast.ICON_SUCCESS, R.string.edit_success, Toast.LENGTH_SHORT).show();
                     ULog.d(binBody.toString());
-                    // -1 is RESULT_OK, so an edit returns a different code from an add (200).
-                    // Callers tell the two apart by this code.
-                    AddOrEditForksSaasActivity.this.setResult(-1);
+                    // An edit returns RESULT_OK, a different code from an add (200). Callers
+                    // tell the two apart by this code.
+                    AddOrEditForksSaasActivity.this.setResult(RESULT_OK);
                     finish();
 
                 }
