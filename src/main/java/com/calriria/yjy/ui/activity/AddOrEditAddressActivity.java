@@ -17,6 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.InputtipsQuery;
 import com.amap.api.services.help.Tip;
@@ -309,7 +310,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements TextWatche
     public void onGetInputtips(List<Tip> tipList, int rCode) {
         // 1000 is the code this listener treats as success. Each tip's name fills name, addrDetail
         // and building. Its address goes into district and its district goes into street.
-        if (rCode == 1000) {// 正确返回
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {// 正确返回
             List<AddrBean> recommedAddrList = new ArrayList<>();
             for (int i = 0; i < tipList.size(); i++) {
                 AddrBean bean = new AddrBean();

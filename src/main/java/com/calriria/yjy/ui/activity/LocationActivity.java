@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.InputtipsQuery;
 import com.amap.api.services.help.Tip;
@@ -188,7 +189,7 @@ public class LocationActivity extends BaseActivity implements TextWatcher, Input
     @Override
     public void onGetInputtips(List<Tip> tipList, int rCode) {
         // Any other code leaves the current list unchanged.
-        if (rCode == 1000) {// 正确返回
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {// 正确返回
             List<AddrBean> recommedAddrList = new ArrayList<>();
 
             for (int i = 0; i < tipList.size(); i++) {

@@ -17,6 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.Tip;
 import com.google.protobuf.ByteString;
@@ -259,7 +260,7 @@ public class UpdateInsureOrderAddrActivity extends BaseActivity implements TextW
     public void onGetInputtips(List<Tip> tipList, int rCode) {
         // Only rCode 1000 counts as success. Each Tip becomes an AddrBean whose name also fills
         // addrDetail and building.
-        if (rCode == 1000) {// 正确返回
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {// 正确返回
             List<AddrBean> recommedAddrList = new ArrayList<>();
             for (int i = 0; i < tipList.size(); i++) {
                 AddrBean bean = new AddrBean();
