@@ -239,7 +239,7 @@ public class ForceApplicationActivity extends BaseActivity {
         public void onPayResult(int type, int errCode, String resultInfo) {
             mAliPayEntry.unregisterListener(listener);
             // type 1: Alipay, type 0: WeChat
-            if (type == 1) {
+            if (type == PayEntry.TYPE_ALIPAY) {
                 // Only 9000 counts as an Alipay success. Codes other than the four listed show no
                 // message.
                 if (errCode == 9000) {
@@ -252,7 +252,7 @@ public class ForceApplicationActivity extends BaseActivity {
                 } else if (errCode == 6002) {
                     CustomToast.makeAndShow("取消错误");
                 }
-            } else if (type == 0) {
+            } else if (type == PayEntry.TYPE_WEIXIN) {
                 // For WeChat only 0 counts as success. Codes other than -2, -1 and 0 show no
                 // message.
                 switch (errCode) {

@@ -338,7 +338,7 @@ public class JieSuanOrderActivity extends BaseActivity {
         @Override
         public void onPayResult(int type, int errCode, String resultInfo) {
             mAliPayEntry.unregisterListener(listener);
-            if (type == 1) {
+            if (type == PayEntry.TYPE_ALIPAY) {
                 //支付宝结果
                 if (errCode == 9000) {      //支付成功
                     startPaySuccessActivity();
@@ -349,7 +349,7 @@ public class JieSuanOrderActivity extends BaseActivity {
                 } else if (errCode == 6002) {
                     CustomToast.makeAndShow("取消错误");
                 }
-            } else if (type == 0) {
+            } else if (type == PayEntry.TYPE_WEIXIN) {
                 //微信结果
                 switch (errCode) {
                     case 0:

@@ -336,7 +336,7 @@ public class PayActivity extends BaseActivity {
             // Detached from the Alipay entry on any result. pay() registers it again before each
             // Alipay attempt.
             mAliPayEntry.unregisterListener(listener);
-            if (type == 1) {// 支付宝
+            if (type == PayEntry.TYPE_ALIPAY) {// 支付宝
                 if (errCode == 9000) {//支付成功
                     startPaySuccessActivity();
                 } else if (errCode == 4000) {
@@ -347,7 +347,7 @@ public class PayActivity extends BaseActivity {
                     CustomToast.makeAndShow("支付错误");
                 }
 
-            } else if (type == 0) {// 微信
+            } else if (type == PayEntry.TYPE_WEIXIN) {// 微信
 
                 switch (errCode) {
                     //用户取消

@@ -445,7 +445,7 @@ public class PayPreMoneyActivity extends BaseActivity {
             // For type 1 the handled codes are 9000 success, 4000 failure, 6001 cancel and 6002
             // error. For type 0 they are 0 success, -1 failure and -2 cancel. Any other code shows
             // nothing and leaves the screen open.
-            if (type == 1) {
+            if (type == PayEntry.TYPE_ALIPAY) {
                 if (errCode == 9000) {
                     startPaySuccessActivity();
                     CustomToast.makeAndShow("支付成功");
@@ -456,7 +456,7 @@ public class PayPreMoneyActivity extends BaseActivity {
                 } else if (errCode == 6002) {
                     CustomToast.makeAndShow("取消错误");
                 }
-            } else if (type == 0) {
+            } else if (type == PayEntry.TYPE_WEIXIN) {
                 switch (errCode) {
                     case 0:
                         startPaySuccessActivity();

@@ -373,7 +373,7 @@ public class SelectPayTypeActivity extends BaseActivity {
             mAliPayEntry.unregisterListener(listener);
 
             // 1: 支付宝, 0: 微信
-            if (type == 1) {
+            if (type == PayEntry.TYPE_ALIPAY) {
                 if (errCode == 9000)//支付成功
                 {
                     startPaySuccessActivity();
@@ -387,7 +387,7 @@ public class SelectPayTypeActivity extends BaseActivity {
                 {
                     CustomToast.makeAndShow("取消错误");
                 }
-            } else if (type == 0) {
+            } else if (type == PayEntry.TYPE_WEIXIN) {
                 mWeixinPayEntry.unregisterListener(listener);
 
                 // WeChat result codes: 0 is success, -2 cancel, -1 failure. Any other code is
