@@ -150,14 +150,14 @@ public class ForceApplicationActivity extends BaseActivity {
 
             mWalletMoney.setText("余额: " + mPurseMoney + " 元");
             mIvCbWallet.setImageResource(R.drawable.check_true);
-            mPayType = 6;
+            mPayType = PAY_TYPE_WALLET;
         } else {
             mPayTypeWalletText.setTextColor(getResources().getColor(R.color.textC4));
             mPayTypeWalletIcon.setImageResource(R.drawable.pay_type_wallet_unable);
 
             mWalletMoney.setText("钱包余额不足");
             mIvCbWechat.setImageResource(R.drawable.check_true);
-            mPayType = 3;
+            mPayType = PAY_TYPE_WX;
         }
     }
 

@@ -127,7 +127,7 @@ public class JieSuanOrderActivity extends BaseActivity {
      * Static, so the choice outlives this screen and is shared by every instance. refreshUI
      * overwrites it each time the settlement detail arrives.
      */
-    public static int mPayType = 3;
+    public static int mPayType = JieSuanOrderActivity.PAY_TYPE_WX;
     public static final int PAY_TYPE_WX = 3;
     public static final int PAY_TYPE_INSURE = 11;
     /**

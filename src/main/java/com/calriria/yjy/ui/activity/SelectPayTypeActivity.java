@@ -48,12 +48,11 @@ public class SelectPayTypeActivity extends BaseActivity {
     public static final int PAY_TYPE_WALLET = 100;
 
     /**
-     * Static, so the selection outlives this screen and is shared by every instance. Its starting
-     * value 3 equals PAY_TYPE_WX. initData overwrites it only when flag is 1; for flag 2 it is
-     * overwritten once the order details arrive. For any other flag it keeps whatever an earlier
-     * instance left.
+     * Static, so the selection outlives this screen and is shared by every instance. It starts as
+     * PAY_TYPE_WX. initData overwrites it only when flag is 1; for flag 2 it is overwritten once
+     * the order details arrive. For any other flag it keeps whatever an earlier instance left.
      */
-    public static int mPayType = 3;
+    public static int mPayType = PAY_TYPE_WX;
 
     @Bind(R.id.title_bar)
     TitleBar mTitleBar;
