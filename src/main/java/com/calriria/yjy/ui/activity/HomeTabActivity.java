@@ -116,7 +116,7 @@ public class HomeTabActivity extends BaseTabActivity {
         // leaves the tab unchanged.
         int flag= getIntent().getIntExtra("flag",-1);
         if (flag==1){
-            setCurrentTab(0);
+            setCurrentTab(TAB_IDX_HOME);
         }
     }
     @Override
