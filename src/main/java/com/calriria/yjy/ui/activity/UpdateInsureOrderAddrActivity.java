@@ -195,8 +195,8 @@ public class UpdateInsureOrderAddrActivity extends BaseActivity implements TextW
                 break;
             case R.id.rl_location:
                 final Intent intent = new Intent(mContext, LocationActivity.class);
-                // Request code 101 must match the check in onActivityResult.
-                UpdateInsureOrderAddrActivity.this.startActivityForResult(intent, 101);
+                // REQ_CODE must match the check in onActivityResult.
+                UpdateInsureOrderAddrActivity.this.startActivityForResult(intent, REQ_CODE);
                 break;
         }
     }
@@ -204,7 +204,7 @@ public class UpdateInsureOrderAddrActivity extends BaseActivity implements TextW
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (RESULT_OK == resultCode && 101 == requestCode) {
+        if (RESULT_OK == resultCode && REQ_CODE == requestCode) {
             final AddrBean item = (AddrBean) data.getSerializableExtra("item");
             mAddrLocation.setText(item.name);
             mBuilder.setAdCode(item.adCode);
