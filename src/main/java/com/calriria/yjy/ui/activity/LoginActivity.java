@@ -361,11 +361,11 @@ public class LoginActivity extends BaseActivity implements ResponseEngine.OnResp
                     @Override
                     public void run() {
                         CustomToast.makeAndShowSuccess("登录成功");
-                        if (10006 == mRoleId || 10003 == mRoleId || (10001 == mRoleId && 2 == mHgType)) {
+                        if (AccountManager.USER_ROLE_DUDAO == mRoleId || AccountManager.USER_ROLE_HEALTH_MANAGER == mRoleId || (AccountManager.USER_ROLE_HG == mRoleId && AccountManager.HG_TYPE_JI_GOU == mHgType)) {
                             startActivity(HomeTabActivity.class);
                         } else if (isNewApp()) {//新版本账号
                             startActivity(NewHomeTabActivity.class);
-                        } else if (10001 == mRoleId && mHgType <= 0) {
+                        } else if (AccountManager.USER_ROLE_HG == mRoleId && mHgType <= 0) {
                             startActivity(HomeTabActivity.class);
                         }
                         finish();
@@ -384,7 +384,7 @@ public class LoginActivity extends BaseActivity implements ResponseEngine.OnResp
      * 判断是否是新版本账号
      */
     private boolean isNewApp() {
-        return (10001 == mRoleId && 1 == mHgType) || (10001 == mRoleId && 3 == mHgType) || 10100 == mRoleId || 10004 == mRoleId || 10002 == mRoleId;
+        return (AccountManager.USER_ROLE_HG == mRoleId && AccountManager.HG_TYPE_JU_JIA == mHgType) || (AccountManager.USER_ROLE_HG == mRoleId && AccountManager.HG_TYPE_ZI_ZHAO == mHgType) || AccountManager.USER_ROLE_CUSTOME_MANAGER == mRoleId || AccountManager.USER_ROLE_NURSE_BOSS == mRoleId || AccountManager.USER_ROLE_NURSE == mRoleId;
     }
 
     @Override

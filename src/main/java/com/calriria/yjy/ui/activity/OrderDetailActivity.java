@@ -249,7 +249,7 @@ public class OrderDetailActivity extends BaseActivity {
 		// Role 10001 gets the bill list (mAdapter) and role 10002 the service-day list
 		// (mNurseAdapter). Each adapter is created only for its role, and refreshUI uses each one
 		// only inside the matching role branch. Other roles get neither list.
-		if (10001L == roleId) {
+		if (AccountManager.USER_ROLE_HG == roleId) {
 			tv_server_history_desc.setVisibility(View.VISIBLE);
 			mRecyclerView.setVisibility(View.VISIBLE);
 			recycler_view_nurse.setVisibility(View.GONE);
@@ -261,7 +261,7 @@ public class OrderDetailActivity extends BaseActivity {
 			mRecyclerView.setAdapter(mAdapter);
 			// Keeps the container scrolled to the top once the list is attached.
 			sv_container.smoothScrollTo(0, 0);
-		} else if (10002L == roleId) {
+		} else if (AccountManager.USER_ROLE_NURSE == roleId) {
 			tv_server_history_desc.setVisibility(View.GONE);  // 今日服务费详情
 			mRecyclerView.setVisibility(View.GONE);
 			recycler_view_nurse.setVisibility(View.VISIBLE);
@@ -272,7 +272,7 @@ public class OrderDetailActivity extends BaseActivity {
 			sv_container.smoothScrollTo(0, 0);
 		}
 		// mAdapter exists only for role 10001, so the click listener can be attached only here.
-		if (10001L == roleId) {
+		if (AccountManager.USER_ROLE_HG == roleId) {
 			// 条目的点击事件
 			mAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
 				@Override
@@ -613,7 +613,7 @@ public class OrderDetailActivity extends BaseActivity {
 			ll_ji_gou_address_layout.setVisibility(View.GONE);
 		}
 
-		if (10001L == roleId) {
+		if (AccountManager.USER_ROLE_HG == roleId) {
 			// 机构护工订单
 			if (1 == orderType && 2 == mServiceType) {
 				// 护工
@@ -1462,7 +1462,7 @@ public class OrderDetailActivity extends BaseActivity {
 				default:
 					break;
 			}
-		} else if (10002L == roleId) {
+		} else if (AccountManager.USER_ROLE_NURSE == roleId) {
 			// 陪人床布局(隐藏)
 			ll_ji_gou_accompanying_bed_count_layout.setVisibility(View.GONE);
 			// 订单开始时间

@@ -99,7 +99,7 @@ public class SettingActivity extends BaseActivity implements SuperTextView.OnSwi
         AccountManager manager = AccountManager.getInstance();
         AppInterfaceProto.GetSettingRsp settings = manager.getSettings();
         //需要值班且为指定角色时才显示值班开关
-        if (settings != null && settings.getNeedOnduty() && manager.getRoleId() == 10006) {
+        if (settings != null && settings.getNeedOnduty() && manager.getRoleId() == AccountManager.USER_ROLE_DUDAO) {
             setViewVisible(mStvIsOnduty);
             boolean onduty = manager.getUserInfo().getOnduty();
             mStvIsOnduty.setSwitchIsChecked(onduty);
@@ -109,7 +109,7 @@ public class SettingActivity extends BaseActivity implements SuperTextView.OnSwi
             // repeats the same check on fresh data, and mEngine must already exist here.
             mEngine.getSetting();
         }
-        if (manager.getRoleId() == 10002) {
+        if (manager.getRoleId() == AccountManager.USER_ROLE_NURSE) {
             setViewVisible(mStvMyAssign);
         }
     }
@@ -299,7 +299,7 @@ public class SettingActivity extends BaseActivity implements SuperTextView.OnSwi
 
                         AccountManager manager = AccountManager.getInstance();
                         //需要值班且为指定角色时才显示值班开关
-                        if (settings != null && settings.getNeedOnduty() && manager.getRoleId() == 10006) {
+                        if (settings != null && settings.getNeedOnduty() && manager.getRoleId() == AccountManager.USER_ROLE_DUDAO) {
                             setViewVisible(mStvIsOnduty);
                             boolean onduty = manager.getUserInfo().getOnduty();
                             mStvIsOnduty.setSwitchCheckedChangeListener(null);

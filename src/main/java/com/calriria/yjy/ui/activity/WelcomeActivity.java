@@ -73,7 +73,7 @@ public class WelcomeActivity extends BaseActivity {
             Log.e("welcome", "hgtype: " + mHgType + " ====  roleId: " + mRoleId);
 
             // 根据角色和护工类型进入对应首页
-            if (10006L == mRoleId || 10003L == mRoleId || (10001L == mRoleId && 2 == mHgType)) {
+            if (AccountManager.USER_ROLE_DUDAO == mRoleId || AccountManager.USER_ROLE_HEALTH_MANAGER == mRoleId || (AccountManager.USER_ROLE_HG == mRoleId && AccountManager.HG_TYPE_JI_GOU == mHgType)) {
                 ThreadManager.getMainThreadHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -81,9 +81,9 @@ public class WelcomeActivity extends BaseActivity {
                         finish();
                     }
                 }, 2000);
-            } else if ((10001L == mRoleId && 1 == mHgType)
-                    || (10001L == mRoleId && 3 == mHgType)
-                    || 10100L == mRoleId || 10004L == mRoleId || 10002L == mRoleId) {
+            } else if ((AccountManager.USER_ROLE_HG == mRoleId && AccountManager.HG_TYPE_JU_JIA == mHgType)
+                    || (AccountManager.USER_ROLE_HG == mRoleId && AccountManager.HG_TYPE_ZI_ZHAO == mHgType)
+                    || AccountManager.USER_ROLE_CUSTOME_MANAGER == mRoleId || AccountManager.USER_ROLE_NURSE_BOSS == mRoleId || AccountManager.USER_ROLE_NURSE == mRoleId) {
                 ThreadManager.getMainThreadHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -91,7 +91,7 @@ public class WelcomeActivity extends BaseActivity {
                         finish();
                     }
                 }, 2000);
-            } else if (10001L == mRoleId && mHgType <= 0) {
+            } else if (AccountManager.USER_ROLE_HG == mRoleId && mHgType <= 0) {
                 ThreadManager.getMainThreadHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
