@@ -376,10 +376,9 @@ public class JieSuanListActivity extends BaseActivity {
             // before.
             checkBox.setChecked(false);
             try {
-                // An unpaid row counts as selected if any selected position is at or below... no,
-                // at or above its own. Example: selecting row 2 gives {2}. Rebinding rows 0 and 1 then
-                // adds them, giving {0,1,2}. Deselecting row 1 while row 2 is selected re-adds row
-                // 1 on the next bind.
+                // An unpaid row counts as selected if any selected position is at or above its own.
+                // Example: selecting row 2 gives {2}. Rebinding rows 0 and 1 then adds them, giving
+                // {0,1,2}. Deselecting row 1 while row 2 is selected re-adds row 1 on the next bind.
                 for (int i:mMap.keySet()) {
                     if (position <= i && item.getPayState() != 0){
                         checkBox.setChecked(true);
