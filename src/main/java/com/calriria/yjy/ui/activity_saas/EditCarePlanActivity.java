@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -257,7 +258,7 @@ public class EditCarePlanActivity extends BaseActivity {
                 @Override
                 public void onComplete(ByteString binBody) {
 
-                    CustomToast.makeText(mContext, 2, "保存成功", 0).show();
+                    CustomToast.makeText(mContext, CustomToast.ICON_SUCCESS, "保存成功", Toast.LENGTH_SHORT).show();
                     finish();
 
                 }
@@ -277,7 +278,7 @@ public class EditCarePlanActivity extends BaseActivity {
                 @Override
                 public void onComplete(ByteString binBody) {
 
-                    CustomToast.makeText(mContext, 2, "删除成功", 0).show();
+                    CustomToast.makeText(mContext, CustomToast.ICON_SUCCESS, "删除成功", Toast.LENGTH_SHORT).show();
                     finish();
 
                 }

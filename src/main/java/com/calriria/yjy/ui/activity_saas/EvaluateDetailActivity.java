@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -658,7 +659,7 @@ public class EvaluateDetailActivity extends BaseActivity {
                             getProgressDlg().dismiss();
                             // Skips the toast for saves made after updateHsRemark.
                             if (!mTag) {
-                                CustomToast.makeText(mContext, 2, "操作成功", 0).show();
+                                CustomToast.makeText(mContext, CustomToast.ICON_SUCCESS, "操作成功", Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
@@ -694,7 +695,7 @@ public class EvaluateDetailActivity extends BaseActivity {
                         public void onComplete(ByteString binBody) {
                             getProgressDlg().dismiss();
                             ULog.d(TAG,"成功");
-                            CustomToast.makeText(mContext, 2, "操作成功", 0).show();
+                            CustomToast.makeText(mContext, CustomToast.ICON_SUCCESS, "操作成功", Toast.LENGTH_SHORT).show();
                             // Reloads the detail so the screen shows the new status. That reload's
                             // callback dismisses any dialog.
                             mEngine.getEvaluateDetail(mInsureNo);

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -771,7 +772,7 @@ public class EvaluateManageDetailActivity extends BaseActivity
                     // class clears it once set.
                     if (!mTag)
                     {
-                        CustomToast.makeText(mContext, 2, "操作成功", 0).show();
+                        CustomToast.makeText(mContext, CustomToast.ICON_SUCCESS, "操作成功", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -809,7 +810,7 @@ public class EvaluateManageDetailActivity extends BaseActivity
 
                     getProgressDlg().dismiss();
                     ULog.d(TAG, "成功");
-                    CustomToast.makeText(mContext, 2, "操作成功", 0).show();
+                    CustomToast.makeText(mContext, CustomToast.ICON_SUCCESS, "操作成功", Toast.LENGTH_SHORT).show();
                     // Fetches again without showing the progress dialog, so the reload after a
                     // status change runs without a spinner.
                     mEngine.getEvaluateDetail(mInsureNo); // 重新获取详情
@@ -839,7 +840,7 @@ public class EvaluateManageDetailActivity extends BaseActivity
                     // Goes through initData, so unlike the status update this reload shows the
                     // progress dialog and reads the intent again.
                     initData(); // 刷新ui
-                    CustomToast.makeText(mContext, 2, "操作成功", 0).show();
+                    CustomToast.makeText(mContext, CustomToast.ICON_SUCCESS, "操作成功", Toast.LENGTH_SHORT).show();
                 }
             });
             engine.response(rsp);

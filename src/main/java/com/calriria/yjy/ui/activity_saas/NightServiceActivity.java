@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -447,10 +448,10 @@ public class NightServiceActivity extends BaseActivity implements SpringView.OnF
                     // A successful add, update or delete reloads the whole list.
                     getProgressDlg().dismiss();
                     if(isDelete){
-                        CustomToast.makeText(mContext, 2, "删除成功", 0).show();
+                        CustomToast.makeText(mContext, CustomToast.ICON_SUCCESS, "删除成功", Toast.LENGTH_SHORT).show();
                     }else {
 
-                        CustomToast.makeText(mContext, 2, "操作成功", 0).show();
+                        CustomToast.makeText(mContext, CustomToast.ICON_SUCCESS, "操作成功", Toast.LENGTH_SHORT).show();
                     }
                     initData();
                 }

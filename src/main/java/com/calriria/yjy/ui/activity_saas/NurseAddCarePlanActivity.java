@@ -407,7 +407,7 @@ public class NurseAddCarePlanActivity extends BaseActivity {
 
                 @Override
                 public void onComplete(ByteString binData) {
-                    CustomToast.makeText(mContext, 2, "照护计划保存成功", Toast.LENGTH_SHORT).show();
+                    CustomToast.makeText(mContext, CustomToast.ICON_SUCCESS, "照护计划保存成功", Toast.LENGTH_SHORT).show();
                     finish();
                 }
             }).response(resp);
@@ -425,7 +425,7 @@ public class NurseAddCarePlanActivity extends BaseActivity {
 
                 @Override
                 public void onComplete(ByteString binData) {
-                    CustomToast.makeText(mContext, 2, "操作成功", Toast.LENGTH_SHORT).show();
+                    CustomToast.makeText(mContext, CustomToast.ICON_SUCCESS, "操作成功", Toast.LENGTH_SHORT).show();
                     finish();
                 }
             }).response(resp);

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -551,7 +552,7 @@ public class RecordTeachDetails extends BaseActivity {
 
                 @Override
                 public void onComplete(ByteString binBody) {
-                    CustomToast.makeText(mContext, 2, "操作成功", 0).show();
+                    CustomToast.makeText(mContext, CustomToast.ICON_SUCCESS, "操作成功", Toast.LENGTH_SHORT).show();
                     finish();
                 }
             }).response(rsp);

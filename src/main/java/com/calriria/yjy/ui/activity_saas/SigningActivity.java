@@ -3,6 +3,7 @@ package com.calriria.yjy.ui.activity_saas;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -196,9 +197,9 @@ public class SigningActivity extends BaseActivity {
                 public void onErrorResponse(VolleyError error) {
                     getProgressDlg().dismiss();
                     if (error instanceof NetworkError) {
-                        CustomToast.makeText(mContext, R.string.error_network_unavaiable, 0).show();
+                        CustomToast.makeText(mContext, R.string.error_network_unavaiable, Toast.LENGTH_SHORT).show();
                     } else if (SocketTimeoutException.class.getName().equals(error.getMessage())) {
-                        CustomToast.makeText(mContext, R.string.code_http_connect_timeOut_up, 0).show();
+                        CustomToast.makeText(mContext, R.string.code_http_connect_timeOut_up, Toast.LENGTH_SHORT).show();
                     }
                     ULog.e("UPLOAD---", "upload file error: " + SIGNSIGNING_PATH, error);
                 }
