@@ -328,8 +328,8 @@ public class HealthManagerOrderDetailsActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled pickers are ignored, so no request is sent.
-        if (resultCode == -1) {  // 返回
+        // Cancelled pickers are ignored, so no request is sent.
+        if (resultCode == RESULT_OK) {  // 返回
             if (requestCode == 100) {
                 // Result of the nurse list opened from the service-assign link (request 100). The
                 // chosen staff id is sent with this order id, and a success reply triggers a
