@@ -263,8 +263,8 @@ public class EnterExitCountActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("id_list", mBranchIdList);
                 bundle.putInt("flag", 2);
-                // The request code 101 must match the check in onActivityResult.
-                startActivityForResult(BranchListActivity.class, bundle, 101);
+                // The request code must match the check in onActivityResult.
+                startActivityForResult(BranchListActivity.class, bundle, REQ_BRANCH);
                 break;
             case R.id.stv_date:
                 showSelectDate();
@@ -277,7 +277,7 @@ public class EnterExitCountActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // A cancelled or empty result leaves the current branch selection unchanged.
-        if (resultCode == RESULT_OK && requestCode == 101 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == REQ_BRANCH && data != null) {
             SaasModelPROTO.BranchModel branch = (SaasModelPROTO.BranchModel) data.getSerializableExtra("branch");
             // Replaces the selection with the returned ids. The label shows the returned names
             // joined with ";".
