@@ -2,6 +2,7 @@ package com.calriria.yjy.ui.activity_saas;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -116,8 +117,7 @@ public class NightServiceActivity extends BaseActivity implements SpringView.OnF
             public void onItemClick(View view, int position) {
                 SaasModelPROTO.PriceVO data = mTopAdapter.getItem(position);
                 mBuilder.setPriceId(data.getPriceId());
-                // 0 is TYPE_ADD.
-                assign(0);
+                assign(TYPE_ADD);
 
             }
 
@@ -138,12 +138,12 @@ public class NightServiceActivity extends BaseActivity implements SpringView.OnF
         }
         // Lets these lists scroll with the surrounding refresh container instead of on their own.
         mRecyclerView.setNestedScrollingEnabled(false);
-        mRecyclerView.setLayoutManager(RvUtil.getLinearLayoutManager(this, 1));
+        mRecyclerView.setLayoutManager(RvUtil.getLinearLayoutManager(this, LinearLayoutManager.VERTICAL));
         mTopAdapter = new TopAdapter(R.layout.item_service_add, null);
         mRecyclerView.setAdapter(mTopAdapter);
 
         mRecyclerViewRecord.setNestedScrollingEnabled(false);
-        mRecyclerViewRecord.setLayoutManager(RvUtil.getLinearLayoutManager(this, 1));
+        mRecyclerViewRecord.setLayoutManager(RvUtil.getLinearLayoutManager(this, LinearLayoutManager.VERTICAL));
         mServiceAdapter = new ServiceAdapter(R.layout.item_service_record, null);
         mRecyclerViewRecord.setAdapter(mServiceAdapter);
         mSpringview.setListener(this);
@@ -276,8 +276,8 @@ public class NightServiceActivity extends BaseActivity implements SpringView.OnF
                     @Override
                     public void onClick(View view) {
                         mBuilder.setItemId(item.getItemId());
-                        // 2 is TYPE_UPDATE. The builder's itemId now names the record to change.
-                        assign(2);
+                        // The builder's itemId now names the record to change.
+                        assign(TYPE_UPDATE);
 
                     }
                 });
@@ -311,14 +311,14 @@ public class NightServiceActivity extends BaseActivity implements SpringView.OnF
         }
     }
     /**
-     * Opens a bottom sheet listing helpers, with a height of half the screen. -1 is MATCH_PARENT.
-     * On confirm it sends the request with the given type.
+     * Opens a bottom sheet listing helpers, with a height of half the screen. On confirm it sends
+     * the request with the given type.
      */
     private void showRebateDialog(int type) {
 
         final MyActionSheet sheet = MyActionSheet.create(mContext);
         View root = View.inflate(mContext, R.layout.dialog_hg_list, null);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, UIUtil.getScreenHeight(mContext) / 2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtil.getScreenHeight(mContext) / 2);
         root.setLayoutParams(params);
         // Resets the earlier pick each time the sheet opens, so an old helper is neither
         // highlighted nor sent.
@@ -327,7 +327,7 @@ public class NightServiceActivity extends BaseActivity implements SpringView.OnF
         TextView stvCancel = (TextView) findViewById(root, R.id.tv_cancel);
         TextView stvConfirm = (TextView) findViewById(root, R.id.tv_confirm);
         RecyclerView rv = (RecyclerView) findViewById(root, R.id.recycler_view);
-        rv.setLayoutManager(RvUtil.getLinearLayoutManager(mContext, 1));
+        rv.setLayoutManager(RvUtil.getLinearLayoutManager(mContext, LinearLayoutManager.VERTICAL));
         final HgAdapger adapter = new HgAdapger(R.layout.item_branch, null);
         rv.setAdapter(adapter);
         // The list comes from the last helper-list reply, which is requested after each
