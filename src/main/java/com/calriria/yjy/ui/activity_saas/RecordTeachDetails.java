@@ -387,7 +387,7 @@ public class RecordTeachDetails extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The image-picker screens are told apart by these result codes first. The sign and H5
         // branches below ignore resultCode and are gated only by a non-null data Intent.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
@@ -399,7 +399,7 @@ public class RecordTeachDetails extends BaseActivity {
                     getTipsProgressDlg().setMessage(R.string.loading_upload_img).show();
                 }
             }
-        }else if (resultCode == 1005) {
+        }else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             // A preview result carries the whole remaining list, so the selection is replaced
             // rather than appended.
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
