@@ -3,6 +3,7 @@ package com.calriria.yjy.ui.activity_saas;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -490,7 +491,7 @@ public class EvaluateDetailActivity extends BaseActivity {
                 .setSubmitColor(getResources().getColor(R.color.textC2))
                 .setTitleSize(12)
                 .setDividerType(WheelView.DividerType.FILL)
-                .setDividerColor(0x0)
+                .setDividerColor(Color.TRANSPARENT)
                 .setTextColorCenter(getResources().getColor(R.color.textC2))//设置选中项的颜色
                 .build();
         pvTime.show();

@@ -1,5 +1,6 @@
 package com.calriria.yjy.ui.activity_saas;
 
+import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -273,7 +274,7 @@ public class HuGongConfirmAdditionalServicesActivity extends BaseActivity {
                 .setSubmitColor(getResources().getColor(R.color.textC2))//确定按钮文字颜色
                 .setTitleSize(12)//标题文字大小
                 .setDividerType(WheelView.DividerType.FILL)//设置分割线的类型
-                .setDividerColor(0x00000000)
+                .setDividerColor(Color.TRANSPARENT)
                 .setTextColorCenter(getResources().getColor(R.color.textC2))//设置选中项的颜色
                 .build();
         pvTime.show();
