@@ -377,9 +377,9 @@ public class EvaluateDetailActivity extends BaseActivity {
         // otherwise it shows a hint and stays open.
         View view = View.inflate(this, R.layout.dialog_not_pass_ch, null);
         final Dialog dialog = DialogUtil.getNormalCustomDialog(this, view);
-        final EditText editText = (EditText) this.findViewById(view, R.id.edit_text);
-        final TextView tvSubmit = (TextView) this.findViewById(view, R.id.dialog_assess_submit);
-        final TextView tvReEvaluate = (TextView) this.findViewById(view, R.id.dialog_assess_reevaluate);
+        final EditText editText = this.findViewById(view, R.id.edit_text);
+        final TextView tvSubmit = this.findViewById(view, R.id.dialog_assess_submit);
+        final TextView tvReEvaluate = this.findViewById(view, R.id.dialog_assess_reevaluate);
         View.OnClickListener listener = new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -391,9 +391,9 @@ public class EvaluateManageDetailActivity extends BaseActivity
     {
         View view = View.inflate(this, R.layout.dialog_not_pass_ch, null);
         final Dialog dialog = DialogUtil.getNormalCustomDialog(this, view);
-        final EditText editText = (EditText) findViewById(view, R.id.edit_text);// 驳回原因
-        TextView tvSubmit = (TextView) findViewById(view, R.id.dialog_assess_submit);
-        TextView tvReEvaluate = (TextView) findViewById(view, R.id.dialog_assess_reevaluate);
+        final EditText editText = findViewById(view, R.id.edit_text);// 驳回原因
+        TextView tvSubmit = findViewById(view, R.id.dialog_assess_submit);
+        TextView tvReEvaluate = findViewById(view, R.id.dialog_assess_reevaluate);
 
         View.OnClickListener onClickListener = new View.OnClickListener()
         {

@@ -390,8 +390,8 @@ public class HealthManagerOrderDetailsActivity extends BaseActivity {
         ll_service_item_area_layout.removeAllViews();
         for (int i = 0; i < priceNameList.size(); i++) {
             View view = View.inflate(mContext, R.layout.item_order_detail_service_item, null);
-            TextView textName = (TextView) findViewById(view, R.id.item_service_item_name);
-            TextView textLine = (TextView) findViewById(view, R.id.item_service_item_line);
+            TextView textName = findViewById(view, R.id.item_service_item_name);
+            TextView textLine = findViewById(view, R.id.item_service_item_line);
             String text = priceNameList.get(i);
             textName.setText(text);
             // The last item has no divider line under it. With an empty list no rows are added and
@@ -1516,14 +1516,14 @@ public class HealthManagerOrderDetailsActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, final OrderModelPROTO.SettlementVO item) {
             int position = helper.getPosition();
-            TextView item_left_bar = (TextView) helper.getView(R.id.item_left_bar);
-            TextView tv_title_time = (TextView) helper.getView(R.id.tv_title_time);
-            ImageView item_checkbox = (ImageView) helper.getView(R.id.item_checkbox);
-            TextView tv_title_status = (TextView) helper.getView(R.id.tv_title_status);
-            TextView tv_consume_amount = (TextView) helper.getView(R.id.tv_consume_amount);//消费金额
-            TextView tv_paid_in_fees_cost = (TextView) helper.getView(R.id.tv_paid_in_fees_cost);//已缴费用
-            TextView tv_service_expenses_payable_money = (TextView) helper.getView(R.id.tv_service_expenses_payable_money);//待缴费用
-            RelativeLayout rl_add_and_close_area_layout = (RelativeLayout) helper.getView(R.id.rl_add_and_close_area_layout);
+            TextView item_left_bar = helper.getView(R.id.item_left_bar);
+            TextView tv_title_time = helper.getView(R.id.tv_title_time);
+            ImageView item_checkbox = helper.getView(R.id.item_checkbox);
+            TextView tv_title_status = helper.getView(R.id.tv_title_status);
+            TextView tv_consume_amount = helper.getView(R.id.tv_consume_amount);//消费金额
+            TextView tv_paid_in_fees_cost = helper.getView(R.id.tv_paid_in_fees_cost);//已缴费用
+            TextView tv_service_expenses_payable_money = helper.getView(R.id.tv_service_expenses_payable_money);//待缴费用
+            RelativeLayout rl_add_and_close_area_layout = helper.getView(R.id.rl_add_and_close_area_layout);
 
             int[] colors = DataUtil.getLeftBarColors();
             // Colours repeat every 6 rows, so the colour array needs at least 6 entries. Row 7

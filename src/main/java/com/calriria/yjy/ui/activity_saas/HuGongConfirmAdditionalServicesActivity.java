@@ -390,10 +390,10 @@ public class HuGongConfirmAdditionalServicesActivity extends BaseActivity {
             // Every per-row map entry below is keyed by this position.
             final int position = helper.getPosition();
             SaasModelPROTO.Price priceBean = bean.getPrice();
-            final TextView tvTextName = (TextView) helper.getView(R.id.tv_text_name);
+            final TextView tvTextName = helper.getView(R.id.tv_text_name);
             tvTextName.setText(priceBean.getServiceItem());
-            final TextView tv_up_or_down_count = (TextView) helper.getView(R.id.tv_up_or_down_count);
-            AmountView amountView = (AmountView) helper.getView(R.id.amount_view);
+            final TextView tv_up_or_down_count = helper.getView(R.id.tv_up_or_down_count);
+            AmountView amountView = helper.getView(R.id.amount_view);
             amountView.setTvDesc(bean.getPriceFeeStr());
             // The server number seeds a row only on its first bind; later binds keep the count the
             // user edited.

@@ -210,8 +210,8 @@ public class IllHistoryActivity extends BaseActivity {
             // A row is highlighted if its position is a key in mMap or if its text equals any
             // entry in mList.
             int position = helper.getPosition();
-            TextView text = (TextView) helper.getView(R.id.item_ill_text);
-            ImageView check = (ImageView) helper.getView(R.id.item_ill_check);
+            TextView text = helper.getView(R.id.item_ill_text);
+            ImageView check = helper.getView(R.id.item_ill_check);
             text.setText(item);
             // Reset to the unchecked look first, because a recycled view still shows the previous
             // row's state.

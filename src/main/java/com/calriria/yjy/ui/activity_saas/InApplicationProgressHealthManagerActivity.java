@@ -92,8 +92,8 @@ public class InApplicationProgressHealthManagerActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, SaasModelPROTO.InsureNODetailVO item) {
-            TextView item_time = (TextView) helper.getView(R.id.item_time);
-            TextView item_content = (TextView) helper.getView(R.id.item_content);
+            TextView item_time = helper.getView(R.id.item_time);
+            TextView item_content = helper.getView(R.id.item_content);
             // Row 0 uses the app colour for both texts; every other row gets the regular text
             // colours.
             if (helper.getPosition() == 0) {

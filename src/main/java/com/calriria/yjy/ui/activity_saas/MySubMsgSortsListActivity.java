@@ -121,7 +121,7 @@ public class MySubMsgSortsListActivity extends BaseActivity implements SpringVie
         mSpringview.setHeader(new DefaultHeader(this));
         mSpringview.setFooter(new DefaultFooter(this));
         View inflate = View.inflate(mContext, R.layout.add_empty_view, null);
-        TextView viewById = (TextView) findViewById(inflate, R.id.empty_text_desc);
+        TextView viewById = findViewById(inflate, R.id.empty_text_desc);
         viewById.setText("无消息");
         mLoading.setEmptyPage(inflate);
         // Status 1 is used here for loading, empty, offline and failure alike, and only a

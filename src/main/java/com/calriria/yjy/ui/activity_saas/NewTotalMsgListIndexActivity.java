@@ -104,7 +104,7 @@ public class NewTotalMsgListIndexActivity extends BaseActivity {
         mAdapter = new MsgAdapter(R.layout.item_my_message, null);
         mRecyclerView.setAdapter(mAdapter);
         View inflate = View.inflate(mContext, R.layout.add_empty_view, null);
-        TextView textView = (TextView) findViewById(inflate, R.id.empty_text_desc);
+        TextView textView = findViewById(inflate, R.id.empty_text_desc);
         textView.setText("无消息");
         mLoading.setEmptyPage(inflate);
         // Status 1 is also used when offline, logged out or on error, so all of these show the

@@ -324,9 +324,9 @@ public class NightServiceActivity extends BaseActivity implements SpringView.OnF
         // highlighted nor sent.
         mPosition=-1;
         mBuilder.clearHgId();
-        TextView stvCancel = (TextView) findViewById(root, R.id.tv_cancel);
-        TextView stvConfirm = (TextView) findViewById(root, R.id.tv_confirm);
-        RecyclerView rv = (RecyclerView) findViewById(root, R.id.recycler_view);
+        TextView stvCancel = findViewById(root, R.id.tv_cancel);
+        TextView stvConfirm = findViewById(root, R.id.tv_confirm);
+        RecyclerView rv = findViewById(root, R.id.recycler_view);
         rv.setLayoutManager(RvUtil.getLinearLayoutManager(mContext, LinearLayoutManager.VERTICAL));
         final HgAdapger adapter = new HgAdapger(R.layout.item_branch, null);
         rv.setAdapter(adapter);

@@ -257,9 +257,9 @@ public class NurseAddCarePlanActivity extends BaseActivity {
     private void showDontPassReason() {
         View view = View.inflate(this, R.layout.dialog_not_pass_ch, null);
         Dialog dialog = DialogUtil.getNormalCustomDialog(this, view);
-        EditText editText = (EditText) findViewById(view, R.id.edit_text);
-        TextView tvSubmit = (TextView) findViewById(view, R.id.dialog_assess_submit);
-        TextView tvReEvaluate = (TextView) findViewById(view, R.id.dialog_assess_reevaluate);
+        EditText editText = findViewById(view, R.id.edit_text);
+        TextView tvSubmit = findViewById(view, R.id.dialog_assess_submit);
+        TextView tvReEvaluate = findViewById(view, R.id.dialog_assess_reevaluate);
         View.OnClickListener click = new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -109,7 +109,7 @@ public class NurseAuditedCarePlanListActivity extends BaseActivity {
         mAdapter = new Adapter(R.layout.item_nurse_audited_care_plan_list, null);
         mRecyclerView.setAdapter(mAdapter);
         View emptyView = View.inflate(mContext, R.layout.common_empty_view, null);
-        TextView emptyText = (TextView) findViewById(emptyView, R.id.empty_text_desc);
+        TextView emptyText = findViewById(emptyView, R.id.empty_text_desc);
         emptyText.setText("当前没有照护计划");
         // INVISIBLE hides the button but keeps its space in the empty page layout.
         findViewById(emptyView, R.id.empty_text_btn).setVisibility(View.INVISIBLE);
@@ -242,9 +242,9 @@ public class NurseAuditedCarePlanListActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, final OrderModelPROTO.OrderTendVO bean) {
             int status = bean.getStatus();
-            TextView tv_name = (TextView) helper.getView(R.id.tv_name);
+            TextView tv_name = helper.getView(R.id.tv_name);
             tv_name.setText("被照护人：" + bean.getName());
-            TextView item_order_btn_action = (TextView) helper.getView(R.id.item_order_btn_action);
+            TextView item_order_btn_action = helper.getView(R.id.item_order_btn_action);
             View view = helper.getView(R.id.tv_del);
             item_order_btn_action.setText(bean.getStatusStr());
             view.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ public class NurseAuditedCarePlanListActivity extends BaseActivity {
                 item_order_btn_action.setTextColor(getResources().getColor(R.color.textC4));
                 item_order_btn_action.setBackground(getResources().getDrawable(R.drawable.grey_strock_shape));
             }
-            TextView tv_create_time = (TextView) helper.getView(R.id.tv_create_time);
+            TextView tv_create_time = helper.getView(R.id.tv_create_time);
             tv_create_time.setText("创建时间：" + bean.getCreateTimeStr());
 
             view.setOnClickListener(new View.OnClickListener() {

@@ -1123,7 +1123,7 @@ public class NurseBossApplicationDetailsActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, String item) {
-            ImageView img = (ImageView) helper.getView(R.id.iv_img);
+            ImageView img = helper.getView(R.id.iv_img);
             String s = GlideUtils.buildPicUrl(item, 1, 500);
             GlideUtils.loadImageView(mContext, s, img);
         }
@@ -1137,7 +1137,7 @@ public class NurseBossApplicationDetailsActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, String item) {
-            ImageView img = (ImageView) helper.getView(R.id.iv_img);
+            ImageView img = helper.getView(R.id.iv_img);
             String s = GlideUtils.buildPicUrl(item, 1, 500);
             GlideUtils.loadImageView(mContext, s, img);
         }

@@ -150,9 +150,9 @@ public class NurseListActivity extends BaseActivity implements SpringView.OnFres
 
         // 空页面
         View inflate = View.inflate(this, R.layout.common_empty_view, null);
-        TextView tvDesc = (TextView) findViewById(inflate, R.id.empty_text_desc);
+        TextView tvDesc = findViewById(inflate, R.id.empty_text_desc);
         tvDesc.setText("当前没有护士");
-        TextView empty_text_btn = (TextView) findViewById(inflate, R.id.empty_text_btn);
+        TextView empty_text_btn = findViewById(inflate, R.id.empty_text_btn);
 
         mLoading.setEmptyPage(inflate);
 

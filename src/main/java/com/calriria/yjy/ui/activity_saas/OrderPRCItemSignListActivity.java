@@ -107,7 +107,7 @@ public class OrderPRCItemSignListActivity extends BaseListActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, OrderModelPROTO.OrderPRCItemVO item) {
-            final SuperTextView stvItemSign = (SuperTextView) helper.getView(R.id.stv_prc_sign_item);
+            final SuperTextView stvItemSign = helper.getView(R.id.stv_prc_sign_item);
             // service date is "date time"
             String[] date = item.getServiceDate().split(" ");
             // date[0] is the date part and date[1] the time part.

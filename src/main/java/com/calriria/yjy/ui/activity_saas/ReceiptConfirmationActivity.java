@@ -183,11 +183,11 @@ public class ReceiptConfirmationActivity extends BaseActivity {
             for (int i = 0; i < serviceListList.size(); i++) {
                 View view = View.inflate(mContext, R.layout.item_fu_wu_area, null);
 
-                TextView tv_fu_wu_xiang = (TextView) findViewById(view, R.id.tv_fu_wu_xiang);
-                TextView tv_service_day_count = (TextView) findViewById(view, R.id.tv_service_day_count);
-                TextView tv_already_paid_money = (TextView) findViewById(view, R.id.tv_already_paid_money);
-                TextView tv_un_paid_money = (TextView) findViewById(view, R.id.tv_un_paid_money);
-                TextView item_service_line = (TextView) findViewById(view, R.id.item_service_line);
+                TextView tv_fu_wu_xiang = findViewById(view, R.id.tv_fu_wu_xiang);
+                TextView tv_service_day_count = findViewById(view, R.id.tv_service_day_count);
+                TextView tv_already_paid_money = findViewById(view, R.id.tv_already_paid_money);
+                TextView tv_un_paid_money = findViewById(view, R.id.tv_un_paid_money);
+                TextView item_service_line = findViewById(view, R.id.item_service_line);
 
                 tv_fu_wu_xiang.setText(serviceListList.get(i).getService());
                 tv_service_day_count.setText("+" + serviceListList.get(i).getServiceDays() + "");
@@ -235,12 +235,12 @@ public class ReceiptConfirmationActivity extends BaseActivity {
             for (int i = 0; i < extraListList.size(); i++) {
 
                 View view = View.inflate(mContext, R.layout.item_add_area, null);
-                TextView tv_add_desc = (TextView) findViewById(view, R.id.tv_add_desc);
-                TextView tv_add_desc_medical = (TextView) findViewById(view, R.id.tv_add_desc_medical);
-                TextView tv_add_day_count = (TextView) findViewById(view, R.id.tv_add_day_count);
-                TextView tv_add_already_paid_money = (TextView) findViewById(view, R.id.tv_add_already_paid_money);
-                TextView tv_add_un_paid_money = (TextView) findViewById(view, R.id.tv_add_un_paid_money);
-                TextView item_add_line = (TextView) findViewById(view, R.id.item_add_line);
+                TextView tv_add_desc = findViewById(view, R.id.tv_add_desc);
+                TextView tv_add_desc_medical = findViewById(view, R.id.tv_add_desc_medical);
+                TextView tv_add_day_count = findViewById(view, R.id.tv_add_day_count);
+                TextView tv_add_already_paid_money = findViewById(view, R.id.tv_add_already_paid_money);
+                TextView tv_add_un_paid_money = findViewById(view, R.id.tv_add_un_paid_money);
+                TextView item_add_line = findViewById(view, R.id.item_add_line);
 
                 OrderModelPROTO.OrderItemVO2 itemVO2 = extraListList.get(i);
                 // Items flagged as insured show the reimbursement reminder; the others hide it.

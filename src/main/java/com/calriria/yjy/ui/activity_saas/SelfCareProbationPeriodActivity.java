@@ -97,9 +97,9 @@ public class SelfCareProbationPeriodActivity extends BaseActivity {
         mRecyclerView.setAdapter(mAdapter);
 
         View emptyPage = View.inflate(mContext, R.layout.common_empty_view, null);
-        TextView tvEmptyText = (TextView) findViewById(emptyPage, R.id.empty_text_desc);
+        TextView tvEmptyText = findViewById(emptyPage, R.id.empty_text_desc);
         tvEmptyText.setText("当前没有试用期考核记录");
-        TextView tvEmptyBtn = (TextView) findViewById(emptyPage, R.id.empty_text_btn);
+        TextView tvEmptyBtn = findViewById(emptyPage, R.id.empty_text_btn);
         // INVISIBLE hides the button but keeps its space in the empty page layout.
         tvEmptyBtn.setVisibility(View.INVISIBLE);
         mLoading.setEmptyPage(emptyPage);

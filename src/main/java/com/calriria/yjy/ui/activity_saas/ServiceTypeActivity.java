@@ -190,8 +190,8 @@ public class ServiceTypeActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, SaasModelPROTO.IndexServiceItem item) {
             int position = helper.getPosition();
-            TextView tvText = (TextView) helper.getView(R.id.item_ill_text);
-            ImageView ivCheck = (ImageView) helper.getView(R.id.item_ill_check);
+            TextView tvText = helper.getView(R.id.item_ill_text);
+            ImageView ivCheck = helper.getView(R.id.item_ill_check);
             tvText.setText(item.getIconDesc());
             // Rows are recycled, so the check mark is hidden first; otherwise a reused row could
             // keep the mark from another position.
