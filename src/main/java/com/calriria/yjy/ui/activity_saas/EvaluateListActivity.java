@@ -151,12 +151,9 @@ public class EvaluateListActivity extends BaseActivity {
         fgs.clear();
         // fgs is cleared first so running this again does not append duplicate pages. The add
         // order must match mTitles.
-        Fragment f1 = new AllEvaluateListFragment();
-        fgs.add(f1);
-        Fragment f2 = new UndoneEvaluateListFragment();
-        fgs.add(f2);
-        Fragment f3 = new DoneEvaluateListFragment();
-        fgs.add(f3);
+        fgs.add(new AllEvaluateListFragment());
+        fgs.add(new UndoneEvaluateListFragment());
+        fgs.add(new DoneEvaluateListFragment());
 
         // getItem hands out the instances held in fgs, so each position always maps to the same
         // fragment object.

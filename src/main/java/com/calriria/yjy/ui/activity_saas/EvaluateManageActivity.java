@@ -160,14 +160,10 @@ public class EvaluateManageActivity extends BaseActivity {
         // fgs is cleared first so running this again does not append duplicate pages. The add
         // order must match mTitles.
         fgs.clear();
-        Fragment f1 = new AllManagerEvaluateFragment();
-        fgs.add(f1);
-        Fragment f2 = new WaitAssignManagerEvaluateFragment();
-        fgs.add(f2);
-        Fragment f3 = new UndoneManagerEvaluateFragment();
-        fgs.add(f3);
-        Fragment f4 = new DoneManagerEvaluateFragment();
-        fgs.add(f4);
+        fgs.add(new AllManagerEvaluateFragment());
+        fgs.add(new WaitAssignManagerEvaluateFragment());
+        fgs.add(new UndoneManagerEvaluateFragment());
+        fgs.add(new DoneManagerEvaluateFragment());
 
         mAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override

@@ -166,12 +166,9 @@ public class NurseBossEvaluateActivity extends BaseActivity {
 
         // Clearing first keeps fgs at three entries if initViews runs again.
         fgs.clear();
-        Fragment morderFg = new AllListFragment();
-        fgs.add(morderFg);
-        Fragment hadPayFg = new NurseFirstTrialListFragment();
-        fgs.add(hadPayFg);
-        Fragment evaluatedFg = new InReviewListFragment();
-        fgs.add(evaluatedFg);
+        fgs.add(new AllListFragment());
+        fgs.add(new NurseFirstTrialListFragment());
+        fgs.add(new InReviewListFragment());
 
         mAdapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override

@@ -152,17 +152,13 @@ public class NurseEvaluateListActivity extends BaseActivity {
         // Cleared first so the list always ends up holding exactly four pages; a repeated call
         // would otherwise append a second set.
         fgs.clear();
-        Fragment mNurseEvaluateAllListFragment = new NurseEvaluateAllListFragment();
-        fgs.add(mNurseEvaluateAllListFragment);
+        fgs.add(new NurseEvaluateAllListFragment());
 
-        Fragment mMyFirstEvaluateListFragment = new MyFirstEvaluateListFragment();
-        fgs.add(mMyFirstEvaluateListFragment);
+        fgs.add(new MyFirstEvaluateListFragment());
 
-        Fragment mMyRejectListFragment = new MyRejectListFragment();
-        fgs.add(mMyRejectListFragment);
+        fgs.add(new MyRejectListFragment());
 
-        Fragment mMyReviewListFragment = new MyReviewListFragment();
-        fgs.add(mMyReviewListFragment);
+        fgs.add(new MyReviewListFragment());
 
         mAdapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
