@@ -120,8 +120,7 @@ public class EditCarePlanActivity extends BaseActivity {
             // template item twice gives two rows.
             for (Long key : keySet) {
                 InsureTendItemContent itemContent = new InsureTendItemContent();
-                String s = selectItem.get(key);
-                itemContent.setContent(s);
+                itemContent.setContent(selectItem.get(key));
                 itemContent.setOrderTendItemDetailId(key);
 
                 // 把获取到的数据全部添加进入集合

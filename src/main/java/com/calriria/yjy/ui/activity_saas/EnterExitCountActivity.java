@@ -284,9 +284,8 @@ public class EnterExitCountActivity extends BaseActivity {
             mBranchIdList = (ArrayList) data.getSerializableExtra("id_list");
 
             ArrayList<String> name_list = (ArrayList) data.getSerializableExtra("name_list");
-            String string = DataUtil.formatList(name_list, ";");
 
-            mStvBranch.setCenterString(string);
+            mStvBranch.setCenterString(DataUtil.formatList(name_list, ";"));
             reqData();
         }
     }

@@ -392,8 +392,7 @@ public class HealthManagerOrderDetailsActivity extends BaseActivity {
             View view = View.inflate(mContext, R.layout.item_order_detail_service_item, null);
             TextView textName = findViewById(view, R.id.item_service_item_name);
             TextView textLine = findViewById(view, R.id.item_service_item_line);
-            String text = priceNameList.get(i);
-            textName.setText(text);
+            textName.setText(priceNameList.get(i));
             // The last item has no divider line under it. With an empty list no rows are added and
             // the label shows 0 items.
             if (i == priceNameList.size() - 1) {
@@ -929,8 +928,7 @@ public class HealthManagerOrderDetailsActivity extends BaseActivity {
                             // mMap is a HashMap, so the settle dates come out in no defined order,
                             // not in row order.
                             for (int i : mMap.keySet()) {
-                                String item = mMap.get(i);
-                                mSettleDateList.add(item);
+                                mSettleDateList.add(mMap.get(i));
                             }
                             if (mMResp.getOrderItemCount() != 0) {
                                 // Only the first settlement item is checked here. If it is already
@@ -1003,8 +1001,7 @@ public class HealthManagerOrderDetailsActivity extends BaseActivity {
                         } else {
                             ArrayList<String> mSettleDateList = new ArrayList<>();
                             for (int i : mMap.keySet()) {
-                                String item = mMap.get(i);
-                                mSettleDateList.add(item);
+                                mSettleDateList.add(mMap.get(i));
                             }
                             if (mMResp.getOrderItemCount() != 0) {
                                 OrderModelPROTO.SettlementVO settlementVO = mMResp.getOrderItem(0);

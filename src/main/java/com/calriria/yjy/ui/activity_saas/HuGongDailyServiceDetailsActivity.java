@@ -124,12 +124,10 @@ public class HuGongDailyServiceDetailsActivity extends BaseActivity {
         // Flattens the groups into one list: a header row (true, title), then that group's content
         // rows. For example, groups with 3 and 1 items give 2 + 4 = 6 rows.
         for (OrderModelPROTO.InsureOrderTendItemDetailVO insureOrderTendItemDetailVO : itemVOList) {
-            SectionBeanCH sectionBean1 = new SectionBeanCH(true,insureOrderTendItemDetailVO.getTitle());
-            arrayList.add(sectionBean1);
+            arrayList.add(new SectionBeanCH(true,insureOrderTendItemDetailVO.getTitle()));
             List<OrderModelPROTO.InsureTendItemContentVO> voList = insureOrderTendItemDetailVO.getVoList();
             for (OrderModelPROTO.InsureTendItemContentVO insureOrderTendPlanItemContentVO : voList) {
-                SectionBeanCH sectionBean = new SectionBeanCH(insureOrderTendPlanItemContentVO);
-                arrayList.add(sectionBean);
+                arrayList.add(new SectionBeanCH(insureOrderTendPlanItemContentVO));
             }
         }
         // The list is empty only when there are no groups, because a group with no content still

@@ -185,8 +185,7 @@ public class IllHistoryActivity extends BaseActivity {
         // preselected entries and the new ones. HashMap iteration gives no guaranteed position order.
         ArrayList<String> list = new ArrayList<>(mList);
         for (int i : mMap.keySet()) {
-            String values = mMap.get(i);
-            list.add(values);
+            list.add(mMap.get(i));
         }
         mBuilder.clearMedicalList();
         mBuilder.addAllMedicalList(list);

@@ -223,8 +223,7 @@ public class NightServiceActivity extends BaseActivity implements SpringView.OnF
             mServiceAdapter.setNewData(nightVOListList);
             setViewGone(mTvEmptyView);
         }else {
-            List<OrderModelPROTO.OrderItemNightVO> data =new ArrayList<>();
-            mServiceAdapter.setNewData(data);
+            mServiceAdapter.setNewData(new ArrayList<OrderModelPROTO.OrderItemNightVO>());
             setViewVisible(mTvEmptyView);
         }
         // For example, 3 gives "合计 3 次".

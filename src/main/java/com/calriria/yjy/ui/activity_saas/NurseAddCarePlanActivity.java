@@ -318,8 +318,7 @@ public class NurseAddCarePlanActivity extends BaseActivity {
         // adapter on every refresh.
         mItemVOListLocal.clear();
         for (int i = 0; i < itemVOList.size(); i++) {
-            OrderModelPROTO.InsureOrderTendDetailBO vo = itemVOList.get(i);
-            mItemVOListLocal.add(vo);
+            mItemVOListLocal.add(itemVOList.get(i));
         }
         mAdapter.setNewData(mItemVOListLocal);
     }

@@ -1124,8 +1124,7 @@ public class NurseBossApplicationDetailsActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, String item) {
             ImageView img = helper.getView(R.id.iv_img);
-            String s = GlideUtils.buildPicUrl(item, 1, 500);
-            GlideUtils.loadImageView(mContext, s, img);
+            GlideUtils.loadImageView(mContext, GlideUtils.buildPicUrl(item, 1, 500), img);
         }
     }
 
@@ -1138,8 +1137,7 @@ public class NurseBossApplicationDetailsActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, String item) {
             ImageView img = helper.getView(R.id.iv_img);
-            String s = GlideUtils.buildPicUrl(item, 1, 500);
-            GlideUtils.loadImageView(mContext, s, img);
+            GlideUtils.loadImageView(mContext, GlideUtils.buildPicUrl(item, 1, 500), img);
         }
     }
 

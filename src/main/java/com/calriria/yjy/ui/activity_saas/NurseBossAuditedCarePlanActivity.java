@@ -175,8 +175,7 @@ public class NurseBossAuditedCarePlanActivity extends BaseActivity {
             List<OrderModelPROTO.OrderTendDetail> voList =
                     insureOrderTendItemDetailVO.getTendDetailListList();
             for (OrderModelPROTO.OrderTendDetail vo : voList) {
-                SectionBeanCHTend sectionBean = new SectionBeanCHTend(vo);
-                datas.add(sectionBean);
+                datas.add(new SectionBeanCHTend(vo));
             }
         }
         mAdapter.setNewData(datas);

@@ -253,8 +253,7 @@ public class NurseBossOrderDetailsActivity extends BaseActivity {
             View view = View.inflate(mContext, R.layout.item_order_detail_service_item, null);
             TextView textName = findViewById(view, R.id.item_service_item_name);
             TextView textLine = findViewById(view, R.id.item_service_item_line);
-            String text = priceNameList.get(i);
-            textName.setText(text);
+            textName.setText(priceNameList.get(i));
             // The last row hides its divider line.
             if (i == priceNameList.size() - 1) {
                 textLine.setVisibility(View.GONE);

@@ -280,8 +280,7 @@ public class OrderDetailsChangeServiceActivity extends BaseActivity {
                     // The first entry of the list is the base service, so the list must not be
                     // empty here. Its priceId is set again so the request does not depend on which
                     // rows were bound.
-                    long price = mMResp.getFamilyPriceVOListList().get(0).getPrice().getPriceId();
-                    mUpdateInfoBuild.setPriceId(price);
+                    mUpdateInfoBuild.setPriceId(mMResp.getFamilyPriceVOListList().get(0).getPrice().getPriceId());
                     if (mList.size() < 0) {
                         CustomToast.makeAndShow("请选择服务");
                         return;

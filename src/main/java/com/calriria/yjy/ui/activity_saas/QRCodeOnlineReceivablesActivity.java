@@ -239,10 +239,8 @@ public class QRCodeOnlineReceivablesActivity extends BaseActivity {
                 @Override
                 public void onComplete(ByteString binBody) {
                     getProgressDlg().dismiss();
-                    AppInterfaceProto.GetQRCodeRsp rsp;
                     try {
-                        rsp = AppInterfaceProto.GetQRCodeRsp.parseFrom(binBody);
-                        mGetQRCodeRsp = rsp;
+                        mGetQRCodeRsp = AppInterfaceProto.GetQRCodeRsp.parseFrom(binBody);
                         mAccessToken = mGetQRCodeRsp.getAccessToken();
                         mQrcodeURI = mGetQRCodeRsp.getQrcodeURI();
                         // A parse failure below is only logged. The token, URL and time from the

@@ -249,9 +249,7 @@ public class SecondActivity extends BaseActivity {
     }
 
     private void showComfirmDialog() {
-        final ActionSheet menuSheet = getActionSheet();
-
-        menuSheet.show();
+        getActionSheet().show();
     }
 
     /**
