@@ -616,7 +616,7 @@ public class EvaluateManageDetailActivity extends BaseActivity
                 mTvStatus.setText("待指派");
                 mTvStatus.setBackgroundResource(R.drawable.evaluate_oval_red);
                 mTvToeditHistory.setVisibility(View.GONE);
-                setViewGone(View.GONE);
+                setDividerVisibility(View.GONE);
                 break;
 
             case 2: // 未评估
@@ -624,7 +624,7 @@ public class EvaluateManageDetailActivity extends BaseActivity
                 mTvBottomBtn1.setText("更换护士");
                 mTvStatus.setText("未评估");
                 mTvStatus.setBackgroundResource(R.drawable.evaluate_oval_red);
-                setViewGone(View.GONE);
+                setDividerVisibility(View.GONE);
                 break;
 
             case 3: // 已评估
@@ -641,7 +641,7 @@ public class EvaluateManageDetailActivity extends BaseActivity
 
                 mLlExtraInfo.setVisibility(View.VISIBLE);
                 mLlBottomLayout.setVisibility(View.GONE);
-                setViewGone(View.VISIBLE);
+                setDividerVisibility(View.VISIBLE);
                 // Removing focus makes the remark read-only in this state.
                 mTvExtraInfo.setFocusable(false); // 首次评估备注不能编辑
 
@@ -682,7 +682,7 @@ public class EvaluateManageDetailActivity extends BaseActivity
     /**
      * 设置分隔线的可见性
      */
-    private void setViewGone(int visibility)
+    private void setDividerVisibility(int visibility)
     {
         mLineScore.setVisibility(visibility);
         mLineMedicareType.setVisibility(visibility);
