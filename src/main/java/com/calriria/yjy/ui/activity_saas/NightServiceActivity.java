@@ -126,7 +126,7 @@ public class NightServiceActivity extends BaseActivity implements SpringView.OnF
     }
 
     private void assign(int type) {
-        showRebateDialog(type);
+        showHgListDialog(type);
     }
 
     private void initView() {
@@ -313,7 +313,7 @@ public class NightServiceActivity extends BaseActivity implements SpringView.OnF
      * Opens a bottom sheet listing helpers, with a height of half the screen. On confirm it sends
      * the request with the given type.
      */
-    private void showRebateDialog(int type) {
+    private void showHgListDialog(int type) {
 
         final MyActionSheet sheet = MyActionSheet.create(mContext);
         View root = View.inflate(mContext, R.layout.dialog_hg_list, null);
