@@ -201,8 +201,8 @@ public class NewDuDaoRefundActivity extends BaseActivity {
         return mActionSheet;
     }
 
-    private void doRetuenReq(int returnTypeOnline) {
-        mBuild.setRefundPayType(returnTypeOnline);
+    private void doRetuenReq(int refundPayType) {
+        mBuild.setRefundPayType(refundPayType);
         mEngine.duDaoCancelRefund(mBuild);
         // The dialog is shown after the request is queued. Both callback paths dismiss it.
         getProgressDlg().setMessage(R.string.loading_commit).show();
