@@ -325,11 +325,10 @@ public class NewlyAddChOrderActivity extends BaseActivity{
                     try {
                         getProgressDlg().dismiss();
                         AppInterfaceProto.AddInsureOrderRsp addInsureOrderRsp = AppInterfaceProto.AddInsureOrderRsp.parseFrom(binBody);
-                        // This local shadows the mOrderId field. Only the new order id from the
-                        // response goes to the detail screen.
-                        String mOrderId = addInsureOrderRsp.getOrderId();
+                        // Only the new order id from the response goes to the detail screen.
+                        String newOrderId = addInsureOrderRsp.getOrderId();
                         Intent i = new Intent();
-                        i.putExtra("orderId", mOrderId);
+                        i.putExtra("orderId", newOrderId);
                         i.setClass(mContext,CHOrderDetailsCustomerManagerActivity.class);
                         startActivity(i);
                         NewlyAddChOrderActivity.this.finish();

@@ -236,11 +236,11 @@ public class NotSignOrderListActivity extends BaseActivity implements SpringView
      * 初始化获得订单列表数据
      *
      */
-    private void initAndRefreshDatas(int mPage) {
+    private void initAndRefreshDatas(int page) {
 
         // Every request re-applies page size 10 and the not-signed filter. Page numbers start at
         // 1, and 1 is what refresh, search and resume reset to.
-        mBuilder.setPageNO(mPage);
+        mBuilder.setPageNO(page);
         mBuilder.setPageSize(10);
         mBuilder.setOnlyNotSign(true);
         mEngine.getOrderList(mBuilder);

@@ -197,9 +197,8 @@ public class NurseInfoDetailsActivity extends BaseActivity {
         @Override
         public void onGetHGInfoByOrderSuc(InterfaceProto.ResponseItem rsp) {
             super.onGetHGInfoByOrderSuc(rsp);
-            // This local ResponseEngine is separate from the CHEngine field it shadows. It routes
-            // the reply to onError or onComplete.
-            ResponseEngine mEngine = new ResponseEngine(new ResponseEngine.OnResponseListener() {
+            // The ResponseEngine routes the reply to onError or onComplete.
+            ResponseEngine engine = new ResponseEngine(new ResponseEngine.OnResponseListener() {
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
                     getProgressDlg().dismiss();
@@ -219,7 +218,7 @@ public class NurseInfoDetailsActivity extends BaseActivity {
                     }
                 }
             });
-            mEngine.response(rsp);
+            engine.response(rsp);
         }
     }
 }

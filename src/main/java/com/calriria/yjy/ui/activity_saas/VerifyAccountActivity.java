@@ -419,7 +419,7 @@ public class VerifyAccountActivity extends BaseActivity {
         @Override
         public void onSignUserSuccess(InterfaceProto.ResponseItem rsp) {
             super.onSignUserSuccess(rsp);
-            ResponseEngine mEngine = new ResponseEngine(new ResponseEngine.OnResponseListener() {
+            ResponseEngine engine = new ResponseEngine(new ResponseEngine.OnResponseListener() {
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE err, String error,
                                     ByteString binBody) {
@@ -449,7 +449,7 @@ public class VerifyAccountActivity extends BaseActivity {
                     }
                 }
             });
-            mEngine.response(rsp);
+            engine.response(rsp);
 
         }
 
