@@ -164,8 +164,8 @@ public class SelectServiceActivity extends BaseActivity {
                 public void onComplete(ByteString binBody) {
                     getProgressDlg().dismiss();
                     try {
-                        AppInterfaceProto.GetInsurePriceListRsp injuryDetailRsp = AppInterfaceProto.GetInsurePriceListRsp.parseFrom(binBody);
-                        List<SaasModelPROTO.InsurePriceVO> priceListList = injuryDetailRsp.getPriceListList();
+                        AppInterfaceProto.GetInsurePriceListRsp priceListRsp = AppInterfaceProto.GetInsurePriceListRsp.parseFrom(binBody);
+                        List<SaasModelPROTO.InsurePriceVO> priceListList = priceListRsp.getPriceListList();
                         // An empty list shows the empty view and leaves the adapter without data.
                         if (priceListList.size() == 0) {
                             mTvEmptyView.setVisibility(View.VISIBLE);
