@@ -133,13 +133,13 @@ public class FeedBackListActivity extends BaseListActivity {
             SuperTextView stv_title = helper.getView(R.id.stv_title);
             helper.setText(R.id.tv_time, "最新更新: " + item.getNewTimeStr());
             TextView tv_content = helper.getView(R.id.tv_content);
-            ModelPROTO.FeedBack log = item.getFeedBack();
-            stv_title.setLeftString("反馈内容: " + log.getSuggest());
+            ModelPROTO.FeedBack feedBack = item.getFeedBack();
+            stv_title.setLeftString("反馈内容: " + feedBack.getSuggest());
             // The reply line is always filled in, even when state 1 hides it below.
-            tv_content.setText(item.getReplyStaffNameStr() + ": " + log.getReply());
+            tv_content.setText(item.getReplyStaffNameStr() + ": " + feedBack.getReply());
 
             // State 1 hides the reply line. State 2 and any other value show it.
-            switch (log.getState()) {
+            switch (feedBack.getState()) {
                 case 1:
                     tv_content.setVisibility(View.GONE);
                     break;

@@ -92,19 +92,19 @@ public class FeedbackDetailActivity extends BaseActivity {
                     try {
                         AppInterfaceProto.GetFeedBackRsp rsp = AppInterfaceProto.GetFeedBackRsp.parseFrom(data);
                         SaasModelPROTO.FeedBackVO feedBackVO = rsp.getVo();
-                        ModelPROTO.FeedBack vo = feedBackVO.getFeedBack();
-                        mFeedbackContent.setText(vo.getSuggest());
-                        mTvTime.setText(vo.getCreateTime());
+                        ModelPROTO.FeedBack feedBack = feedBackVO.getFeedBack();
+                        mFeedbackContent.setText(feedBack.getSuggest());
+                        mTvTime.setText(feedBack.getCreateTime());
                         mStvReply.setLeftString(feedBackVO.getReplyStaffNameStr() + ": ");
-                        mStvReply.setRightString(vo.getReplyTime());
+                        mStvReply.setRightString(feedBack.getReplyTime());
                         // State 1 hides the reply header (staff name and reply time). The reply
                         // text below is set in every case.
-                        if (vo.getState() == 1) {
+                        if (feedBack.getState() == 1) {
                             setViewGone(mStvReply);
                         } else {
                             setViewVisible(mStvReply);
                         }
-                        mTvReplyContent.setText(vo.getReply());
+                        mTvReplyContent.setText(feedBack.getReply());
                     } catch (InvalidProtocolBufferException e) {
                         e.printStackTrace();
                     }
