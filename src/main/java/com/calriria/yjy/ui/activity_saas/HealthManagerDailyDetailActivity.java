@@ -383,8 +383,8 @@ public class HealthManagerDailyDetailActivity extends BaseActivity implements Sp
                     View view = View.inflate(mContext, R.layout.item_daily_list_service, null);
                     TextView item_name = findViewById(view, R.id.item_name);
                     item_name.setText(serviceVOListList.get(i).getService());
-                    TextView item_service_count = findViewById(view, R.id.item_price);
-                    item_service_count.setText(serviceVOListList.get(i).getTotalCostStr() + "元");
+                    TextView item_price = findViewById(view, R.id.item_price);
+                    item_price.setText(serviceVOListList.get(i).getTotalCostStr() + "元");
                     ll_item_service_module_layout.addView(view);
                 }
 
