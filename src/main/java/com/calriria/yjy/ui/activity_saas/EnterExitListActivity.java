@@ -254,8 +254,8 @@ public class EnterExitListActivity extends BaseListActivity {
                                 // getVoListList returns protobuf's unmodifiable list, so rows are
                                 // copied into an ArrayList before reaching the adapter.
                                 List<SaasModelPROTO.UserSituationListVO> list = new ArrayList<>();
-                                for (SaasModelPROTO.UserSituationListVO OrderSAAS : listvo) {
-                                    list.add(OrderSAAS);
+                                for (SaasModelPROTO.UserSituationListVO vo : listvo) {
+                                    list.add(vo);
                                 }
                                 mAdapter.setNewData(list);
                             }
@@ -266,8 +266,8 @@ public class EnterExitListActivity extends BaseListActivity {
                                 CustomToast.makeAndShow("无更多数据");
                             }
                             List<SaasModelPROTO.UserSituationListVO> list = new ArrayList<>();
-                            for (SaasModelPROTO.UserSituationListVO OrderSAAS : listvo) {
-                                list.add(OrderSAAS);
+                            for (SaasModelPROTO.UserSituationListVO vo : listvo) {
+                                list.add(vo);
                             }
                             mAdapter.notifyDataChangedAfterLoadMore(list, true);
                         }
