@@ -264,13 +264,13 @@ public class NurseImplementReturnVisitRecordDetailsActivity extends BaseActivity
             skillFlag = false;
             mBuild.setVisitVita(mRsp.getVisit().getVisitVitaId());
             List<String> visitSkillTrainingList = mRsp.getVisit().getVisitSkillTrainingList();
-            String temp = "";
+            String skillTrainingText = "";
             if (visitSkillTrainingList.size()>0){
                 mTvNursingSkillTrainingContent.setVisibility(View.VISIBLE);
                 for (int i=0;i<visitSkillTrainingList.size();i++){
-                    temp+=visitSkillTrainingList.get(i)+"; ";
+                    skillTrainingText+=visitSkillTrainingList.get(i)+"; ";
                 }
-                mTvNursingSkillTrainingContent.setText(temp);
+                mTvNursingSkillTrainingContent.setText(skillTrainingText);
             }else {
                 mTvNursingSkillTrainingContent.setVisibility(View.GONE);
             }
@@ -356,17 +356,17 @@ public class NurseImplementReturnVisitRecordDetailsActivity extends BaseActivity
 
             //技能培训内容
             List<String> visitSkillTrainingList = mRsp.getVisit().getVisitSkillTrainingList();
-            String temp = "";
+            String skillTrainingText = "";
             // The builder gets an empty string here. Both save handlers replace it with the text
             // of mTvNursingSkillTrainingContent.
-            mBuild.setVisitSkillTraining(temp);
+            mBuild.setVisitSkillTraining(skillTrainingText);
             if (visitSkillTrainingList.size()>0){
                 mTvNursingSkillTrainingContent.setVisibility(View.VISIBLE);
                 // Each item is followed by "; ", so ["A", "B"] becomes "A; B; ".
                 for (int i=0;i<visitSkillTrainingList.size();i++){
-                    temp+=visitSkillTrainingList.get(i)+"; ";
+                    skillTrainingText+=visitSkillTrainingList.get(i)+"; ";
                 }
-                mTvNursingSkillTrainingContent.setText(temp);
+                mTvNursingSkillTrainingContent.setText(skillTrainingText);
             }else {
                 mTvNursingSkillTrainingContent.setVisibility(View.GONE);
             }

@@ -188,13 +188,13 @@ public class ReturnVisitRecordDetailsActivity extends BaseActivity {
         List<String> visitSkillTrainingList = mRsp.getVisit().getVisitSkillTrainingList();
         // Each item gets "; " after it, trailing one included. For example, ["A", "B"] becomes "A;
         // B; ".
-        String temp = "";
+        String skillTrainingText = "";
         if (visitSkillTrainingList.size() > 0) {
             tv_nursing_skill_training_content.setVisibility(View.VISIBLE);
             for (int i = 0; i < visitSkillTrainingList.size(); i++) {
-                temp += visitSkillTrainingList.get(i) + "; ";
+                skillTrainingText += visitSkillTrainingList.get(i) + "; ";
             }
-            tv_nursing_skill_training_content.setText(temp);
+            tv_nursing_skill_training_content.setText(skillTrainingText);
         } else {
             // An empty list hides the text view instead of showing blank text.
             tv_nursing_skill_training_content.setVisibility(View.GONE);
