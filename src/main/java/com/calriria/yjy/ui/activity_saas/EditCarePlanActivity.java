@@ -152,10 +152,10 @@ public class EditCarePlanActivity extends BaseActivity {
         mDataList = new ArrayList<>();
         // Each existing detail becomes one editable row that keeps its server id.
         for (OrderModelPROTO.OrderTendDetail vo : voList) {
-            InsureTendItemContent cui = new InsureTendItemContent();
-            cui.setContent(vo.getContent());
-            cui.setOrderTendItemDetailId(vo.getTendDetailId());
-            mDataList.add(cui);
+            InsureTendItemContent itemContent = new InsureTendItemContent();
+            itemContent.setContent(vo.getContent());
+            itemContent.setOrderTendItemDetailId(vo.getTendDetailId());
+            mDataList.add(itemContent);
         }
         mAdapter.setNewData(mDataList);
 
