@@ -198,14 +198,14 @@ public class EvaluateDetailActivity extends BaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b;
+        boolean consumed;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
-            b = true;
+            consumed = true;
         } else {
-            b = super.onKeyDown(keyCode, event);
+            consumed = super.onKeyDown(keyCode, event);
         }
-        return b;
+        return consumed;
     }
 
     /**
