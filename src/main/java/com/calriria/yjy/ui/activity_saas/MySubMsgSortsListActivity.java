@@ -120,10 +120,10 @@ public class MySubMsgSortsListActivity extends BaseActivity implements SpringVie
         mSpringview.setListener(this);
         mSpringview.setHeader(new DefaultHeader(this));
         mSpringview.setFooter(new DefaultFooter(this));
-        View inflate = View.inflate(mContext, R.layout.add_empty_view, null);
-        TextView viewById = findViewById(inflate, R.id.empty_text_desc);
-        viewById.setText("无消息");
-        mLoading.setEmptyPage(inflate);
+        View emptyView = View.inflate(mContext, R.layout.add_empty_view, null);
+        TextView emptyText = findViewById(emptyView, R.id.empty_text_desc);
+        emptyText.setText("无消息");
+        mLoading.setEmptyPage(emptyView);
         // Status 1 is used here for loading, empty, offline and failure alike, and only a
         // non-empty first page switches it to 0.
         mLoading.setStatus(1);

@@ -103,10 +103,10 @@ public class NewTotalMsgListIndexActivity extends BaseActivity {
         // Starts with no data; setNewData fills it once the server replies.
         mAdapter = new MsgAdapter(R.layout.item_my_message, null);
         mRecyclerView.setAdapter(mAdapter);
-        View inflate = View.inflate(mContext, R.layout.add_empty_view, null);
-        TextView textView = findViewById(inflate, R.id.empty_text_desc);
+        View emptyView = View.inflate(mContext, R.layout.add_empty_view, null);
+        TextView textView = findViewById(emptyView, R.id.empty_text_desc);
         textView.setText("无消息");
-        mLoading.setEmptyPage(inflate);
+        mLoading.setEmptyPage(emptyView);
         // Status 1 is also used when offline, logged out or on error, so all of these show the
         // "无消息" page.
         mLoading.setStatus(1);

@@ -498,13 +498,13 @@ public class NurseAddCarePlanActivity extends BaseActivity {
             container.removeAllViews();
             List<OrderModelPROTO.OrderTendDetail> voList = item.getTendDetailListList();
             for (int i = 0; i < voList.size(); i++) {
-                View inflate = View.inflate(mContext, R.layout.item_item_add_plan, null);
-                TextView tvContent = (TextView) inflate.findViewById(R.id.tv_content);
-                TextView divider = (TextView) inflate.findViewById(R.id.tv_divider);
+                View rowView = View.inflate(mContext, R.layout.item_item_add_plan, null);
+                TextView tvContent = (TextView) rowView.findViewById(R.id.tv_content);
+                TextView divider = (TextView) rowView.findViewById(R.id.tv_divider);
                 // Numbering starts at 1. For example, three entries show as "1.", "2." and "3.".
                 int num = i + 1;
                 tvContent.setText(num + "." + voList.get(i).getContent().trim());
-                container.addView(inflate);
+                container.addView(rowView);
                 // Only the last entry shows its divider. An empty list adds no rows and no
                 // divider.
                 if (i == voList.size() - 1) {

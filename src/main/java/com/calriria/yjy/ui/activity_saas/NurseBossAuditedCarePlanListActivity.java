@@ -98,10 +98,10 @@ public class NurseBossAuditedCarePlanListActivity extends BaseActivity {
         mLoading.setStatus(0);
         mAdapter = new Adapter(R.layout.item_nurse_boss_audited_care_plan_list, null);
         mRecyclerView.setAdapter(mAdapter);
-        View inflate = View.inflate(mContext, R.layout.common_empty_view, null);
-        ((TextView) findViewById(inflate, R.id.empty_text_desc)).setText("当前没有待审核照护计划");
-        ((TextView) findViewById(inflate, R.id.empty_text_btn)).setVisibility(View.INVISIBLE);
-        mLoading.setEmptyPage(inflate);
+        View emptyView = View.inflate(mContext, R.layout.common_empty_view, null);
+        ((TextView) findViewById(emptyView, R.id.empty_text_desc)).setText("当前没有待审核照护计划");
+        ((TextView) findViewById(emptyView, R.id.empty_text_btn)).setVisibility(View.INVISIBLE);
+        mLoading.setEmptyPage(emptyView);
         // Without a connection the empty page shows from the start; initData still runs on resume.
         if (!NetworkUtils.isConnected()) {
             mLoading.setStatus(1);

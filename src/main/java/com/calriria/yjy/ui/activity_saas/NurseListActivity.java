@@ -149,12 +149,12 @@ public class NurseListActivity extends BaseActivity implements SpringView.OnFres
 
 
         // 空页面
-        View inflate = View.inflate(this, R.layout.common_empty_view, null);
-        TextView tvDesc = findViewById(inflate, R.id.empty_text_desc);
+        View emptyView = View.inflate(this, R.layout.common_empty_view, null);
+        TextView tvDesc = findViewById(emptyView, R.id.empty_text_desc);
         tvDesc.setText("当前没有护士");
-        TextView empty_text_btn = findViewById(inflate, R.id.empty_text_btn);
+        TextView empty_text_btn = findViewById(emptyView, R.id.empty_text_btn);
 
-        mLoading.setEmptyPage(inflate);
+        mLoading.setEmptyPage(emptyView);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 
