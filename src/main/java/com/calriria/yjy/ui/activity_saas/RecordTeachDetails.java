@@ -320,11 +320,11 @@ public class RecordTeachDetails extends BaseActivity {
 
     private void startImagePicker() {
         ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
-        Intent intent1 = new Intent(mContext, ImageGridActivity.class);
+        Intent intent = new Intent(mContext, ImageGridActivity.class);
         // The "TAKE" extra is the only difference from startImagePickerPreview. Both return
         // through REQUEST_CODE_SELECT.
-        intent1.putExtra("TAKE", true);
-        startActivityForResult(intent1, REQUEST_CODE_SELECT);
+        intent.putExtra("TAKE", true);
+        startActivityForResult(intent, REQUEST_CODE_SELECT);
     }
 
     private void initWidget() {
@@ -467,8 +467,8 @@ public class RecordTeachDetails extends BaseActivity {
                         getTipsProgressDlg().dismiss();
                         List<UploadImgInfo.ImageArrayBean> imageArray = uploadImgInfo.getImageArray();
                         ArrayList<String> idList = new ArrayList<>();
-                        for (UploadImgInfo.ImageArrayBean ids : imageArray) {
-                            idList.add(ids.getImageId()+"");
+                        for (UploadImgInfo.ImageArrayBean image : imageArray) {
+                            idList.add(image.getImageId()+"");
                         }
                         // Appends this batch's server ids to the request as decimal strings. On
                         // error nothing is added.
