@@ -118,10 +118,10 @@ public class SecondActivity extends BaseActivity {
                     // the user confirms in the sheet.
                     mEngine.saasScanLogin(mToken, TYPE_ACTION_SCAN);
                 } else {
-                    Intent pushClass = HttpUtil.getPushClass(mContext, result);
+                    Intent pushIntent = HttpUtil.getPushClass(mContext, result);
                     // With no matching target the activity stays open and nothing is shown.
-                    if (pushClass != null) {
-                        startActivity(pushClass);
+                    if (pushIntent != null) {
+                        startActivity(pushIntent);
                         finish();
                     }
                 }
@@ -237,9 +237,9 @@ public class SecondActivity extends BaseActivity {
      */
     private void paseData(String nativeUrl) {
         if (nativeUrl.contains("yjy")) {
-            Intent pushClass = HttpUtil.getPushClass(mContext, nativeUrl);
-            if (pushClass != null) {
-                startActivity(pushClass);
+            Intent pushIntent = HttpUtil.getPushClass(mContext, nativeUrl);
+            if (pushIntent != null) {
+                startActivity(pushIntent);
             }
 
         } else {
