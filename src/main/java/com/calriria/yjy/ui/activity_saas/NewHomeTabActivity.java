@@ -222,12 +222,12 @@ public class NewHomeTabActivity extends BaseTabActivity {
                         //保存信息
                         AccountManager.getInstance().saveSettingRsp(rsp);
                         // Reads back the settings just saved above.
-                        AppInterfaceProto.GetSettingRsp rsp2 = AccountManager.getInstance().getSettings();
+                        AppInterfaceProto.GetSettingRsp savedSettings = AccountManager.getInstance().getSettings();
 
                         // The log line needs at least one item and one language.
-                        if (rsp.getItemsCount() > 0 && rsp2.getLanguageListCount() > 0) {
+                        if (rsp.getItemsCount() > 0 && savedSettings.getLanguageListCount() > 0) {
                             SaasModelPROTO.IndexServiceItem indexServiceItem = rsp.getItemsList().get(0);
-                            Log.d(TAG, rsp2.getLanguageList(0).getName() + "::"+indexServiceItem.getIconDesc());
+                            Log.d(TAG, savedSettings.getLanguageList(0).getName() + "::"+indexServiceItem.getIconDesc());
                         }
 
                     } catch (InvalidProtocolBufferException e) {
