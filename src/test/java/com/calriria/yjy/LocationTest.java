@@ -57,7 +57,7 @@ public class LocationTest extends AppTestBase {
         location.setAddress(city + "西湖区");
         location.setStreet("南山路");
         location.setErrorCode(errorCode);
-        AMapLBSEngine.getInstance().myBDLocationListener.onLocationChanged(location);
+        AMapLBSEngine.getInstance().myLocationListener.onLocationChanged(location);
     }
 
     private static Tip tip(String name, String adCode, double lat, double lng) {

@@ -165,7 +165,7 @@ public class AMapLBSEngine {
         }
 
         mLocationClient.startLocation();
-        mLocationClient.setLocationListener(myBDLocationListener);
+        mLocationClient.setLocationListener(myLocationListener);
 
         ULog.i(TAG, "start bd location");
 
@@ -181,7 +181,7 @@ public class AMapLBSEngine {
 
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
-            mLocationClient.unRegisterLocationListener(myBDLocationListener);
+            mLocationClient.unRegisterLocationListener(myLocationListener);
         }
     }
 
@@ -578,7 +578,7 @@ public class AMapLBSEngine {
      * fields are updated only after dispatch, so getters called inside a listener still return the
      * previous values.
      */
-    public AMapLocationListener myBDLocationListener = new AMapLocationListener() {
+    public AMapLocationListener myLocationListener = new AMapLocationListener() {
 
         @Override
         public void onLocationChanged(AMapLocation location) {
