@@ -60,7 +60,7 @@ public interface CHCallBack extends ActionCallback {
 
     void onGetNewNurseList(ResponseItem rspItem);
 
-    void onConfirmInsureOrderTendItemAddrSuc(ResponseItem rspItem);
+    void onConfirmInsureOrderTendItemDetailSuc(ResponseItem rspItem);
 
     void onAddInsureOrderCheckSuc(ResponseItem rspItem);
 
@@ -252,7 +252,7 @@ public interface CHCallBack extends ActionCallback {
         }
 
         @Override
-        public void onConfirmInsureOrderTendItemAddrSuc(ResponseItem rspItem) {
+        public void onConfirmInsureOrderTendItemDetailSuc(ResponseItem rspItem) {
 
         }
 

@@ -253,8 +253,7 @@ public class CHEngine extends BaseEngine<CHCallBack> implements ICHEngine {
 	}
 
 	@Override
-	public void confirmInsureOrderTendItemAddr(AppInterfaceProto.ConfirmInsureOrderTendItemDetailReq.Builder builder) {
-		// Despite the method name, this sends the Detail request and command, not the Addr ones.
+	public void confirmInsureOrderTendItemDetail(AppInterfaceProto.ConfirmInsureOrderTendItemDetailReq.Builder builder) {
 		RequestItem item = genRequestItem(builder.build().toByteString(), 1, CMDProto.APP_COMMAND.SAASAPPConfirmInsureOrderTendItemDetail);
 		send(item);
 	}
@@ -336,7 +335,7 @@ public class CHEngine extends BaseEngine<CHCallBack> implements ICHEngine {
 	@Override
 	public void selectHuGongServicePlace(AppInterfaceProto.ConfirmInsureOrderTendItemAddrReq.Builder builder) {
 		// The builder type and the command are both the Addr variants, which are separate from the
-		// Detail variants used by confirmInsureOrderTendItemAddr.
+		// Detail variants used by confirmInsureOrderTendItemDetail.
 		RequestItem item = genRequestItem(builder.build().toByteString(), 1, CMDProto.APP_COMMAND.SAASAPPConfirmInsureOrderTendItemAddr);
 		send(item);
 	}
@@ -520,7 +519,7 @@ public class CHEngine extends BaseEngine<CHCallBack> implements ICHEngine {
 				} else if (request.getCommand() == CMDProto.APP_COMMAND.SAASAPPGetOrderTendDetail) {
 					cb.onGetOrderTendDetailSuc(response);
 				} else if (request.getCommand() == CMDProto.APP_COMMAND.SAASAPPConfirmInsureOrderTendItemDetail) {
-					cb.onConfirmInsureOrderTendItemAddrSuc(response);
+					cb.onConfirmInsureOrderTendItemDetailSuc(response);
 				} else if (request.getCommand() == CMDProto.APP_COMMAND.SAASAPPAddInsureOrderCheck) {
 					cb.onAddInsureOrderCheckSuc(response);
 				} else if (request.getCommand() == CMDProto.APP_COMMAND.SAASAPPDeleteInsureOrderVisit) {

@@ -30,7 +30,7 @@ public interface ICHEngine {
 
     void cancelOrderNew(AppInterfaceProto.CancelOrderNewReq.Builder builder);
 
-    void confirmInsureOrderTendItemAddr(AppInterfaceProto.ConfirmInsureOrderTendItemDetailReq.Builder builder);
+    void confirmInsureOrderTendItemDetail(AppInterfaceProto.ConfirmInsureOrderTendItemDetailReq.Builder builder);
 
     void copyOrderTend(long tendId);
 

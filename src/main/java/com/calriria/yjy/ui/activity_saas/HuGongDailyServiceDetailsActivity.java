@@ -162,7 +162,7 @@ public class HuGongDailyServiceDetailsActivity extends BaseActivity {
                                     // sends status 1.
                                     mBuild.setStatus(2);
                                     mBuild.setItemDetailId(t.getOrderTendItemDetailId());
-                                    mEngine.confirmInsureOrderTendItemAddr(mBuild);
+                                    mEngine.confirmInsureOrderTendItemDetail(mBuild);
                                 }
                             }
                         }).show();
@@ -189,7 +189,7 @@ public class HuGongDailyServiceDetailsActivity extends BaseActivity {
                             mBuild.setItemId(mRsp.getItemId());
                             mBuild.setStatus(1);
                             getProgressDlg().setMessage(R.string.loading).show();
-                            mEngine.confirmInsureOrderTendItemAddr(mBuild);
+                            mEngine.confirmInsureOrderTendItemDetail(mBuild);
                         }
                     }
                 }).show();
@@ -225,8 +225,8 @@ public class HuGongDailyServiceDetailsActivity extends BaseActivity {
         }
 
         @Override
-        public void onConfirmInsureOrderTendItemAddrSuc(InterfaceProto.ResponseItem rsp) {
-            super.onConfirmInsureOrderTendItemAddrSuc(rsp);
+        public void onConfirmInsureOrderTendItemDetailSuc(InterfaceProto.ResponseItem rsp) {
+            super.onConfirmInsureOrderTendItemDetailSuc(rsp);
             getProgressDlg().dismiss();
             ResponseEngine responseEngine = new ResponseEngine(new ResponseEngine.OnResponseListener() {
                 @Override
