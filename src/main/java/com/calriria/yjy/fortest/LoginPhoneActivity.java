@@ -110,7 +110,7 @@ public class LoginPhoneActivity extends BaseActivity implements ResponseEngine.O
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 isCheck = b;
-                isChecked();
+                updateLoginButton();
             }
         });
         mLoginPPhoneEt.addTextChangedListener(new TextWatcher() {
@@ -127,7 +127,7 @@ public class LoginPhoneActivity extends BaseActivity implements ResponseEngine.O
                 } else {
                     isPhone = false;
                 }
-                isChecked();
+                updateLoginButton();
             }
 
             @Override
@@ -148,7 +148,7 @@ public class LoginPhoneActivity extends BaseActivity implements ResponseEngine.O
                 } else {
                     isSms = false;
                 }
-                isChecked();
+                updateLoginButton();
             }
 
             @Override
@@ -208,7 +208,7 @@ public class LoginPhoneActivity extends BaseActivity implements ResponseEngine.O
     }
 
 
-    public void isChecked() {
+    public void updateLoginButton() {
         if (isSms && isPhone && isCheck) {
             mLoginPLogin.setEnabled(true);
         } else {

@@ -145,7 +145,7 @@ public class LoginActivityV3 extends BaseActivity implements ResponseEngine.OnRe
                 } else {
                     isPhone = false;
                 }
-                isChecked();
+                updateLoginButton();
             }
 
             @Override
@@ -166,7 +166,7 @@ public class LoginActivityV3 extends BaseActivity implements ResponseEngine.OnRe
                 } else {
                     isSms = false;
                 }
-                isChecked();
+                updateLoginButton();
             }
 
             @Override
@@ -270,7 +270,7 @@ public class LoginActivityV3 extends BaseActivity implements ResponseEngine.OnRe
         }
     }
 
-    public void isChecked() {
+    public void updateLoginButton() {
         if (isSms && isPhone && isCheck) {
             mLoginPBtnLogin.setEnabled(true);
         } else {

@@ -155,7 +155,7 @@ public class LoginActivity_back extends BaseActivity implements ResponseEngine.O
                 }
 
                 // The login button state is re-evaluated after every edit.
-                isChecked();
+                updateLoginButton();
             }
 
             @Override
@@ -181,7 +181,7 @@ public class LoginActivity_back extends BaseActivity implements ResponseEngine.O
                     isSms = false;
 
                 }
-                isChecked();
+                updateLoginButton();
 
             }
 
@@ -335,7 +335,7 @@ public class LoginActivity_back extends BaseActivity implements ResponseEngine.O
         }
     }
 
-    public void isChecked() {
+    public void updateLoginButton() {
         // The button is enabled only when all three flags hold. Both text watchers call this.
         if (isSms && isPhone && isCheck) {
             mLoginPBtnLogin.setEnabled(true);//可点击
