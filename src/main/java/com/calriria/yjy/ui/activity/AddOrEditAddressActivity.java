@@ -101,7 +101,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements TextWatche
      * request.
      */
     private boolean isAddAddress;
-    private ServiceEngine mUserEngine;
+    private ServiceEngine mServiceEngine;
     private AddrCallback mCallback;
     private long mAddrId;
     private boolean isSelected = false;
@@ -213,9 +213,9 @@ public class AddOrEditAddressActivity extends BaseActivity implements TextWatche
                     mAddAddrComfirm.setEnabled(false);
 
                     if (isAddAddress) {
-                        mUserEngine.addUserAddr(mBuilder);
+                        mServiceEngine.addUserAddr(mBuilder);
                     } else {
-                        mUserEngine.updateUserAddress(mBuilder);
+                        mServiceEngine.updateUserAddress(mBuilder);
                     }
                 }
 
@@ -467,7 +467,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements TextWatche
         // Views must be bound before initViews and initDatas touch them.
         ButterKnife.bind(this);
 
-        mUserEngine = new ServiceEngine();
+        mServiceEngine = new ServiceEngine();
         mCallback = new AddrCallback();
         initViews();
         initDatas();
@@ -478,12 +478,12 @@ public class AddOrEditAddressActivity extends BaseActivity implements TextWatche
     @Override
     protected void onResume() {
         super.onResume();
-        mUserEngine.register(mCallback);
+        mServiceEngine.register(mCallback);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mUserEngine.unregister(mCallback);
+        mServiceEngine.unregister(mCallback);
     }
 }

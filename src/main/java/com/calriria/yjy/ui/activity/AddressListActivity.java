@@ -59,7 +59,7 @@ public class AddressListActivity extends BaseActivity implements SpringView.OnFr
     private static final int KEY_REQ_CODE_UPDATE = 1;
     private AddListAdapter mAdapter;
     private MyUserCallback mUserCallback;
-    private ServiceEngine mUserEngine;
+    private ServiceEngine mServiceEngine;
     private long mOtherUserId;
     private int mCh;
 
@@ -74,7 +74,7 @@ public class AddressListActivity extends BaseActivity implements SpringView.OnFr
         // Read once here, so list loads and deletes always target the user id current when the
         // screen opened.
         mOtherUserId = AccountManager.getInstance().getOtherUserId();
-        mUserEngine = new ServiceEngine();
+        mServiceEngine = new ServiceEngine();
         mUserCallback = new MyUserCallback();
         // The request goes out before the adapter is created in initDatas.
         initAndRefreshDatas();
@@ -89,7 +89,7 @@ public class AddressListActivity extends BaseActivity implements SpringView.OnFr
      */
     private void initAndRefreshDatas() {
         getProgressDlg().setMessage(R.string.loading).show();
-        mUserEngine.getAddressList(mOtherUserId);
+        mServiceEngine.getAddressList(mOtherUserId);
     }
 
     @Override
@@ -164,13 +164,13 @@ public class AddressListActivity extends BaseActivity implements SpringView.OnFr
         super.onResume();
         // The callback is attached only between onResume and onPause, so responses are handled
         // only while it is registered.
-        mUserEngine.register(mUserCallback);
+        mServiceEngine.register(mUserCallback);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mUserEngine.unregister(mUserCallback);
+        mServiceEngine.unregister(mUserCallback);
     }
 
     @OnClick({R.id.add_new_address})
@@ -252,7 +252,7 @@ public class AddressListActivity extends BaseActivity implements SpringView.OnFr
                                 getProgressDlg().setMessage(R.string.loading_commit).show();
                                 // Deletes by address id for the same other user id that the list
                                 // was loaded for.
-                                mUserEngine.delUserAddress(item.getAddrId(),mOtherUserId);
+                                mServiceEngine.delUserAddress(item.getAddrId(),mOtherUserId);
                             }
                         }
                     }).show();
