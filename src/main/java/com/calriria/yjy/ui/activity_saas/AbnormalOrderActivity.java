@@ -228,7 +228,7 @@ public class AbnormalOrderActivity extends BaseListActivity {
                         public void onItemClick(Object o, int position) {
                             // Any position other than -1 sends the recovery request for this row's
                             // order.
-                            if (position == -1) {
+                            if (position == AlertView.CANCELPOSITION) {
                                 return;
                             } else {
                                 getProgressDlg().show();

@@ -261,7 +261,7 @@ public class AddHospOrderActivity extends BaseActivity {
 
             @Override
             public void onItemClick(Object o, int position) {
-                if (position != -1) {
+                if (position != AlertView.CANCELPOSITION) {
                     finish();
                 }
             }
@@ -981,7 +981,7 @@ public class AddHospOrderActivity extends BaseActivity {
                                     null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                                 @Override
                                 public void onItemClick(Object o, int position) {
-                                    if (position != -1) {
+                                    if (position != AlertView.CANCELPOSITION) {
                                         getProgressDlg().show();
                                         mEngine.createOrder(mBuilder);
                                     }

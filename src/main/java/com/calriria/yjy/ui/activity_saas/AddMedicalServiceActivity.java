@@ -301,7 +301,7 @@ public class AddMedicalServiceActivity extends BaseActivity {
                 @Override
                 public void onItemClick(Object o, int position) {
                     // Only the confirm entry sends the request; cancel reports -1.
-                    if (position != -1) {
+                    if (position != AlertView.CANCELPOSITION) {
                         // putAll adds to the builder's existing map, so entries from an earlier
                         // confirm stay in mAddBuider.
                         mAddBuider.putAllMapPrice(mBuiderMap);
@@ -317,7 +317,7 @@ public class AddMedicalServiceActivity extends BaseActivity {
                     ("是否将所选医疗附加项添加至" + dialogShowTime + "的服务中？", "", "取消", new String[]{"确认"}, null, this, AlertView.Style.Alert, new OnItemClickListener() {
                 @Override
                 public void onItemClick(Object o, int position) {
-                    if (position != -1) {
+                    if (position != AlertView.CANCELPOSITION) {
                         mAddBuider.putAllMapPrice(mBuiderMap);
                         serviceEngine.getAddOrderPrice(mAddBuider);
                     }

@@ -230,7 +230,7 @@ public class AddNormalOrderActivity extends BaseActivity {
             public void onItemClick(Object o, int position) {
                 // Position -1 leaves the page open. Any other position, meaning the single confirm
                 // entry, finishes it.
-                if (position != -1) {
+                if (position != AlertView.CANCELPOSITION) {
                     finish();
                 }
             }

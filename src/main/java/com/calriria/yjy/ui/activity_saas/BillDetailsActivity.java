@@ -206,7 +206,7 @@ public class BillDetailsActivity extends BaseActivity {
                 public void onItemClick(Object o, int position) {
                     // Any position other than -1 confirms the order on the server. -1 closes the
                     // screen without confirming.
-                    if (position != -1) {
+                    if (position != AlertView.CANCELPOSITION) {
                         getProgressDlg().show();
                         mEngine.setOrderAdjustStatus(mOrderId);
                     } else {

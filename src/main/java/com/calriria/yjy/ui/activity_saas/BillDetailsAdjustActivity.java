@@ -1133,7 +1133,7 @@ public class BillDetailsAdjustActivity extends BaseActivity {
                                         // -1 leaves without confirming. Any other position runs
                                         // step three, which checks the lock again before
                                         // setOrderAdjustStatus.
-                                        if (position != -1) {
+                                        if (position != AlertView.CANCELPOSITION) {
                                             mCheckSettleStatus = SETTLE_STATUS_THIRD;
                                             mEngine.getOrderAdjustStatus(mOrderId);
                                         } else {
@@ -1199,7 +1199,7 @@ public class BillDetailsAdjustActivity extends BaseActivity {
             new AlertView("您添加了夜陪服务，是否\n立即去指派夜陪服务人员", "", "不指派", new String[]{"去指派"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                 @Override
                 public void onItemClick(Object o, int position) {
-                    if (position == -1) {
+                    if (position == AlertView.CANCELPOSITION) {
                         // The bill-detail and close-order entries start nothing and only finish,
                         // returning to the caller.
                         if (!mFlag.equals("from_bill_details") && !mFlag.equals("close_order")) {

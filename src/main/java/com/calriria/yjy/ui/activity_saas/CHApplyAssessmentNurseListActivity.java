@@ -200,7 +200,7 @@ public class CHApplyAssessmentNurseListActivity extends BaseActivity implements 
                     public void onItemClick(Object o, int position) {
                         // Position -1 is taken as cancel: no result is set and the screen stays
                         // open.
-                        if (position != -1) {
+                        if (position != AlertView.CANCELPOSITION) {
                             Intent datas = new Intent();
                             datas.putExtra("item", item);
                             setResult(RESULT_OK, datas);

@@ -316,7 +316,7 @@ public class CHEvaluateDetailActivity extends BaseActivity {
                             @Override
                             public void onItemClick(Object o, int position) {
                                 // Any position other than -1 counts as confirm.
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     getProgressDlg().show();
                                     // Order status 1 is the "no order for now" state, matching
                                     // case 1 of the status switch in refreshUI.

@@ -319,7 +319,7 @@ public class CHOrderDetailsCustomerManagerActivity extends BaseActivity {
                                 public void onItemClick(Object user, int position) {
                                     // Any position other than -1 from the AlertView counts as
                                     // confirming. Only then is the request sent.
-                                    if (position != -1) {
+                                    if (position != AlertView.CANCELPOSITION) {
                                         mCancelOrderNewBuild.setOrderId(mOrderId);
                                         mCancelOrderNewBuild.setCancelOrderId(1);
                                         mCancelOrderNewBuild.setCancelOrderDesc("上门不及时");
@@ -334,7 +334,7 @@ public class CHOrderDetailsCustomerManagerActivity extends BaseActivity {
                             new OnItemClickListener() {
                                 @Override
                                 public void onItemClick(Object user, int position) {
-                                    if (position != -1) {
+                                    if (position != AlertView.CANCELPOSITION) {
                                         mCancelOrderNewBuild.setOrderId(mOrderId);
                                         mCancelOrderNewBuild.setCancelOrderId(2);
                                         mCancelOrderNewBuild.setCancelOrderDesc("病情变化不需要了");
@@ -349,7 +349,7 @@ public class CHOrderDetailsCustomerManagerActivity extends BaseActivity {
                             new OnItemClickListener() {
                                 @Override
                                 public void onItemClick(Object user, int position) {
-                                    if (position != -1) {
+                                    if (position != AlertView.CANCELPOSITION) {
                                         mCancelOrderNewBuild.setOrderId(mOrderId);
                                         mCancelOrderNewBuild.setCancelOrderId(3);
                                         mCancelOrderNewBuild.setCancelOrderDesc("订单填写错误");
@@ -364,7 +364,7 @@ public class CHOrderDetailsCustomerManagerActivity extends BaseActivity {
                             new OnItemClickListener() {
                                 @Override
                                 public void onItemClick(Object user, int position) {
-                                    if (position != -1) {
+                                    if (position != AlertView.CANCELPOSITION) {
                                         mCancelOrderNewBuild.setOrderId(mOrderId);
                                         mCancelOrderNewBuild.setCancelOrderId(4);
                                         mCancelOrderNewBuild.setCancelOrderDesc("其他原因");
@@ -403,7 +403,7 @@ public class CHOrderDetailsCustomerManagerActivity extends BaseActivity {
                                 new OnItemClickListener() {
                                     @Override
                                     public void onItemClick(Object user, int position) {
-                                        if (position != -1) {
+                                        if (position != AlertView.CANCELPOSITION) {
                                             getProgressDlg().setMessage(R.string.loading).show();
                                             mEngine.acceptInsureOrder(mOrderId);
                                         }
@@ -427,7 +427,7 @@ public class CHOrderDetailsCustomerManagerActivity extends BaseActivity {
                                 new OnItemClickListener() {
                                     @Override
                                     public void onItemClick(Object user, int position) {
-                                        if (position != -1) {
+                                        if (position != AlertView.CANCELPOSITION) {
                                             getProgressDlg().setMessage(R.string.loading).show();
                                             mEngine.grantInsureOrder(mOrderId);
                                         }
@@ -446,7 +446,7 @@ public class CHOrderDetailsCustomerManagerActivity extends BaseActivity {
                                 new OnItemClickListener() {
                                     @Override
                                     public void onItemClick(Object user, int position) {
-                                        if (position != -1) {
+                                        if (position != AlertView.CANCELPOSITION) {
                                             getProgressDlg().setMessage(R.string.loading).show();
                                             mEngine.openInsureOrder(mOrderId);
                                         }
@@ -467,7 +467,7 @@ public class CHOrderDetailsCustomerManagerActivity extends BaseActivity {
                                 new OnItemClickListener() {
                                     @Override
                                     public void onItemClick(Object user, int position) {
-                                        if (position != -1) {
+                                        if (position != AlertView.CANCELPOSITION) {
                                             getProgressDlg().setMessage(R.string.loading).show();
                                             mEngine.acceptInsureOrder(mOrderId);
                                         }
@@ -511,7 +511,7 @@ public class CHOrderDetailsCustomerManagerActivity extends BaseActivity {
                                 new OnItemClickListener() {
                                     @Override
                                     public void onItemClick(Object user, int position) {
-                                        if (position != -1) {
+                                        if (position != AlertView.CANCELPOSITION) {
                                             getProgressDlg().setMessage(R.string.loading).show();
                                             AppInterfaceProto.OrderJPushReq.Builder mBuild = AppInterfaceProto.OrderJPushReq.newBuilder();
                                             mBuild.setOrderId(mOrderId);

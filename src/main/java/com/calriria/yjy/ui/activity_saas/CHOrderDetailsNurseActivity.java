@@ -380,7 +380,7 @@ public class CHOrderDetailsNurseActivity extends BaseActivity {
                                 // Only a position other than -1 sends the request; position -1
                                 // closes the dialog without a call. The other confirm dialogs
                                 // below follow the same rule.
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     getProgressDlg().setMessage(R.string.loading).show();
                                     mEngine.acceptInsureOrder(mOrderId);
                                 }
@@ -395,7 +395,7 @@ public class CHOrderDetailsNurseActivity extends BaseActivity {
                     case 4://领取陪护资质
                         new AlertView("是否确定该陪护家属已领取陪护资质？", "", "等等", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                             public void onItemClick(Object o, int position) {
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     getProgressDlg().setMessage(R.string.loading).show();
                                     mEngine.grantInsureOrder(mOrderId);
                                 }
@@ -411,7 +411,7 @@ public class CHOrderDetailsNurseActivity extends BaseActivity {
                     case 6://开启服务
                         new AlertView("是否确定开启服务？", "", "取消", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                             public void onItemClick(Object o, int position) {
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     getProgressDlg().setMessage(R.string.loading).show();
                                     mEngine.openInsureOrder(mOrderId);
                                 }
@@ -421,7 +421,7 @@ public class CHOrderDetailsNurseActivity extends BaseActivity {
                     case 7://结束服务
                         new AlertView("是否确定结束订单？", "", "取消", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                             public void onItemClick(Object o, int position) {
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     getProgressDlg().setMessage(R.string.loading).show();
                                     mEngine.finishInsureOrder(mOrderId);
                                 }
@@ -464,7 +464,7 @@ public class CHOrderDetailsNurseActivity extends BaseActivity {
                     case 11://申请结束订单
                         new AlertView("是否向客户经理发送结束订单的申请？", "", "取消", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                             public void onItemClick(Object o, int position) {
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     getProgressDlg().setMessage(R.string.loading).show();
                                     AppInterfaceProto.OrderJPushReq.Builder mBuild = AppInterfaceProto.OrderJPushReq.newBuilder();
                                     mBuild.setOrderId(mOrderId);

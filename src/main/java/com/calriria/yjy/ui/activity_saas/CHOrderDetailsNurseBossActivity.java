@@ -382,7 +382,7 @@ public class CHOrderDetailsNurseBossActivity extends BaseActivity {
                             public void onItemClick(Object o, int position) {
                                 // Position -1 is treated as the cancel choice. Any other position
                                 // shows the progress dialog and sends the request.
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     getProgressDlg().setMessage(R.string.loading).show();
                                     mEngine.acceptInsureOrder(mOrderId);
                                 }
@@ -399,7 +399,7 @@ public class CHOrderDetailsNurseBossActivity extends BaseActivity {
                         new AlertView("是否确定该陪护家属已领取陪护资质？", "", "等等", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                             @Override
                             public void onItemClick(Object o, int position) {
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     getProgressDlg().setMessage(R.string.loading).show();
                                     mEngine.grantInsureOrder(mOrderId);
                                 }
@@ -419,7 +419,7 @@ public class CHOrderDetailsNurseBossActivity extends BaseActivity {
                         new AlertView("是否确定开启服务？", "", "取消", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                             @Override
                             public void onItemClick(Object o, int position) {
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     getProgressDlg().setMessage(R.string.loading).show();
                                     mEngine.openInsureOrder(mOrderId);
                                 }
@@ -431,7 +431,7 @@ public class CHOrderDetailsNurseBossActivity extends BaseActivity {
                         new AlertView("是否确定结束订单？", "", "取消", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                             @Override
                             public void onItemClick(Object o, int position) {
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     getProgressDlg().setMessage(R.string.loading).show();
                                     mEngine.finishInsureOrder(mOrderId);
                                 }
@@ -477,7 +477,7 @@ public class CHOrderDetailsNurseBossActivity extends BaseActivity {
                         new AlertView("是否向客户经理发送结束订单的申请？", "", "取消", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                             @Override
                             public void onItemClick(Object o, int position) {
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     getProgressDlg().setMessage(R.string.loading).show();
                                     // This request gets a fresh builder on each confirmation,
                                     // unlike the shared builders kept as fields.

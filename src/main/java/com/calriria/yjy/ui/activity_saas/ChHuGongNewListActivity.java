@@ -496,7 +496,7 @@ public class ChHuGongNewListActivity extends BaseActivity implements SpringView.
                         public void onItemClick(Object o, int position) {
 
                             // -1 is the cancel button
-                            if (position != -1) {
+                            if (position != AlertView.CANCELPOSITION) {
                                 Intent data = new Intent();
                                 // Protobuf messages are Serializable, so the whole record goes
                                 // back to the caller.

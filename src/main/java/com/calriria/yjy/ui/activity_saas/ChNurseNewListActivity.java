@@ -503,7 +503,7 @@ public class ChNurseNewListActivity extends BaseActivity implements
 						public void onItemClick(Object o, int position) {
 							// Only a position other than -1 counts as confirming. The item is then
 							// sent back and this screen closes.
-							if(position!=-1){
+							if(position!=AlertView.CANCELPOSITION){
 								Intent datas=new Intent();
 								datas.putExtra("item",item);
 								setResult(RESULT_OK,datas);

@@ -307,7 +307,7 @@ public class ChTeachCMOrderDetailsActivity extends BaseActivity {
                         public void onItemClick(Object o, int position) {
                             // Only a confirm sends the cancel request; a position of -1 is treated
                             // as backing out.
-                            if (position != -1) {
+                            if (position != AlertView.CANCELPOSITION) {
                                 // The builder is a shared field, so every field is set again
                                 // before each send.
                                 mCancelOrderNewBuild.setOrderId(mOrderId);
@@ -326,7 +326,7 @@ public class ChTeachCMOrderDetailsActivity extends BaseActivity {
                             AlertView.Style.Alert, new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int position) {
-                            if (position != -1) {
+                            if (position != AlertView.CANCELPOSITION) {
                                 mCancelOrderNewBuild.setOrderId(mOrderId);
                                 mCancelOrderNewBuild.setCancelOrderId(2);
                                 mCancelOrderNewBuild.setCancelOrderDesc("病情变化不需要了");
@@ -343,7 +343,7 @@ public class ChTeachCMOrderDetailsActivity extends BaseActivity {
                             AlertView.Style.Alert, new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int position) {
-                            if (position != -1) {
+                            if (position != AlertView.CANCELPOSITION) {
                                 mCancelOrderNewBuild.setOrderId(mOrderId);
                                 mCancelOrderNewBuild.setCancelOrderId(3);
                                 mCancelOrderNewBuild.setCancelOrderDesc("订单填写错误");
@@ -360,7 +360,7 @@ public class ChTeachCMOrderDetailsActivity extends BaseActivity {
                             AlertView.Style.Alert, new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int position) {
-                            if (position != -1) {
+                            if (position != AlertView.CANCELPOSITION) {
                                 mCancelOrderNewBuild.setOrderId(mOrderId);
                                 mCancelOrderNewBuild.setCancelOrderId(4);
                                 mCancelOrderNewBuild.setCancelOrderDesc("其他原因");
@@ -404,7 +404,7 @@ public class ChTeachCMOrderDetailsActivity extends BaseActivity {
                                 AlertView.Style.Alert, new OnItemClickListener() {
                             @Override
                             public void onItemClick(Object o, int position) {
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     getProgressDlg().setMessage(R.string.loading).show();
                                     mEngine.acceptInsureOrder(mOrderId);
                                 }
@@ -434,7 +434,7 @@ public class ChTeachCMOrderDetailsActivity extends BaseActivity {
                                 AlertView.Style.Alert, new OnItemClickListener() {
                             @Override
                             public void onItemClick(Object o, int position) {
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     getProgressDlg().setMessage(R.string.loading).show();
                                     mEngine.grantInsureOrder(mOrderId);
                                 }
@@ -462,7 +462,7 @@ public class ChTeachCMOrderDetailsActivity extends BaseActivity {
                                 AlertView.Style.Alert, new OnItemClickListener() {
                             @Override
                             public void onItemClick(Object o, int position) {
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     getProgressDlg().setMessage(R.string.loading).show();
                                     mEngine.openInsureOrder(mOrderId);
                                 }
@@ -477,7 +477,7 @@ public class ChTeachCMOrderDetailsActivity extends BaseActivity {
                                 AlertView.Style.Alert, new OnItemClickListener() {
                             @Override
                             public void onItemClick(Object o, int position) {
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     getProgressDlg().setMessage(R.string.loading).show();
                                     mEngine.finishInsureOrder(mOrderId);
                                 }
@@ -529,7 +529,7 @@ public class ChTeachCMOrderDetailsActivity extends BaseActivity {
                                 AlertView.Style.Alert, new OnItemClickListener() {
                             @Override
                             public void onItemClick(Object o, int position) {
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     getProgressDlg().setMessage(R.string.loading).show();
                                     // A new request builder is made for each confirm, unlike the
                                     // cancel, assign and guide builders held as fields.

@@ -308,7 +308,7 @@ public class ChTeachHuGongOrderDetailsActivity extends BaseActivity {
                         public void onItemClick(Object o, int position) {
                             // Position -1 is treated as the "等等" dismissal. Any other position
                             // sends the cancel request.
-                            if (position != -1) {
+                            if (position != AlertView.CANCELPOSITION) {
                                 mCancelOrderNewBuild.setOrderId(mOrderId);
                                 mCancelOrderNewBuild.setCancelOrderId(1);
                                 mCancelOrderNewBuild.setCancelOrderDesc("上门不及时");
@@ -325,7 +325,7 @@ public class ChTeachHuGongOrderDetailsActivity extends BaseActivity {
                     new AlertView("是否确定取消服务？", "", "等等", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int position) {
-                            if (position != -1) {
+                            if (position != AlertView.CANCELPOSITION) {
                                 mCancelOrderNewBuild.setOrderId(mOrderId);
                                 mCancelOrderNewBuild.setCancelOrderId(2);
                                 mCancelOrderNewBuild.setCancelOrderDesc("病情变化不需要了");
@@ -342,7 +342,7 @@ public class ChTeachHuGongOrderDetailsActivity extends BaseActivity {
                     new AlertView("是否确定取消服务？", "", "等等", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int position) {
-                            if (position != -1) {
+                            if (position != AlertView.CANCELPOSITION) {
                                 mCancelOrderNewBuild.setOrderId(mOrderId);
                                 mCancelOrderNewBuild.setCancelOrderId(3);
                                 mCancelOrderNewBuild.setCancelOrderDesc("订单填写错误");
@@ -359,7 +359,7 @@ public class ChTeachHuGongOrderDetailsActivity extends BaseActivity {
                     new AlertView("是否确定取消服务？", "", "等等", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int position) {
-                            if (position != -1) {
+                            if (position != AlertView.CANCELPOSITION) {
                                 mCancelOrderNewBuild.setOrderId(mOrderId);
                                 mCancelOrderNewBuild.setCancelOrderId(4);
                                 mCancelOrderNewBuild.setCancelOrderDesc("其他原因");
@@ -401,7 +401,7 @@ public class ChTeachHuGongOrderDetailsActivity extends BaseActivity {
                         new AlertView("是否确定接单？", "", "等等", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                             @Override
                             public void onItemClick(Object o, int position) {
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     getProgressDlg().setMessage(R.string.loading).show();
                                     mEngine.acceptInsureOrder(mOrderId);
                                 }
@@ -424,7 +424,7 @@ public class ChTeachHuGongOrderDetailsActivity extends BaseActivity {
                         new AlertView("是否确定该陪护家属已领取陪护资质？", "", "等等", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                             @Override
                             public void onItemClick(Object o, int position) {
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     getProgressDlg().setMessage(R.string.loading).show();
                                     mEngine.grantInsureOrder(mOrderId);
                                 }
@@ -447,7 +447,7 @@ public class ChTeachHuGongOrderDetailsActivity extends BaseActivity {
                         new AlertView("是否确定开启服务？", "", "取消", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                             @Override
                             public void onItemClick(Object o, int position) {
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     getProgressDlg().setMessage(R.string.loading).show();
                                     mEngine.openInsureOrder(mOrderId);
                                 }
@@ -458,7 +458,7 @@ public class ChTeachHuGongOrderDetailsActivity extends BaseActivity {
                         new AlertView("是否确定结束订单？", "", "取消", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                             @Override
                             public void onItemClick(Object o, int position) {
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     getProgressDlg().setMessage(R.string.loading).show();
                                     mEngine.finishInsureOrder(mOrderId);
                                 }
@@ -504,7 +504,7 @@ public class ChTeachHuGongOrderDetailsActivity extends BaseActivity {
                         new AlertView("是否向客户经理发送结束订单的申请？", "", "取消", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                             @Override
                             public void onItemClick(Object o, int position) {
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     getProgressDlg().setMessage(R.string.loading).show();
                                     // A fresh builder is used here, unlike the shared builders
                                     // held in fields.

@@ -309,7 +309,7 @@ public class ChTeachNurseBossOrderDetailsActivity extends BaseActivity {
                         @Override
                         public void onItemClick(Object o, int position) {
                             // Only 确认 proceeds. The 等等 button reports -1.
-                            if (position != -1) {
+                            if (position != AlertView.CANCELPOSITION) {
                                 // The builder is a reused field. Each send overwrites order id,
                                 // reason id and description.
                                 mCancelOrderNewBuild.setOrderId(mOrderId);
@@ -324,7 +324,7 @@ public class ChTeachNurseBossOrderDetailsActivity extends BaseActivity {
                     new AlertView("是否确定取消服务？", "", "等等", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int position) {
-                            if (position != -1) {
+                            if (position != AlertView.CANCELPOSITION) {
                                 mCancelOrderNewBuild.setOrderId(mOrderId);
                                 mCancelOrderNewBuild.setCancelOrderId(2);
                                 mCancelOrderNewBuild.setCancelOrderDesc("病情变化不需要了");
@@ -337,7 +337,7 @@ public class ChTeachNurseBossOrderDetailsActivity extends BaseActivity {
                     new AlertView("是否确定取消服务？", "", "等等", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int position) {
-                            if (position != -1) {
+                            if (position != AlertView.CANCELPOSITION) {
                                 mCancelOrderNewBuild.setOrderId(mOrderId);
                                 mCancelOrderNewBuild.setCancelOrderId(3);
                                 mCancelOrderNewBuild.setCancelOrderDesc("订单填写错误");
@@ -350,7 +350,7 @@ public class ChTeachNurseBossOrderDetailsActivity extends BaseActivity {
                     new AlertView("是否确定取消服务？", "", "等等", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int position) {
-                            if (position != -1) {
+                            if (position != AlertView.CANCELPOSITION) {
                                 mCancelOrderNewBuild.setOrderId(mOrderId);
                                 mCancelOrderNewBuild.setCancelOrderId(4);
                                 mCancelOrderNewBuild.setCancelOrderDesc("其他原因");
@@ -392,7 +392,7 @@ public class ChTeachNurseBossOrderDetailsActivity extends BaseActivity {
                         new AlertView("是否确定接单？", "", "等等", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                             @Override
                             public void onItemClick(Object o, int position) {
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     getProgressDlg().setMessage(R.string.loading).show();
                                     mEngine.acceptInsureOrder(mOrderId);
                                 }
@@ -415,7 +415,7 @@ public class ChTeachNurseBossOrderDetailsActivity extends BaseActivity {
                         new AlertView("是否确定该陪护家属已领取陪护资质？", "", "等等", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                             @Override
                             public void onItemClick(Object o, int position) {
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     getProgressDlg().setMessage(R.string.loading).show();
                                     mEngine.grantInsureOrder(mOrderId);
                                 }
@@ -435,7 +435,7 @@ public class ChTeachNurseBossOrderDetailsActivity extends BaseActivity {
                         new AlertView("是否确定开启服务？", "", "取消", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                             @Override
                             public void onItemClick(Object o, int position) {
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     getProgressDlg().setMessage(R.string.loading).show();
                                     mEngine.openInsureOrder(mOrderId);
                                 }
@@ -446,7 +446,7 @@ public class ChTeachNurseBossOrderDetailsActivity extends BaseActivity {
                         new AlertView("是否确定结束订单？", "", "取消", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                             @Override
                             public void onItemClick(Object o, int position) {
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     getProgressDlg().setMessage(R.string.loading).show();
                                     mEngine.finishInsureOrder(mOrderId);
                                 }
@@ -493,7 +493,7 @@ public class ChTeachNurseBossOrderDetailsActivity extends BaseActivity {
                         new AlertView("是否向客户经理发送结束订单的申请？", "", "取消", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                             @Override
                             public void onItemClick(Object o, int position) {
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     getProgressDlg().setMessage(R.string.loading).show();
                                     // Built fresh each time and carries only the order id.
                                     AppInterfaceProto.OrderJPushReq.Builder mBuild = AppInterfaceProto.OrderJPushReq.newBuilder();

@@ -484,7 +484,7 @@ public class ChTeachNurseOrderDetailsActivity extends BaseActivity {
                         public void onItemClick(Object o,int position){
                             // Position -1 is treated as the 等等 choice. Any other position confirms
                             // and sends the request.
-                            if (position != -1) {
+                            if (position != AlertView.CANCELPOSITION) {
                                 // The builder is a shared field, so order id, cancel id and
                                 // description are all set again before each send, replacing the
                                 // previous reason.
@@ -501,7 +501,7 @@ public class ChTeachNurseOrderDetailsActivity extends BaseActivity {
                             AlertView.Style.Alert, new OnItemClickListener(){
                         @Override
                         public void onItemClick(Object o,int position){
-                            if (position != -1) {
+                            if (position != AlertView.CANCELPOSITION) {
                                 mCancelOrderNewBuild.setOrderId(mOrderId);
                                 mCancelOrderNewBuild.setCancelOrderId(2);
                                 mCancelOrderNewBuild.setCancelOrderDesc("病情变化不需要了");
@@ -515,7 +515,7 @@ public class ChTeachNurseOrderDetailsActivity extends BaseActivity {
                             AlertView.Style.Alert, new OnItemClickListener(){
                         @Override
                         public void onItemClick(Object o,int position){
-                            if (position != -1) {
+                            if (position != AlertView.CANCELPOSITION) {
                                 mCancelOrderNewBuild.setOrderId(mOrderId);
                                 mCancelOrderNewBuild.setCancelOrderId(3);
                                 mCancelOrderNewBuild.setCancelOrderDesc("订单填写错误");
@@ -529,7 +529,7 @@ public class ChTeachNurseOrderDetailsActivity extends BaseActivity {
                             AlertView.Style.Alert, new OnItemClickListener(){
                         @Override
                         public void onItemClick(Object o,int position){
-                            if (position != -1) {
+                            if (position != AlertView.CANCELPOSITION) {
                                 mCancelOrderNewBuild.setOrderId(mOrderId);
                                 mCancelOrderNewBuild.setCancelOrderId(4);
                                 mCancelOrderNewBuild.setCancelOrderDesc("其他原因");
@@ -563,7 +563,7 @@ public class ChTeachNurseOrderDetailsActivity extends BaseActivity {
                                 AlertView.Style.Alert, new OnItemClickListener(){
                             @Override
                             public void onItemClick(Object o,int position){
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     getProgressDlg().setMessage(R.string.loading).show();
                                     mEngine.acceptInsureOrder(mOrderId);
                                 }
@@ -586,7 +586,7 @@ public class ChTeachNurseOrderDetailsActivity extends BaseActivity {
                                 AlertView.Style.Alert, new OnItemClickListener(){
                             @Override
                             public void onItemClick(Object o,int position){
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     getProgressDlg().setMessage(R.string.loading).show();
                                     mEngine.grantInsureOrder(mOrderId);
                                 }
@@ -607,7 +607,7 @@ public class ChTeachNurseOrderDetailsActivity extends BaseActivity {
                                 AlertView.Style.Alert, new OnItemClickListener(){
                             @Override
                             public void onItemClick(Object o,int position){
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     getProgressDlg().setMessage(R.string.loading).show();
                                     mEngine.openInsureOrder(mOrderId);
                                 }
@@ -619,7 +619,7 @@ public class ChTeachNurseOrderDetailsActivity extends BaseActivity {
                                 AlertView.Style.Alert, new OnItemClickListener(){
                             @Override
                             public void onItemClick(Object o,int position){
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     getProgressDlg().setMessage(R.string.loading).show();
                                     mEngine.finishInsureOrder(mOrderId);
                                 }
@@ -664,7 +664,7 @@ public class ChTeachNurseOrderDetailsActivity extends BaseActivity {
                                 AlertView.Style.Alert, new OnItemClickListener(){
                             @Override
                             public void onItemClick(Object o,int position){
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     getProgressDlg().setMessage(R.string.loading).show();
                                     // A new builder is made for each confirmation here, unlike the
                                     // shared builders used by the other requests.

@@ -311,7 +311,7 @@ public class DuDaoAndHealthManagerSettlementDetailsActivity extends BaseActivity
 								@Override public void onItemClick(Object o, int position) {
 									// Position -1 is treated as cancel; any other position
 									// confirms.
-									if (position != -1) {
+									if (position != AlertView.CANCELPOSITION) {
 										AppInterfaceProto.DoPayReq.Builder mBuilder = AppInterfaceProto.DoPayReq.newBuilder();
 										mBuilder.setOperation("PAY_ORDERSETTLE");
 										mBuilder.setPayType(5);
@@ -327,7 +327,7 @@ public class DuDaoAndHealthManagerSettlementDetailsActivity extends BaseActivity
 						new AlertView("是否确定结算订单？", "", "取消", new String[]{"确认" }, null, mContext, AlertView.Style.Alert,
 								new com.calriria.yjy.ui.widget.alertview.OnItemClickListener() {
 							@Override public void onItemClick(Object o, int position) {
-								if (position != -1) {
+								if (position != AlertView.CANCELPOSITION) {
 									doRetuenReq(0);
 								}
 							}
@@ -364,7 +364,7 @@ public class DuDaoAndHealthManagerSettlementDetailsActivity extends BaseActivity
 							DuDaoAndHealthManagerSettlementDetailsActivity.this, AlertView.Style.Alert,
 							new com.calriria.yjy.ui.widget.alertview.OnItemClickListener() {
 						@Override public void onItemClick(Object o, int position) {
-							if (position != -1) {
+							if (position != AlertView.CANCELPOSITION) {
 								doRetuenReq(RETURN_TYPE_ONLINE);
 							}
 						}
@@ -389,7 +389,7 @@ public class DuDaoAndHealthManagerSettlementDetailsActivity extends BaseActivity
 			new AlertView("请提示用户到收费处进行结算！", "", "取消", new String[]{"确认" }, null, DuDaoAndHealthManagerSettlementDetailsActivity.this,
 					AlertView.Style.Alert, new com.calriria.yjy.ui.widget.alertview.OnItemClickListener() {
 				@Override public void onItemClick(Object o, int position) {
-					if (position != -1) {
+					if (position != AlertView.CANCELPOSITION) {
 						finish();
 					}
 				}
@@ -410,7 +410,7 @@ public class DuDaoAndHealthManagerSettlementDetailsActivity extends BaseActivity
 		new AlertView("是否确定已将现金" + mRsp.getReturnPay() + "元退回用户？", "", "取消", new String[]{"确认" }, null, mContext,
 				AlertView.Style.Alert, new com.calriria.yjy.ui.widget.alertview.OnItemClickListener() {
 			@Override public void onItemClick(Object o, int position) {
-				if (position != -1) {
+				if (position != AlertView.CANCELPOSITION) {
 					doRetuenReq(RETURN_TYPE_CASH);
 				}
 			}
@@ -444,7 +444,7 @@ public class DuDaoAndHealthManagerSettlementDetailsActivity extends BaseActivity
 					new AlertView("是否确定退款至客户账户余额？", "", "取消", new String[]{"确认" }, null, DuDaoAndHealthManagerSettlementDetailsActivity.this,
 							AlertView.Style.Alert, new com.calriria.yjy.ui.widget.alertview.OnItemClickListener() {
 						@Override public void onItemClick(Object o, int position) {
-							if (position != -1) {
+							if (position != AlertView.CANCELPOSITION) {
 								AppInterfaceProto.GetOrderReq.Builder mBuilder = AppInterfaceProto.GetOrderReq.newBuilder();
 								mBuilder.setOrderId(mOrderId);
 								serviceEngine.getSettlementRefund(mBuilder);
@@ -457,7 +457,7 @@ public class DuDaoAndHealthManagerSettlementDetailsActivity extends BaseActivity
 						new AlertView("请提示用户到收费处进行结算！", "", "取消", new String[]{"确认" }, null, DuDaoAndHealthManagerSettlementDetailsActivity.this,
 								AlertView.Style.Alert, new com.calriria.yjy.ui.widget.alertview.OnItemClickListener() {
 							@Override public void onItemClick(Object o, int position) {
-								if (position != -1) {
+								if (position != AlertView.CANCELPOSITION) {
 									finish();
 								}
 							}
@@ -479,7 +479,7 @@ public class DuDaoAndHealthManagerSettlementDetailsActivity extends BaseActivity
 		new AlertView("是否通知督导现金退款？", "", "取消", new String[]{"确认" }, null, DuDaoAndHealthManagerSettlementDetailsActivity.this,
 				AlertView.Style.Alert, new com.calriria.yjy.ui.widget.alertview.OnItemClickListener() {
 			@Override public void onItemClick(Object o, int position) {
-				if (position != -1) {
+				if (position != AlertView.CANCELPOSITION) {
 					// Reuses the shared builder. Both fields are overwritten on every send, so
 					// repeated sends carry the same order and type.
 					orderJpushBuilder.setOrderId(mOrderId);
@@ -524,7 +524,7 @@ public class DuDaoAndHealthManagerSettlementDetailsActivity extends BaseActivity
 							new AlertView("请提示用户到收费处进行结算！", "", "取消", new String[]{"确认" }, null, DuDaoAndHealthManagerSettlementDetailsActivity.this,
 									AlertView.Style.Alert, new com.calriria.yjy.ui.widget.alertview.OnItemClickListener() {
 								@Override public void onItemClick(Object o, int position) {
-									if (position != -1) {
+									if (position != AlertView.CANCELPOSITION) {
 										finish();
 									}
 								}
@@ -533,7 +533,7 @@ public class DuDaoAndHealthManagerSettlementDetailsActivity extends BaseActivity
 							new AlertView("确定已收取现金" + mRsp.getNeedPay() + "元？", "", "取消", new String[]{"确认" }, null, DuDaoAndHealthManagerSettlementDetailsActivity.this,
 									AlertView.Style.Alert, new com.calriria.yjy.ui.widget.alertview.OnItemClickListener() {
 								@Override public void onItemClick(Object o, int position) {
-									if (position != -1) {
+									if (position != AlertView.CANCELPOSITION) {
 										AppInterfaceProto.DoPayReq.Builder mBuilder = AppInterfaceProto.DoPayReq.newBuilder();
 										mBuilder.setOperation("PAY_ORDERSETTLE");
 										mBuilder.setPayType(5);
@@ -551,7 +551,7 @@ public class DuDaoAndHealthManagerSettlementDetailsActivity extends BaseActivity
 							new AlertView("请提示用户到收费处进行结算！", "", "取消", new String[]{"确认" }, null, DuDaoAndHealthManagerSettlementDetailsActivity.this,
 									AlertView.Style.Alert, new com.calriria.yjy.ui.widget.alertview.OnItemClickListener() {
 										@Override public void onItemClick(Object o, int position) {
-											if (position != -1) {
+											if (position != AlertView.CANCELPOSITION) {
 												finish();
 											}
 										}
@@ -562,7 +562,7 @@ public class DuDaoAndHealthManagerSettlementDetailsActivity extends BaseActivity
 							new AlertView("是否通知" + mMToMasterName + "收款？", "", "取消", new String[]{"确认" }, null, DuDaoAndHealthManagerSettlementDetailsActivity.this,
 									AlertView.Style.Alert, new com.calriria.yjy.ui.widget.alertview.OnItemClickListener() {
 										@Override public void onItemClick(Object o, int position) {
-											if (position != -1) {
+											if (position != AlertView.CANCELPOSITION) {
 												orderJpushBuilder.setOrderId(mOrderId);
 												orderJpushBuilder.setJpushType(3);
 												serviceEngine.pushOrder(orderJpushBuilder);
@@ -576,7 +576,7 @@ public class DuDaoAndHealthManagerSettlementDetailsActivity extends BaseActivity
 						new AlertView("确定已收取现金" + mRsp.getNeedPay() + "元？", "", "取消", new String[]{"确认" }, null, mContext,
 								AlertView.Style.Alert, new com.calriria.yjy.ui.widget.alertview.OnItemClickListener() {
 							@Override public void onItemClick(Object o, int position) {
-								if (position != -1) {
+								if (position != AlertView.CANCELPOSITION) {
 									AppInterfaceProto.DoPayReq.Builder mBuilder = AppInterfaceProto.DoPayReq.newBuilder();
 									mBuilder.setOperation("PAY_ORDERSETTLE");
 									mBuilder.setPayType(5);

@@ -402,7 +402,7 @@ public class DuDaoChangeServiceActivity extends BaseActivity {
                     this, AlertView.Style.Alert, new OnItemClickListener() {
                 @Override
                 public void onItemClick(Object o, int position) {
-                    if (position != -1) {
+                    if (position != AlertView.CANCELPOSITION) {
                         if (type == 0 || 3 == type) {
                             closePageFlag = 1;
                             duDaoFinalSureChangeService();
@@ -417,7 +417,7 @@ public class DuDaoChangeServiceActivity extends BaseActivity {
                     this, AlertView.Style.Alert, new OnItemClickListener() {
                 @Override
                 public void onItemClick(Object o, int position) {
-                    if (position != -1) {
+                    if (position != AlertView.CANCELPOSITION) {
                         if (type == 0 || 3 == type) {
                             closePageFlag = 1;
                             toSignActivity();
@@ -436,7 +436,7 @@ public class DuDaoChangeServiceActivity extends BaseActivity {
                         this, AlertView.Style.Alert, new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
-                        if (position != -1) {
+                        if (position != AlertView.CANCELPOSITION) {
                             toSignActivity();
                         }
                     }
@@ -446,7 +446,7 @@ public class DuDaoChangeServiceActivity extends BaseActivity {
                         this, AlertView.Style.Alert, new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
-                        if (position != -1) {
+                        if (position != AlertView.CANCELPOSITION) {
                             Intent intent = new Intent();
                             intent.putExtra("orderId", mOrderId);
                             intent.putExtra("flag", 2);
@@ -463,7 +463,7 @@ public class DuDaoChangeServiceActivity extends BaseActivity {
                         this, AlertView.Style.Alert, new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
-                        if (position != -1) {
+                        if (position != AlertView.CANCELPOSITION) {
                             toSignActivity();
                         }
                     }
@@ -474,7 +474,7 @@ public class DuDaoChangeServiceActivity extends BaseActivity {
                         this, AlertView.Style.Alert, new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
-                        if (position != -1) {
+                        if (position != AlertView.CANCELPOSITION) {
                             toSignActivity();
                         }
                     }
@@ -498,7 +498,7 @@ public class DuDaoChangeServiceActivity extends BaseActivity {
                             this, AlertView.Style.Alert, new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int position) {
-                            if (position != -1) {
+                            if (position != AlertView.CANCELPOSITION) {
                                 toSignActivity();
                             }
                         }
@@ -519,7 +519,7 @@ public class DuDaoChangeServiceActivity extends BaseActivity {
                             this, AlertView.Style.Alert, new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int position) {
-                            if (position != -1) {
+                            if (position != AlertView.CANCELPOSITION) {
                                 Intent intent = new Intent();
                                 intent.putExtra("orderId", mOrderId);
                                 intent.putExtra("flag", 2);
@@ -547,7 +547,7 @@ public class DuDaoChangeServiceActivity extends BaseActivity {
                             this, AlertView.Style.Alert, new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int position) {
-                            if (position != -1) {
+                            if (position != AlertView.CANCELPOSITION) {
                                 toSignActivity();
                             }
                         }
@@ -567,7 +567,7 @@ public class DuDaoChangeServiceActivity extends BaseActivity {
                             this, AlertView.Style.Alert, new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int position) {
-                            if (position != -1) {
+                            if (position != AlertView.CANCELPOSITION) {
                                 toSignActivity();
                             }
                         }
@@ -861,7 +861,7 @@ public class DuDaoChangeServiceActivity extends BaseActivity {
                                 DuDaoChangeServiceActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
                             @Override
                             public void onItemClick(Object o, int position) {
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     Intent intent = new Intent();
                                     intent.putExtra("orderId", mOrderId);
                                     intent.putExtra("flag", 2);
@@ -878,7 +878,7 @@ public class DuDaoChangeServiceActivity extends BaseActivity {
                                 DuDaoChangeServiceActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
                             @Override
                             public void onItemClick(Object o, int position) {
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     toSignActivity();
                                 }
                             }
@@ -889,7 +889,7 @@ public class DuDaoChangeServiceActivity extends BaseActivity {
                                 DuDaoChangeServiceActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
                             @Override
                             public void onItemClick(Object o, int position) {
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     toSignActivity();
                                 }
                             }
@@ -900,7 +900,7 @@ public class DuDaoChangeServiceActivity extends BaseActivity {
                                 DuDaoChangeServiceActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
                             @Override
                             public void onItemClick(Object o, int position) {
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     Intent intent = new Intent();
                                     intent.putExtra("orderId", mOrderId);
                                     intent.putExtra("flag", 2);
@@ -930,7 +930,7 @@ public class DuDaoChangeServiceActivity extends BaseActivity {
                     DuDaoChangeServiceActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
                 @Override
                 public void onItemClick(Object o, int position) {
-                    if (position != -1) {
+                    if (position != AlertView.CANCELPOSITION) {
                         Intent intent = new Intent();
                         intent.putExtra("orderId", mOrderId);
                         intent.putExtra("flag", 2);
@@ -947,7 +947,7 @@ public class DuDaoChangeServiceActivity extends BaseActivity {
                     DuDaoChangeServiceActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
                 @Override
                 public void onItemClick(Object o, int position) {
-                    if (position != -1) {
+                    if (position != AlertView.CANCELPOSITION) {
                         toSignActivity();
                     }
                 }
@@ -958,7 +958,7 @@ public class DuDaoChangeServiceActivity extends BaseActivity {
                     DuDaoChangeServiceActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
                 @Override
                 public void onItemClick(Object o, int position) {
-                    if (position != -1) {
+                    if (position != AlertView.CANCELPOSITION) {
                         toSignActivity();
                     }
                 }
@@ -969,7 +969,7 @@ public class DuDaoChangeServiceActivity extends BaseActivity {
                     DuDaoChangeServiceActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
                 @Override
                 public void onItemClick(Object o, int position) {
-                    if (position != -1) {
+                    if (position != AlertView.CANCELPOSITION) {
                         Intent intent = new Intent();
                         intent.putExtra("orderId", mOrderId);
                         intent.putExtra("flag", 2);

@@ -267,7 +267,7 @@ public class DuDaoSureServiceActivity extends BaseActivity {
                     @Override
                     public void onItemClick(Object o, int position) {
                         // A position of -1 does nothing, so only 确认 sends the request.
-                        if (position != -1) {
+                        if (position != AlertView.CANCELPOSITION) {
                             // The request is the shared builder as it stands now, including the
                             // order id and date set in initView.
                             mEngine.getSureService(builder);
