@@ -1018,13 +1018,13 @@ public class BillDetailsAdjustActivity extends BaseActivity {
                         // and only for roles other than 10001. Every other flag leaves straight
                         // away.
                         if (mFlag.equals("from_bill_details")) {
-                            if (AccountManager.getInstance().getRoleId() == 10001) {
+                            if (AccountManager.getInstance().getRoleId() == AccountManager.USER_ROLE_HG) {
                                 jumpToDestActivity();
                             } else {
                                 mEngine.getOrderPriceInvert(mOrderId);
                             }
                         } else if (mFlag.equals("close_order")) {
-                            if (AccountManager.getInstance().getRoleId() == 10001) {
+                            if (AccountManager.getInstance().getRoleId() == AccountManager.USER_ROLE_HG) {
                                 jumpToDestActivity();
                             } else {
                                 mEngine.getOrderPriceInvert(mOrderId);

@@ -156,7 +156,7 @@ public class CHApplyAssessmentNurseListActivity extends BaseActivity implements 
 
         // The empty text is set again for role 10004
         mAdapter = new NurseAdapter(R.layout.item_ch_apply_assessment_nurse_list, null);
-        if (10004L == AccountManager.getInstance().getRoleId()) {
+        if (AccountManager.USER_ROLE_NURSE_BOSS == AccountManager.getInstance().getRoleId()) {
             tvDesc.setText("当前没有护士");
 
         }
@@ -235,7 +235,7 @@ public class CHApplyAssessmentNurseListActivity extends BaseActivity implements 
         mBuilder.setPageNo(page);
         mBuilder.setPageSize(PAGE_SIZE);
         mBuilder.setKey(name);
-        mBuilder.setRoleId(10002L);
+        mBuilder.setRoleId(AccountManager.USER_ROLE_NURSE);
         mEngine.getCHApplyAssessmentNurseList(mBuilder);
 
     }
@@ -391,7 +391,7 @@ public class CHApplyAssessmentNurseListActivity extends BaseActivity implements 
         protected void convert(BaseViewHolder helper, SaasModelPROTO.InsureHGListVO item) {
 
             // Rows are filled only for role 10004. For any other role they stay as inflated.
-            if (10004L == AccountManager.getInstance().getRoleId()) {
+            if (AccountManager.USER_ROLE_NURSE_BOSS == AccountManager.getInstance().getRoleId()) {
                 CircleImageView iv_user_head = (CircleImageView) helper.getView(R.id.iv_user_head);
                 TextView tv_nurse_name = (TextView) helper.getView(R.id.tv_nurse_name);
                 TextView tv_nurse_work_year = (TextView) helper.getView(R.id.tv_nurse_work_year);

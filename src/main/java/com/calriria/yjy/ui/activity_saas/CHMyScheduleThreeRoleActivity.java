@@ -118,7 +118,7 @@ public class CHMyScheduleThreeRoleActivity extends BaseActivity {
         fgs.clear();
         // Each role branch sets a title array and adds the same number of fragments, in the same
         // order.
-        if ((10100 == mRoleId)) {
+        if ((AccountManager.USER_ROLE_CUSTOME_MANAGER == mRoleId)) {
             mTitles = new String[]{"开启订单", "续费订单 "};
 
             Fragment f1 = new CHMyScheduleCMOpenOrderFragment();
@@ -127,7 +127,7 @@ public class CHMyScheduleThreeRoleActivity extends BaseActivity {
             Fragment f2 = new CHMyScheduleCMRenewOrderFragment();
             fgs.add(f2);
 
-        } else if ((10001 == mRoleId)) {
+        } else if ((AccountManager.USER_ROLE_HG == mRoleId)) {
 
             mTitles = new String[]{"确认服务", "开启订单 "};
 
@@ -137,7 +137,7 @@ public class CHMyScheduleThreeRoleActivity extends BaseActivity {
             Fragment f2 = new CHMyScheduleHGOpenOrderFragment();
             fgs.add(f2);
 
-        } else if ((10002 == mRoleId)) { //角色是  护士
+        } else if ((AccountManager.USER_ROLE_NURSE == mRoleId)) { //角色是  护士
 
             mTitles = new String[]{"申请评估", "服务回访 ", "照护计划制定 "};
 
@@ -179,7 +179,7 @@ public class CHMyScheduleThreeRoleActivity extends BaseActivity {
 
         // The flag values map to tab indices, so these indices must match the order fragments were
         // added above. For role 10001 only "SureService" is mapped.
-        if ((10100 == mRoleId)) {
+        if ((AccountManager.USER_ROLE_CUSTOME_MANAGER == mRoleId)) {
             // Replaces the limit of 1 set just above, for this role only.
             mOrderViewpager.setOffscreenPageLimit(2);
             if ("OpenOrder".equals(mFlag)) {
@@ -187,11 +187,11 @@ public class CHMyScheduleThreeRoleActivity extends BaseActivity {
             }else if ("RenewOrder".equals(mFlag)) {
                 mOrderViewpager.setCurrentItem(1);
             }
-        }else if ((10001 == mRoleId)) {
+        }else if ((AccountManager.USER_ROLE_HG == mRoleId)) {
             if ("SureService".equals(mFlag)) {
                 mOrderViewpager.setCurrentItem(0);
             }
-        }else if ((10002 == mRoleId)) { //角色是 护士
+        }else if ((AccountManager.USER_ROLE_NURSE == mRoleId)) { //角色是 护士
             if ("ApplicationAssessment".equals(mFlag)) {
                 mOrderViewpager.setCurrentItem(0);
             }else if ("ServiceVisit".equals(mFlag)) {

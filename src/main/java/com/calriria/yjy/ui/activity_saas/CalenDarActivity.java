@@ -239,7 +239,7 @@ public class CalenDarActivity extends BaseToolBarActivity {
                 String orderId = item.getOrderId();
                 Bundle bundle = new Bundle();
                 if(itemType == 1){
-                    if (AccountManager.getInstance().getRoleId() == 10002){
+                    if (AccountManager.getInstance().getRoleId() == AccountManager.USER_ROLE_NURSE){
                         Intent intent = new Intent(mContext, CHNurseEvaluateDetailsActivity.class);
                         intent.putExtra("hmInsureId",insureNOId);
                         startActivity(intent);

@@ -243,7 +243,7 @@ public class ChHuGongNewListActivity extends BaseActivity implements SpringView.
         }
         mBuilder.setPageNo(page);
         mBuilder.setPageSize(10);
-        mBuilder.setRoleId(10001);
+        mBuilder.setRoleId(AccountManager.USER_ROLE_HG);
         mEngine.getHuGongOrNurseList(mBuilder);
     }
 

@@ -284,7 +284,7 @@ public class ChNurseNewListActivity extends BaseActivity implements
 
 		mBuilder.setPageNo(page);
 		mBuilder.setPageSize(10);
-		mBuilder.setRoleId(10002L);
+		mBuilder.setRoleId(AccountManager.USER_ROLE_NURSE);
 		mEngine.getHuGongOrNurseList(mBuilder);
 	}
 

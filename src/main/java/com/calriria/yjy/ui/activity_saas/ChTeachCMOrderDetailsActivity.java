@@ -585,12 +585,12 @@ public class ChTeachCMOrderDetailsActivity extends BaseActivity {
                     case 18:
                         // The role decides which list opens and which request code comes back.
                         // Roles other than these two get no action from this button.
-                        if (10100L == mRoleId) {
+                        if (AccountManager.USER_ROLE_CUSTOME_MANAGER == mRoleId) {
                             intent.putExtra("orderId", mOrderId);
                             intent.setClass(mContext, ChHuGongNewListActivity.class);
                             // Request code 200 leads onActivityResult to send guide type 3.
                             startActivityForResult(intent, 200);
-                        } else if (10004L == mRoleId) {
+                        } else if (AccountManager.USER_ROLE_NURSE_BOSS == mRoleId) {
                             intent.putExtra("orderId", mOrderId);
                             intent.setClass(mContext, ChNurseNewListActivity.class);
                             // Request code 300 leads onActivityResult to send guide type 1.
@@ -600,11 +600,11 @@ public class ChTeachCMOrderDetailsActivity extends BaseActivity {
                     //安排护工/合作伙伴（按角色区分）
                     case 20:
                         // Same role split and request codes as case 18.
-                        if (10100L == mRoleId) {
+                        if (AccountManager.USER_ROLE_CUSTOME_MANAGER == mRoleId) {
                             intent.putExtra("orderId", mOrderId);
                             intent.setClass(mContext, ChHuGongNewListActivity.class);
                             startActivityForResult(intent, 200);
-                        } else if (10004L == mRoleId) {
+                        } else if (AccountManager.USER_ROLE_NURSE_BOSS == mRoleId) {
                             intent.putExtra("orderId", mOrderId);
                             intent.setClass(mContext, ChNurseNewListActivity.class);
                             startActivityForResult(intent, 300);

@@ -562,22 +562,22 @@ public class ChTeachHuGongOrderDetailsActivity extends BaseActivity {
                     case 18:
                         // Cases 18 and 20 behave the same. Request code 200 marks a worker pick
                         // and 300 a nurse pick in onActivityResult.
-                        if (10100L == mRoleId) {//指派护工
+                        if (AccountManager.USER_ROLE_CUSTOME_MANAGER == mRoleId) {//指派护工
                             intent.putExtra("orderId", mOrderId);
                             intent.setClass(mContext, ChHuGongNewListActivity.class);//获取护工
                             startActivityForResult(intent, 200);
-                        } else if (10004L == mRoleId) {//指派护士
+                        } else if (AccountManager.USER_ROLE_NURSE_BOSS == mRoleId) {//指派护士
                             intent.putExtra("orderId", mOrderId);
                             intent.setClass(mContext, ChNurseNewListActivity.class);//获取责任护士
                             startActivityForResult(intent, 300);
                         }
                         break;
                     case 20:
-                        if (10100L == mRoleId) {//指派护工
+                        if (AccountManager.USER_ROLE_CUSTOME_MANAGER == mRoleId) {//指派护工
                             intent.putExtra("orderId", mOrderId);
                             intent.setClass(mContext, ChHuGongNewListActivity.class);//获取护工
                             startActivityForResult(intent, 200);
-                        } else if (10004L == mRoleId) {//指派护士
+                        } else if (AccountManager.USER_ROLE_NURSE_BOSS == mRoleId) {//指派护士
                             intent.putExtra("orderId", mOrderId);
                             intent.setClass(mContext, ChNurseNewListActivity.class);//获取责任护士
                             startActivityForResult(intent, 300);

@@ -538,22 +538,22 @@ public class ChTeachNurseBossOrderDetailsActivity extends BaseActivity {
                     case 18://按角色指派胡工或护士
                         // Role 10100 opens the 胡工 list (request 200) and role 10004 opens the
                         // nurse list (request 300). Any other role does nothing.
-                        if (10100L == mRoleId) {
+                        if (AccountManager.USER_ROLE_CUSTOME_MANAGER == mRoleId) {
                             intent.putExtra("orderId", mOrderId);
                             intent.setClass(mContext, ChHuGongNewListActivity.class);
                             startActivityForResult(intent, 200);
-                        } else if (10004L == mRoleId) {
+                        } else if (AccountManager.USER_ROLE_NURSE_BOSS == mRoleId) {
                             intent.putExtra("orderId", mOrderId);
                             intent.setClass(mContext, ChNurseNewListActivity.class);
                             startActivityForResult(intent, 300);
                         }
                         break;
                     case 20://按角色指派胡工或护士
-                        if (10100L == mRoleId) {
+                        if (AccountManager.USER_ROLE_CUSTOME_MANAGER == mRoleId) {
                             intent.putExtra("orderId", mOrderId);
                             intent.setClass(mContext, ChHuGongNewListActivity.class);
                             startActivityForResult(intent, 200);
-                        } else if (10004L == mRoleId) {
+                        } else if (AccountManager.USER_ROLE_NURSE_BOSS == mRoleId) {
                             intent.putExtra("orderId", mOrderId);
                             intent.setClass(mContext, ChNurseNewListActivity.class);
                             startActivityForResult(intent, 300);

@@ -712,22 +712,22 @@ public class ChTeachNurseOrderDetailsActivity extends BaseActivity {
                     // ChNurseNewListActivity under request 300. Any other role gets no response to
                     // the tap. Id 20 repeats this exactly.
                     case 18:
-                        if (10100L == mRoleId) {
+                        if (AccountManager.USER_ROLE_CUSTOME_MANAGER == mRoleId) {
                             intent.putExtra("orderId", mOrderId);
                             intent.setClass(mContext, ChHuGongNewListActivity.class);
                             startActivityForResult(intent, 200);
-                        } else if (10004L == mRoleId) {
+                        } else if (AccountManager.USER_ROLE_NURSE_BOSS == mRoleId) {
                             intent.putExtra("orderId", mOrderId);
                             intent.setClass(mContext, ChNurseNewListActivity.class);
                             startActivityForResult(intent, 300);
                         }
                         break;
                     case 20:
-                        if (10100L == mRoleId) {
+                        if (AccountManager.USER_ROLE_CUSTOME_MANAGER == mRoleId) {
                             intent.putExtra("orderId", mOrderId);
                             intent.setClass(mContext, ChHuGongNewListActivity.class);
                             startActivityForResult(intent, 200);
-                        } else if (10004L == mRoleId) {
+                        } else if (AccountManager.USER_ROLE_NURSE_BOSS == mRoleId) {
                             intent.putExtra("orderId", mOrderId);
                             intent.setClass(mContext, ChNurseNewListActivity.class);
                             startActivityForResult(intent, 300);
