@@ -531,7 +531,7 @@ public class AddHospOrderActivity extends BaseActivity {
         // Kin results arrive with result code 200, not RESULT_OK, so they are handled apart from
         // the other requests. A result without data reloads the kin list instead.
         if (resultCode == 200) {
-            if (103 == requestCode) {
+            if (REQ_CODE == requestCode) {
                 if (data != null) {
                     mKinsfolkVO = (SaasModelPROTO.KinsfolkVO) data.getSerializableExtra("forks");
                     mTvKinsName.setText(mKinsfolkVO.getName());

@@ -77,8 +77,7 @@ public class AddNormalOrderActivity extends BaseActivity {
      */
     private static final String TAG = AddNormalOrderActivity.class.getSimpleName();
     /**
-     * onActivityResult matches on the literals 101, 102 and 103, so these constants must keep the
-     * values 102 and 103.
+     * Request codes for the address screens and the kin screens.
      */
     private static final int REQ_CODE_FOR_DARA = 102;
     private static final int REQ_CODE = 103;
@@ -440,7 +439,7 @@ public class AddNormalOrderActivity extends BaseActivity {
                     // are fetched again.
                     mEngine.getPriceList(mPriceBuilder);
                     break;
-                case 102:
+                case REQ_CODE_FOR_DARA:
                     if (data != null) {
                         mAddressVO = (UserAddressVO) data.getSerializableExtra("address");
 
@@ -461,7 +460,7 @@ public class AddNormalOrderActivity extends BaseActivity {
         }
         if (200 == resultCode) {
             switch (requestCode) {
-                case 103:
+                case REQ_CODE:
                     if (data != null) {
                         mKinsfolkVO = (KinsfolkVO) data.getSerializableExtra("forks");
                         mTvKinsName.setText(mKinsfolkVO.getName());
