@@ -1,6 +1,7 @@
 package com.calriria.yjy.ui.activity_saas;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -889,9 +890,9 @@ public class CHApplicationDetailsHealthManagerActivity extends BaseActivity {
         //@insure_no_model
 
         mTvContact.setText(insureNO.getName());
-        // Paint.setFlags replaces every flag on this paint. Value 8 is Paint.UNDERLINE_TEXT_FLAG,
-        // and any other flag previously on the paint is cleared.
-        mTvPhone.getPaint().setFlags(8);//添加下划线
+        // Paint.setFlags replaces every flag on this paint, so any other flag previously on the
+        // paint is cleared.
+        mTvPhone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//添加下划线
         mTvPhone.setText(insureNO.getPhone());
         // The view shows getPhone, but a tap dials getContactPhone. When the contact phone is
         // empty no listener is attached and the number is not tappable.
