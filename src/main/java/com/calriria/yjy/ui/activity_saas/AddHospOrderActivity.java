@@ -1,6 +1,7 @@
 package com.calriria.yjy.ui.activity_saas;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -699,7 +700,7 @@ public class AddHospOrderActivity extends BaseActivity {
                 .setSubmitColor(getResources().getColor(R.color.textC2))
                 .setTitleSize(12)
                 .setDividerType(WheelView.DividerType.FILL)
-                .setDividerColor(0x00000000)
+                .setDividerColor(Color.TRANSPARENT)
                 .setTextColorCenter(getResources().getColor(R.color.textC2))
                 .build();
         pvTime.show();

@@ -1,5 +1,6 @@
 package com.calriria.yjy.ui.activity_saas;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -162,7 +163,7 @@ public class CHNurseAddInsureOrderVisitActivity extends BaseActivity {
                 .setSubmitColor(getResources().getColor(R.color.textC2))
                 .setTitleSize(12)
                 .setDividerType(WheelView.DividerType.FILL)
-                .setDividerColor(0x00000000)//设置线间颜色
+                .setDividerColor(Color.TRANSPARENT)//设置线间颜色
                 .setTextColorCenter(getResources().getColor(R.color.textC2))
                 .build();
         pvTime.show();

@@ -1,5 +1,6 @@
 package com.calriria.yjy.ui.activity_saas;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -181,7 +182,7 @@ public class ChChangeEscortFamilyActivity extends BaseActivity {
                 .setSubmitColor(getResources().getColor(R.color.textC2))
                 .setTitleSize(12)
                 .setDividerType(WheelView.DividerType.FILL)
-                .setDividerColor(0x0000000)
+                .setDividerColor(Color.TRANSPARENT)
                 .setTextColorCenter(getResources().getColor(R.color.textC2))
                 .build();
         pvTime.show();
