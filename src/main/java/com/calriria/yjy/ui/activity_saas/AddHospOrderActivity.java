@@ -15,6 +15,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -1018,7 +1019,7 @@ public class AddHospOrderActivity extends BaseActivity {
                         String orderId = createOrderRsp.getOrderId();
 
                         ULog.d(orderId + "");
-                        CustomToast.makeText(AddHospOrderActivity.this, 2, R.string.create_order_success, 0).show();
+                        CustomToast.makeText(AddHospOrderActivity.this, CustomToast.ICON_SUCCESS, R.string.create_order_success, Toast.LENGTH_SHORT).show();
 
                         int doPay = createOrderRsp.getDoPay();
                         if (doPay == 1) {

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -738,7 +739,7 @@ public class AddNormalOrderActivity extends BaseActivity {
                         AppInterfaceProto.CreateOrderRsp createOrderRsp = AppInterfaceProto.CreateOrderRsp.parseFrom(binBody);
                         String orderId = createOrderRsp.getOrderId();
                         ULog.d(orderId + "");
-                        CustomToast.makeText(AddNormalOrderActivity.this, 2, R.string.create_order_success, 0).show();
+                        CustomToast.makeText(AddNormalOrderActivity.this, CustomToast.ICON_SUCCESS, R.string.create_order_success, Toast.LENGTH_SHORT).show();
                         // doPay 1 opens the order detail page for payment. Either way, listeners
                         // are told an order was created and this page closes.
                         if (createOrderRsp.getDoPay() == 1) {

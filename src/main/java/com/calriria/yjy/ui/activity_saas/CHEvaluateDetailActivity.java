@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -653,7 +654,7 @@ public class CHEvaluateDetailActivity extends BaseActivity {
                     getProgressDlg().dismiss();
                     // Stays quiet for remark saves triggered on leaving the screen.
                     if (!mTag) {
-                        CustomToast.makeText(mContext, 2, "操作成功", 0).show();
+                        CustomToast.makeText(mContext, CustomToast.ICON_SUCCESS, "操作成功", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -708,7 +709,7 @@ public class CHEvaluateDetailActivity extends BaseActivity {
                 public void onComplete(ByteString binBody) {
                     getProgressDlg().dismiss();
                     ULog.d(TAG, "成功");
-                    CustomToast.makeText(mContext, 2, "操作成功", 0).show();
+                    CustomToast.makeText(mContext, CustomToast.ICON_SUCCESS, "操作成功", Toast.LENGTH_SHORT).show();
                     // Reloads without showing the progress dialog.
                     mEngine.getEvaluateDetail(mInsureNo);
                 }
