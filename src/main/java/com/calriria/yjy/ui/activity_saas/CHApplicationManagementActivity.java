@@ -114,16 +114,11 @@ public class CHApplicationManagementActivity extends BaseActivity {
         fgs.clear();
         // The list is cleared before filling so that running setup again does not append a second
         // set. Index order must match mTitles.
-        Fragment f1 = new AllApplicationListFragment();
-        fgs.add(f1);
-        Fragment f2 = new InApplicationListFragment();
-        fgs.add(f2);
-        Fragment f3 = new QualificationPassedListFragment();
-        fgs.add(f3);
-        Fragment f4 = new ApplyForRejectionListFragment();
-        fgs.add(f4);
-        Fragment f5 = new ClosedListFragment();
-        fgs.add(f5);
+        fgs.add(new AllApplicationListFragment());
+        fgs.add(new InApplicationListFragment());
+        fgs.add(new QualificationPassedListFragment());
+        fgs.add(new ApplyForRejectionListFragment());
+        fgs.add(new ClosedListFragment());
 
         mAdapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override

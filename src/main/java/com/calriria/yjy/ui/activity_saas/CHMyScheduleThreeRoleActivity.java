@@ -121,34 +121,27 @@ public class CHMyScheduleThreeRoleActivity extends BaseActivity {
         if ((AccountManager.USER_ROLE_CUSTOME_MANAGER == mRoleId)) {
             mTitles = new String[]{"开启订单", "续费订单 "};
 
-            Fragment f1 = new CHMyScheduleCMOpenOrderFragment();
-            fgs.add(f1);
+            fgs.add(new CHMyScheduleCMOpenOrderFragment());
 
-            Fragment f2 = new CHMyScheduleCMRenewOrderFragment();
-            fgs.add(f2);
+            fgs.add(new CHMyScheduleCMRenewOrderFragment());
 
         } else if ((AccountManager.USER_ROLE_HG == mRoleId)) {
 
             mTitles = new String[]{"确认服务", "开启订单 "};
 
-            Fragment f1 = new CHMyScheduleHGSureServiceFragment();
-            fgs.add(f1);
+            fgs.add(new CHMyScheduleHGSureServiceFragment());
 
-            Fragment f2 = new CHMyScheduleHGOpenOrderFragment();
-            fgs.add(f2);
+            fgs.add(new CHMyScheduleHGOpenOrderFragment());
 
         } else if ((AccountManager.USER_ROLE_NURSE == mRoleId)) { //角色是  护士
 
             mTitles = new String[]{"申请评估", "服务回访 ", "照护计划制定 "};
 
-            Fragment f1 = new CHMyScheduleNurseApplicationAssessmentFragment();
-            fgs.add(f1);
+            fgs.add(new CHMyScheduleNurseApplicationAssessmentFragment());
 
-            Fragment f2 = new CHMyScheduleNurseServiceVisitFragment();
-            fgs.add(f2);
+            fgs.add(new CHMyScheduleNurseServiceVisitFragment());
 
-            Fragment f3 = new CHMyScheduleNurseCarePlanFormulateFragment();
-            fgs.add(f3);
+            fgs.add(new CHMyScheduleNurseCarePlanFormulateFragment());
         }
 
         // The page count comes from mTitles.length, so mTitles and fgs must be the same length or

@@ -166,10 +166,8 @@ public class CHOrderListActivity extends BaseActivity {
         // even if this runs again.
         fragments.clear();
 
-        Fragment f1 = new CHUndoneEvaluateListFragment();
-        fragments.add(f1);
-        Fragment f2 = new CHDoneEvaluateListFragment();
-        fragments.add(f2);
+        fragments.add(new CHUndoneEvaluateListFragment());
+        fragments.add(new CHDoneEvaluateListFragment());
 
         // getItem hands back the prebuilt instances instead of creating new ones.
         mAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {

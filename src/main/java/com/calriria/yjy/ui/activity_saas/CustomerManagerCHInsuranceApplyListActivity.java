@@ -126,12 +126,9 @@ public class CustomerManagerCHInsuranceApplyListActivity extends BaseActivity {
         }, null);
         // Cleared first so a repeated call does not append a second set of three fragments.
         fgs.clear();
-        Fragment f1 = new CustomerManagerChAllApplicationListFragment();
-        fgs.add(f1);
-        Fragment f2 = new CustomerManagerChNoOrderApplicationListFragment();
-        fgs.add(f2);
-        Fragment f3 = new CustomerManagerChAlreadyApplicationListFragment();
-        fgs.add(f3);
+        fgs.add(new CustomerManagerChAllApplicationListFragment());
+        fgs.add(new CustomerManagerChNoOrderApplicationListFragment());
+        fgs.add(new CustomerManagerChAlreadyApplicationListFragment());
 
         // Returns the prebuilt instances from fgs, and instantiateItem stores back the fragment the
         // pager actually shows, so onPageSelected casts and refreshes the attached objects.

@@ -101,12 +101,9 @@ public class DetailsOfLongInsuranceCoverageActivity extends BaseActivity {
         mOrderId = getIntent().getStringExtra("orderId");
         // Keeps fgs at exactly three entries even if initView runs again on this instance.
         fgs.clear();
-        Fragment fg1 = new SubsidyDetailsAllFragment();
-        fgs.add(fg1);
-        Fragment fg2 = new SubsidyDetailsExpenditureFragment();
-        fgs.add(fg2);
-        Fragment fg3 = new SubsidyDetailsIncomeFragment();
-        fgs.add(fg3);
+        fgs.add(new SubsidyDetailsAllFragment());
+        fgs.add(new SubsidyDetailsExpenditureFragment());
+        fgs.add(new SubsidyDetailsIncomeFragment());
         mAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
