@@ -85,8 +85,7 @@ public class CHNurseAddInsureOrderVisitActivity extends BaseActivity {
 
     @Override
     public int[] hideSoftByEditViewIds() {
-        int[] ids = {R.id.tv_return_visit_content};
-        return ids;
+        return new int[]{R.id.tv_return_visit_content};
     }
     private void initView() {
         mTitleBar.setTitle(R.drawable.saas_back_arrow, "", "新增回访", 0, "", new View.OnClickListener() {

@@ -395,8 +395,7 @@ public class CalenDarActivity extends BaseToolBarActivity {
         @Override
         public Viewholder onCreateContentView(ViewGroup parent, int viewType) {
             View view = View.inflate(parent.getContext(), R.layout.item_calender, null);
-            Viewholder viewholder = new Viewholder(view);
-            return viewholder;
+            return new Viewholder(view);
         }
 
         @Override

@@ -107,8 +107,7 @@ public class DetailsOfLongInsuranceCoverageActivity extends BaseActivity {
         mAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
-                int count = mTitles.length;
-                return count;
+                return mTitles.length;
             }
 
             @Override
