@@ -1228,8 +1228,7 @@ public class AddHospOrderActivity extends BaseActivity {
                 String time = orderTimeDatas.get(i).getTime();
                 // Keeps the text after the first colon, so "a:b" becomes "b". With no colon,
                 // indexOf gives -1 and the whole string is kept.
-                String substring = time.substring(time.indexOf(":") + 1, time.length());
-                mServicedPeriod = substring;
+                mServicedPeriod = time.substring(time.indexOf(":") + 1, time.length());
 
                 mBuilder.setServiceStartTime(orderTimeData.getServiceStartTime());
                 mBuilder.setServiceEndTime(orderTimeData.getServiceEndTime());
@@ -1264,8 +1263,7 @@ public class AddHospOrderActivity extends BaseActivity {
             public void onItemClick(View view, int position) {
                 OrderModelPROTO.OrderTimeData item = mRightAdapter.getItem(position);
                 String time = item.getTime();
-                String substring = time.substring(time.indexOf(":") + 1, time.length());
-                mServicedPeriod = substring;
+                mServicedPeriod = time.substring(time.indexOf(":") + 1, time.length());
                 mPosition = position;
 
                 mRightAdapter.notifyItemChanged(mPosition);

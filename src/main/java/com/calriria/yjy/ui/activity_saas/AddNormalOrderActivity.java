@@ -363,8 +363,7 @@ public class AddNormalOrderActivity extends BaseActivity {
                     if (mFlag == 1) {
                         ArrayList<String> mList = new ArrayList<>();
                         for (int i : mMap.keySet()) {
-                            String s = mMap.get(i);
-                            mList.add(s);
+                            mList.add(mMap.get(i));
                         }
                         // Cleared first so a repeated submit doesn't append the same ids again.
                         // Only the extra items go here; the base item travels as priceId.
@@ -545,8 +544,7 @@ public class AddNormalOrderActivity extends BaseActivity {
                 String str = mListList.get(i).getTime();
                 // Keeps the text after the first colon. For "ab:cd" this gives "cd". With no
                 // colon, indexOf is -1 and the whole string is kept.
-                CharSequence substring = str.substring(str.indexOf(":") + 1, str.length());
-                mServicedPeriod = substring;
+                mServicedPeriod = str.substring(str.indexOf(":") + 1, str.length());
                 mBuilder.setServiceStartTime(data.getServiceStartTime());
                 mBuilder.setServiceEndTime(data.getServiceEndTime());
                 mInsureBuilder.setServiceStartTime(data.getServiceStartTime());
@@ -581,8 +579,7 @@ public class AddNormalOrderActivity extends BaseActivity {
             public void onItemClick(View view, int position) {
                 OrderTimeData item = mRightAdapter.getItem(position);
                 String str = item.getTime();
-                CharSequence substring = str.substring(str.indexOf(":") + 1, str.length());
-                mServicedPeriod = substring;
+                mServicedPeriod = str.substring(str.indexOf(":") + 1, str.length());
                 mPosition = position;
                 mRightAdapter.notifyItemChanged(mPosition);
                 mRightAdapter.notifyDataSetChanged();

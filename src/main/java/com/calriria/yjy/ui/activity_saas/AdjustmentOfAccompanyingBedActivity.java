@@ -117,8 +117,7 @@ public class AdjustmentOfAccompanyingBedActivity extends BaseActivity {
 
         Intent intent = getIntent();
         mOrderId = intent.getStringExtra("orderId");
-        int flag = intent.getIntExtra("flag", 0);
-        mFlag = flag;
+        mFlag = intent.getIntExtra("flag", 0);
         if (mFlag == 1) {
             mBuilder.setIsYesterday(true);
             mCommitBuilder.setIstoday(2);
@@ -296,21 +295,20 @@ public class AdjustmentOfAccompanyingBedActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, SaasModelPROTO.CompanyPriceVO item) {
             final int position = helper.getPosition();
-            final SaasModelPROTO.CompanyPriceVO bean = item;
-            final SaasModelPROTO.Price priceBean = bean.getPrice();
-            final long priceId = bean.getPrice().getPriceId();
+            final SaasModelPROTO.Price priceBean = item.getPrice();
+            final long priceId = item.getPrice().getPriceId();
             final TextView tvTextName = helper.getView(R.id.tv_text_name);
 
             tvTextName.setText(priceBean.getServiceItem());
             final AmountViewNegative amountView = helper.getView(R.id.amount_view);
-            amountView.setTvDesc(bean.getPriceFeeStr());
+            amountView.setTvDesc(item.getPriceFeeStr());
 
             // Seeded only once, so a count the user changed survives rebinding.
             if (!mCountMap.containsKey(position)) {
-                mCountMap.put(position, "" + bean.getNumber());
+                mCountMap.put(position, "" + item.getNumber());
             }
             // The server number shown here is replaced by the stored count in the loop below.
-            amountView.setAmount("" + bean.getNumber());
+            amountView.setAmount("" + item.getNumber());
 
             amountView.setOnAmountChangeListener(new AmountViewNegative.OnAmountChangeListener() {
                 @Override

@@ -136,9 +136,7 @@ public class CHEstimationOfSubsidiesExplainActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        final String url = GConstants.INSURE_SUBSIDY_INTRO_URL;
-
-        mHomeServiceWebview.loadUrl(url);
+        mHomeServiceWebview.loadUrl(GConstants.INSURE_SUBSIDY_INTRO_URL);
     }
 
 

@@ -245,8 +245,7 @@ public class CHEvaluateDetailActivity extends BaseActivity {
         // The flag is raised before sending so the reply, which may arrive after finish, shows no
         // toast.
         mTag = true;
-        String trim = mTvExtraInfo.getText().toString().trim();
-        mBuilder.setHsRemark(trim);
+        mBuilder.setHsRemark(mTvExtraInfo.getText().toString().trim());
         // Sent without a progress dialog; both callers finish right away and do not wait for the
         // reply.
         mEngine.saveInsureAssess(mBuilder);
