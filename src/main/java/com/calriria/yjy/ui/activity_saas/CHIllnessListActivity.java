@@ -74,7 +74,7 @@ public class CHIllnessListActivity extends BaseActivity {
      * Selected tend details, keyed by detail id with the detail text as value; this map is posted
      * on exit.
      */
-    private Map<Long, String> mPositionMap = new HashMap<>();
+    private Map<Long, String> mSelectedDetails = new HashMap<>();
 
 
     @Override
@@ -107,14 +107,14 @@ public class CHIllnessListActivity extends BaseActivity {
             public void onItemClick(View view, int position) {
                 InsurePROTO.TendDetail item = mAdapter.getItem(position);
                 // A tap toggles the detail in or out of the selection.
-                if (!mPositionMap.containsKey(item.getId())) {
-                    mPositionMap.put(item.getId(), item.getTendDetail());
+                if (!mSelectedDetails.containsKey(item.getId())) {
+                    mSelectedDetails.put(item.getId(), item.getTendDetail());
                 } else {
-                    mPositionMap.remove(item.getId());
+                    mSelectedDetails.remove(item.getId());
                 }
 
 
-                // A full refresh is needed because convert reads mPositionMap for every row.
+                // A full refresh is needed because convert reads mSelectedDetails for every row.
                 mAdapter.notifyDataSetChanged();
 
             }
@@ -183,8 +183,8 @@ public class CHIllnessListActivity extends BaseActivity {
 
     @OnClick(R.id.tv_bottom_btn)
     public void onClick(View view) {
-        // Event code 100 carries mPositionMap itself, and then the screen closes.
-        EventCenter<Map<Long, String>> eventCenter = new EventCenter<Map<Long, String>>(100, mPositionMap);
+        // Event code 100 carries mSelectedDetails itself, and then the screen closes.
+        EventCenter<Map<Long, String>> eventCenter = new EventCenter<Map<Long, String>>(100, mSelectedDetails);
         EventBus.getDefault().post(eventCenter);
         finish();
     }
@@ -390,9 +390,9 @@ public class CHIllnessListActivity extends BaseActivity {
             stvItem.setLeftIcon(R.drawable.check_false);
             stvItem.setLeftTextColor(getResources().getColor(R.color.textC1));
 
-            // A row is shown as checked when its detail id is in mPositionMap.
-            for (Long illId : mPositionMap.keySet()) {
-                if (item.getId() == illId) {
+            // A row is shown as checked when its detail id is in mSelectedDetails.
+            for (Long detailId : mSelectedDetails.keySet()) {
+                if (item.getId() == detailId) {
                     stvItem.setLeftIcon(R.drawable.check_true);
                     stvItem.setLeftTextColor(getResources().getColor(R.color.app_color));
                 }
