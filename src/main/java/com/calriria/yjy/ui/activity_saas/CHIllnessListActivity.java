@@ -214,27 +214,27 @@ public class CHIllnessListActivity extends BaseActivity {
                 switch (view.getId()) {
                     case R.id.tv_clear_select:
                         mBuilder.clearIllnessId();
-                        // res2 is the row count, size/2 rounded up: 5 illnesses give 3 rows.
+                        // rowCount is size/2 rounded up: 5 illnesses give 3 rows.
                         int res = size / 2;
-                        int res2;
+                        int rowCount;
                         if (size % 2 == 0) {
-                            res2 = size / 2;
+                            rowCount = size / 2;
                         } else {
-                            res2 = size / 2 + 1;
+                            rowCount = size / 2 + 1;
 
                         }
 
-                        for (int i = 0; i < res2; i++) {
+                        for (int i = 0; i < rowCount; i++) {
 
-                            LinearLayout childAt = (LinearLayout) container.getChildAt(i);
+                            LinearLayout row = (LinearLayout) container.getChildAt(i);
                             // A row holds at most 2 boxes. getChildAt returns null past the end,
                             // so j = 2 is skipped by the null check.
                             for (int j = 0; j < 3; j++) {
-                                CheckBox childAt1 = (CheckBox) childAt.getChildAt(j);
-                                if (childAt1 != null) {
-                                    long id1 = childAt1.getId();
-                                    if (mSelectList.contains(id1)) {
-                                        childAt1.setChecked(false);
+                                CheckBox box = (CheckBox) row.getChildAt(j);
+                                if (box != null) {
+                                    long boxId = box.getId();
+                                    if (mSelectList.contains(boxId)) {
+                                        box.setChecked(false);
                                     }
                                 }
 
@@ -338,25 +338,25 @@ public class CHIllnessListActivity extends BaseActivity {
         }
 
         int res = size / 2;
-        int res2;
+        int rowCount;
         if (size % 2 == 0) {
-            res2 = size / 2;
+            rowCount = size / 2;
         } else {
-            res2 = size / 2 + 1;
+            rowCount = size / 2 + 1;
 
         }
 
 
         // Boxes are checked again for ids kept from earlier openings. The listener's contains
         // check stops duplicates from being added.
-        for (int i = 0; i < res2; i++) {
-            LinearLayout childAt = (LinearLayout) container.getChildAt(i);
+        for (int i = 0; i < rowCount; i++) {
+            LinearLayout row = (LinearLayout) container.getChildAt(i);
             for (int j = 0; j < 3; j++) {
-                CheckBox childAt1 = (CheckBox) childAt.getChildAt(j);
-                if (childAt1 != null) {
-                    long id1 = childAt1.getId();
-                    if (mSelectList.contains(id1)) {
-                        childAt1.setChecked(true);
+                CheckBox box = (CheckBox) row.getChildAt(j);
+                if (box != null) {
+                    long boxId = box.getId();
+                    if (mSelectList.contains(boxId)) {
+                        box.setChecked(true);
                     }
                 }
 
