@@ -374,23 +374,23 @@ public class AdjustmentOfAccompanyingBedActivity extends BaseActivity {
                     try {
                         // Kept so that onClick can read the sign config from it.
                         mRsp = AppInterfaceProto.GetOrderItemRsp.parseFrom(binBody);
-                        List<SaasModelPROTO.CompanyPriceVO> insurePriceVOListList = mRsp.getPriceVOPrcListList();
+                        List<SaasModelPROTO.CompanyPriceVO> priceVOPrcListList = mRsp.getPriceVOPrcListList();
 
                         // With no rows, the empty page shows and the confirm button is hidden.
-                        if (insurePriceVOListList.size() == 0) {
+                        if (priceVOPrcListList.size() == 0) {
                             mLoading.setStatus(1);
                             tv_bottom_sure.setVisibility(View.GONE);
                         } else {
                             mLoading.setStatus(0);
                             tv_bottom_sure.setVisibility(View.VISIBLE);
 
-                            if (insurePriceVOListList.size() != 0) {
+                            if (priceVOPrcListList.size() != 0) {
                                 List<SaasModelPROTO.CompanyPriceVO> dataList = new ArrayList<>();
                                 mOriginNumber = 0;
-                                for (SaasModelPROTO.CompanyPriceVO OrderSAAS : insurePriceVOListList) {
+                                for (SaasModelPROTO.CompanyPriceVO priceVO : priceVOPrcListList) {
                                     // For example, numbers 1 and 2 give mOriginNumber 3.
-                                    mOriginNumber = mOriginNumber + OrderSAAS.getNumber();//原医院分配陪人床数量 设置一个临时变量。用户添加比原来多的时候需要签名
-                                    dataList.add(OrderSAAS);
+                                    mOriginNumber = mOriginNumber + priceVO.getNumber();//原医院分配陪人床数量 设置一个临时变量。用户添加比原来多的时候需要签名
+                                    dataList.add(priceVO);
                                 }
                                 mAdapter.setNewData(dataList);
                             }

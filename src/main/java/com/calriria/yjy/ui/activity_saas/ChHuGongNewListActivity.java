@@ -286,8 +286,8 @@ public class ChHuGongNewListActivity extends BaseActivity implements SpringView.
 
                             List<SaasModelPROTO.InsureHGListVO> list = new ArrayList<SaasModelPROTO.InsureHGListVO>();
 
-                            for (SaasModelPROTO.InsureHGListVO mOrderSAAS : nurseVOList) {
-                                list.add(mOrderSAAS);
+                            for (SaasModelPROTO.InsureHGListVO staff : nurseVOList) {
+                                list.add(staff);
                             }
 
                             mAdapter.notifyDataChangedAfterLoadMore(list, isLoadMore);
@@ -304,8 +304,8 @@ public class ChHuGongNewListActivity extends BaseActivity implements SpringView.
                                 // adapter.
                                 List<SaasModelPROTO.InsureHGListVO> list = new ArrayList<SaasModelPROTO.InsureHGListVO>();
 
-                                for (SaasModelPROTO.InsureHGListVO mOrderSAAS : nurseVOList) {
-                                    list.add(mOrderSAAS);
+                                for (SaasModelPROTO.InsureHGListVO staff : nurseVOList) {
+                                    list.add(staff);
                                 }
 
                                 mAdapter.setNewData(list);

@@ -344,8 +344,8 @@ public class ChNurseNewListActivity extends BaseActivity implements
 									// The protobuf list cannot be modified, so it is copied into a
 									// mutable ArrayList before being given to the adapter.
 									List<SaasModelPROTO.InsureHGListVO> list = new ArrayList<SaasModelPROTO.InsureHGListVO>();
-									for (SaasModelPROTO.InsureHGListVO OrderSAAS : nurseVOList) {
-										list.add(OrderSAAS);
+									for (SaasModelPROTO.InsureHGListVO staff : nurseVOList) {
+										list.add(staff);
 									}
 									mAdapter.notifyDataChangedAfterLoadMore(
 											list, isLoadMore);
@@ -356,8 +356,8 @@ public class ChNurseNewListActivity extends BaseActivity implements
 										mLoading.setStatus(1);
 									} else {
 										List<SaasModelPROTO.InsureHGListVO> list = new ArrayList<SaasModelPROTO.InsureHGListVO>();
-										for (SaasModelPROTO.InsureHGListVO OrderSAAS : nurseVOList) {
-											list.add(OrderSAAS);
+										for (SaasModelPROTO.InsureHGListVO staff : nurseVOList) {
+											list.add(staff);
 										}
 										mAdapter.setNewData(list);
 									}
