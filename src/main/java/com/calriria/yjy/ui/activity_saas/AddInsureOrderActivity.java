@@ -145,13 +145,13 @@ public class AddInsureOrderActivity extends BaseWebviewActivity {
                 // been returned, this opens the picker. Until then it opens the add screen in mode
                 // 2.
                 if (null != mKinsfolkVO){
-                    Intent intent4 = new Intent(mContext, HealthPlanActivity.class);
-                    intent4.putExtra("jump_health",1);
-                    startActivityForResult(intent4, REQ_CODE);
+                    Intent intent = new Intent(mContext, HealthPlanActivity.class);
+                    intent.putExtra("jump_health",1);
+                    startActivityForResult(intent, REQ_CODE);
                 }else{
-                    Intent intent1 = new Intent(mContext, AddOrEditForksActivity.class);
-                    intent1.putExtra("flag", 2);
-                    startActivityForResult(intent1, REQ_CODE);
+                    Intent intent = new Intent(mContext, AddOrEditForksActivity.class);
+                    intent.putExtra("flag", 2);
+                    startActivityForResult(intent, REQ_CODE);
                 }
             }
         });

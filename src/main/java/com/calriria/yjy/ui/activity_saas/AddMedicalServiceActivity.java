@@ -279,12 +279,12 @@ public class AddMedicalServiceActivity extends BaseActivity {
                 // rows with the same price id keep the later row's count.
                 for (int i : mMap.keySet()) {
                     long priceId = mMap.get(i);//价格id
-                    String count2 = "";
+                    String count = "";
                     if (mCountMap.size() != 0) {
-                        count2 = mCountMap.get(i);//购买数量
+                        count = mCountMap.get(i);//购买数量
                     }
-                    ULog.d(TAG, "priceId: " + priceId + "====" + " count: " + count2);
-                    mBuiderMap.put(priceId, Integer.parseInt(count2));
+                    ULog.d(TAG, "priceId: " + priceId + "====" + " count: " + count);
+                    mBuiderMap.put(priceId, Integer.parseInt(count));
                 }
                 showMsgDialog();
 

@@ -387,13 +387,13 @@ public class AddNormalOrderActivity extends BaseActivity {
                 // without one, the add form opens. Both return result code 200.
                 if (mFlag != 1) {
                     if (mKinsfolkVO != null) {
-                        Intent intent1 = new Intent(mContext, HealthPlanActivity.class);
-                        intent1.putExtra("jump_health", 1);
-                        startActivityForResult(intent1, REQ_CODE);
+                        Intent intent = new Intent(mContext, HealthPlanActivity.class);
+                        intent.putExtra("jump_health", 1);
+                        startActivityForResult(intent, REQ_CODE);
                     } else {
-                        Intent intent1 = new Intent(mContext, AddOrEditForksActivity.class);
-                        intent1.putExtra("flag", 2);
-                        startActivityForResult(intent1, REQ_CODE);
+                        Intent intent = new Intent(mContext, AddOrEditForksActivity.class);
+                        intent.putExtra("flag", 2);
+                        startActivityForResult(intent, REQ_CODE);
                     }
                 }
                 break;

@@ -683,16 +683,16 @@ public class BillDetailsAdjustActivity extends BaseActivity {
             amountView.setOnAmountChangeListener(new AdjustAmountView.OnAmountChangeListener() {
                 @Override
                 public void onAmountChange(View view, int amount) {
-                    PriceModel priceModel1 = new PriceModel();
-                    priceModel1.setPayNumber(item.getPayNumber());
-                    priceModel1.setNumber(amount); //更新当前数量
-                    priceModel1.setpId(item.getPrice().getPriceId());
-                    priceModel1.setServiceItem(item.getPrice().getServiceItem());
-                    priceModel1.setPrice(item.getPrice().getPrice());
-                    priceModel1.setUnit(DataUtil.getUnit(price.getServiceUnit())); // unit
+                    PriceModel priceModel = new PriceModel();
+                    priceModel.setPayNumber(item.getPayNumber());
+                    priceModel.setNumber(amount); //更新当前数量
+                    priceModel.setpId(item.getPrice().getPriceId());
+                    priceModel.setServiceItem(item.getPrice().getServiceItem());
+                    priceModel.setPrice(item.getPrice().getPrice());
+                    priceModel.setUnit(DataUtil.getUnit(price.getServiceUnit())); // unit
                     // Each change is written to mDao. The service and bottom totals are recomputed
                     // by DBContentObserver from mDao, not here.
-                    mDao.addOrderItem(priceModel1, false);
+                    mDao.addOrderItem(priceModel, false);
                     mHGCountMap.put(position, amount + "");
                     // Rebinds every row so that each row total and decrease button state follow
                     // the new count.
@@ -771,14 +771,14 @@ public class BillDetailsAdjustActivity extends BaseActivity {
             amountView.setOnAmountChangeListener(new AdjustAmountView.OnAmountChangeListener() {
                 @Override
                 public void onAmountChange(View view, int amount) {
-                    PriceModel priceModel1 = new PriceModel();
-                    priceModel1.setPayNumber(item.getPayNumber());
-                    priceModel1.setNumber(amount); //更新当前数量
-                    priceModel1.setpId(item.getPrice().getPriceId());
-                    priceModel1.setServiceItem(item.getPrice().getServiceItem());
-                    priceModel1.setPrice(item.getPrice().getPrice());
-                    priceModel1.setUnit(DataUtil.getUnit(item.getPrice().getServiceUnit())); // unit
-                    mDao.addOrderItem(priceModel1, false);
+                    PriceModel priceModel = new PriceModel();
+                    priceModel.setPayNumber(item.getPayNumber());
+                    priceModel.setNumber(amount); //更新当前数量
+                    priceModel.setpId(item.getPrice().getPriceId());
+                    priceModel.setServiceItem(item.getPrice().getServiceItem());
+                    priceModel.setPrice(item.getPrice().getPrice());
+                    priceModel.setUnit(DataUtil.getUnit(item.getPrice().getServiceUnit())); // unit
+                    mDao.addOrderItem(priceModel, false);
                     mAddtionCountMap.put(position, amount + "");
                     notifyDataSetChanged();
                 }
@@ -835,18 +835,18 @@ public class BillDetailsAdjustActivity extends BaseActivity {
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, SaasModelPROTO.CompanyPriceVO item1) {
+        protected void convert(BaseViewHolder helper, SaasModelPROTO.CompanyPriceVO item) {
             final int position = helper.getPosition();
             final AdjustAmountView amountView = (AdjustAmountView) helper.getView(R.id.amount_view);
 
-            SaasModelPROTO.Price price = item1.getPrice();
+            SaasModelPROTO.Price price = item.getPrice();
             helper.setText(R.id.tv_text_name, price.getServiceItem() + "  (单价" + DecimaUtil.formatMoney2y(price.getPrice()) + ")");
 
             final TextView tvItemTotal = (TextView) helper.getView(R.id.tv_item_total);
             // The bed unit is always 个. Service rows take their unit from the price.
             amountView.setTvDesc("个");
             if (!mBedCountMap.containsKey(position)) {
-                mBedCountMap.put(position, item1.getNumber() + "");
+                mBedCountMap.put(position, item.getNumber() + "");
             }
             if (price.getPrice() >= 0) {
                 amountView.setBtnText("+ 加", "- 减");
@@ -854,14 +854,14 @@ public class BillDetailsAdjustActivity extends BaseActivity {
                 amountView.setBtnText("- 减", "+ 加");
             }
 
-            PriceBean priceBean = new PriceBean(item1.getPayNumber(), item1.getNumber(), price.getPrice(), price.getPriceId(), price.getServiceItem(), price.getPriceStr());
+            PriceBean priceBean = new PriceBean(item.getPayNumber(), item.getNumber(), price.getPrice(), price.getPriceId(), price.getServiceItem(), price.getPriceStr());
             // Until a bed count is edited, every bind refreshes this position's bean from the
             // server item.
             if (firstIn) {
                 mBedMap.put(position, priceBean);
             }
 
-            amountView.setAmount(item1.getNumber() + "");
+            amountView.setAmount(item.getNumber() + "");
 
             amountView.setOnAmountChangeListener(new AdjustAmountView.OnAmountChangeListener() {
                 @Override
@@ -915,7 +915,7 @@ public class BillDetailsAdjustActivity extends BaseActivity {
                     String count = mBedCountMap.get(i);
                     amountView.setAmount(count + "");
 
-                    long singlePrice = item1.getPrice().getPrice();
+                    long singlePrice = item.getPrice().getPrice();
                     long itemTotalFen = singlePrice * DecimaUtil.String2Long(count);
                     tvItemTotal.setText(DecimaUtil.formatMoney2y(itemTotalFen) + "元");
                 }

@@ -1143,11 +1143,11 @@ public class CHNurseEvaluateDetailsActivity extends BaseActivity {
         } else {
             ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
         }
-        Intent intent1 = new Intent(mContext, ImageGridActivity.class);
+        Intent intent = new Intent(mContext, ImageGridActivity.class);
         // This extra makes ImageGridActivity open the camera directly. Results arrive under
         // REQUEST_CODE_SELECT, like gallery picks.
-        intent1.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
-        startActivityForResult(intent1, REQUEST_CODE_SELECT);
+        intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
+        startActivityForResult(intent, REQUEST_CODE_SELECT);
     }
 
 

@@ -166,9 +166,9 @@ public class ChChangeEscortFamilyActivity extends BaseActivity {
                 long dateT = date.getTime();
                 // Minute precision with no seconds. This exact string is shown to the user and
                 // sent as the send date.
-                String time1 = DateUtil1.formatShowTime(date, "yyyy-MM-dd HH:mm");
-                tv_zi_zhi_get_time.setText(time1);
-                mBuilder.setSendDate(time1);
+                String time = DateUtil1.formatShowTime(date, "yyyy-MM-dd HH:mm");
+                tv_zi_zhi_get_time.setText(time);
+                mBuilder.setSendDate(time);
             }
         })
                 .setType(TimePickerView.Type.YEAR_MONTH_DAY_HOUR_MIN)

@@ -92,9 +92,9 @@ public class ChModifyOrderActivity extends BaseActivity {
         rl_contact_information_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent2 = new Intent(mContext, UpdateInsureOrderAddrActivity.class);
-                intent2.putExtra("orderId", mOrderId);
-                startActivity(intent2);
+                Intent intent = new Intent(mContext, UpdateInsureOrderAddrActivity.class);
+                intent.putExtra("orderId", mOrderId);
+                startActivity(intent);
             }
         });
     }

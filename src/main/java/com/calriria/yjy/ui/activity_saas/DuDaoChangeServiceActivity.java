@@ -777,11 +777,11 @@ public class DuDaoChangeServiceActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, SaasModelPROTO.CompanyPriceVO item) {
             int position = helper.getPosition();
-            CheckBox view = helper.getView(R.id.item_taocan_checkbox);
+            CheckBox checkBox = helper.getView(R.id.item_taocan_checkbox);
             TextView tvName = helper.getView(R.id.item_taocan_name);
             TextView tvPrice = helper.getView(R.id.item_taocan_price);
-            LinearLayout view1 = helper.getView(R.id.item_taocan);
-            ImageView view2 = helper.getView(R.id.right_arrow);
+            LinearLayout itemLayout = helper.getView(R.id.item_taocan);
+            ImageView rightArrow = helper.getView(R.id.right_arrow);
 
             helper.setText(R.id.item_taocan_name, item.getPrice().getServiceItem());
             helper.setText(R.id.item_taocan_price, item.getPrice().getPriceStr());
@@ -795,10 +795,10 @@ public class DuDaoChangeServiceActivity extends BaseActivity {
                 tvPrice.setTextColor(getResources().getColor(R.color.textC1_new));
             }
 
-            view.setChecked(mTaotaoPosition == position);
+            checkBox.setChecked(mTaotaoPosition == position);
             // 未手动选择时，默认选中已购买的套餐
             if (item.getNumber() > 0 && mTaotaoPosition == -1) {
-                view.setChecked(true);
+                checkBox.setChecked(true);
                 mPriceId = item.getPrice().getPriceId();
                 tvName.setTextColor(getResources().getColor(R.color.app_color));
                 tvPrice.setTextColor(getResources().getColor(R.color.app_color));
