@@ -988,9 +988,9 @@ public class CHNurseEvaluateDetailsActivity extends BaseActivity {
      * Disables each direct child only. The group itself stays enabled, and nothing re-enables the
      * buttons on a later refresh.
      */
-    public void disableRadioGroup(RadioGroup testRadioGroup) {
-        for (int i = 0; i < testRadioGroup.getChildCount(); i++) {
-            testRadioGroup.getChildAt(i).setEnabled(false);
+    public void disableRadioGroup(RadioGroup radioGroup) {
+        for (int i = 0; i < radioGroup.getChildCount(); i++) {
+            radioGroup.getChildAt(i).setEnabled(false);
         }
     }
 
@@ -1559,19 +1559,18 @@ public class CHNurseEvaluateDetailsActivity extends BaseActivity {
     /**
      * 上传多张图片的方法
      *
-     * @param otherSelImageList
+     * @param imageList
      */
-    private void uploadMultiPhoto(ArrayList<ImageItem> otherSelImageList, final String flag) {
+    private void uploadMultiPhoto(ArrayList<ImageItem> imageList, final String flag) {
         // Every path in the passed list is uploaded except items loaded from the server in
-        // refreshUI, whose path holds the picture URL. The parameter shadows the field of the same
-        // name; the caller decides which grid's list it is.
+        // refreshUI, whose path holds the picture URL. The caller decides which grid's list it is.
         List<SaasModelPROTO.picUrlId> serverPics = flag.equals("otherImg") ? mResp.getCaseDiagnosePicUrlIdList() : mResp.getDysgnosiaePicUrlIdList();
         ArrayList<String> serverUrls = new ArrayList<>();
         for (SaasModelPROTO.picUrlId serverPic : serverPics) {
             serverUrls.add(serverPic.getPicUrl());
         }
         ArrayList<String> list = new ArrayList<>();
-        for (ImageItem item : otherSelImageList) {
+        for (ImageItem item : imageList) {
             if (!serverUrls.contains(item.path)) {
                 list.add(item.path);
             }
