@@ -168,7 +168,7 @@ public class CHEvaluateDetailActivity extends BaseActivity {
      * Set by updateHsRemark to silence the success toast for the remark save. Nothing resets it,
      * so every later save on this screen also skips that toast.
      */
-    private boolean mTag;
+    private boolean mSkipSaveToast;
     private TimePickerView pvTime;
 
     @Override
@@ -244,7 +244,7 @@ public class CHEvaluateDetailActivity extends BaseActivity {
     private void updateHsRemark() {
         // The flag is raised before sending so the reply, which may arrive after finish, shows no
         // toast.
-        mTag = true;
+        mSkipSaveToast = true;
         mBuilder.setHsRemark(mTvExtraInfo.getText().toString().trim());
         // Sent without a progress dialog; both callers finish right away and do not wait for the
         // reply.
@@ -652,7 +652,7 @@ public class CHEvaluateDetailActivity extends BaseActivity {
                     ULog.d(TAG, "成功");
                     getProgressDlg().dismiss();
                     // Stays quiet for remark saves triggered on leaving the screen.
-                    if (!mTag) {
+                    if (!mSkipSaveToast) {
                         CustomToast.makeText(mContext, CustomToast.ICON_SUCCESS, "操作成功", Toast.LENGTH_SHORT).show();
                     }
                 }
