@@ -241,15 +241,15 @@ public class AdjustmentOfAccompanyingBedActivity extends BaseActivity {
      */
     private void showTipsDialog() {
 
-        View emptyView = View.inflate(this, R.layout.dialog_make_door_card, null);
-        TextView tv_dismiss = (TextView) findViewById(emptyView, R.id.tv_dismiss);
-        TextView tv_title = (TextView) findViewById(emptyView, R.id.tv_title);
-        TextView tv_content = (TextView) findViewById(emptyView, R.id.tv_content);
+        View dialogView = View.inflate(this, R.layout.dialog_make_door_card, null);
+        TextView tv_dismiss = (TextView) findViewById(dialogView, R.id.tv_dismiss);
+        TextView tv_title = (TextView) findViewById(dialogView, R.id.tv_title);
+        TextView tv_content = (TextView) findViewById(dialogView, R.id.tv_content);
 
         tv_title.setText("温馨提示");
         tv_content.setText("新增陪人床需用户签名。");
 
-        final Dialog dialog = DialogUtil.getNormalCustomDialog(this, emptyView);
+        final Dialog dialog = DialogUtil.getNormalCustomDialog(this, dialogView);
 
         View.OnClickListener onClickListener = new View.OnClickListener() {
 

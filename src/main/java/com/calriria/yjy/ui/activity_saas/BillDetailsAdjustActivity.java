@@ -271,8 +271,8 @@ public class BillDetailsAdjustActivity extends BaseActivity {
                     OrderModelPROTO.OrderItemVO3 orderItemVO3 = mServiceListList.get(i);
                     // Pay number 0, count 1, pId 0 and the total cost as price make each service a
                     // single fixed-price row.
-                    PriceModel bedModel = createBedModel(0, 1, 0, orderItemVO3.getService(), orderItemVO3.getTotalCost(), "服务");
-                    mHgSelectedListNew.add(i, bedModel);
+                    PriceModel serviceModel = createBedModel(0, 1, 0, orderItemVO3.getService(), orderItemVO3.getTotalCost(), "服务");
+                    mHgSelectedListNew.add(i, serviceModel);
                 }
                 // With nothing to list, a toast is shown instead of the popup.
                 if (mHgSelectedListNew.size() == 0) {

@@ -219,10 +219,10 @@ public class CHAddNewTeachingOrderCustomerManagerActivity extends BaseActivity {
             if (requestCode == REQ_CODE_SELECTOR_SERVICE) {
                 // The picker returns the chosen service under "serviceVO". Its priceId replaces
                 // the one preselected from the list.
-                SaasModelPROTO.InsurePriceVO categoryItem = (SaasModelPROTO.InsurePriceVO) data.getSerializableExtra("serviceVO");
-                if (categoryItem != null) {
-                    mTvServiceName.setText(categoryItem.getServiceItem());
-                    mAddOrderBuilder.setPriceId(categoryItem.getPriceId());
+                SaasModelPROTO.InsurePriceVO serviceVO = (SaasModelPROTO.InsurePriceVO) data.getSerializableExtra("serviceVO");
+                if (serviceVO != null) {
+                    mTvServiceName.setText(serviceVO.getServiceItem());
+                    mAddOrderBuilder.setPriceId(serviceVO.getPriceId());
                 }
             }
         }

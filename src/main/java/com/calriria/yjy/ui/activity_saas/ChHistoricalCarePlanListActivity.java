@@ -164,10 +164,10 @@ public class ChHistoricalCarePlanListActivity extends BaseActivity {
                         mRsp = AppInterfaceProto.GetOrderTendListRsp.parseFrom(binBody);
                         // Protobuf repeated-field getters return an empty list, never null. The
                         // size check therefore covers a response with no plans.
-                        List<OrderModelPROTO.OrderTendVO> opListList = mRsp.getVoListList();
-                        if (opListList.size() != 0) {
+                        List<OrderModelPROTO.OrderTendVO> voListList = mRsp.getVoListList();
+                        if (voListList.size() != 0) {
                             mLoading.setStatus(0);
-                            mAdapter.setNewData(opListList);
+                            mAdapter.setNewData(voListList);
                         } else {
                             mLoading.setStatus(1);
                         }

@@ -352,8 +352,8 @@ public class DuDaoDailyDetailActivity extends BaseActivity implements SpringView
                     View view = View.inflate(mContext,R.layout.item_daily_list_service,null);
                     TextView item_name = (TextView) findViewById(view,R.id.item_name);
                     item_name.setText(serviceVOListList.get(i).getService());
-                    TextView item_service_count = (TextView) findViewById(view,R.id.item_price);
-                    item_service_count.setText(serviceVOListList.get(i).getTotalCostStr()+"元");
+                    TextView item_price = (TextView) findViewById(view,R.id.item_price);
+                    item_price.setText(serviceVOListList.get(i).getTotalCostStr()+"元");
                     ll_item_service_module_layout.addView(view);
                 }
                 // A new listener is created per bind, so the toggle state resets with every bind.
