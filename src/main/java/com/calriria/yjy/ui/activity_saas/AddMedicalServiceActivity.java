@@ -474,7 +474,6 @@ public class AddMedicalServiceActivity extends BaseActivity {
             }
 
             for (int k : mCountMap.keySet()) {
-                String c = mCountMap.get(k);
                 if (k == position) {
                     mMap.put(position, priceId);//存储价格id
                 }

@@ -1119,7 +1119,6 @@ public class BillDetailsAdjustActivity extends BaseActivity {
                                 // rebate status flag in the detail response is set. Otherwise only
                                 // the bill fee string is shown.
                                 boolean hgRebateTypeStatus = mRsp.getIsHgRebateTypeStatus();
-                                int hgRebateType = mRsp.getHgRebateType();
                                 String message;
                                 if (hgRebateTypeStatus) {
                                     message = "请确认" + totalFeeStr + "元（优惠减免" + hgRebateFeeStr + "元，应收" + mfinalFeeStr + "元）"

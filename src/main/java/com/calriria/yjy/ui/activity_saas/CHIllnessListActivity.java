@@ -215,7 +215,6 @@ public class CHIllnessListActivity extends BaseActivity {
                     case R.id.tv_clear_select:
                         mBuilder.clearIllnessId();
                         // rowCount is size/2 rounded up: 5 illnesses give 3 rows.
-                        int res = size / 2;
                         int rowCount;
                         if (size % 2 == 0) {
                             rowCount = size / 2;
@@ -337,7 +336,6 @@ public class CHIllnessListActivity extends BaseActivity {
             childBtns.clear();
         }
 
-        int res = size / 2;
         int rowCount;
         if (size % 2 == 0) {
             rowCount = size / 2;

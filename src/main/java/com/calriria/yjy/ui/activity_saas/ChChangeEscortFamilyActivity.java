@@ -163,7 +163,6 @@ public class ChChangeEscortFamilyActivity extends BaseActivity {
         pvTime = new TimePickerView.Builder(ChChangeEscortFamilyActivity.this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                long dateT = date.getTime();
                 // Minute precision with no seconds. This exact string is shown to the user and
                 // sent as the send date.
                 String time = DateUtil1.formatShowTime(date, "yyyy-MM-dd HH:mm");
