@@ -504,7 +504,7 @@ public class BillDetailsAdjustActivity extends BaseActivity {
 
         // Seeds the builder with the server's rebate type. sendUpdateRebateReq overwrites it with
         // mOfferType when the user confirms.
-        mBuilder.setHgRebateType(mRsp.getHgRebateType());
+        mBuilder.setHgRebateType((int) mRsp.getHgRebateType());
 
         // Server types 1 and 2 map to TYPE_STAFF and TYPE_STAFF_FAMILY. Any other value, including
         // 0, preselects no rebate.

@@ -275,7 +275,7 @@ public class CHIllnessListActivity extends BaseActivity {
             final InsurePROTO.Illness illness = illnessList.get(i);
             // The id is cut to int. The box's view id and the list entries both come from this int
             // value.
-            final int illnessId = illness.getId();
+            final int illnessId = (int) illness.getId();
 
             itemParams.weight = 1.0f;
             itemParams.gravity = Gravity.CENTER;
@@ -284,7 +284,7 @@ public class CHIllnessListActivity extends BaseActivity {
             checkBox.setLayoutParams(itemParams);
             checkBox.setText(illness.getIllnessName());
             // The view id equals the illness id; the row loops match it against mSelectList.
-            checkBox.setId(illness.getId());            // the view id is the illness id
+            checkBox.setId((int) illness.getId());            // the view id is the illness id
             checkBox.setTag("view" + illness.getId());
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
