@@ -780,7 +780,7 @@ public class AddOrEditForksActivity extends BaseActivity {
                         (R.layout.item_medical_care, mMedicareListList) {
                     @Override
                     protected void convert(BaseViewHolder helper, SaasModelPROTO.MedicareType item) {
-                        TextView tvIsli = (TextView) helper.getView(R.id.item_medical_isli);
+                        TextView tvIsli = helper.getView(R.id.item_medical_isli);
                         tvIsli.setVisibility(item.getId() == 1 ? View.VISIBLE : View.GONE);
                         helper.setText(R.id.item_medical_type_text, item.getMedicare());
                     }

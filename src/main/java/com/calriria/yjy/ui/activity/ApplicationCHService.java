@@ -453,13 +453,13 @@ public class ApplicationCHService extends BaseActivity {
     private void showAssessScoreDialog() {
         View view = View.inflate(this, R.layout.dialog_assess_score, null);
         final Dialog dialog = DialogUtil.getNormalCustomDialog(this, view);
-        TextView tvScore = (TextView) findViewById(view, R.id.dialog_assess_score);
-        TextView tvLastTime = (TextView) findViewById(view, R.id.dialog_assess_lasttime);
+        TextView tvScore = findViewById(view, R.id.dialog_assess_score);
+        TextView tvLastTime = findViewById(view, R.id.dialog_assess_lasttime);
 
         tvScore.setText("上次评估分数: " + " " + mAddInsureRsp.getScore() + "分");// 分数
         tvLastTime.setText("上次评估时间: " + " " + mAddInsureRsp.getLastAssessTime());//time
-        TextView tvSubmit = (TextView) findViewById(view, R.id.dialog_assess_submit);// 提交申请
-        TextView tvReEvaluate = (TextView) findViewById(view, R.id.dialog_assess_reevaluate);// 重新评估
+        TextView tvSubmit = findViewById(view, R.id.dialog_assess_submit);// 提交申请
+        TextView tvReEvaluate = findViewById(view, R.id.dialog_assess_reevaluate);// 重新评估
 
         View.OnClickListener submitLis = new View.OnClickListener() {
             @Override

@@ -194,10 +194,10 @@ public class ApplicationDetailActivity extends BaseActivity {
 
         View view = View.inflate(this, R.layout.dialog_force_to_application, null);
         final Dialog dialog = DialogUtil.getNormalCustomDialog(this, view);
-        TextView tv = (TextView) findViewById(view, R.id.dialog_assess_score);
+        TextView tv = findViewById(view, R.id.dialog_assess_score);
         tv.setText(descText);
-        TextView tvSubmit = (TextView) findViewById(view, R.id.dialog_assess_submit);
-        TextView tvReEvaluate = (TextView) findViewById(view, R.id.dialog_assess_reevaluate);
+        TextView tvSubmit = findViewById(view, R.id.dialog_assess_submit);
+        TextView tvReEvaluate = findViewById(view, R.id.dialog_assess_reevaluate);
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -84,7 +84,7 @@ public class CHInsureListActivity extends BaseActivity {
         mAdapter = new InsureAdapter(R.layout.item_insure_man_list, null);
         mRecyclerView.setAdapter(mAdapter);
         View viewEmpty = View.inflate(mContext, R.layout.add_empty_view, null);
-        TextView text_desc = (TextView) findViewById(viewEmpty, R.id.empty_text_desc);
+        TextView text_desc = findViewById(viewEmpty, R.id.empty_text_desc);
         text_desc.setText("暂无长护险资格人");
         mLoading.setEmptyPage(viewEmpty);
         // Status 1 is set later when the list comes back empty or the request fails.

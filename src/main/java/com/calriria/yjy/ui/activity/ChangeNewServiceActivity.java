@@ -143,7 +143,7 @@ public class ChangeNewServiceActivity extends BaseListActivity {
          * one bound becomes the selection.
          */
         protected void convert(BaseViewHolder helper, ServiceBean item) {
-            SuperTextView stvItem = (SuperTextView) helper.getView(R.id.stv_new_service_item);
+            SuperTextView stvItem = helper.getView(R.id.stv_new_service_item);
             SaasModelPROTO.Price price = item.t;
             stvItem.setLeftString("    " + price.getServiceItem());
             stvItem.setRightString(price.getPriceStr());

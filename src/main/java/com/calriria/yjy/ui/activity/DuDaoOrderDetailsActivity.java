@@ -456,8 +456,8 @@ public class DuDaoOrderDetailsActivity extends BaseActivity {
         stv_one_time.setCenterString("接诊时间：" + mGetOrderReceptionTimeRsp.getReceptionDay());
         stv_now_time.setCenterString("当前日期：" + mGetOrderReceptionTimeRsp.getToday());
 
-        TextView tvSubmit = (TextView) findViewById(view, R.id.dialog_assess_submit);
-        TextView tvReEvaluate = (TextView) findViewById(view, R.id.dialog_assess_reevaluate);
+        TextView tvSubmit = findViewById(view, R.id.dialog_assess_submit);
+        TextView tvReEvaluate = findViewById(view, R.id.dialog_assess_reevaluate);
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -693,8 +693,8 @@ public class DuDaoOrderDetailsActivity extends BaseActivity {
         ll_service_item_area_layout.removeAllViews();
         for (int i = 0; i < priceNameList.size(); i++) {
             View view = View.inflate(mContext, R.layout.item_order_detail_service_item, null);
-            TextView textName = (TextView) findViewById(view, R.id.item_service_item_name);
-            TextView textLine = (TextView) findViewById(view, R.id.item_service_item_line);
+            TextView textName = findViewById(view, R.id.item_service_item_name);
+            TextView textLine = findViewById(view, R.id.item_service_item_line);
             String text = priceNameList.get(i);
             textName.setText(text);
 
@@ -2408,14 +2408,14 @@ public class DuDaoOrderDetailsActivity extends BaseActivity {
 
             int position = helper.getPosition();
 
-            TextView item_left_bar = (TextView) helper.getView(R.id.item_left_bar);
-            TextView tv_title_time = (TextView) helper.getView(R.id.tv_title_time);
-            ImageView item_checkbox = (ImageView) helper.getView(R.id.item_checkbox);
-            TextView tv_title_status = (TextView) helper.getView(R.id.tv_title_status);
-            TextView tv_consume_amount = (TextView) helper.getView(R.id.tv_consume_amount);
-            TextView tv_paid_in_fees_cost = (TextView) helper.getView(R.id.tv_paid_in_fees_cost);
-            TextView tv_service_expenses_payable_money = (TextView) helper.getView(R.id.tv_service_expenses_payable_money);
-            RelativeLayout rl_add_and_close_area_layout = (RelativeLayout) helper.getView(R.id.rl_add_and_close_area_layout);
+            TextView item_left_bar = helper.getView(R.id.item_left_bar);
+            TextView tv_title_time = helper.getView(R.id.tv_title_time);
+            ImageView item_checkbox = helper.getView(R.id.item_checkbox);
+            TextView tv_title_status = helper.getView(R.id.tv_title_status);
+            TextView tv_consume_amount = helper.getView(R.id.tv_consume_amount);
+            TextView tv_paid_in_fees_cost = helper.getView(R.id.tv_paid_in_fees_cost);
+            TextView tv_service_expenses_payable_money = helper.getView(R.id.tv_service_expenses_payable_money);
+            RelativeLayout rl_add_and_close_area_layout = helper.getView(R.id.rl_add_and_close_area_layout);
             int[] colors = DataUtil.getLeftBarColors();
             // The left-bar color cycles through 6 entries: row 7 uses colors[1], so
             // getLeftBarColors must return at least 6.
@@ -2507,9 +2507,9 @@ public class DuDaoOrderDetailsActivity extends BaseActivity {
      */
     private void showTips(String msg) {
         View view = View.inflate(DuDaoOrderDetailsActivity.this, R.layout.dialog_make_door_card, null);
-        TextView tvDismiss = (TextView) findViewById(view, R.id.tv_dismiss);
-        TextView tvTitle = (TextView) findViewById(view, R.id.tv_title);
-        TextView tvContent = (TextView) findViewById(view, R.id.tv_content);
+        TextView tvDismiss = findViewById(view, R.id.tv_dismiss);
+        TextView tvTitle = findViewById(view, R.id.tv_title);
+        TextView tvContent = findViewById(view, R.id.tv_content);
         tvTitle.setText("温馨提示");
         tvContent.setText(msg);
         final Dialog dialog = DialogUtil.getNormalCustomDialog(DuDaoOrderDetailsActivity.this, view);
@@ -2534,8 +2534,8 @@ public class DuDaoOrderDetailsActivity extends BaseActivity {
      */
     private void showSettleAlertDialog(String msg, final int settleType) {
         View view = View.inflate(DuDaoOrderDetailsActivity.this, R.layout.dialog_make_door_card, null);
-        TextView tvDismiss = (TextView) findViewById(view, R.id.tv_dismiss);//只结算当前订单
-        TextView tvDismissRight = (TextView) findViewById(view, R.id.tv_dismiss_right);
+        TextView tvDismiss = findViewById(view, R.id.tv_dismiss);//只结算当前订单
+        TextView tvDismissRight = findViewById(view, R.id.tv_dismiss_right);
         tvDismissRight.setVisibility(View.VISIBLE);
         tvDismiss.setText("只结算当前订单");
         if (settleType == 1){
@@ -2546,8 +2546,8 @@ public class DuDaoOrderDetailsActivity extends BaseActivity {
 
 
 
-        TextView tvTitle = (TextView) findViewById(view, R.id.tv_title);
-        TextView tvContent = (TextView) findViewById(view, R.id.tv_content);
+        TextView tvTitle = findViewById(view, R.id.tv_title);
+        TextView tvContent = findViewById(view, R.id.tv_content);
         tvTitle.setText("温馨提示");
         tvContent.setText(msg);
         final Dialog dialog = DialogUtil.getNormalCustomDialog(DuDaoOrderDetailsActivity.this, view);

@@ -87,7 +87,7 @@ public class HealthPlanActivity extends BaseActivity{
         mSpringview.setHeader(new DefaultHeader(mContext));
         // 设置空页面样式
         final View emptyView = View.inflate(mContext, R.layout.add_empty_view, null);
-        TextView textView = (TextView) findViewById(emptyView,R.id.empty_text_desc);
+        TextView textView = findViewById(emptyView,R.id.empty_text_desc);
         textView.setText("添加家庭成员,关爱亲人健康");
         mLoading.setEmptyPage(emptyView);
         // Status 1 is also used for an empty list and for failed requests, and only a non-empty

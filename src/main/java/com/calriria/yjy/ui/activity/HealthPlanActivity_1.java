@@ -112,7 +112,7 @@ public class HealthPlanActivity_1 extends BaseActivity {
         mSpringview.setHeader(new DefaultHeader(mContext));
 
         View emptyView = View.inflate(mContext, R.layout.add_empty_view, null);
-        TextView textView = (TextView) findViewById(emptyView, R.id.empty_text_desc);
+        TextView textView = findViewById(emptyView, R.id.empty_text_desc);
         textView.setText("添加家庭成员,关爱亲人健康");
         mLoading.setEmptyPage(emptyView);
         // 1: empty page
@@ -242,17 +242,17 @@ public class HealthPlanActivity_1 extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, final SaasModelPROTO.KinsfolkVO item) {
-            ImageView ivIcon = (ImageView) helper.getView(R.id.item_health_ch_badge);
-            TextView tvName = (TextView) helper.getView(R.id.item_health_ch_name);
-            TextView tvAge = (TextView) helper.getView(R.id.item_health_ch_age);
-            TextView tvGender = (TextView) helper.getView(R.id.item_health_ch_gender);
-            TextView tvStatus = (TextView) helper.getView(R.id.item_health_ch_status_desc);
-            TextView tvApply = (TextView) helper.getView(R.id.tv_apply);
+            ImageView ivIcon = helper.getView(R.id.item_health_ch_badge);
+            TextView tvName = helper.getView(R.id.item_health_ch_name);
+            TextView tvAge = helper.getView(R.id.item_health_ch_age);
+            TextView tvGender = helper.getView(R.id.item_health_ch_gender);
+            TextView tvStatus = helper.getView(R.id.item_health_ch_status_desc);
+            TextView tvApply = helper.getView(R.id.tv_apply);
 
             helper.setText(R.id.item_health_ch_name, item.getName())
                     .setText(R.id.item_health_ch_status_desc, "长护险资质:  " + item.getInsureDesc());
 
-            LinearLayout applicationBtn = (LinearLayout) helper.getView(R.id.item_health_ch_application);
+            LinearLayout applicationBtn = helper.getView(R.id.item_health_ch_application);
             // 2 labels the button "去补全" and opens the edit form. 1 greys the row, shows the badge
             // and hides the button. Any other value labels it "申请", and tapping it returns the
             // member.

@@ -151,7 +151,7 @@ public class HosptlListActivity extends BaseActivity {
         mRecyclerView.setAdapter(mAdapter);
         mFlag = getIntent().getIntExtra("flag", -1);
         View view = View.inflate(mContext, R.layout.add_empty_view, null);
-        TextView tv = (TextView) findViewById(view, R.id.empty_text_desc);
+        TextView tv = findViewById(view, R.id.empty_text_desc);
         tv.setText("无数据");
         // The empty page stays up until a response with at least one org arrives.
         mLoading.setEmptyPage(view);
@@ -366,7 +366,7 @@ public class HosptlListActivity extends BaseActivity {
             // e.g. worker 12 and serviced number 340 give "12位护理员/被服务人数340".
             String serviceText = orgVO.getWorker() + "位护理员/被服务人数" + orgVO.getServicedNumber();
             helper.setText(R.id.item_hosp_service_ammount, serviceText);
-            LinearLayout view = (LinearLayout) helper.getView(R.id.root);
+            LinearLayout view = helper.getView(R.id.root);
             // getDistance()/1000 with no rounding. e.g. 2500 gives "2.5km", 1234 gives "1.234km",
             // 80 gives "<0.1km", and 45000 gives ">30km".
             double distance = item.getDistance() / 1000.0;
@@ -383,7 +383,7 @@ public class HosptlListActivity extends BaseActivity {
             // The label is filled but hidden on every bind.
             distanceView.setVisibility(View.GONE);
             //放tag容器
-            LinearLayout tagContainer = (LinearLayout) helper.getView(R.id.item_hosp_tags_container);
+            LinearLayout tagContainer = helper.getView(R.id.item_hosp_tags_container);
             List<SaasModelPROTO.OrgTagVO> tagListList = orgVO.getTagListList();
             // Rows are recycled, so the previous item's tags must be removed before adding new
             // ones.

@@ -147,7 +147,7 @@ public class JieSuanListActivity extends BaseActivity {
         mSpringview.setHeader(new DefaultHeader(mContext));
         // 空布局
         View emptyView = View.inflate(mContext, R.layout.add_empty_view, null);
-        TextView emptyTextView = (TextView) findViewById(emptyView, R.id.empty_text_desc);
+        TextView emptyTextView = findViewById(emptyView, R.id.empty_text_desc);
         emptyTextView.setText("暂无数据");
     }
 
@@ -343,14 +343,14 @@ public class JieSuanListActivity extends BaseActivity {
          */
         @Override
         protected void convert(BaseViewHolder helper, final OrderModelPROTO.SettlementVO item) {
-            CheckBox checkBox = (CheckBox) helper.getView(R.id.item_jiesuan_list_cb);
-            TextView tvTime = (TextView) helper.getView(R.id.item_jiesuan_list_time);
-            TextView tvConsume = (TextView) helper.getView(R.id.item_jiesuan_consume);
-            TextView tvHadPay = (TextView) helper.getView(R.id.item_jiesuan_hadpay);
-            TextView tvNeedPay = (TextView) helper.getView(R.id.item_jiesuan_needpay);
-            ImageView ivBanner = (ImageView) helper.getView(R.id.item_jiesuan_left_banner);
-            RelativeLayout rlMore = (RelativeLayout) helper.getView(R.id.item_jiesuan_see_more);
-            LinearLayout rlLeft = (LinearLayout) helper.getView(R.id.item_jiesuan_left);
+            CheckBox checkBox = helper.getView(R.id.item_jiesuan_list_cb);
+            TextView tvTime = helper.getView(R.id.item_jiesuan_list_time);
+            TextView tvConsume = helper.getView(R.id.item_jiesuan_consume);
+            TextView tvHadPay = helper.getView(R.id.item_jiesuan_hadpay);
+            TextView tvNeedPay = helper.getView(R.id.item_jiesuan_needpay);
+            ImageView ivBanner = helper.getView(R.id.item_jiesuan_left_banner);
+            RelativeLayout rlMore = helper.getView(R.id.item_jiesuan_see_more);
+            LinearLayout rlLeft = helper.getView(R.id.item_jiesuan_left);
             tvTime.setText("服务时间: " + item.getServiceTime());
             tvNeedPay.setText("待缴金额: " + item.getNeedPayStr() + "元");
             tvHadPay.setText("已缴金额: " + item.getPaidFeeStr() + "元");

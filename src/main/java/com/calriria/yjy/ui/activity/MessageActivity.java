@@ -105,7 +105,7 @@ public class MessageActivity extends BaseActivity implements SpringView.OnFreshL
         mSpringview.setHeader(new DefaultHeader(this));
 
         View  mEmptyView = View.inflate(mContext, R.layout.add_empty_view, null);
-        final TextView mDesc = (TextView) findViewById(mEmptyView, R.id.empty_text_desc);
+        final TextView mDesc = findViewById(mEmptyView, R.id.empty_text_desc);
         mDesc.setText("无消息");
         mLoading.setEmptyPage(mEmptyView);
         // The screen starts in status 1, the same status the code sets when a response is empty or

@@ -178,7 +178,7 @@ public class MyApplicationListActivity extends BaseActivity {
             helper.setText(R.id.item_insure_list_no, "申请编号: " + item.getInsureNO());
             helper.setText(R.id.item_insure_list_servedman, "被服务人: " + item.getKinsName());
             helper.setText(R.id.item_insure_list_time, "申请时间: " + item.getCreateTime());
-            TextView tvDesc = (TextView) helper.getView(R.id.item_insure_list_progressdesc);
+            TextView tvDesc = helper.getView(R.id.item_insure_list_progressdesc);
             // Statuses 50, 51 and 52 are shown in red and every other status in the app color.
             // Both branches set a color so a reused row never keeps the previous item's color.
             if (item.getStatus() == 50 || item.getStatus() == 51 || item.getStatus() == 52) {

@@ -66,7 +66,7 @@ public class OrderComplainActivity extends BaseActivity {
 
         // Inflated without a parent, so LoadingLayout decides its placement.
         View emptyView = View.inflate(mContext, R.layout.add_empty_view, null);
-        TextView emptyText = (TextView) findViewById(emptyView, R.id.empty_text_desc);
+        TextView emptyText = findViewById(emptyView, R.id.empty_text_desc);
         emptyText.setText("暂无数据");
         mLoading.setEmptyPage(emptyView);
         mLoading.setStatus(0);

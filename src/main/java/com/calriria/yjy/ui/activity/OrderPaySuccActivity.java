@@ -218,10 +218,10 @@ public class OrderPaySuccActivity extends BaseActivity {
 
     private void showPraiseDialog() {
         View mView = View.inflate(this, R.layout.dialog_pay_success_to_praise, null);
-        TextView dialog_praise_comfirm = (TextView) findViewById(mView, R.id.dialog_praise_comfirm);
-        TextView dialog_praise_cancel = (TextView) findViewById(mView, R.id.dialog_praise_cancel);
-        final EditText dialog_praise_content = (EditText) findViewById(mView, R.id.dialog_praise_content);
-        RatingBar ratingBar = (RatingBar) findViewById(mView, R.id.ratingbar);
+        TextView dialog_praise_comfirm = findViewById(mView, R.id.dialog_praise_comfirm);
+        TextView dialog_praise_cancel = findViewById(mView, R.id.dialog_praise_cancel);
+        final EditText dialog_praise_content = findViewById(mView, R.id.dialog_praise_content);
+        RatingBar ratingBar = findViewById(mView, R.id.ratingbar);
 
 
         // The text field was just inflated here. The confirm handler reads it again before

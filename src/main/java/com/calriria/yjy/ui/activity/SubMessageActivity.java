@@ -303,8 +303,8 @@ public class SubMessageActivity extends BaseActivity implements SpringView.OnFre
 
         @Override
         protected void convert(BaseViewHolder helper, SaasModelPROTO.SystemMessage item) {
-            TextView tvTime = (TextView) helper.getView(R.id.item_msg_time);
-            XRichText tvBody = (XRichText) helper.getView(R.id.item_msg_body);
+            TextView tvTime = helper.getView(R.id.item_msg_time);
+            XRichText tvBody = helper.getView(R.id.item_msg_body);
 
             tvTime.setText(item.getCreateTimeStr() + "");
             final String url = item.getNativeUrl();

@@ -129,10 +129,10 @@ public class AddMedicalServiceActivity extends BaseActivity {
 
     private void initView() {
         View emptyView = View.inflate(mContext, R.layout.common_empty_view, null);
-        TextView emptyBtnView = (TextView) findViewById(emptyView, R.id.empty_text_btn);
-        TextView emptyTextView = (TextView) findViewById(emptyView, R.id.empty_text_desc);
+        TextView emptyBtnView = findViewById(emptyView, R.id.empty_text_btn);
+        TextView emptyTextView = findViewById(emptyView, R.id.empty_text_desc);
         emptyTextView.setText("无数据");
-        TextView btnView = (TextView) findViewById(emptyView, R.id.empty_text_btn);
+        TextView btnView = findViewById(emptyView, R.id.empty_text_btn);
         btnView.setVisibility(View.INVISIBLE);
         mLoading.setEmptyPage(emptyView);
 
@@ -447,9 +447,9 @@ public class AddMedicalServiceActivity extends BaseActivity {
             final SaasModelPROTO.CompanyPriceVO bean = item.t;
             final SaasModelPROTO.Price priceBean = bean.getPrice();
             long priceId = bean.getPrice().getPriceId();
-            final TextView tvTextName = (TextView) helper.getView(R.id.tv_text_name);
+            final TextView tvTextName = helper.getView(R.id.tv_text_name);
             tvTextName.setText(priceBean.getServiceItem());
-            final AmountView amountView = (AmountView) helper.getView(R.id.amount_view);
+            final AmountView amountView = helper.getView(R.id.amount_view);
             amountView.setTvDesc(bean.getPriceFeeStr());
             // The server's number seeds a position only once, so a user's change survives later
             // rebinds triggered by notifyDataSetChanged().

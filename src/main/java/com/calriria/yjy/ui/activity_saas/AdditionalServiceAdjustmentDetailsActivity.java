@@ -134,10 +134,10 @@ public class AdditionalServiceAdjustmentDetailsActivity extends BaseActivity {
         if (count > 0) {
             for (int i = 0; i < list.size(); i++) {
                 View view = View.inflate(mContext, R.layout.item_additional_srvice_ajustment_details, null);
-                TextView tv_fu_wu_xiang = (TextView) findViewById(view, R.id.tv_fu_wu_xiang);
-                TextView tv_unit_price = (TextView) findViewById(view, R.id.tv_unit_price);
-                TextView tv_adjusted_quantity = (TextView) findViewById(view, R.id.tv_adjusted_quantity);
-                TextView tv_total_money = (TextView) findViewById(view, R.id.tv_total_money);
+                TextView tv_fu_wu_xiang = findViewById(view, R.id.tv_fu_wu_xiang);
+                TextView tv_unit_price = findViewById(view, R.id.tv_unit_price);
+                TextView tv_adjusted_quantity = findViewById(view, R.id.tv_adjusted_quantity);
+                TextView tv_total_money = findViewById(view, R.id.tv_total_money);
 
                 tv_fu_wu_xiang.setText(list.get(i).getService());
                 tv_unit_price.setText(list.get(i).getPriceStr());

@@ -154,9 +154,9 @@ public class AdjustmentOfAccompanyingBedActivity extends BaseActivity {
         // This page is shown whenever mLoading is set to status 1, both on a list error and on an
         // empty list.
         View emptyView = View.inflate(mContext, R.layout.common_empty_view, null);
-        TextView empty_text_desc = (TextView) findViewById(emptyView, R.id.empty_text_desc);
+        TextView empty_text_desc = findViewById(emptyView, R.id.empty_text_desc);
         empty_text_desc.setText("无数据");
-        TextView empty_text_btn = (TextView) findViewById(emptyView, R.id.empty_text_btn);
+        TextView empty_text_btn = findViewById(emptyView, R.id.empty_text_btn);
         empty_text_btn.setVisibility(View.INVISIBLE);
         mLoading.setEmptyPage(emptyView);
     }
@@ -242,9 +242,9 @@ public class AdjustmentOfAccompanyingBedActivity extends BaseActivity {
     private void showTipsDialog() {
 
         View dialogView = View.inflate(this, R.layout.dialog_make_door_card, null);
-        TextView tv_dismiss = (TextView) findViewById(dialogView, R.id.tv_dismiss);
-        TextView tv_title = (TextView) findViewById(dialogView, R.id.tv_title);
-        TextView tv_content = (TextView) findViewById(dialogView, R.id.tv_content);
+        TextView tv_dismiss = findViewById(dialogView, R.id.tv_dismiss);
+        TextView tv_title = findViewById(dialogView, R.id.tv_title);
+        TextView tv_content = findViewById(dialogView, R.id.tv_content);
 
         tv_title.setText("温馨提示");
         tv_content.setText("新增陪人床需用户签名。");

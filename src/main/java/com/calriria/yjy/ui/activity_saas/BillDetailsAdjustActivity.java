@@ -492,15 +492,15 @@ public class BillDetailsAdjustActivity extends BaseActivity {
         final MyActionSheet sheet = MyActionSheet.create(mContext);
         View view = View.inflate(mContext, R.layout.dialog_hg_rebate, null);
 
-        LinearLayout llNone = (LinearLayout) findViewById(view, R.id.ll_offitem_none);
-        LinearLayout llFamily = (LinearLayout) findViewById(view, R.id.ll_offitem_family);
-        LinearLayout llStaff = (LinearLayout) findViewById(view, R.id.ll_offitem_staff);
-        TextView tvFamily = (TextView) findViewById(view, R.id.tvofferitem_family);
-        TextView tvStaff = (TextView) findViewById(view, R.id.tv_offeritem_staff);
-        SuperTextView stvTitle = (SuperTextView) findViewById(view, R.id.stv_title);
-        final CheckBox cbNone = (CheckBox) findViewById(view, R.id.cb_offeritem_none);
-        final CheckBox cbFamilly = (CheckBox) findViewById(view, R.id.cb_offeritem_family);
-        final CheckBox cbStaff = (CheckBox) findViewById(view, R.id.cb_offeritem_staff);
+        LinearLayout llNone = findViewById(view, R.id.ll_offitem_none);
+        LinearLayout llFamily = findViewById(view, R.id.ll_offitem_family);
+        LinearLayout llStaff = findViewById(view, R.id.ll_offitem_staff);
+        TextView tvFamily = findViewById(view, R.id.tvofferitem_family);
+        TextView tvStaff = findViewById(view, R.id.tv_offeritem_staff);
+        SuperTextView stvTitle = findViewById(view, R.id.stv_title);
+        final CheckBox cbNone = findViewById(view, R.id.cb_offeritem_none);
+        final CheckBox cbFamilly = findViewById(view, R.id.cb_offeritem_family);
+        final CheckBox cbStaff = findViewById(view, R.id.cb_offeritem_staff);
 
         // Seeds the builder with the server's rebate type. sendUpdateRebateReq overwrites it with
         // mOfferType when the user confirms.
@@ -660,10 +660,10 @@ public class BillDetailsAdjustActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, final SaasModelPROTO.CompanyPriceVO item) {
             final int position = helper.getPosition();
-            final AdjustAmountView amountView = (AdjustAmountView) helper.getView(R.id.amount_view);
+            final AdjustAmountView amountView = helper.getView(R.id.amount_view);
             final SaasModelPROTO.Price price = item.getPrice();
             helper.setText(R.id.tv_text_name, price.getServiceItem() + "  (单价" + DecimaUtil.formatMoney2y(price.getPrice()) + ")");
-            final TextView tvItemTotal = (TextView) helper.getView(R.id.tv_item_total);
+            final TextView tvItemTotal = helper.getView(R.id.tv_item_total);
 
             amountView.setTvDesc(DataUtil.getUnit(item.getPrice().getServiceUnit()));
             // Counts are keyed by adapter position and seeded with the server number on first
@@ -752,12 +752,12 @@ public class BillDetailsAdjustActivity extends BaseActivity {
         @Override
         protected void convert(final BaseViewHolder helper, final SaasModelPROTO.CompanyPriceVO item) {
             final int position = helper.getPosition();
-            final AdjustAmountView amountView = (AdjustAmountView) helper.getView(R.id.amount_view);
+            final AdjustAmountView amountView = helper.getView(R.id.amount_view);
 
             SaasModelPROTO.Price price = item.getPrice();
             helper.setText(R.id.tv_text_name, price.getServiceItem() + "  (单价" + DecimaUtil.formatMoney2y(price.getPrice()) + ")");
 
-            final TextView tvItemTotal = (TextView) helper.getView(R.id.tv_item_total);
+            final TextView tvItemTotal = helper.getView(R.id.tv_item_total);
             amountView.setTvDesc(DataUtil.getUnit(item.getPrice().getServiceUnit()));
             if (!mAddtionCountMap.containsKey(position)) {
                 mAddtionCountMap.put(position, item.getNumber() + "");
@@ -837,12 +837,12 @@ public class BillDetailsAdjustActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, SaasModelPROTO.CompanyPriceVO item) {
             final int position = helper.getPosition();
-            final AdjustAmountView amountView = (AdjustAmountView) helper.getView(R.id.amount_view);
+            final AdjustAmountView amountView = helper.getView(R.id.amount_view);
 
             SaasModelPROTO.Price price = item.getPrice();
             helper.setText(R.id.tv_text_name, price.getServiceItem() + "  (单价" + DecimaUtil.formatMoney2y(price.getPrice()) + ")");
 
-            final TextView tvItemTotal = (TextView) helper.getView(R.id.tv_item_total);
+            final TextView tvItemTotal = helper.getView(R.id.tv_item_total);
             // The bed unit is always 个. Service rows take their unit from the price.
             amountView.setTvDesc("个");
             if (!mBedCountMap.containsKey(position)) {

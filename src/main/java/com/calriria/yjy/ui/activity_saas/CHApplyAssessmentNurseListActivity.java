@@ -143,9 +143,9 @@ public class CHApplyAssessmentNurseListActivity extends BaseActivity implements 
         mSearchEdt.setHint(spannableString);
 
         View inflate = View.inflate(this, R.layout.common_empty_view, null);
-        TextView tvDesc = (TextView) findViewById(inflate,R.id.empty_text_desc);
+        TextView tvDesc = findViewById(inflate,R.id.empty_text_desc);
         tvDesc.setText("当前没有护士");
-        TextView empty_text_btn = (TextView) findViewById(inflate,R.id.empty_text_btn);
+        TextView empty_text_btn = findViewById(inflate,R.id.empty_text_btn);
 
         mLoading.setEmptyPage(inflate);//空布局
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -392,10 +392,10 @@ public class CHApplyAssessmentNurseListActivity extends BaseActivity implements 
 
             // Rows are filled only for role 10004. For any other role they stay as inflated.
             if (AccountManager.USER_ROLE_NURSE_BOSS == AccountManager.getInstance().getRoleId()) {
-                CircleImageView iv_user_head = (CircleImageView) helper.getView(R.id.iv_user_head);
-                TextView tv_nurse_name = (TextView) helper.getView(R.id.tv_nurse_name);
-                TextView tv_nurse_work_year = (TextView) helper.getView(R.id.tv_nurse_work_year);
-                TextView tv_service_in_order_count = (TextView) helper.getView(R.id.tv_service_in_order_count);
+                CircleImageView iv_user_head = helper.getView(R.id.iv_user_head);
+                TextView tv_nurse_name = helper.getView(R.id.tv_nurse_name);
+                TextView tv_nurse_work_year = helper.getView(R.id.tv_nurse_work_year);
+                TextView tv_service_in_order_count = helper.getView(R.id.tv_service_in_order_count);
 
                 GlideUtils.loadImageView(CHApplyAssessmentNurseListActivity.this, item.getPicUrl(), iv_user_head);
                 tv_nurse_name.setText(item.getFullName() + "   ");

@@ -91,9 +91,9 @@ public class CHCustomerManagerSelecteServiceActivity extends BaseActivity {
         mRecyclerView.setAdapter(mAdapter);
         //添加空布局
         View inflate = View.inflate(mContext, R.layout.common_empty_view, null);
-        TextView emptyDesc = (TextView) findViewById(inflate, R.id.empty_text_desc);
+        TextView emptyDesc = findViewById(inflate, R.id.empty_text_desc);
         emptyDesc.setText("当前没有服务可以选择");
-        TextView emptyBtn = (TextView) findViewById(inflate, R.id.empty_text_btn);
+        TextView emptyBtn = findViewById(inflate, R.id.empty_text_btn);
         emptyBtn.setVisibility(View.INVISIBLE);
         mLoading.setEmptyPage(inflate);
         //判断网络

@@ -122,9 +122,9 @@ public class CHDailyDetailsActivity extends BaseActivity {
         mRecyclerView.setAdapter(mAdapter);
         mLoading.setStatus(0);
         View emptyView = View.inflate(mContext, R.layout.common_empty_view, null);
-        TextView emptyMessage = (TextView) findViewById(emptyView, R.id.empty_text_desc);
+        TextView emptyMessage = findViewById(emptyView, R.id.empty_text_desc);
         emptyMessage.setText("当前没有");
-        TextView emptyBtn = (TextView) findViewById(emptyView, R.id.empty_text_btn);
+        TextView emptyBtn = findViewById(emptyView, R.id.empty_text_btn);
         // INVISIBLE rather than GONE keeps the button's space in the empty layout.
         emptyBtn.setVisibility(View.INVISIBLE);
         mLoading.setEmptyPage(emptyView);

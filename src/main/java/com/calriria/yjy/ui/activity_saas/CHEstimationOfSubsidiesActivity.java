@@ -101,9 +101,9 @@ public class CHEstimationOfSubsidiesActivity extends BaseActivity {
         mRecyclerView.setAdapter(mAdapter);
 
         View emptyView = View.inflate(mContext, R.layout.common_empty_view, null);
-        TextView emptyMessage = (TextView) findViewById(emptyView, R.id.empty_text_desc);
+        TextView emptyMessage = findViewById(emptyView, R.id.empty_text_desc);
         emptyMessage.setText("未查找到可补贴的服务");
-        TextView emptyBtn = (TextView) findViewById(emptyView, R.id.empty_text_btn);
+        TextView emptyBtn = findViewById(emptyView, R.id.empty_text_btn);
         emptyBtn.setVisibility(View.INVISIBLE);
         mLoading.setEmptyPage(emptyView);
 

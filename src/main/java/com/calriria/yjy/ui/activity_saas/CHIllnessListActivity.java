@@ -199,10 +199,10 @@ public class CHIllnessListActivity extends BaseActivity {
         mBuilder.clearIllnessId();
         final MyActionSheet sheet = MyActionSheet.create(mContext);
         View contentView = View.inflate(mContext, R.layout.dialog_select_illness, null);
-        final LinearLayout container = (LinearLayout) findViewById(contentView, R.id.ll_container);
+        final LinearLayout container = findViewById(contentView, R.id.ll_container);
         container.removeAllViews();
-        TextView tvClearSelect = (TextView) findViewById(contentView, R.id.tv_clear_select);
-        TextView tvConfirm = (TextView) findViewById(contentView, R.id.tv_confirm);
+        TextView tvClearSelect = findViewById(contentView, R.id.tv_clear_select);
+        TextView tvConfirm = findViewById(contentView, R.id.tv_confirm);
         // A list response must have arrived first, since mRsp is only set in onComplete.
         final List<InsurePROTO.Illness> illnessList = mRsp.getIllnessListList();
         final int size = illnessList.size();
@@ -382,7 +382,7 @@ public class CHIllnessListActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, InsurePROTO.TendDetail item) {
-            SuperTextView stvItem = (SuperTextView) helper.getView(R.id.stv_illness_item);
+            SuperTextView stvItem = helper.getView(R.id.stv_illness_item);
 
             // The icon and color are reset on every bind because row views are reused.
             stvItem.setLeftIcon(R.drawable.check_false);

@@ -2162,9 +2162,9 @@ public class CHNurseEvaluateDetailsActivity extends BaseActivity {
     private void showDontPassReason() {
         View view = View.inflate(this, R.layout.dialog_not_pass_ch, null);
         final Dialog dialog = DialogUtil.getNormalCustomDialog(this, view);
-        final EditText editText = (EditText) findViewById(view, R.id.edit_text);
-        TextView tvSubmit = (TextView) findViewById(view, R.id.dialog_assess_submit);
-        TextView tvReEvaluate = (TextView) findViewById(view, R.id.dialog_assess_reevaluate);
+        final EditText editText = findViewById(view, R.id.edit_text);
+        TextView tvSubmit = findViewById(view, R.id.dialog_assess_submit);
+        TextView tvReEvaluate = findViewById(view, R.id.dialog_assess_reevaluate);
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {

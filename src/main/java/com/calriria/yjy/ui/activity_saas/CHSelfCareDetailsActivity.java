@@ -156,16 +156,16 @@ public class CHSelfCareDetailsActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, OrderModelPROTO.InsureOrderTendDetailBO item) {
-            TextView tvName = (TextView) helper.getView(R.id.tv_name);
+            TextView tvName = helper.getView(R.id.tv_name);
             tvName.setText(item.getDetailTypeName());
-            LinearLayout ll_content_desc_layout = (LinearLayout) helper.getView(R.id.ll_content_desc_layout);
+            LinearLayout ll_content_desc_layout = helper.getView(R.id.ll_content_desc_layout);
             // Holders are reused, so lines from the previously bound item must be removed first or
             // they would pile up.
             ll_content_desc_layout.removeAllViews();
             // one numbered line per care item
             for (int i = 0; i < item.getTendDetailListList().size(); i++) {
                 View view = View.inflate(mContext, R.layout.item_ch_self_care_content_item, null);
-                TextView item_ch_self_care_item_content = (TextView) BaseActivity.findViewById(view, R.id.item_ch_self_care_item_content);
+                TextView item_ch_self_care_item_content = BaseActivity.findViewById(view, R.id.item_ch_self_care_item_content);
                 String textContent = item.getTendDetailListList().get(i).getContent().trim();
                 // For three entries the lines read "1.  ", "2.  " and "3.  " followed by the
                 // trimmed content.

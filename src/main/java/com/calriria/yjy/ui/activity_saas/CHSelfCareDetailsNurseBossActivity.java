@@ -133,9 +133,9 @@ public class CHSelfCareDetailsNurseBossActivity extends BaseActivity {
         mAdapter = new Adapter(R.layout.item_ch_self_care_detail_desc_customer, null);
         mRecyclerView.setAdapter(mAdapter);
         View inflate = View.inflate(mContext, R.layout.common_empty_view, null);
-        TextView mText = (TextView) findViewById(inflate, R.id.empty_text_desc);
+        TextView mText = findViewById(inflate, R.id.empty_text_desc);
         mText.setText("当前没有照护计划");
-        TextView mEmptyTextBtn = (TextView) findViewById(inflate, R.id.empty_text_btn);
+        TextView mEmptyTextBtn = findViewById(inflate, R.id.empty_text_btn);
         // INVISIBLE hides the button but keeps its space in the empty page layout.
         mEmptyTextBtn.setVisibility(View.INVISIBLE);
         mLoading.setEmptyPage(inflate);
@@ -238,15 +238,15 @@ public class CHSelfCareDetailsNurseBossActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, OrderModelPROTO.InsureOrderTendDetailBO item) {
-            TextView tvName = (TextView) helper.getView(R.id.tv_name);
+            TextView tvName = helper.getView(R.id.tv_name);
             tvName.setText(item.getDetailTypeName());
-            LinearLayout ll_content_desc_layout = (LinearLayout) helper.getView(R.id.ll_content_desc_layout);
+            LinearLayout ll_content_desc_layout = helper.getView(R.id.ll_content_desc_layout);
             // Row holders are reused, so the old content rows must be cleared first. Without this,
             // rows from earlier items would pile up.
             ll_content_desc_layout.removeAllViews();
             for (int i = 0; i < item.getTendDetailListList().size(); i++) {
                 View view = View.inflate(mContext, R.layout.item_ch_self_care_content_item, null);
-                TextView item_ch_self_care_item_content = (TextView) findViewById(view, R.id.item_ch_self_care_item_content);
+                TextView item_ch_self_care_item_content = findViewById(view, R.id.item_ch_self_care_item_content);
                 String textContent = (item.getTendDetailListList().get(i)).getContent().trim();
                 // Numbering starts at 1. For example, the first entry becomes "1.  " followed by
                 // the trimmed content.

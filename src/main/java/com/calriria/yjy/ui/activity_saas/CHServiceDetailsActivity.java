@@ -172,10 +172,10 @@ public class CHServiceDetailsActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, SectionBeanCH item) {
             OrderModelPROTO.InsureTendItemContentVO vo = item.t;
-            TextView dot = (TextView) helper.getView(R.id.tv_dot);
-            TextView time = (TextView) helper.getView(R.id.tv_time);
-            TextView service = (TextView) helper.getView(R.id.tv_service);
-            ImageView iv_status = (ImageView) helper.getView(R.id.iv_status);
+            TextView dot = helper.getView(R.id.tv_dot);
+            TextView time = helper.getView(R.id.tv_time);
+            TextView service = helper.getView(R.id.tv_service);
+            ImageView iv_status = helper.getView(R.id.iv_status);
 
             int status = vo.getStatus();
             service.setText(vo.getContent().trim());

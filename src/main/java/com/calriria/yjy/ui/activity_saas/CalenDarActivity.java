@@ -424,10 +424,10 @@ public class CalenDarActivity extends BaseToolBarActivity {
             int[] leftBarColors = DataUtil.getLeftBarColors();
             // The adapter position drives the same 6-color cycle as above.
             int position = helper.getPosition();
-            TextView tvColorBar = (TextView) helper.getView(R.id.item_calendar_colorbar);
-            TextView tvTitle = (TextView) helper.getView(R.id.item_calendar_title);
-            TextView tvSubtitle = (TextView) helper.getView(R.id.item_calendar_subtitle);
-            TextView tvInsureNO = (TextView) helper.getView(R.id.insure_no);
+            TextView tvColorBar = helper.getView(R.id.item_calendar_colorbar);
+            TextView tvTitle = helper.getView(R.id.item_calendar_title);
+            TextView tvSubtitle = helper.getView(R.id.item_calendar_subtitle);
+            TextView tvInsureNO = helper.getView(R.id.insure_no);
 
 
             tvColorBar.setBackgroundColor(getResources().getColor(leftBarColors[position % 6]));

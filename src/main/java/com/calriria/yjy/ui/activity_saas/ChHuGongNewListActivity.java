@@ -175,8 +175,8 @@ public class ChHuGongNewListActivity extends BaseActivity implements SpringView.
 
         //==============================初始化emptyView
         View emptyView = View.inflate(this, R.layout.common_empty_view, null);
-        TextView tvDesc = (TextView) findViewById(emptyView, R.id.empty_text_desc);
-        TextView empty_text_btn = (TextView) findViewById(emptyView, R.id.empty_text_btn);
+        TextView tvDesc = findViewById(emptyView, R.id.empty_text_desc);
+        TextView empty_text_btn = findViewById(emptyView, R.id.empty_text_btn);
         mLoading.setEmptyPage(emptyView);
 
 

@@ -190,7 +190,7 @@ public class ChNurseNewListActivity extends BaseActivity implements
 		spannableString.setSpan(imageHint, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		mSearchEdt.setHint(spannableString);
 		View view = View.inflate(this, R.layout.common_empty_view, null);
-		TextView tvDesc = (TextView) findViewById(view, R.id.empty_text_desc);
+		TextView tvDesc = findViewById(view, R.id.empty_text_desc);
 		TextView empty_text_btn = (TextView) findViewById(view,
 				R.id.empty_text_btn);
 

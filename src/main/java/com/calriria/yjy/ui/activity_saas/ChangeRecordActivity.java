@@ -189,10 +189,10 @@ public class ChangeRecordActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, OrderModelPROTO.OrderProcess bean) {
-            TextView tv_title = (TextView) helper.getView(R.id.tv_title);
-            TextView tv_order_create = (TextView) helper.getView(R.id.tv_order_create);
-            TextView tv_operate_name = (TextView) helper.getView(R.id.tv_operate_name);
-            TextView tv_extras = (TextView) helper.getView(R.id.tv_extras);
+            TextView tv_title = helper.getView(R.id.tv_title);
+            TextView tv_order_create = helper.getView(R.id.tv_order_create);
+            TextView tv_operate_name = helper.getView(R.id.tv_operate_name);
+            TextView tv_extras = helper.getView(R.id.tv_extras);
             // Only types 1, 2 and 3 set a title. Any other value leaves tv_title with the text it
             // already holds.
             long extendType = bean.getExtendType();

@@ -224,11 +224,11 @@ public class DuDaoAndHealthManagerSettlementDetailsActivity extends BaseActivity
 			mLlServiceArea.setVisibility(View.VISIBLE);
 			for (int i = 0; i < serviceListList.size(); i++) {
 				View view = View.inflate(mContext, R.layout.item_hu_gng_fu_wu_area, null);
-				TextView tv_fu_wu_xiang = (TextView) findViewById(view, R.id.tv_fu_wu_xiang);
-				TextView tv_service_end_time = (TextView) findViewById(view, R.id.tv_service_end_time);
-				TextView tv_unit_price = (TextView) findViewById(view, R.id.tv_unit_price);
-				TextView tv_service_total_money = (TextView) findViewById(view, R.id.tv_service_total_money);
-				TextView item_service_line = (TextView) findViewById(view, R.id.item_service_line);
+				TextView tv_fu_wu_xiang = findViewById(view, R.id.tv_fu_wu_xiang);
+				TextView tv_service_end_time = findViewById(view, R.id.tv_service_end_time);
+				TextView tv_unit_price = findViewById(view, R.id.tv_unit_price);
+				TextView tv_service_total_money = findViewById(view, R.id.tv_service_total_money);
+				TextView item_service_line = findViewById(view, R.id.item_service_line);
 				//获取数据
 				OrderModelPROTO.OrderItemVO2 itemVO2 = serviceListList.get(i);
 				//设置数据
@@ -257,11 +257,11 @@ public class DuDaoAndHealthManagerSettlementDetailsActivity extends BaseActivity
 			mLlAddCostLayout.setVisibility(View.VISIBLE);
 			for (int i = 0; i < extraListList.size(); i++) {
 				View view = View.inflate(mContext, R.layout.item_hu_gong_add_area, null);
-				TextView tv_add_fu_wu_xiang = (TextView) findViewById(view, R.id.tv_add_fu_wu_xiang);
-				TextView tv_add_service_count_and_day = (TextView) findViewById(view, R.id.tv_add_service_count_and_day);
-				TextView tv_add_unit_price = (TextView) findViewById(view, R.id.tv_add_unit_price);
-				TextView tv_add_service_total_money = (TextView) findViewById(view, R.id.tv_add_service_total_money);
-				TextView item_add_line = (TextView) findViewById(view, R.id.item_add_line);
+				TextView tv_add_fu_wu_xiang = findViewById(view, R.id.tv_add_fu_wu_xiang);
+				TextView tv_add_service_count_and_day = findViewById(view, R.id.tv_add_service_count_and_day);
+				TextView tv_add_unit_price = findViewById(view, R.id.tv_add_unit_price);
+				TextView tv_add_service_total_money = findViewById(view, R.id.tv_add_service_total_money);
+				TextView item_add_line = findViewById(view, R.id.item_add_line);
 				//获取数据
 				OrderModelPROTO.OrderItemVO2 itemVO2 = extraListList.get(i);
 				//设置数据

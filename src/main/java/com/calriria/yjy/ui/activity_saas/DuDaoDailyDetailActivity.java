@@ -350,9 +350,9 @@ public class DuDaoDailyDetailActivity extends BaseActivity implements SpringView
                 ll_item_service_module_layout.removeAllViews();
                 for (int i = 0;i<serviceVOListList.size();i++){
                     View view = View.inflate(mContext,R.layout.item_daily_list_service,null);
-                    TextView item_name = (TextView) findViewById(view,R.id.item_name);
+                    TextView item_name = findViewById(view,R.id.item_name);
                     item_name.setText(serviceVOListList.get(i).getService());
-                    TextView item_price = (TextView) findViewById(view,R.id.item_price);
+                    TextView item_price = findViewById(view,R.id.item_price);
                     item_price.setText(serviceVOListList.get(i).getTotalCostStr()+"元");
                     ll_item_service_module_layout.addView(view);
                 }
@@ -456,9 +456,9 @@ public class DuDaoDailyDetailActivity extends BaseActivity implements SpringView
                 ll_item_add_service_module_layout.removeAllViews();
                 for (int i = 0;i<extraVOListList.size();i++){
                     View view = View.inflate(mContext,R.layout.item_daily_list_add_service,null);
-                    TextView item_service_name = (TextView) findViewById(view,R.id.item_service_name);
+                    TextView item_service_name = findViewById(view,R.id.item_service_name);
                     item_service_name.setText(extraVOListList.get(i).getService());
-                    TextView item_service_tag = (TextView) findViewById(view,R.id.item_service_tag);
+                    TextView item_service_tag = findViewById(view,R.id.item_service_tag);
                     int insureFlag = extraVOListList.get(i).getInsureFlag();
                     if(1 == insureFlag){
                         item_service_tag.setVisibility(View.VISIBLE);
@@ -466,9 +466,9 @@ public class DuDaoDailyDetailActivity extends BaseActivity implements SpringView
                         item_service_tag.setVisibility(View.GONE);
                     }
 
-                    TextView item_price_desc = (TextView) findViewById(view,R.id.item_price_desc);
+                    TextView item_price_desc = findViewById(view,R.id.item_price_desc);
                     item_price_desc.setText(extraVOListList.get(i).getPriceDescNumber());
-                    TextView item_service_count = (TextView) findViewById(view,R.id.item_service_count);
+                    TextView item_service_count = findViewById(view,R.id.item_service_count);
                     item_service_count.setText(extraVOListList.get(i).getTotalCostStr()+"元");
                     ll_item_add_service_module_layout.addView(view);
                 }

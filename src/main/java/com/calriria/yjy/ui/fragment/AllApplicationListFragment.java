@@ -158,7 +158,7 @@ public class AllApplicationListFragment extends BaseFragment implements SpringVi
 
         // The empty view is built here and handed to the loading layout to show for status 1.
         View inflate = View.inflate(getContext(), R.layout.add_empty_view, null);
-        TextView emptyTextDesc = (TextView) findViewById(inflate, R.id.empty_text_desc);
+        TextView emptyTextDesc = findViewById(inflate, R.id.empty_text_desc);
         emptyTextDesc.setText("无数据");
         mLoading.setEmptyPage(inflate);
         if (!NetworkUtils.isConnected()) {
@@ -262,7 +262,7 @@ public class AllApplicationListFragment extends BaseFragment implements SpringVi
             helper.setText(R.id.tv_served_man, item.getName()); //被保人
             //手机号添加点击事件打电话
 
-            TextView textPhone = (TextView) helper.getView(R.id.tv_phone);
+            TextView textPhone = helper.getView(R.id.tv_phone);
             helper.setText(R.id.tv_phone, item.getPhone());
             // The phone number is made clickable and underlined only when it is non-empty.
             if (!TextUtils.isEmpty(item.getPhone())) {
@@ -280,7 +280,7 @@ public class AllApplicationListFragment extends BaseFragment implements SpringVi
             helper.setText(R.id.tv_id_card_number, item.getIdcard());
             helper.setText(R.id.tv_address, bean.getAddrInfo());
             helper.setText(R.id.tv_insureno, item.getInsureNO());
-            TextView pro = (TextView) helper.getView(R.id.tv_application_progress);
+            TextView pro = helper.getView(R.id.tv_application_progress);
             pro.setText("申请进度 : " + bean.getStatusStr());
 
         }

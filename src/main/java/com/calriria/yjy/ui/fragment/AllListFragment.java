@@ -140,7 +140,7 @@ public class AllListFragment extends BaseFragment implements SpringView.OnFreshL
         mSpringview.setHeader(new DefaultHeader(getContext()));
         mSpringview.setFooter(new DefaultFooter(getContext()));
         View inflate = View.inflate(getContext(), R.layout.add_empty_view, null);
-        TextView emptyText= (TextView) findViewById(inflate,R.id.empty_text_desc);
+        TextView emptyText= findViewById(inflate,R.id.empty_text_desc);
         emptyText.setText("无数据");
         mLoading.setEmptyPage(inflate);
 
@@ -347,7 +347,7 @@ public class AllListFragment extends BaseFragment implements SpringView.OnFreshL
             final SaasModelPROTO.InsureNOModel item = bean.getInsureNO();
             helper.setText(R.id.tv_title_name, item.getKinsName());
 
-            TextView tvStatus = (TextView) helper.getView(R.id.tv_status);
+            TextView tvStatus = helper.getView(R.id.tv_status);
 
             // The badge is shown only for status 1 or 5. An assignStatus other than 0 or 1 leaves
             // the badge's current text and background as they are.
@@ -371,7 +371,7 @@ public class AllListFragment extends BaseFragment implements SpringView.OnFreshL
 
             helper.setText(R.id.tv_served_man,item.getName());
 
-            final TextView tvPhone = (TextView) helper.getView(R.id.tv_phone);
+            final TextView tvPhone = helper.getView(R.id.tv_phone);
             helper.setText(R.id.tv_phone, item.getPhone());
 
             // The dial listener, underline and colour are set only when a phone number is present.
@@ -394,13 +394,13 @@ public class AllListFragment extends BaseFragment implements SpringView.OnFreshL
 
             helper.setText(R.id.tv_address, bean.getAddrInfo());
 
-            TextView tvTimeDeac = (TextView) helper.getView(R.id.tv_time_desc);
+            TextView tvTimeDeac = helper.getView(R.id.tv_time_desc);
             tvTimeDeac.setText(bean.getStatusTimeStr()+":");
 
-            TextView tvTime = (TextView) helper.getView(R.id.tv_time);
+            TextView tvTime = helper.getView(R.id.tv_time);
             tvTime.setText(bean.getStatusTime());
 
-            TextView tvProgressDesc = (TextView) helper.getView(R.id.tv_progress_desc);
+            TextView tvProgressDesc = helper.getView(R.id.tv_progress_desc);
             tvProgressDesc.setText("申请进度 : "+bean.getStatusStr());
 
         }

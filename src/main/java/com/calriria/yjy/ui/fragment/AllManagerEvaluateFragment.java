@@ -266,7 +266,7 @@ public class AllManagerEvaluateFragment extends BaseFragment implements SpringVi
 
         // 添加空布局文字
         View empty_view = View.inflate(getContext(), R.layout.add_empty_view, null);
-        TextView tvEmptyDesc = (TextView) findViewById(empty_view, R.id.empty_text_desc);
+        TextView tvEmptyDesc = findViewById(empty_view, R.id.empty_text_desc);
         tvEmptyDesc.setText("无数据");
         mLoading.setEmptyPage(empty_view);
         mLoading.setStatus(0);

@@ -151,7 +151,7 @@ public class ApplyForRejectionListFragment extends BaseFragment implements Sprin
         mSpringview.setHeader(new DefaultHeader(getContext()));
         mSpringview.setFooter(new DefaultFooter(getContext()));
         View inflate = View.inflate(getContext(), R.layout.add_empty_view, null);
-        TextView viewById = (TextView) findViewById(inflate, R.id.empty_text_desc);
+        TextView viewById = findViewById(inflate, R.id.empty_text_desc);
         viewById.setText("无数据");
         mLoading.setEmptyPage(inflate);
         if (!NetworkUtils.isConnected()) {

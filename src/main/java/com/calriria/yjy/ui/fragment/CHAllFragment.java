@@ -110,7 +110,7 @@ public class CHAllFragment extends BaseFragment implements SpringView.OnFreshLis
         mSpringview.setHeader(new DefaultHeader(getContext()));
         mSpringview.setFooter(new DefaultFooter(getContext()));
         View inflate = View.inflate(getContext(), R.layout.add_empty_view, null);
-        TextView textView = (TextView) findViewById(inflate, R.id.empty_text_desc);
+        TextView textView = findViewById(inflate, R.id.empty_text_desc);
         textView.setText("无数据");
         // The empty-list branch of the response handler switches to status 1 when a first page has
         // no records.

@@ -106,7 +106,7 @@ public class CHInComeFragment extends BaseFragment implements SpringView.OnFresh
 
         // Inflated without a parent because the loading layout takes it as its empty page.
         View inflate = View.inflate(getContext(), R.layout.add_empty_view, null);
-        TextView emptyView = (TextView) findViewById(inflate, R.id.empty_text_desc);
+        TextView emptyView = findViewById(inflate, R.id.empty_text_desc);
         emptyView.setText("无数据");
         mLoading.setEmptyPage(inflate);
         mLoading.setStatus(0);

@@ -214,9 +214,9 @@ public class CHMyScheduleCMOpenOrderFragment extends BaseFragment implements Spr
         mSpringview.setFooter(new DefaultFooter(getContext()));
 
         View inflate = View.inflate(getContext(), R.layout.common_empty_view, null);
-        TextView tv_des = (TextView) findViewById(inflate, R.id.empty_text_desc);
+        TextView tv_des = findViewById(inflate, R.id.empty_text_desc);
         tv_des.setText("暂无");
-        TextView viewById = (TextView) findViewById(inflate, R.id.empty_text_btn);
+        TextView viewById = findViewById(inflate, R.id.empty_text_btn);
         viewById.setVisibility(View.GONE);
         mLoading.setEmptyPage(inflate);
         // When offline at build time, the layout goes straight to status 1 instead of the status 0

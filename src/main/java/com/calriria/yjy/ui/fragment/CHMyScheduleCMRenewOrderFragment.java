@@ -367,10 +367,10 @@ public class CHMyScheduleCMRenewOrderFragment extends BaseFragment implements Sp
             helper.setText(R.id.tv_name, item.getServiceItem());
             helper.setText(R.id.tv_escort_name, item.getKinsName());
             helper.setText(R.id.tv_service_address, item.getAddrDetail());
-            TextView tv_day_count = (TextView) helper.getView(R.id.tv_day_count);
+            TextView tv_day_count = helper.getView(R.id.tv_day_count);
             // Days left are shown between the prefix and the "天" suffix.
             tv_day_count.setText(DataUtil.format("离服务到期还", item.getDayNum() + "", "天", "#2bd6bd", "#ffb93f", "#2bd6bd"));
-            TextView tv_look_details = (TextView) helper.getView(R.id.tv_look_details);
+            TextView tv_look_details = helper.getView(R.id.tv_look_details);
 
             // Captured as final for the click listener. 182 and 181 open different detail screens,
             // each given the orderId.

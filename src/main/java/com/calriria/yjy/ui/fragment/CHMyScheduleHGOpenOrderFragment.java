@@ -351,13 +351,13 @@ public class CHMyScheduleHGOpenOrderFragment extends BaseFragment implements Spr
             //服务的位置
             helper.setText(R.id.tv_service_address,item.getAddrDetail());
             //服务的开始时间
-            TextView tv_start_time = (TextView)helper.getView(R.id.tv_start_time);
+            TextView tv_start_time = helper.getView(R.id.tv_start_time);
             if (!TextUtils.isEmpty(item.getStartDate())){
                 tv_start_time.setText(item.getStartDate());
             }else {
                 tv_start_time.setText("无");
             }
-            TextView tv_look_details = (TextView)helper.getView(R.id.tv_look_details);
+            TextView tv_look_details = helper.getView(R.id.tv_look_details);
 
 
              // Read once per bind; the click listener uses this captured value.

@@ -196,9 +196,9 @@ public class CHMyScheduleHGSureServiceFragment extends BaseFragment implements S
         mSpringview.setFooter(new DefaultFooter(getContext()));
 
         View inflate = View.inflate(getContext(), R.layout.common_empty_view, null);
-        TextView textDesc = (TextView) findViewById(inflate, R.id.empty_text_desc);
+        TextView textDesc = findViewById(inflate, R.id.empty_text_desc);
         textDesc.setText("暂无");
-        TextView textBtn = (TextView) findViewById(inflate, R.id.empty_text_btn);
+        TextView textBtn = findViewById(inflate, R.id.empty_text_btn);
         textBtn.setVisibility(View.GONE);
         mLoading.setEmptyPage(inflate);
 
@@ -254,14 +254,14 @@ public class CHMyScheduleHGSureServiceFragment extends BaseFragment implements S
         @Override
         protected void convert(BaseViewHolder helper, final ModelPROTO.MyScheduleVO item) {
             helper.setText(R.id.tv_name, item.getServiceItem());
-            TextView tv_status = (TextView) helper.getView(R.id.tv_status);
+            TextView tv_status = helper.getView(R.id.tv_status);
 
             tv_status.setText("服务中");
 
             helper.setText(R.id.tv_escort_name, item.getKinsName());
             helper.setText(R.id.tv_service_address, item.getAddrDetail());
 
-            TextView tv_look_details = (TextView) helper.getView(R.id.tv_look_details);
+            TextView tv_look_details = helper.getView(R.id.tv_look_details);
             // Only 182 and 181 open a detail screen. For 180 or any other value, the click does
             // nothing.
             int serviceType = item.getServiceType();

@@ -354,11 +354,11 @@ public class CHMyScheduleNurseApplicationAssessmentFragment extends BaseFragment
         protected void convert(BaseViewHolder helper, ModelPROTO.MyScheduleVO item) {
 
             helper.setText(R.id.tv_name, item.getServiceItem());//服务名称
-            TextView tv_status = (TextView) helper.getView(R.id.tv_status);
+            TextView tv_status = helper.getView(R.id.tv_status);
             tv_status.setText(item.getConditionStr());//状态
             helper.setText(R.id.tv_escort_name, item.getKinsName());//姓名
             helper.setText(R.id.tv_service_address, item.getAddrDetail());//地址
-            TextView tv_look_details = (TextView) helper.getView(R.id.tv_look_details);
+            TextView tv_look_details = helper.getView(R.id.tv_look_details);
             // Only conditions 1 and 5 get a label and a click action. Condition 1 passes the
             // insure number as "hmInsureId", and condition 5 starts the list screen with no
             // extras.

@@ -380,13 +380,13 @@ public class CHMyScheduleNurseServiceVisitFragment extends BaseFragment implemen
         protected void convert(BaseViewHolder helper, final ModelPROTO.MyScheduleVO item) {
 
 
-            final TextView tv = (TextView) helper.getView(R.id.tv_status);
+            final TextView tv = helper.getView(R.id.tv_status);
             tv.setText("服务中");
             helper.setText(R.id.tv_name, item.getServiceItem());
             helper.setText(R.id.tv_escort_name, item.getKinsName());
             helper.setText(R.id.tv_service_address, item.getAddrDetail());
 
-            final TextView tv_look_details = (TextView) helper.getView(R.id.tv_look_details);
+            final TextView tv_look_details = helper.getView(R.id.tv_look_details);
             tv_look_details.setText("    查看详情     ");
             // Copied to a final local so the click listener can use it.
             final int serviceType = item.getServiceType();

@@ -158,7 +158,7 @@ public class CustomerManagerChAllApplicationListFragment extends BaseFragment im
 
 
         View inflate = View.inflate(getContext(),R.layout.add_empty_view,null);
-        TextView textView = (TextView) findViewById(inflate,R.id.empty_text_desc);
+        TextView textView = findViewById(inflate,R.id.empty_text_desc);
         textView.setText("无数据");
         mLoading.setEmptyPage(inflate);
 
@@ -364,7 +364,7 @@ public class CustomerManagerChAllApplicationListFragment extends BaseFragment im
         protected void convert(BaseViewHolder helper, final InsurePROTO.InsureListVO bean) {
             helper.setText(R.id.tv_title_name,bean.getKinsName());
             helper.setText(R.id.tv_served_man,bean.getContactName());
-            final TextView textViewGetPhone = (TextView) helper.getView(R.id.tv_phone);
+            final TextView textViewGetPhone = helper.getView(R.id.tv_phone);
             helper.setText(R.id.tv_phone, bean.getContactPhone());
             // The dial listener and underline are applied only when a phone number is present.
             if (!TextUtils.isEmpty(bean.getContactPhone())) {
@@ -386,7 +386,7 @@ public class CustomerManagerChAllApplicationListFragment extends BaseFragment im
             helper.setText(R.id.tv_address, bean.getAddrDetail());
             helper.setText(R.id.tv_insureno,bean.getInsureNO());
 
-            final TextView tvApplicationProgress = (TextView) helper.getView(R.id.tv_application_progress);
+            final TextView tvApplicationProgress = helper.getView(R.id.tv_application_progress);
             tvApplicationProgress.setText("申请进度 : " + bean.getStatusStr());
         }
     }

@@ -151,7 +151,7 @@ public class CustomerManagerChAlreadyApplicationListFragment extends BaseFragmen
         mSpringview.setFooter(new DefaultFooter(getContext()));
         // This view is what the loading layout shows as its empty page.
         View inflate = View.inflate(getContext(), R.layout.add_empty_view, null);
-        TextView textView = (TextView) findViewById(inflate, R.id.empty_text_desc);
+        TextView textView = findViewById(inflate, R.id.empty_text_desc);
         textView.setText("无数据");
         mLoading.setEmptyPage(inflate);
         if (!NetworkUtils.isConnected()) {
@@ -264,7 +264,7 @@ public class CustomerManagerChAlreadyApplicationListFragment extends BaseFragmen
         protected void convert(BaseViewHolder helper, final InsurePROTO.InsureListVO bean) {
             helper.setText(R.id.tv_title_name, bean.getKinsName());
             helper.setText(R.id.tv_served_man, bean.getContactName());
-            TextView tvPhone = (TextView) helper.getView(R.id.tv_phone);
+            TextView tvPhone = helper.getView(R.id.tv_phone);
             helper.setText(R.id.tv_phone, bean.getContactPhone());
             // The number is made tappable and underlined only when it is non-empty.
             if (!TextUtils.isEmpty(bean.getContactPhone())) {
@@ -282,7 +282,7 @@ public class CustomerManagerChAlreadyApplicationListFragment extends BaseFragmen
             helper.setText(R.id.tv_id_card_number, bean.getIdcard());
             helper.setText(R.id.tv_address, bean.getAddrDetail());
             helper.setText(R.id.tv_insureno, bean.getInsureNO());
-            TextView tvApplicationProgress = (TextView) helper.getView(R.id.tv_application_progress);
+            TextView tvApplicationProgress = helper.getView(R.id.tv_application_progress);
             tvApplicationProgress.setText("申请进度" + " : " + bean.getStatusStr());
         }
     }

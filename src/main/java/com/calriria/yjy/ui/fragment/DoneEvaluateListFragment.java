@@ -235,7 +235,7 @@ public class DoneEvaluateListFragment extends BaseFragment implements SpringView
         mSpringview.setHeader(new DefaultHeader(getContext()));
         mSpringview.setFooter(new DefaultFooter(getContext()));
         View emptyPage = View.inflate(getContext(), R.layout.add_empty_view, null);
-        TextView emptyTextDesc = (TextView) findViewById(emptyPage, R.id.empty_text_desc);
+        TextView emptyTextDesc = findViewById(emptyPage, R.id.empty_text_desc);
         emptyTextDesc.setText("无数据");
         mLoading.setEmptyPage(emptyPage);
         mLoading.setStatus(0);
@@ -353,7 +353,7 @@ public class DoneEvaluateListFragment extends BaseFragment implements SpringView
             // Row text comes from the nested AssessVO; only the status badge reads the outer
             // AssignVO.
             final SaasModelPROTO.AssessVO item = bean.getAssessVO();
-            TextView tv_status = (TextView) helper.getView(R.id.tv_status);
+            TextView tv_status = helper.getView(R.id.tv_status);
             int status = bean.getStatus();
             // A status other than 1 to 3 leaves the badge as it was last bound.
             switch (status) {
@@ -383,7 +383,7 @@ public class DoneEvaluateListFragment extends BaseFragment implements SpringView
                 helper.setText(R.id.tv_extras, "无");
             }
 
-            TextView phone = (TextView) helper.getView(R.id.tv_phone);
+            TextView phone = helper.getView(R.id.tv_phone);
             // Set on every bind so a recycled row dials its current phone number.
             phone.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -258,7 +258,7 @@ public class DoneManagerEvaluateFragment extends BaseFragment implements SpringV
         mSpringview.setHeader(new DefaultHeader(getContext()));
         mSpringview.setFooter(new DefaultFooter(getContext()));
         View inflate = View.inflate(getContext(), R.layout.add_empty_view, null);
-        TextView tvEmptyDesc = (TextView) findViewById(inflate, R.id.empty_text_desc);
+        TextView tvEmptyDesc = findViewById(inflate, R.id.empty_text_desc);
         tvEmptyDesc.setText("无数据");
         mLoading.setEmptyPage(inflate);
         mLoading.setStatus(0);
@@ -424,11 +424,11 @@ public class DoneManagerEvaluateFragment extends BaseFragment implements SpringV
         protected void convert(BaseViewHolder helper, SaasModelPROTO.AssignVO bean) {
             final SaasModelPROTO.AssessVO item = bean.getAssessVO();
 
-            TextView line = (TextView) helper.getView(R.id.line);
-            TextView tvStatus = (TextView) helper.getView(R.id.tv_status);
-            TextView tvSendNurse = (TextView) helper.getView(R.id.tv_send_nurse);
-            LinearLayout lLSendNurse = (LinearLayout) helper.getView(R.id.ll_send_nurse);
-            LinearLayout top_container = (LinearLayout) helper.getView(R.id.top_container);
+            TextView line = helper.getView(R.id.line);
+            TextView tvStatus = helper.getView(R.id.tv_status);
+            TextView tvSendNurse = helper.getView(R.id.tv_send_nurse);
+            LinearLayout lLSendNurse = helper.getView(R.id.ll_send_nurse);
+            LinearLayout top_container = helper.getView(R.id.top_container);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) top_container.getLayoutParams();
             // Only statuses 1, 2 and 3 are handled. Any other value leaves the status label and
             // remark texts as the recycled row last had them.
@@ -493,7 +493,7 @@ public class DoneManagerEvaluateFragment extends BaseFragment implements SpringV
             helper.setText(R.id.tv_served_man, item.getUserName());
             helper.setText(R.id.tv_phone, item.getPhone());
 
-            TextView tvPhone = (TextView) helper.getView(R.id.tv_phone);
+            TextView tvPhone = helper.getView(R.id.tv_phone);
             tvPhone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

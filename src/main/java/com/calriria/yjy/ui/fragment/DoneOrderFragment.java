@@ -218,7 +218,7 @@ public class DoneOrderFragment extends BaseFragment implements SpringView.OnFres
         mSpringview.setListener(this);
         mSpringview.setHeader(new DefaultHeader(getContext()));
         View inflate = View.inflate(getContext(), R.layout.common_empty_view, null);
-        TextView tvAction = (TextView) findViewById(inflate, R.id.empty_text_btn);
+        TextView tvAction = findViewById(inflate, R.id.empty_text_btn);
         ((TextView) findViewById(inflate, R.id.empty_text_desc)).setText("当前没有服务中状态的订单");
         ((TextView)findViewById(inflate,R.id.empty_text_btn)).setVisibility(View.INVISIBLE);
         tvAction.setOnClickListener(new View.OnClickListener() {

@@ -142,7 +142,7 @@ public class InApplicationListFragment extends BaseFragment implements SpringVie
         mSpringview.setHeader(new DefaultHeader(getContext()));
         mSpringview.setFooter(new DefaultFooter(getContext()));
         View inflate = View.inflate(getContext(), R.layout.add_empty_view, null);
-        TextView mTvNoData = (TextView) findViewById(inflate, R.id.empty_text_desc);
+        TextView mTvNoData = findViewById(inflate, R.id.empty_text_desc);
         mTvNoData.setText("无数据");
         mLoading.setEmptyPage(inflate);
         // Offline at creation shows status 1, the same status used for a logged-out start and for

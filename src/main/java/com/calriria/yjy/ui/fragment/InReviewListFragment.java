@@ -153,7 +153,7 @@ public class InReviewListFragment extends BaseFragment implements SpringView.OnF
         mSpringview.setHeader(new DefaultHeader(getContext()));
         mSpringview.setFooter(new DefaultFooter(getContext()));
         View inflate = View.inflate(getContext(), R.layout.add_empty_view, null);
-        TextView emptyDesc = (TextView)findViewById(inflate, R.id.empty_text_desc);
+        TextView emptyDesc = findViewById(inflate, R.id.empty_text_desc);
         emptyDesc.setText("无数据");
         mLoading.setEmptyPage(inflate);
         // Status 1 shows the empty page set just above. The same status covers offline, not logged

@@ -330,9 +330,9 @@ public class MainOrderFragment extends BaseFragment implements SpringView.OnFres
         mSpringview.setFooter(new DefaultFooter(getContext()));
         //设置空布局
         View inflate = View.inflate(getContext(), R.layout.common_empty_view, null);
-        TextView emptyText = (TextView) findViewById(inflate, R.id.empty_text_desc);
+        TextView emptyText = findViewById(inflate, R.id.empty_text_desc);
         emptyText.setText("暂无订单");
-        TextView tvAction = (TextView) findViewById(inflate, R.id.empty_text_btn);
+        TextView tvAction = findViewById(inflate, R.id.empty_text_btn);
         tvAction.setVisibility(View.INVISIBLE);
         mLoading.setEmptyPage(inflate);
 

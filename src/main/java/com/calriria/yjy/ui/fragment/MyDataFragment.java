@@ -175,7 +175,7 @@ public class MyDataFragment extends HomeTabFragment {
     }
     private void initView() {
         View containerView = View.inflate(getContext(), R.layout.common_empty_view, null);
-        TextView tvAction = (TextView) findViewById(containerView, R.id.empty_text_btn);
+        TextView tvAction = findViewById(containerView, R.id.empty_text_btn);
         tvAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

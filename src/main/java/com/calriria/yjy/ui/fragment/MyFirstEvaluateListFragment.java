@@ -146,7 +146,7 @@ public class MyFirstEvaluateListFragment extends BaseFragment implements SpringV
         mSpringview.setFooter(new DefaultFooter(getContext()));
 
         View emptyView = View.inflate(getContext(), R.layout.add_empty_view, null);
-        TextView textView = (TextView) findViewById(emptyView, R.id.empty_text_desc);
+        TextView textView = findViewById(emptyView, R.id.empty_text_desc);
         textView.setText("无数据");
 
         mLoading.setEmptyPage(emptyView);

@@ -145,7 +145,7 @@ public class MyRejectListFragment extends BaseFragment implements SpringView.OnF
         mSpringview.setFooter(new DefaultFooter(getContext()));
 
         View inflate = View.inflate(getContext(), R.layout.add_empty_view, null);
-        TextView textView = (TextView) findViewById(inflate,R.id.empty_text_desc);
+        TextView textView = findViewById(inflate,R.id.empty_text_desc);
         textView.setText("无数据");
         mLoading.setEmptyPage(inflate);
 

@@ -164,7 +164,7 @@ public class MyReviewListFragment extends BaseFragment implements SpringView.OnF
         mSpringview.setFooter(new DefaultFooter(getContext()));
 
         View inflate = View.inflate(getContext(), R.layout.add_empty_view, null);
-        TextView tv = (TextView) findViewById(inflate, R.id.empty_text_desc);
+        TextView tv = findViewById(inflate, R.id.empty_text_desc);
         tv.setText("无数据");
         mLoading.setEmptyPage(inflate);
 
@@ -276,7 +276,7 @@ public class MyReviewListFragment extends BaseFragment implements SpringView.OnF
             final SaasModelPROTO.InsureNOModel item = bean.getInsureNO();
             helper.setText(R.id.tv_title_name, item.getKinsName());
             helper.setText(R.id.tv_served_man, item.getName());
-            final TextView tvPhone = (TextView) helper.getView(R.id.tv_phone);
+            final TextView tvPhone = helper.getView(R.id.tv_phone);
             helper.setText(R.id.tv_phone, item.getPhone());
             // The dial listener and the underline are applied only when a phone number is present.
             if (!TextUtils.isEmpty(item.getPhone())) {
@@ -293,12 +293,12 @@ public class MyReviewListFragment extends BaseFragment implements SpringView.OnF
                 tvPhone.getPaint().setFlags(tvPhone.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             }
             helper.setText(R.id.tv_address, bean.getAddrInfo());
-            TextView tvTimeDeac = (TextView) helper.getView(R.id.tv_time_desc);
+            TextView tvTimeDeac = helper.getView(R.id.tv_time_desc);
             // Shows the status time label followed by a colon, e.g. "label:".
             tvTimeDeac.setText(bean.getStatusTimeStr() + ":");
-            TextView tvTime = (TextView) helper.getView(R.id.tv_time);
+            TextView tvTime = helper.getView(R.id.tv_time);
             tvTime.setText(bean.getStatusTime());
-            TextView tvProgressDesc = (TextView) helper.getView(R.id.tv_progress_desc);
+            TextView tvProgressDesc = helper.getView(R.id.tv_progress_desc);
 
             tvProgressDesc.setText("申请进度 : " + bean.getStatusStr());
 

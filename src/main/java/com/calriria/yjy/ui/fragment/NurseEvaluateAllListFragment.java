@@ -151,7 +151,7 @@ public class NurseEvaluateAllListFragment extends BaseFragment implements Spring
         mSpringview.setFooter(new DefaultFooter(getContext()));
 
         View inflate = View.inflate(getContext(), R.layout.add_empty_view, null);
-        TextView emptyDesc = (TextView) findViewById(inflate, R.id.empty_text_desc);
+        TextView emptyDesc = findViewById(inflate, R.id.empty_text_desc);
         emptyDesc.setText("无数据");
         mLoading.setEmptyPage(inflate);
 
@@ -361,7 +361,7 @@ public class NurseEvaluateAllListFragment extends BaseFragment implements Spring
             helper.setText(R.id.tv_title_name,item.getKinsName());
             helper.setText(R.id.tv_served_man, item.getName());
 
-            TextView tv_phone  = (TextView) helper.getView(R.id.tv_phone);
+            TextView tv_phone  = helper.getView(R.id.tv_phone);
             helper.setText(R.id.tv_phone, item.getPhone());
             // Dialing and underlining are only added when a phone number is present.
             if (!TextUtils.isEmpty(item.getPhone())) {
@@ -383,14 +383,14 @@ public class NurseEvaluateAllListFragment extends BaseFragment implements Spring
 
             helper.setText(R.id.tv_address,bean.getAddrInfo());
 
-            TextView tv_time_desc  = (TextView) helper.getView(R.id.tv_time_desc);
+            TextView tv_time_desc  = helper.getView(R.id.tv_time_desc);
             // Appends a colon to the server label, so "X" shows as "X:".
             tv_time_desc.setText(bean.getStatusTimeStr()+":");
 
-            TextView tv_time  = (TextView) helper.getView(R.id.tv_time);
+            TextView tv_time  = helper.getView(R.id.tv_time);
             tv_time.setText(bean.getStatusTime());
 
-            TextView tv_progress_desc  = (TextView) helper.getView(R.id.tv_progress_desc);
+            TextView tv_progress_desc  = helper.getView(R.id.tv_progress_desc);
             tv_progress_desc.setText("申请进度 : "+bean.getStatusStr());
 
 

@@ -145,7 +145,7 @@ public class NurseFirstTrialListFragment extends BaseFragment implements SpringV
         mSpringview.setFooter(new DefaultFooter(getContext()));
 
         View inflate = View.inflate(getContext(), R.layout.add_empty_view, null);
-        TextView textView = (TextView) findViewById(inflate,R.id.empty_text_desc);
+        TextView textView = findViewById(inflate,R.id.empty_text_desc);
         textView.setText("无数据");
         mLoading.setEmptyPage(inflate);
 
@@ -336,7 +336,7 @@ public class NurseFirstTrialListFragment extends BaseFragment implements SpringV
             //标题名字
             helper.setText(R.id.tv_title_name,item.getKinsName());
             //审核状态
-            TextView tvStatus = (TextView)helper.getView(R.id.tv_status);
+            TextView tvStatus = helper.getView(R.id.tv_status);
             // The assignment badge is shown only for status 1 or 5 and is hidden for every other
             // status.
             if(1 == bean.getStatus() || 5 == bean.getStatus()){
@@ -359,7 +359,7 @@ public class NurseFirstTrialListFragment extends BaseFragment implements SpringV
             //服务人
             helper.setText(R.id.tv_served_man,item.getName());
             //手机号码
-            TextView tvPhone = (TextView) helper.getView(R.id.tv_phone);
+            TextView tvPhone = helper.getView(R.id.tv_phone);
             helper.setText(R.id.tv_phone,item.getPhone());
             // Dialing, the underline and the highlight colour are added only when a number is
             // present.
@@ -379,14 +379,14 @@ public class NurseFirstTrialListFragment extends BaseFragment implements SpringV
             //地址
             helper.setText(R.id.tv_address,bean.getAddrInfo());
             //时间描述
-            TextView tvTimeDeac = (TextView) helper.getView(R.id.tv_time_desc);
+            TextView tvTimeDeac = helper.getView(R.id.tv_time_desc);
             tvTimeDeac.setText(bean.getStatusTimeStr()+":");
             //时间
-            TextView tvTime = (TextView) helper.getView(R.id.tv_time);
+            TextView tvTime = helper.getView(R.id.tv_time);
             tvTime.setText(bean.getStatusTime());
 
             //申请进度
-            TextView tvProgressDesc = (TextView) helper.getView(R.id.tv_progress_desc);
+            TextView tvProgressDesc = helper.getView(R.id.tv_progress_desc);
             tvProgressDesc.setText("申请进度"+" : "+bean.getStatusStr());
         }
     }

@@ -449,11 +449,11 @@ public class OrderListAllCHNewFragment extends BaseFragment implements SpringVie
         }
 
         @Override protected void convert(BaseViewHolder helper, OrderListVO item) {
-            TextView tvAction = (TextView) helper.getView(R.id.item_order_btn_action);
+            TextView tvAction = helper.getView(R.id.item_order_btn_action);
             helper.setText(R.id.tv_name,item.getKinsName());
             helper.setText(R.id.tv_in_service_name,item.getServiceItem());
             helper.setText(R.id.tv_place_an_order_time,item.getCreateTime());
-            ImageView ivBadge = (ImageView) helper.getView(R.id.badgeview);
+            ImageView ivBadge = helper.getView(R.id.badgeview);
             int status = item.getCondition();
             ivBadge.setImageResource(DataUtil.getOrderItemBadge(status));
             // Holds the service type of the row most recently bound; it is overwritten on every

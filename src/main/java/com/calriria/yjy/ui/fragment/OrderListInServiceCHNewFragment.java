@@ -299,10 +299,10 @@ public class OrderListInServiceCHNewFragment extends BaseFragment implements Spr
 
         // The empty page is built on every initView call, with its action button hidden.
         View inflate = View.inflate(getContext(), R.layout.common_empty_view, null);
-        TextView mEmptyTxt = (TextView) findViewById(inflate, R.id.empty_text_desc);
+        TextView mEmptyTxt = findViewById(inflate, R.id.empty_text_desc);
         mEmptyTxt.setText("暂无订单");
 
-        TextView mEmptyBtn = (TextView) findViewById(inflate, R.id.empty_text_btn);
+        TextView mEmptyBtn = findViewById(inflate, R.id.empty_text_btn);
         mEmptyBtn.setVisibility(View.GONE);
         mLoading.setEmptyPage(inflate);
 

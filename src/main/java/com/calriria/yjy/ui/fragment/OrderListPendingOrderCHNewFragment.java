@@ -286,9 +286,9 @@ public class OrderListPendingOrderCHNewFragment extends BaseFragment implements 
         初始化emptyview
          */
         View inflate = View.inflate(getContext(), R.layout.common_empty_view, null);
-        TextView tvDesc = (TextView) findViewById(inflate, R.id.empty_text_desc);
+        TextView tvDesc = findViewById(inflate, R.id.empty_text_desc);
         tvDesc.setText("暂无订单");
-        TextView tvAction = (TextView) findViewById(inflate, R.id.empty_text_btn);
+        TextView tvAction = findViewById(inflate, R.id.empty_text_btn);
         tvAction.setVisibility(View.GONE);
         mLoading.setEmptyPage(inflate);
 
@@ -506,11 +506,11 @@ public class OrderListPendingOrderCHNewFragment extends BaseFragment implements 
 
         @Override
         protected void convert(BaseViewHolder helper, OrderModelPROTO.OrderListVO item) {
-            TextView tvAction = (TextView) helper.getView(R.id.item_order_btn_action);
+            TextView tvAction = helper.getView(R.id.item_order_btn_action);
             helper.setText(R.id.tv_name, item.getKinsName());
             helper.setText(R.id.tv_in_service_name, item.getServiceItem());
             helper.setText(R.id.tv_place_an_order_time, item.getCreateTime());
-            ImageView ivBadge = (ImageView) helper.getView(R.id.badgeview);
+            ImageView ivBadge = helper.getView(R.id.badgeview);
             int status = item.getCondition();
             ivBadge.setImageResource(DataUtil.getOrderItemBadge(status));
 

@@ -292,9 +292,9 @@ public class OrderListToBePaidCHNewFragment extends BaseFragment implements Spri
         mSpringview.setFooter(new DefaultFooter(getContext()));
 
         View inflate = View.inflate(getContext(), R.layout.common_empty_view, null);
-        TextView tvDesc = (TextView) findViewById(inflate, R.id.empty_text_desc);
+        TextView tvDesc = findViewById(inflate, R.id.empty_text_desc);
         tvDesc.setText("暂无订单");
-        TextView tvAction = (TextView) findViewById(inflate, R.id.empty_text_btn);
+        TextView tvAction = findViewById(inflate, R.id.empty_text_btn);
         tvAction.setVisibility(View.GONE);
         mLoading.setEmptyPage(inflate);
         // Being offline at setup shows status 1 straight away.

@@ -144,7 +144,7 @@ public class QualificationPassedListFragment extends BaseFragment implements Spr
 
 
         final View inflate = View.inflate(getContext(), R.layout.add_empty_view, null);
-        TextView textView = (TextView) findViewById(inflate, R.id.empty_text_desc);
+        TextView textView = findViewById(inflate, R.id.empty_text_desc);
         textView.setText("无数据");
         mLoading.setEmptyPage(inflate);
 
@@ -354,7 +354,7 @@ public class QualificationPassedListFragment extends BaseFragment implements Spr
 
             helper.setText(R.id.tv_title_name, item.getKinsName());
             helper.setText(R.id.tv_served_man, item.getName());
-            final TextView tvPhone = (TextView) helper.getView(R.id.tv_phone);
+            final TextView tvPhone = helper.getView(R.id.tv_phone);
             helper.setText(R.id.tv_phone, item.getPhone());
 
             // The phone is clickable and underlined only when non-empty, and tapping it dials the
@@ -375,7 +375,7 @@ public class QualificationPassedListFragment extends BaseFragment implements Spr
             helper.setText(R.id.tv_id_card_number, item.getIdcard());
             helper.setText(R.id.tv_address, bean.getAddrInfo());
             helper.setText(R.id.tv_insureno, item.getInsureNO());
-            TextView tvApplicationProgress = (TextView) helper.getView(R.id.tv_application_progress);
+            TextView tvApplicationProgress = helper.getView(R.id.tv_application_progress);
             tvApplicationProgress.setText("申请进度 : " + bean.getStatusStr());
         }
     }

@@ -313,11 +313,11 @@ public class SubsidyDetailsAllFragment extends BaseFragment implements SpringVie
     }
 
     @Override protected void convert(BaseViewHolder helper, SaasModelPROTO.InsureAccountRecordVO bean) {
-      TextView tv_name = (TextView) helper.getView(R.id.tv_name);
-      TextView tv_yu_e_money = (TextView) helper.getView(R.id.tv_yu_e_money);
-      TextView tv_item_balance = (TextView) helper.getView(R.id.tv_item_balance);
-      TextView tv_item_order_number = (TextView) helper.getView(R.id.tv_item_order_number);
-      TextView tv_time = (TextView) helper.getView(R.id.tv_time);
+      TextView tv_name = helper.getView(R.id.tv_name);
+      TextView tv_yu_e_money = helper.getView(R.id.tv_yu_e_money);
+      TextView tv_item_balance = helper.getView(R.id.tv_item_balance);
+      TextView tv_item_order_number = helper.getView(R.id.tv_item_order_number);
+      TextView tv_time = helper.getView(R.id.tv_time);
       tv_name.setText(bean.getChangeDesc());
       tv_yu_e_money.setText("余额 :" + bean.getAccountStr() + "元");
       // The sign is read from the text: any amount containing '-' gets the first colour, and all

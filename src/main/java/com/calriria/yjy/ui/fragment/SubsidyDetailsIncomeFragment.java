@@ -182,9 +182,9 @@ public class SubsidyDetailsIncomeFragment extends BaseFragment implements Spring
         // The host must be DetailsOfLongInsuranceCoverageActivity, or this cast throws.
         mOrderId = ((DetailsOfLongInsuranceCoverageActivity) getActivity()).getOrderId();
         View inflate = View.inflate(getContext(), R.layout.common_empty_view, null);
-        TextView textDesc = (TextView) findViewById(inflate, R.id.empty_text_desc);
+        TextView textDesc = findViewById(inflate, R.id.empty_text_desc);
         textDesc.setText("暂无数据");
-        TextView empty_text_btn = (TextView) findViewById(inflate, R.id.empty_text_btn);
+        TextView empty_text_btn = findViewById(inflate, R.id.empty_text_btn);
         empty_text_btn.setVisibility(View.INVISIBLE);
         // The empty view is rebuilt on every resume and replaces the previous one.
         mLoading.setEmptyPage(inflate);

@@ -235,7 +235,7 @@ public class UndoneEvaluateListFragment extends BaseFragment implements SpringVi
         mSpringview.setFooter(new DefaultFooter(getContext()));
 
         View inflate = View.inflate(getContext(), R.layout.add_empty_view, null);
-        TextView mEmptyTextView = (TextView) findViewById(inflate, R.id.empty_text_desc);
+        TextView mEmptyTextView = findViewById(inflate, R.id.empty_text_desc);
         mEmptyTextView.setText("无数据");
         mLoading.setEmptyPage(inflate);
         mLoading.setStatus(0);
@@ -385,7 +385,7 @@ public class UndoneEvaluateListFragment extends BaseFragment implements SpringVi
         @Override
         protected void convert(BaseViewHolder helper, SaasModelPROTO.AssignVO bean) {
             final SaasModelPROTO.AssessVO item = bean.getAssessVO();
-            TextView mTvStatus = (TextView) helper.getView(R.id.tv_status);
+            TextView mTvStatus = helper.getView(R.id.tv_status);
             int status = bean.getStatus();
             // A status other than 1, 2 or 3 sets neither the status text nor its background.
             switch (status){
@@ -420,7 +420,7 @@ public class UndoneEvaluateListFragment extends BaseFragment implements SpringVi
 
             // The listener is set again on every bind, so a tap dials the phone of the item
             // currently bound to this row.
-            TextView mPhoneTextView = (TextView) helper.getView(R.id.tv_phone);
+            TextView mPhoneTextView = helper.getView(R.id.tv_phone);
             mPhoneTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

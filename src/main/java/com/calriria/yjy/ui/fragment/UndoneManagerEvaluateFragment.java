@@ -229,7 +229,7 @@ public class UndoneManagerEvaluateFragment extends BaseFragment implements Sprin
         mSpringview.setHeader(new DefaultHeader(getContext()));
         mSpringview.setFooter(new DefaultFooter(getContext()));
         View inflate = View.inflate(getContext(), R.layout.add_empty_view, null);
-        TextView descTv = (TextView) findViewById(inflate, R.id.empty_text_desc);
+        TextView descTv = findViewById(inflate, R.id.empty_text_desc);
         descTv.setText("无数据");
         mLoading.setEmptyPage(inflate);
         mLoading.setStatus(0);
