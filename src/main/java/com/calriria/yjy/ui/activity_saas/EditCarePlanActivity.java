@@ -340,7 +340,7 @@ public class EditCarePlanActivity extends BaseActivity {
                         @Override
                         public void onItemClick(Object o, int position) {
                             // Only a position other than -1 deletes the row.
-                            if (position != -1) {
+                            if (position != AlertView.CANCELPOSITION) {
                                 mDataList.remove(ItemPosition);
                                 mAdapter.notifyItemRemoved(ItemPosition);
                                 // Rebinds every row after the removal, so each row's captured

@@ -214,7 +214,7 @@ public class EnterExitListActivity extends BaseListActivity {
                         @Override
                         public void onItemClick(Object o, int position) {
                             // -1 is taken as cancel; the only other entry is 确认.
-                            if (position != -1) {
+                            if (position != AlertView.CANCELPOSITION) {
                                 getProgressDlg().show();
                                 // A successful update reloads from page 1 in
                                 // onUpdateUserSituationSuc.

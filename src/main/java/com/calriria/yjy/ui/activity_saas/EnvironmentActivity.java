@@ -87,7 +87,7 @@ public class EnvironmentActivity extends BaseActivity {
                     new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int position) {
-                            if (position == -1)
+                            if (position == AlertView.CANCELPOSITION)
                                 return;
                             // Order matters: the new environment is stored and the account logged
                             // out before every activity is closed and the login screen opened.

@@ -272,7 +272,7 @@ public class EvaluateDetailActivity extends BaseActivity {
                             @Override
                             public void onItemClick(Object o, int position) {
                                 // Any position other than -1 counts as confirming.
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     String remark = mTvExtraInfo.getText().toString().trim();
                                     mUpdateBuilder.setRemark(remark);
                                     // Status 1 records a pass. The fail path sends status 2
@@ -291,7 +291,7 @@ public class EvaluateDetailActivity extends BaseActivity {
                         new OnItemClickListener() {
                             @Override
                             public void onItemClick(Object o, int position) {
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     showDontPassReason();
                                 }
                             }

@@ -612,7 +612,7 @@ public class HealthManagerOrderDetailsActivity extends BaseActivity {
                                 "取消", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener(){
                             @Override
                             public void onItemClick(Object o, int position) {
-                                if(position != -1){
+                                if(position != AlertView.CANCELPOSITION){
                                     // The request is built new on every confirmation. A success
                                     // reply shows "收款成功!" and refetches the order.
                                     AppInterfaceProto.DoPayReq.Builder mBuilder = AppInterfaceProto.DoPayReq.newBuilder();
@@ -736,7 +736,7 @@ public class HealthManagerOrderDetailsActivity extends BaseActivity {
                                 "取消", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener(){
                             @Override
                             public void onItemClick(Object o, int position) {
-                                if(position != -1){
+                                if(position != AlertView.CANCELPOSITION){
                                     // The shared mCancelBuild carries only the order id. The close
                                     // action is sent with no further fields.
                                     mCancelBuild.setOrderId(mOrderId);
@@ -816,7 +816,7 @@ public class HealthManagerOrderDetailsActivity extends BaseActivity {
                                 "取消", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener(){
                             @Override
                             public void onItemClick(Object o, int position) {
-                                if(position != -1){
+                                if(position != AlertView.CANCELPOSITION){
                                     mCancelBuild.setOrderId(mOrderId);
                                     serviceEngine.operateNurseBossItem(mCancelBuild);
                                     getProgressDlg().setMessage(R.string.loading).show();
@@ -891,7 +891,7 @@ public class HealthManagerOrderDetailsActivity extends BaseActivity {
                                 "取消", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener(){
                             @Override
                             public void onItemClick(Object o, int position) {
-                                if(position != -1){
+                                if(position != AlertView.CANCELPOSITION){
                                     // Ending all services of a running order goes through the
                                     // close-order call, with operation type 2 set every time.
                                     closeOrderBuilder.setOrderId(orderVo.getOrderId());

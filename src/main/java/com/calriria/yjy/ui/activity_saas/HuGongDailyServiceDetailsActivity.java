@@ -154,7 +154,7 @@ public class HuGongDailyServiceDetailsActivity extends BaseActivity {
                             @Override
                             public void onItemClick(Object o, int position) {
                                 // -1 is treated as cancel. Any other position sends the confirm.
-                                if(position!=-1){
+                                if(position!=AlertView.CANCELPOSITION){
                                     getProgressDlg().setMessage(R.string.loading).show();
                                     mBuild.setOrderId(mOrderId);
                                     mBuild.setItemId(mRsp.getItemId());
@@ -184,7 +184,7 @@ public class HuGongDailyServiceDetailsActivity extends BaseActivity {
                 new AlertView("当前有未完成的服务，更改之后不可再修改，是否提交？", "", "等等", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
-                        if(position!=-1){
+                        if(position!=AlertView.CANCELPOSITION){
                             mBuild.setOrderId(mOrderId);
                             mBuild.setItemId(mRsp.getItemId());
                             mBuild.setStatus(1);

@@ -344,7 +344,7 @@ public class JiGouAccompanyHuGongChangeServiceActivity extends BaseActivity {
                     @Override
                     public void onItemClick(Object o, int position) {
                         // Any position other than -1 counts as confirmation.
-                        if (position != -1) {
+                        if (position != AlertView.CANCELPOSITION) {
                             mUpdateInfoBuild.setPhone(mPhoneNumber);
                             serviceEngine.upDateChangeService(mUpdateInfoBuild);
                             getProgressDlg().setMessage(R.string.loading).show();
@@ -360,7 +360,7 @@ public class JiGouAccompanyHuGongChangeServiceActivity extends BaseActivity {
                             new String[]{"确认"}, null, this, AlertView.Style.Alert, new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int position) {
-                            if (position != -1) {
+                            if (position != AlertView.CANCELPOSITION) {
                                 toSignActivity();
                             }
                         }
@@ -372,7 +372,7 @@ public class JiGouAccompanyHuGongChangeServiceActivity extends BaseActivity {
                     new String[]{"确认"}, null, this, AlertView.Style.Alert, new OnItemClickListener() {
                 @Override
                 public void onItemClick(Object o, int position) {
-                    if (position != -1) {
+                    if (position != AlertView.CANCELPOSITION) {
                         orderJpushBuilder.setOrderId(mOrderId);
                         // Type 2 marks this push as a change request to the supervisor; success
                         // closes the screen.
@@ -405,7 +405,7 @@ public class JiGouAccompanyHuGongChangeServiceActivity extends BaseActivity {
                         new String[]{"确认"}, null, this, AlertView.Style.Alert, new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
-                        if (position != -1) {
+                        if (position != AlertView.CANCELPOSITION) {
                             toSignActivity();
                         }
                     }
@@ -431,7 +431,7 @@ public class JiGouAccompanyHuGongChangeServiceActivity extends BaseActivity {
                                 new String[]{"确认"}, null, JiGouAccompanyHuGongChangeServiceActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
                             @Override
                             public void onItemClick(Object o, int position) {
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     toSignActivity();
                                 }
                             }

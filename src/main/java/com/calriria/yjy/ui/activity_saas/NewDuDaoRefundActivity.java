@@ -183,7 +183,7 @@ public class NewDuDaoRefundActivity extends BaseActivity {
                         @Override
                         public void onItemClick(Object o, int position) {
                             // The refund request is sent only for a position other than -1.
-                            if(position != -1){
+                            if(position != AlertView.CANCELPOSITION){
                                 doRetuenReq(NewDuDaoRefundActivity.RETURN_TYPE_ONLINE);
                             }
                         }
@@ -215,7 +215,7 @@ public class NewDuDaoRefundActivity extends BaseActivity {
                     , mContext, AlertView.Style.Alert, new OnItemClickListener() {
                 @Override
                 public void onItemClick(Object o, int position) {
-                    if(position != -1){
+                    if(position != AlertView.CANCELPOSITION){
                         doRetuenReq(NewDuDaoRefundActivity.RETURN_TYPE_CASH);
                     }
                 }
@@ -227,7 +227,7 @@ public class NewDuDaoRefundActivity extends BaseActivity {
                     , mContext, AlertView.Style.Alert, new OnItemClickListener() {
                 @Override
                 public void onItemClick(Object o, int position) {
-                    if(position != -1){
+                    if(position != AlertView.CANCELPOSITION){
                         finish();
                     }
                 }

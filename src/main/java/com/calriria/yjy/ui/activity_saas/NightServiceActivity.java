@@ -506,7 +506,7 @@ public class NightServiceActivity extends BaseActivity implements SpringView.OnF
                 @Override
                 public void onItemClick(Object o, int position) {
 
-                    if (position == -1) {
+                    if (position == AlertView.CANCELPOSITION) {
                         jumpToDestActivity();
                     }
                 }

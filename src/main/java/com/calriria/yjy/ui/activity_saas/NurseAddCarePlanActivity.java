@@ -155,7 +155,7 @@ public class NurseAddCarePlanActivity extends BaseActivity {
                         @Override
                         public void onItemClick(Object o, int position) {//点击确认
                             // Position -1 is treated as dismissing the alert, so nothing is sent.
-                            if (position != -1) {
+                            if (position != AlertView.CANCELPOSITION) {
                                 showDontPassReason();
                             }
                         }
@@ -175,7 +175,7 @@ public class NurseAddCarePlanActivity extends BaseActivity {
                 AlertView alert = new AlertView("是否确定审核通过？", "", "取消", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {//点击确认
-                        if (position != -1) {
+                        if (position != AlertView.CANCELPOSITION) {
                             mCheckBuilder.setType(1);
                             doCheckInresueTendReq();
                         }
@@ -467,7 +467,7 @@ public class NurseAddCarePlanActivity extends BaseActivity {
                     // Position -1 deletes the tend created on entry, and finishing waits for
                     // onDelOrderTendSuc. Any other position finishes at once and leaves the saved
                     // tend in place.
-                    if (position == -1) {
+                    if (position == AlertView.CANCELPOSITION) {
                         getProgressDlg().show();
                         mEngine.delOrderTend(mOrderTendId);
                     } else {

@@ -625,7 +625,7 @@ public class NurseBossOrderDetailsActivity extends BaseActivity {
                             @Override
                             public void onItemClick(Object o, int position) {
                                 // Any position other than -1 sends the close request.
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     // The shared builder is overwritten with this order and this
                                     // row's day on every confirm.
                                     mCancelBuild.setOrderId(mOrderId);

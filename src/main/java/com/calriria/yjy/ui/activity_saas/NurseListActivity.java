@@ -225,7 +225,7 @@ public class NurseListActivity extends BaseActivity implements SpringView.OnFres
                             public void onItemClick(Object o, int position) {
                                 // Position -1 is ignored. Any other position closes the page with
                                 // the chosen item as the RESULT_OK result.
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     Intent datas = new Intent();
                                     datas.putExtra("item", item);
                                     setResult(RESULT_OK, datas);

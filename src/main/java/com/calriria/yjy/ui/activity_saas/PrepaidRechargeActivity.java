@@ -103,7 +103,7 @@ public class PrepaidRechargeActivity extends BaseActivity {
                         @Override
                         public void onItemClick(Object o, int position) {
                             // -1 is the cancel button
-                            if (position != -1) {
+                            if (position != AlertView.CANCELPOSITION) {
                                 builder.setPayType(5);
                                 builder.setOrderId(mOrderId);
                                 builder.setPrepayFee(mMoney);

@@ -271,7 +271,7 @@ public class ReturnVisitRecordListActivity extends BaseActivity {
                             public void onItemClick(Object o, int position) {
                                 // Only positions other than -1 send the delete request. The array
                                 // has one entry, the confirm option.
-                                if(position != -1){
+                                if(position != AlertView.CANCELPOSITION){
                                     //显示加载框并请求删除
                                     getProgressDlg().setMessage(R.string.loading).show();
                                     // Success arrives in onDeleteInsureOrderVisitSuc, which

@@ -153,7 +153,7 @@ public class SettleBatchOrderActivity extends BaseActivity {
                         public void onItemClick(Object o, int position) {
                             // Position -1 is the cancel button, so only the confirm button goes on
                             // to finish the batch.
-                            if (position != -1) {
+                            if (position != AlertView.CANCELPOSITION) {
                                 confirmOrderBatchFinish(RETURN_TYPE_ACCOUNT);
                             }
                         }
@@ -187,7 +187,7 @@ public class SettleBatchOrderActivity extends BaseActivity {
                     new AlertView("是否确定结算？（退款将在3-5个工作日内原路退回）", "", "取消", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int position) {
-                            if (position != -1) {
+                            if (position != AlertView.CANCELPOSITION) {
                                 confirmOrderBatchFinish(RETURN_TYPE_ONLINE);
                             }
                         }
@@ -211,7 +211,7 @@ public class SettleBatchOrderActivity extends BaseActivity {
             new AlertView("请提示用户到收费处进行结算！", "", "取消", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                 @Override
                 public void onItemClick(Object o, int position) {
-                    if (position != -1) {
+                    if (position != AlertView.CANCELPOSITION) {
                         finish();
                     }
                 }
@@ -233,7 +233,7 @@ public class SettleBatchOrderActivity extends BaseActivity {
         new AlertView("是否确定已将现金" + mRsp.getFee() + "元退回用户？", "", "取消", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
-                if (position != -1) {
+                if (position != AlertView.CANCELPOSITION) {
                     confirmOrderBatchFinish(RETURN_TYPE_CASH);
                 }
             }
@@ -248,7 +248,7 @@ public class SettleBatchOrderActivity extends BaseActivity {
         new AlertView("是否通知督导现金退款？", "", "取消", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
-                if (position != -1) {
+                if (position != AlertView.CANCELPOSITION) {
                     // The shared builder is overwritten with this order id before each push.
                     orderJpushBuilder.setOrderId(mOrderId);
                     orderJpushBuilder.setJpushType(3);
@@ -286,7 +286,7 @@ public class SettleBatchOrderActivity extends BaseActivity {
                             new AlertView("请提示用户到收费处进行结算！", "", "取消", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                                 @Override
                                 public void onItemClick(Object o, int position) {
-                                    if (position != -1) {
+                                    if (position != AlertView.CANCELPOSITION) {
                                         finish();
                                     }
                                 }
@@ -295,7 +295,7 @@ public class SettleBatchOrderActivity extends BaseActivity {
                             new AlertView("是否确定已现金收取" + mRsp.getFee() + "元？", "", "取消", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                                 @Override
                                 public void onItemClick(Object o, int position) {
-                                    if (position != -1) {
+                                    if (position != AlertView.CANCELPOSITION) {
                                         // The cash payment covers every id in batchIdList for the
                                         // months passed in through the intent.
                                         AppInterfaceProto.DoPayReq.Builder mBuilder = AppInterfaceProto.DoPayReq.newBuilder();
@@ -314,7 +314,7 @@ public class SettleBatchOrderActivity extends BaseActivity {
                             new AlertView("请提示用户到收费处进行结算！", "", "取消", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                                 @Override
                                 public void onItemClick(Object o, int position) {
-                                    if (position != -1) {
+                                    if (position != AlertView.CANCELPOSITION) {
                                         finish();
                                     }
                                 }
@@ -323,7 +323,7 @@ public class SettleBatchOrderActivity extends BaseActivity {
                             new AlertView("是否通知督导收款？", "", "取消", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                                 @Override
                                 public void onItemClick(Object o, int position) {
-                                    if (position != -1) {
+                                    if (position != AlertView.CANCELPOSITION) {
                                         orderJpushBuilder.setOrderId(mOrderId);
                                         orderJpushBuilder.setJpushType(3);
                                         mEngine.pushOrder(orderJpushBuilder);
@@ -352,7 +352,7 @@ public class SettleBatchOrderActivity extends BaseActivity {
                     new AlertView("是否确定退款至客户账户余额？", "", "取消", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int position) {
-                            if (position != -1) {
+                            if (position != AlertView.CANCELPOSITION) {
                                 confirmOrderBatchFinish(RETURN_TYPE_ACCOUNT);
                             }
                         }
@@ -362,7 +362,7 @@ public class SettleBatchOrderActivity extends BaseActivity {
                         new AlertView("请提示用户到收费处进行结算！", "", "取消", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                             @Override
                             public void onItemClick(Object o, int position) {
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     finish();
                                 }
                             }
@@ -372,7 +372,7 @@ public class SettleBatchOrderActivity extends BaseActivity {
                             new AlertView("是否确定已将现金" + mRsp.getFee() + "元退回用户？", "", "取消", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                                 @Override
                                 public void onItemClick(Object o, int position) {
-                                    if (position != -1) {
+                                    if (position != AlertView.CANCELPOSITION) {
                                         confirmOrderBatchFinish(RETURN_TYPE_CASH);
                                     }
                                 }
@@ -381,7 +381,7 @@ public class SettleBatchOrderActivity extends BaseActivity {
                             new AlertView("是否通知督导现金退款？", "", "取消", new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                                 @Override
                                 public void onItemClick(Object o, int position) {
-                                    if (position != -1) {
+                                    if (position != AlertView.CANCELPOSITION) {
                                         orderJpushBuilder.setOrderId(mOrderId);
                                         orderJpushBuilder.setJpushType(3);
                                         mEngine.pushOrder(orderJpushBuilder);

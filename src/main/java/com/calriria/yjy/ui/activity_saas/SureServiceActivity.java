@@ -235,7 +235,7 @@ public class SureServiceActivity extends BaseActivity {
                     @Override
                     public void onItemClick(Object o, int position) {
                         // -1 is the cancel button
-                        if (position != -1) {
+                        if (position != AlertView.CANCELPOSITION) {
                             // The request is sent with whatever state the builder holds at this
                             // moment. The progress dialog shown next is dismissed in every outcome
                             // path of Callback.

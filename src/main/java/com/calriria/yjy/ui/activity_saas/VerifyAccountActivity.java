@@ -194,7 +194,7 @@ public class VerifyAccountActivity extends BaseActivity {
                     public void onItemClick(Object o, int position) {
                         // Position -1 is treated as cancel, so only the confirm item creates the
                         // random account.
-                        if (position == -1) {
+                        if (position == AlertView.CANCELPOSITION) {
                             return;
                         }
                         getProgressDlg().show();

@@ -218,7 +218,7 @@ public class NewProfileFragment extends HomeTabFragment {
                             public void onItemClick(Object o, int position) {
                                 // -1 is the cancel button; any other position is the confirm
                                 // button.
-                                if (position != -1) {
+                                if (position != AlertView.CANCELPOSITION) {
                                     // Pads get a toast instead of the dialer.
                                     if(AppUtils.isPad(getActivity())){
                                         //如果是pad端无法打电话
