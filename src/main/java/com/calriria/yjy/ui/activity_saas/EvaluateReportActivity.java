@@ -200,7 +200,7 @@ public class EvaluateReportActivity extends BaseActivity {
      */
     private void refreshUI() {
         // Only role id 10002 gets edit rights.
-        if (AccountManager.getInstance().getRoleId() == 10002) {
+        if (AccountManager.getInstance().getRoleId() == AccountManager.USER_ROLE_NURSE) {
             mCanEdit = true;
             mEditMMSE = true;
         } else {

@@ -187,15 +187,15 @@ public class NotSignOrderListActivity extends BaseActivity implements SpringView
                 Intent intent = new Intent();
                 intent.putExtra("orderId",orderId);
                 // Roles 10001 and 10002 share one detail screen. Role 10003 opens nothing.
-                if (10001 == mRoleId){
+                if (AccountManager.USER_ROLE_HG == mRoleId){
                     intent.setClass(mContext,OrderDetailActivity.class);
-                } else if (10002 == mRoleId) {
+                } else if (AccountManager.USER_ROLE_NURSE == mRoleId) {
                     intent.setClass(mContext,OrderDetailActivity.class);
-                } else if (10004 == mRoleId) {
+                } else if (AccountManager.USER_ROLE_NURSE_BOSS == mRoleId) {
                     intent.setClass(mContext, NurseBossOrderDetailsActivity.class);
-                } else if (10003 == mRoleId) {
+                } else if (AccountManager.USER_ROLE_HEALTH_MANAGER == mRoleId) {
                     return;
-                } else if (10006 == mRoleId) {
+                } else if (AccountManager.USER_ROLE_DUDAO == mRoleId) {
                     intent.setClass(mContext, DuDaoOrderDetailsActivity.class);
                 }
                 startActivity(intent);

@@ -124,7 +124,7 @@ public class NurseAuditedCarePlanListActivity extends BaseActivity {
     private void initData() {
         // Only role id 10002 requests the list. For any other role, no request is sent, no
         // progress dialog appears and the list stays empty.
-        if (10002L == AccountManager.getInstance().getRoleId()) {
+        if (AccountManager.USER_ROLE_NURSE == AccountManager.getInstance().getRoleId()) {
             getProgressDlg().show();
             mEngine.getOrderTendList(mOrderId, 0);
         }

@@ -112,7 +112,7 @@ public class NurseBossAuditedCarePlanListActivity extends BaseActivity {
     private void initData() {
         getProgressDlg().setMessage(R.string.loading).show();
         // Only role id 10004 sends the request.
-        if (10004 == AccountManager.getInstance().getRoleId()) {
+        if (AccountManager.USER_ROLE_NURSE_BOSS == AccountManager.getInstance().getRoleId()) {
             // A "fromIndex" flag requests list type 3; any other flag, or none, requests type 1.
             if ("fromIndex".equals(mFlag)) {
                 mEngine.getOrderTendList(mOrderId, 3);

@@ -117,7 +117,7 @@ public class NurseDetailsActivity extends BaseActivity {
             }
         }, null);
         // For this role the default title is replaced.
-        if(AccountManager.getInstance().getRoleId()==10004L){
+        if(AccountManager.getInstance().getRoleId()==AccountManager.USER_ROLE_NURSE_BOSS){
             title_bar.setTitle("护士详情");
         }
     }
@@ -150,10 +150,10 @@ public class NurseDetailsActivity extends BaseActivity {
         long roleId = AccountManager.getInstance().getRoleId();
         // Other roles keep the layout's visibility. The work-type check below can still hide the
         // label for any role.
-        if (10003L == roleId) {
+        if (AccountManager.USER_ROLE_HEALTH_MANAGER == roleId) {
             tv_job_type.setVisibility(View.GONE);
         }
-        if (10006L == roleId) {
+        if (AccountManager.USER_ROLE_DUDAO == roleId) {
             tv_job_type.setVisibility(View.VISIBLE);
         }
 

@@ -192,7 +192,7 @@ public class NurseEvaluateListActivity extends BaseActivity {
         spannableString.setSpan(span, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mSearchEdt.setHint(spannableString);
         // open the tab matching the entry point for role 10002
-        if (10002L == mRoleId) {
+        if (AccountManager.USER_ROLE_NURSE == mRoleId) {
             // Index 1 is "我的初评" and index 3 is "现场评估". Any other flag leaves the default tab 0 set
             // above.
             if ("myAgencyToBeAccepted".equals(mFlag)) {

@@ -161,7 +161,7 @@ public class NurseListActivity extends BaseActivity implements SpringView.OnFres
         mLoading.setStatus(0);
         // convert() repeats this role check to choose which view ids to read. The two checks must
         // agree, because tv_language and tv_job_type are only read in the item_hg_list branch.
-        if (10004 == AccountManager.getInstance().getRoleId()) {
+        if (AccountManager.USER_ROLE_NURSE_BOSS == AccountManager.getInstance().getRoleId()) {
             mAdapter = new NurseAdapter(R.layout.item_nurse_list, null);
             tvDesc.setText("当前没有护士");
         } else {
@@ -269,7 +269,7 @@ public class NurseListActivity extends BaseActivity implements SpringView.OnFres
         if (!TextUtils.isEmpty(orderId))
             mBuilder.setOrderId(orderId);
 
-        if (10006 == AccountManager.getInstance().getRoleId()) {
+        if (AccountManager.USER_ROLE_DUDAO == AccountManager.getInstance().getRoleId()) {
             // Sends -1 when the launching intent carries no priceId.
             long priceId = getIntent().getLongExtra("priceId", -1);
             mBuilder.setPriceId(priceId);
@@ -374,7 +374,7 @@ public class NurseListActivity extends BaseActivity implements SpringView.OnFres
         protected void convert(BaseViewHolder helper, SaasModelPROTO.HgVO item) {
             // This branch must match the layout chosen in initView(), since each layout has its
             // own set of views.
-            if(10004 == AccountManager.getInstance().getRoleId()){
+            if(AccountManager.USER_ROLE_NURSE_BOSS == AccountManager.getInstance().getRoleId()){
                 CircleImageView iv_user_head = helper.getView(R.id.iv_user_head);
                 TextView tv_nurse_name = helper.getView(R.id.tv_nurse_name);
                 TextView tv_nurse_work_year = helper.getView(R.id.tv_nurse_work_year);
@@ -408,7 +408,7 @@ public class NurseListActivity extends BaseActivity implements SpringView.OnFres
                 helper.setText(R.id.tv_service_in_order_count, count);
 
                 TextView tvType = helper.getView(R.id.tv_job_type);
-                if (10003 == AccountManager.getInstance().getRoleId()) {
+                if (AccountManager.USER_ROLE_HEALTH_MANAGER == AccountManager.getInstance().getRoleId()) {
                     tvType.setVisibility(View.GONE);
                 }
                 tvType.setVisibility(View.VISIBLE);
