@@ -32,7 +32,7 @@ import com.calriria.yjy.ui.widget.BackgroundDarkPopupWindow;
 import com.calriria.yjy.ui.widget.ShapeTextView;
 import com.calriria.yjy.ui.widget.SuperTextView;
 import com.calriria.yjy.utils.CustomToast;
-import com.calriria.yjy.utils.DateUtil1;
+import com.calriria.yjy.utils.DateUtil;
 import com.calriria.yjy.utils.DialogUtil;
 import com.calriria.yjy.utils.UIUtil;
 
@@ -176,7 +176,7 @@ public class TestMainActivity extends Activity {
         final SuperTextView stv_one_time = (SuperTextView) view.findViewById(R.id.stv_one_time);
         final SuperTextView stv_now_time = (SuperTextView) view.findViewById(R.id.stv_now_time);
 
-        stv_now_time.setCenterString("当前日期：" + DateUtil1.formatShowTime(new Date(), "yy-MM-dd"));
+        stv_now_time.setCenterString("当前日期：" + DateUtil.formatShowTime(new Date(), "yy-MM-dd"));
 
         TextView tvSubmit = findViewById(view, R.id.dialog_assess_submit);
         TextView tvReEvaluate = findViewById(view, R.id.dialog_assess_reevaluate);

@@ -16,4 +16,12 @@ public class DateUtil {
     public static String formatTimeLongToString(long timeMillis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(timeMillis));
     }
+
+    public static String formatShowTime(Date date, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+    }
+
+    public static String getToday() {
+        return formatShowTime(new Date(), "yyyy-MM-dd");
+    }
 }

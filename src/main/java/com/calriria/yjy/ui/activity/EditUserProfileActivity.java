@@ -44,7 +44,7 @@ import com.calriria.yjy.ui.widget.pickerview.OptionsPickerView;
 import com.calriria.yjy.ui.widget.pickerview.TimePickerView;
 import com.calriria.yjy.ui.widget.pickerview.lib.WheelView;
 import com.calriria.yjy.utils.CustomToast;
-import com.calriria.yjy.utils.DateUtil1;
+import com.calriria.yjy.utils.DateUtil;
 import com.calriria.yjy.utils.GlideUtils;
 import com.calriria.yjy.utils.Global;
 import com.calriria.yjy.utils.ImageManager;
@@ -326,7 +326,7 @@ public class EditUserProfileActivity extends BaseActivity {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // Stored as text such as 1990-05-17, both on screen and in the request.
-                String time = DateUtil1.formatShowTime(date, "yyyy-MM-dd");
+                String time = DateUtil.formatShowTime(date, "yyyy-MM-dd");
                 mUserProfileBirthText.setText(time);
                 mBuilder.setBirthday(time);
             }

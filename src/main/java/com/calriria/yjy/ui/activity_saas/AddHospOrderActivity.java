@@ -51,7 +51,7 @@ import com.calriria.yjy.ui.widget.pickerview.lib.WheelView;
 import com.calriria.yjy.utils.ClickUtil;
 import com.calriria.yjy.utils.CustomToast;
 import com.calriria.yjy.utils.DataUtil;
-import com.calriria.yjy.utils.DateUtil1;
+import com.calriria.yjy.utils.DateUtil;
 import com.calriria.yjy.utils.RegexUtils;
 import com.calriria.yjy.utils.ShadowUtils;
 import com.calriria.yjy.utils.StringUtils;
@@ -685,7 +685,7 @@ public class AddHospOrderActivity extends BaseActivity {
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // Stored as yyyy-MM-dd, so 2 March 2020 becomes "2020-03-02". The submit check
                 // reads admissionDate, not the label.
-                String time = DateUtil1.formatShowTime(date, "yyyy-MM-dd");
+                String time = DateUtil.formatShowTime(date, "yyyy-MM-dd");
                 mTvAdmissionTime.setText(time);
                 mBuilder.setAdmissionDate(time);
             }

@@ -39,7 +39,7 @@ import com.calriria.yjy.ui.widget.alertview.OnItemClickListener;
 import com.calriria.yjy.ui.widget.pickerview.TimePickerView;
 import com.calriria.yjy.ui.widget.pickerview.lib.WheelView;
 import com.calriria.yjy.utils.CustomToast;
-import com.calriria.yjy.utils.DateUtil1;
+import com.calriria.yjy.utils.DateUtil;
 import com.calriria.yjy.utils.DialogUtil;
 import com.calriria.yjy.utils.ShadowUtils;
 import com.calriria.yjy.utils.ULog;
@@ -470,7 +470,7 @@ public class CHEvaluateDetailActivity extends BaseActivity {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // Minute precision; the time is sent as text in this same format.
-                String time = DateUtil1.formatShowTime(date, "yyyy-MM-dd HH:mm");
+                String time = DateUtil.formatShowTime(date, "yyyy-MM-dd HH:mm");
                 mTvAppointmentTime.setText(time);
                mDontCreateBuilder.setOrderTime(time);
                 // No progress dialog is shown here, though the success callback still dismisses

@@ -22,7 +22,7 @@ import com.calriria.yjy.ui.widget.TitleBar;
 import com.calriria.yjy.ui.widget.pickerview.TimePickerView;
 import com.calriria.yjy.ui.widget.pickerview.lib.WheelView;
 import com.calriria.yjy.utils.CustomToast;
-import com.calriria.yjy.utils.DateUtil1;
+import com.calriria.yjy.utils.DateUtil;
 import com.selvalin.protocol.AppInterfaceProto;
 import com.selvalin.protocol.ErrProto;
 import com.selvalin.protocol.InterfaceProto;
@@ -146,7 +146,7 @@ public class CHNurseAddInsureOrderVisitActivity extends BaseActivity {
                 // The same milliseconds value clears the -100 check and goes into the request. The
                 // label shows it only to the minute.
                 mTimeLong = date.getTime();
-                String time = DateUtil1.formatShowTime(date, "yyyy-MM-dd HH:mm");
+                String time = DateUtil.formatShowTime(date, "yyyy-MM-dd HH:mm");
                 tv_time.setText(time);
                 mBuild.setVisitTime(mTimeLong);
             }

@@ -24,7 +24,7 @@ import com.calriria.yjy.ui.widget.TitleBar;
 import com.calriria.yjy.ui.widget.pickerview.TimePickerView;
 import com.calriria.yjy.ui.widget.pickerview.lib.WheelView;
 import com.calriria.yjy.utils.CustomToast;
-import com.calriria.yjy.utils.DateUtil1;
+import com.calriria.yjy.utils.DateUtil;
 import com.calriria.yjy.utils.RegexUtils;
 import com.selvalin.protocol.AppInterfaceProto;
 import com.selvalin.protocol.ErrProto;
@@ -165,7 +165,7 @@ public class ChChangeEscortFamilyActivity extends BaseActivity {
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // Minute precision with no seconds. This exact string is shown to the user and
                 // sent as the send date.
-                String time = DateUtil1.formatShowTime(date, "yyyy-MM-dd HH:mm");
+                String time = DateUtil.formatShowTime(date, "yyyy-MM-dd HH:mm");
                 tv_zi_zhi_get_time.setText(time);
                 mBuilder.setSendDate(time);
             }

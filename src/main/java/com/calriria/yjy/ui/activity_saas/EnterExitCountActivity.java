@@ -30,7 +30,7 @@ import com.calriria.yjy.ui.widget.pickerview.TimePickerView;
 import com.calriria.yjy.ui.widget.pickerview.lib.WheelView;
 import com.calriria.yjy.utils.CustomToast;
 import com.calriria.yjy.utils.DataUtil;
-import com.calriria.yjy.utils.DateUtil1;
+import com.calriria.yjy.utils.DateUtil;
 import com.calriria.yjy.utils.ShadowUtils;
 import com.calriria.yjy.utils.ViewUtils;
 import com.selvalin.protocol.AppInterfaceProto;
@@ -222,7 +222,7 @@ public class EnterExitCountActivity extends BaseActivity {
         mCallback = new Callback();
         mEngine.register(mCallback);
 
-        mDate = DateUtil1.getToday();
+        mDate = DateUtil.getToday();
 
         ShadowUtils.createBottomShadowFloat(this, mStvDate);
         getProgressDlg().show();
@@ -307,7 +307,7 @@ public class EnterExitCountActivity extends BaseActivity {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // The picked date becomes the "yyyy-MM-dd" string sent as the start date.
-                String time = DateUtil1.formatShowTime(date, "yyyy-MM-dd");
+                String time = DateUtil.formatShowTime(date, "yyyy-MM-dd");
                 mStvDate.setCenterString(time);
                 mDate = time;
                 reqData();

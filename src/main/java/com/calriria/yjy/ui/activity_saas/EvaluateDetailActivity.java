@@ -40,7 +40,7 @@ import com.calriria.yjy.ui.widget.pickerview.TimePickerView;
 import com.calriria.yjy.ui.widget.pickerview.lib.WheelView;
 import com.calriria.yjy.utils.CustomToast;
 import com.calriria.yjy.utils.DataUtil;
-import com.calriria.yjy.utils.DateUtil1;
+import com.calriria.yjy.utils.DateUtil;
 import com.calriria.yjy.utils.DialogUtil;
 import com.calriria.yjy.utils.ShadowUtils;
 import com.calriria.yjy.utils.ULog;
@@ -474,7 +474,7 @@ public class EvaluateDetailActivity extends BaseActivity {
         pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                String time = DateUtil1.formatShowTime(date, "yyyy-MM-dd HH:mm");
+                String time = DateUtil.formatShowTime(date, "yyyy-MM-dd HH:mm");
                 mTvAppointmentTime.setText(time);
                 mBuilder.setAppointTime(time);
                 mEngine.saveInsureAssess(mBuilder);

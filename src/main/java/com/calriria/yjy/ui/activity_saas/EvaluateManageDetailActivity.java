@@ -38,7 +38,7 @@ import com.calriria.yjy.ui.widget.pickerview.TimePickerView;
 import com.calriria.yjy.ui.widget.pickerview.lib.WheelView;
 import com.calriria.yjy.utils.CustomToast;
 import com.calriria.yjy.utils.DataUtil;
-import com.calriria.yjy.utils.DateUtil1;
+import com.calriria.yjy.utils.DateUtil;
 import com.calriria.yjy.utils.DialogUtil;
 import com.calriria.yjy.utils.ShadowUtils;
 import com.calriria.yjy.utils.ULog;
@@ -516,7 +516,7 @@ public class EvaluateManageDetailActivity extends BaseActivity
             {//选中事件回调
                 // Kept to minute precision with no seconds; the same text is shown on screen and
                 // sent as the appointment time. It is saved at once, without the progress dialog.
-                String time = DateUtil1.formatShowTime(date, "yyyy-MM-dd HH:mm");
+                String time = DateUtil.formatShowTime(date, "yyyy-MM-dd HH:mm");
                 mTvAppointmentTime.setText(time);
                 mBuilder.setAppointTime(time);
                 mEngine.saveInsureAssess(mBuilder);

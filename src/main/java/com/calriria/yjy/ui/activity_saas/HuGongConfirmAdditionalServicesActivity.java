@@ -32,7 +32,7 @@ import com.calriria.yjy.ui.widget.pickerview.TimePickerView;
 import com.calriria.yjy.ui.widget.pickerview.lib.WheelView;
 import com.calriria.yjy.utils.CustomToast;
 import com.calriria.yjy.utils.DataUtil;
-import com.calriria.yjy.utils.DateUtil1;
+import com.calriria.yjy.utils.DateUtil;
 import com.calriria.yjy.utils.ULog;
 import com.selvalin.protocol.AppInterfaceProto;
 import com.selvalin.protocol.ErrProto;
@@ -256,7 +256,7 @@ public class HuGongConfirmAdditionalServicesActivity extends BaseActivity {
         pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                String time = DateUtil1.formatShowTime(date, "yyyy-MM-dd HH:mm");
+                String time = DateUtil.formatShowTime(date, "yyyy-MM-dd HH:mm");
                 mTvLeavingHospitalTime.setText(time);
                 // Written to the builder at once, so the picked time is sent even if the text is
                 // changed no other way.

@@ -30,7 +30,7 @@ import com.calriria.yjy.ui.activity.BaseActivity;
 import com.calriria.yjy.ui.widget.pickerview.TimePickerView;
 import com.calriria.yjy.ui.widget.pickerview.lib.WheelView;
 import com.calriria.yjy.utils.CustomToast;
-import com.calriria.yjy.utils.DateUtil1;
+import com.calriria.yjy.utils.DateUtil;
 import com.calriria.yjy.utils.GlideUtils;
 import com.selvalin.protocol.AppInterfaceProto;
 import com.selvalin.protocol.ErrProto;
@@ -623,7 +623,7 @@ public class NurseImplementReturnVisitRecordDetailsActivity extends BaseActivity
             public void onTimeSelect(Date date, View v) {
                 date.getTime();
                 String time1, time2;
-                time1 = DateUtil1.formatShowTime(date, "yyyy-MM-dd HH:mm");
+                time1 = DateUtil.formatShowTime(date, "yyyy-MM-dd HH:mm");
                 // Types 1 and 2 store start and end as "yyyy-MM-dd HH:mm". Any other type is the
                 // next-visit date, stored as "yyyy-MM-dd" only.
                 if (type == 1){
@@ -633,7 +633,7 @@ public class NurseImplementReturnVisitRecordDetailsActivity extends BaseActivity
                     mTvEndTime.setText(time1);
                     mBuild.setVisitEndTime(time1);
                 }else {
-                    time2 = DateUtil1.formatShowTime(date, "yyyy-MM-dd");
+                    time2 = DateUtil.formatShowTime(date, "yyyy-MM-dd");
                     mTvNextTime.setText(time2);
                     mBuild.setNextTime(time2);
                 }

@@ -40,7 +40,7 @@ import com.calriria.yjy.ui.widget.SuperTextView;
 import com.calriria.yjy.ui.widget.pickerview.TimePickerView;
 import com.calriria.yjy.ui.widget.pickerview.lib.WheelView;
 import com.calriria.yjy.utils.CustomToast;
-import com.calriria.yjy.utils.DateUtil1;
+import com.calriria.yjy.utils.DateUtil;
 import com.calriria.yjy.utils.DecimaUtil;
 import com.selvalin.protocol.AppInterfaceProto;
 import com.selvalin.protocol.ErrProto;
@@ -505,7 +505,7 @@ public class RecordTeachDetails extends BaseActivity {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // Minute precision with no seconds. The same string is shown and sent.
-                String time = DateUtil1.formatShowTime(date, "yyyy-MM-dd HH:mm");
+                String time = DateUtil.formatShowTime(date, "yyyy-MM-dd HH:mm");
                 // isStartTime was set by the tapped field just before the picker opened. It
                 // decides which end of the range this selection fills.
                 if (isStartTime){
