@@ -85,7 +85,7 @@ public class LoginActivity_back extends BaseActivity implements ResponseEngine.O
     private UserEngine userEngine;
 
     /**
-     * Third condition isChecked needs before it enables the login button; it starts as true.
+     * Third condition updateLoginButton needs before it enables the login button; it starts as true.
      */
     private boolean isCheck = true;
 

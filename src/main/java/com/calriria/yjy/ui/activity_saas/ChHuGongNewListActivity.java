@@ -495,7 +495,6 @@ public class ChHuGongNewListActivity extends BaseActivity implements SpringView.
                         @Override
                         public void onItemClick(Object o, int position) {
 
-                            // -1 is the cancel button
                             if (position != AlertView.CANCELPOSITION) {
                                 Intent data = new Intent();
                                 // Protobuf messages are Serializable, so the whole record goes

@@ -102,7 +102,6 @@ public class PrepaidRechargeActivity extends BaseActivity {
                             new String[]{"确认"}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int position) {
-                            // -1 is the cancel button
                             if (position != AlertView.CANCELPOSITION) {
                                 builder.setPayType(5);
                                 builder.setOrderId(mOrderId);

@@ -234,7 +234,6 @@ public class SureServiceActivity extends BaseActivity {
                         mContext, AlertView.Style.Alert, new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
-                        // -1 is the cancel button
                         if (position != AlertView.CANCELPOSITION) {
                             // The request is sent with whatever state the builder holds at this
                             // moment. The progress dialog shown next is dismissed in every outcome
