@@ -10,11 +10,11 @@ public class DateUtil {
      * The day as "yyyy-MM-dd", the form schedule queries send.
      */
     public static String formatDate(Date date) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date);
+        return formatShowTime(date, "yyyy-MM-dd");
     }
 
     public static String formatTimeLongToString(long timeMillis, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(timeMillis));
+        return formatShowTime(new Date(timeMillis), pattern);
     }
 
     public static String formatShowTime(Date date, String pattern) {
@@ -22,6 +22,6 @@ public class DateUtil {
     }
 
     public static String getToday() {
-        return formatShowTime(new Date(), "yyyy-MM-dd");
+        return formatDate(new Date());
     }
 }
