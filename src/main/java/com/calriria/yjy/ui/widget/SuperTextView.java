@@ -72,6 +72,10 @@ public class SuperTextView extends RelativeLayout {
         mRightIcon = new ImageView(context);
         mRightIcon.setVisibility(GONE);
         mRightIcon.setPadding((int) (8 * mDensity), 0, 0, 0);
+        // A row's icon, e.g. a signature picture, is scaled down to the row's height, not laid over its texts.
+        mRightIcon.setAdjustViewBounds(true);
+        mRightIcon.setMaxHeight((int) (40 * mDensity));
+        mRightIcon.setMaxWidth((int) (120 * mDensity));
         mSwitch = new Switch(context);
         mSwitch.setVisibility(GONE);
         right.addView(mRightView);
