@@ -155,19 +155,24 @@ public abstract class AppTestBase {
     }
 
     /** Logs in through the login screen with the SMS code the server sent, and returns the shell it opens. */
-    protected Activity login(final String phone, Class<? extends Activity> shell) throws Exception {
+    protected Activity login(String phone, Class<? extends Activity> shell) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.loginP_phone_et)).setText(phone);
         click(login.findViewById(R.id.loginP_sms_btn));
+        ((EditText) login.findViewById(R.id.login_password)).setText(smsCode(phone));
+        click(login.findViewById(R.id.loginP_btn_login));
+        return next(login, shell);
+    }
+
+    /** Waits for the SMS code the server sent to the phone, and returns it. */
+    protected String smsCode(final String phone) throws Exception {
         waitUntil("the SMS code", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return mServer.getLastSmsCode(phone) != null;
             }
         });
-        ((EditText) login.findViewById(R.id.login_password)).setText(mServer.getLastSmsCode(phone));
-        click(login.findViewById(R.id.loginP_btn_login));
-        return next(login, shell);
+        return mServer.getLastSmsCode(phone);
     }
 
     /** Clicks the first shown view under root whose text is the given one. */

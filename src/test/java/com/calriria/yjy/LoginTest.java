@@ -25,13 +25,7 @@ public class LoginTest extends AppTestBase {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.loginP_phone_et)).setText("13800000002");
         click(login.findViewById(R.id.loginP_sms_btn));
-        waitUntil("the SMS code", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return mServer.getLastSmsCode("13800000002") != null;
-            }
-        });
-        String code = mServer.getLastSmsCode("13800000002");
+        String code = smsCode("13800000002");
         assertFalse(login.findViewById(R.id.loginP_sms_btn).isEnabled());
 
         ((EditText) login.findViewById(R.id.login_password)).setText(code.equals("1111") ? "2222" : "1111");

@@ -31,7 +31,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,45 +51,39 @@ public class ScreenWalkTest extends AppTestBase {
         HomeTabActivity old = (HomeTabActivity) signIn(login, "13800000006", HomeTabActivity.class);
 
         touch(tab(old, HomeTabActivity.TAB_IDX_HOME));
-        awaitText(old, "我的护理员");
-        touch(shown(old, "我的护理员"));
-        next(old, NurseListActivity.class);
+        touchToOpen(old, "我的护理员", NurseListActivity.class);
         touch(tab(old, HomeTabActivity.TAB_IDX_ORDER));
-        awaitText(old, "林老伯");
-        touch(shown(old, "林老伯"));
-        next(old, DuDaoOrderDetailsActivity.class);
+        touchToOpen(old, "林老伯", DuDaoOrderDetailsActivity.class);
         touch(tab(old, HomeTabActivity.TAB_IDX_PROFILE));
         login = logOutBySettings(old);
 
         NewHomeTabActivity shell = (NewHomeTabActivity) signIn(login, "13800000100", NewHomeTabActivity.class);
-        awaitText(shell, "我的日程");
-        touch(shown(shell, "我的日程"));
-        next(shell, CHMyScheduleThreeRoleActivity.class);
+        touchToOpen(shell, "我的日程", CHMyScheduleThreeRoleActivity.class);
         touch(tab(shell, NewHomeTabActivity.TAB_IDX_ORDER));
-        awaitText(shell, "林阿婆");
-        touch(shown(shell, "林阿婆"));
-        next(shell, CHOrderDetailsCustomerManagerActivity.class);
+        touchToOpen(shell, "林阿婆", CHOrderDetailsCustomerManagerActivity.class);
         touch(tab(shell, NewHomeTabActivity.TAB_IDX_PROFILE));
         logOutBySettings(shell);
     }
 
-    private Activity signIn(LoginActivity login, final String phone, Class<? extends Activity> shell) throws Exception {
+    private Activity signIn(LoginActivity login, String phone, Class<? extends Activity> shell) throws Exception {
         touch(login.findViewById(R.id.loginP_phone_et));
         ((EditText) login.findViewById(R.id.loginP_phone_et)).setText(phone);
         touch(login.findViewById(R.id.loginP_sms_btn));
-        waitUntil("the SMS code", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return mServer.getLastSmsCode(phone) != null;
-            }
-        });
+        String code = smsCode(phone);
         touch(login.findViewById(R.id.login_password));
-        ((EditText) login.findViewById(R.id.login_password)).setText(mServer.getLastSmsCode(phone));
+        ((EditText) login.findViewById(R.id.login_password)).setText(code);
         touch(login.findViewById(R.id.loginP_btn_login));
         Activity opened = next(login, shell);
         indicatorsIntoTabWidget(opened);
         runFor(1500);
         return opened;
+    }
+
+    /** Touches the text once the screen shows it, as openFromWorkbench clicks it, and waits for the screen it opens. */
+    private void touchToOpen(Activity from, String text, Class<? extends Activity> clazz) throws Exception {
+        awaitText(from, text);
+        touch(shown(from, text));
+        next(from, clazz);
     }
 
     /** The profile tab's title bar opens Settings, whose logout asks first and then opens the login screen. */
