@@ -75,6 +75,8 @@ public interface IUserEngine {
 
     void getPriceReq(long branchId);
 
+    void getPriceReq(AppInterfaceProto.GetPriceReq.Builder request);
+
     void getUserAccount();
 
     void OrderCancelReq(String orderNo);

@@ -442,6 +442,13 @@ public class UserEngine extends BaseEngine<UserCallback> implements IUserEngine,
     }
 
     @Override
+    public void getPriceReq(GetPriceReq.Builder request) {
+        RequestItem item = genRequestItem(request.build().toByteString(), 1, APP_COMMAND.SAASAPPGetPrice);
+
+        send(item);
+    }
+
+    @Override
     public void getPriceReq(long branchId) {
         GetPriceReq.Builder request = GetPriceReq.newBuilder();
         request.setBranchId(branchId);

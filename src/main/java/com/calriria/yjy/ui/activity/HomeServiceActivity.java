@@ -165,6 +165,7 @@ public class HomeServiceActivity extends BaseActivity {
         // no "=", or a non-numeric value there, throws here.
         String splitSt = item.getNativeUrl().split("=")[1];
         mPriceBuilder.setSt(Integer.valueOf(splitSt));
+        mEngine.getPriceReq(mPriceBuilder);
     }
 
     /**
