@@ -223,9 +223,10 @@ public class HomeTabActivity extends BaseTabActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             performDoubleClickExit();
+            return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void performDoubleClickExit() {

@@ -101,8 +101,9 @@ public class SelfEvaluateActivity extends BaseWebviewActivity {
             } else {
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void initView() {

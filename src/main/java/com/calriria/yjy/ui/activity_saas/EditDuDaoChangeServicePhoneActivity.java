@@ -69,10 +69,11 @@ public class EditDuDaoChangeServicePhoneActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back also returns the value. Returning true consumes every key, not only back.
+        // Back also returns the value.
         if(keyCode == KeyEvent.KEYCODE_BACK){
             setResultData();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

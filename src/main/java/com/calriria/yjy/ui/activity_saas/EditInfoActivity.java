@@ -67,9 +67,10 @@ public class EditInfoActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Back returns RESULT_OK with the text, and every key is consumed.
+            // Back returns RESULT_OK with the text.
             setResultData();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -65,9 +65,10 @@ public class EditJiGouBedNumberActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Leaving by back also returns the current text. Returning true consumes every key.
+            // Leaving by back also returns the current text.
             setResultData();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

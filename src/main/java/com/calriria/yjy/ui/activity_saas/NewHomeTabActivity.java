@@ -116,13 +116,14 @@ public class NewHomeTabActivity extends BaseTabActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Returning true consumes every key, not just back. Back exits only through the
-        // double-press check.
+        // Back is consumed and exits only through the double-press check. Other keys keep their
+        // default handling.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             performDoubleClickExit();
+            return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void performDoubleClickExit() {

@@ -549,8 +549,8 @@ public class NightServiceActivity extends BaseActivity implements SpringView.OnF
         // Back goes through the unassigned-service check instead of closing at once.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showFinishAlert();
+            return true;
         }
-        // Returning true for every key consumes all key presses here, not only Back.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
