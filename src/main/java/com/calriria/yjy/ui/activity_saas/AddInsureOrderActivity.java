@@ -208,7 +208,7 @@ public class AddInsureOrderActivity extends BaseWebviewActivity {
             if (null!=data){
                 mAddressVO= (SaasModelPROTO.UserAddressVO) data.getSerializableExtra("address");
                 String datasource = JsonUtils.toJson(mAddressVO);
-                mWebViewClit.callHandler("getKinsInfoCallback", datasource, new WVJBWebViewClient.WVJBResponseCallback() {
+                mWebViewClit.callHandler("getAddressCallback", datasource, new WVJBWebViewClient.WVJBResponseCallback() {
                     @Override
                     public void callback(Object object) {
                         ULog.d("linlin",object.toString());
@@ -223,7 +223,7 @@ public class AddInsureOrderActivity extends BaseWebviewActivity {
             if (null!=data){
                 mKinsfolkVO= (SaasModelPROTO.KinsfolkVO) data.getSerializableExtra("forks");
                 String datasource = JsonUtils.toJson(mKinsfolkVO);
-                mWebViewClit.callHandler("getAddressCallback", datasource, new WVJBWebViewClient.WVJBResponseCallback() {
+                mWebViewClit.callHandler("getKinsInfoCallback", datasource, new WVJBWebViewClient.WVJBResponseCallback() {
                     @Override
                     public void callback(Object object) {
                         ULog.d("linlin",object.toString());
@@ -240,12 +240,15 @@ public class AddInsureOrderActivity extends BaseWebviewActivity {
         boolean result = true;
         ULog.d(TAG, mWebview.getUrl());
         // Back steps through WebView history while there is any. Otherwise the activity closes.
+        // Other keys keep their default handling.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebview.canGoBack() &&!(mWebview.getUrl().equals(GConstants.CREATE_INSURE_URL))) {
             mWebview.goBack();
             result = true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             result = false;
             finish();
+        } else {
+            result = super.onKeyDown(keyCode, event);
         }
         return result;
     }
