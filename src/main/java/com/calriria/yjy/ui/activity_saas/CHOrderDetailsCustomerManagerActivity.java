@@ -469,7 +469,7 @@ public class CHOrderDetailsCustomerManagerActivity extends BaseActivity {
                                     public void onItemClick(Object user, int position) {
                                         if (position != AlertView.CANCELPOSITION) {
                                             getProgressDlg().setMessage(R.string.loading).show();
-                                            mEngine.acceptInsureOrder(mOrderId);
+                                            mEngine.finishInsureOrder(mOrderId);
                                         }
                                     }
                                 }).show();
