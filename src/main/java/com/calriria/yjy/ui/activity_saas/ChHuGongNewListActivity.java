@@ -343,11 +343,14 @@ public class ChHuGongNewListActivity extends BaseActivity implements SpringView.
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Each text change sends a page-1 request with the whole field text as key. It does
-            // not touch mPage, isLoadMore or canLoadMore.
+            // Each text change sends a page-1 request with the whole field text as key, and starts
+            // paging again as a refresh does.
             String keyword = mSearchEdt.getText().toString();
             mAdapter.notifyDataSetChanged();
             mBuilder.setKey(keyword);
+            isLoadMore = false;
+            mPage = 1;
+            canLoadMore = true;
             initAndRefreshDatas(1);
         }
 
