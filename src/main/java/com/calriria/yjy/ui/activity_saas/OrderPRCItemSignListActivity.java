@@ -14,6 +14,7 @@ import com.calriria.yjy.R;
 import com.calriria.yjy.adapter.BaseQuickAdapter;
 import com.calriria.yjy.adapter.BaseViewHolder;
 import com.calriria.yjy.protocol.ResponseEngine;
+import com.calriria.yjy.protocol.ResultMessage;
 import com.calriria.yjy.protocol.ServiceCallback;
 import com.calriria.yjy.protocol.ServiceEngine;
 import com.calriria.yjy.ui.activity.BaseListActivity;
@@ -73,7 +74,8 @@ public class OrderPRCItemSignListActivity extends BaseListActivity {
 
     @Override
     public void initData() {
-        // The dialog is dismissed in onGetPRCItemListSuc for both success and error.
+        // The dialog is dismissed in onGetPRCItemListSuc for both success and error, and in
+        // onUniversalRequestFail when the request fails.
         getProgressDlg().show();
         mEngine.getOrderPRCItemList(mOrderId);
     }
@@ -170,6 +172,13 @@ public class OrderPRCItemSignListActivity extends BaseListActivity {
                 }
             });
             engine.response(rsp);
+        }
+
+        @Override
+        public void onUniversalRequestFail(int errCode) {
+            super.onUniversalRequestFail(errCode);
+            getProgressDlg().dismiss();
+            CustomToast.makeAndShow(ResultMessage.getErrorCodeMessage(mContext, errCode));
         }
     }
 
