@@ -51,11 +51,11 @@ public class LoopView extends RelativeLayout{
     private Path mPath = new Path();
 
     public LoopView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public LoopView(Context context, AttributeSet attrs) {
-        // Only this constructor sets up the paints and inflates the layout.
+        // Both constructors come here to set up the paints and inflate the layout.
         super(context, attrs);
 
         mBezierPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -121,12 +121,17 @@ public class LoopView extends RelativeLayout{
 
 
     public void setBezierRadiusDip(int bezierRadius){
-        // Only the field changes. The curve points are computed once in the constructor from the
-        // values set at that time.
+        // The control point follows the new radius, and the curve is drawn again.
         mBezierRadius = UIUtil.dip2px(getContext(), bezierRadius);
+        mLineY = BANNER_HEIGHT - mBezierRadius;
+        invalidate();
     }
 
     public void setBannerHeightDip(int bannerH){
         BANNER_HEIGHT = UIUtil.dip2px(getContext(), bannerH);
+        mStartPointY = BANNER_HEIGHT;
+        mEndPointY = BANNER_HEIGHT;
+        mLineY = BANNER_HEIGHT - mBezierRadius;
+        invalidate();
     }
 }
