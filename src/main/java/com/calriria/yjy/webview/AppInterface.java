@@ -12,6 +12,7 @@ import com.calriria.yjy.app.BaseApplication;
 import com.calriria.yjy.event.UIEventListener;
 import com.calriria.yjy.share.AliPayEntry;
 import com.calriria.yjy.share.PayEntry;
+import com.calriria.yjy.share.ShareProxyActivity;
 import com.calriria.yjy.share.WeixinPayEntry;
 import com.calriria.yjy.ui.activity.BaseActivity;
 import com.calriria.yjy.ui.activity.BrowserActivity;
@@ -152,7 +153,7 @@ public class AppInterface extends JsHandler implements PayEntry.OnPayListener, U
             mShareType = Integer.parseInt(shareType);
         } catch (Exception ex) {
         }
-        Intent intent = new Intent();
+        Intent intent = new Intent(BaseActivity.sTopActivity, ShareProxyActivity.class);
         intent.putExtra(KEY_SHARE_TYPE, mShareType);
         intent.putExtra(KEY_TITLE, title);
         intent.putExtra(KEY_CONTENT, content);
