@@ -149,6 +149,7 @@ public class MySignatureActivity extends BaseActivity implements SuperTextView.O
     protected void onDestroy() {
         super.onDestroy();
         mEventBus.unregister(this);
+        mEngine.unregister(mCallback);
     }
 
     /**

@@ -224,6 +224,13 @@ public class EvaluateManageDetailActivity extends BaseActivity
     }
 
     @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        mEngine.unregister(mCallback);
+    }
+
+    @Override
     protected void onResume()
     {
         super.onResume();

@@ -376,4 +376,10 @@ public class MyRejectListFragment extends BaseFragment implements SpringView.OnF
         // Releases the ButterKnife-bound views so they are null after the view is destroyed.
         ButterKnife.unbind(this);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mEngine.unregister(mCallback);
+    }
 }

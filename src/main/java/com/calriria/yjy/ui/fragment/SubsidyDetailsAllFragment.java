@@ -197,6 +197,11 @@ public class SubsidyDetailsAllFragment extends BaseFragment implements SpringVie
     mEventBus.unregister(this);
   }
 
+  @Override public void onDestroy() {
+    super.onDestroy();
+    mEngine.unregister(mCallBack);
+  }
+
   @Override public void onRefresh() {
     // When offline, only the refresh animation is stopped, and the current list stays.
     if (!NetworkUtils.isConnected()) {

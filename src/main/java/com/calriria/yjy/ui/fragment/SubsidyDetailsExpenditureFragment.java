@@ -216,6 +216,12 @@ public class SubsidyDetailsExpenditureFragment extends BaseFragment implements S
         mEventBus.unregister(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mEngine.unregister(mCallBack);
+    }
+
     /****
      * SpringView回调
      ****/

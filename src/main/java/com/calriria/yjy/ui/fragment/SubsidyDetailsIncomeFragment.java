@@ -201,6 +201,12 @@ public class SubsidyDetailsIncomeFragment extends BaseFragment implements Spring
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mEngine.unregister(mCallBack);
+    }
+
+    @Override
     public void onRefresh() {
         // An offline pull-to-refresh only stops the indicator, and the current rows remain.
         if (!NetworkUtils.isConnected()) {
