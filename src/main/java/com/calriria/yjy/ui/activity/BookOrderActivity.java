@@ -550,11 +550,11 @@ public class BookOrderActivity extends BaseActivity {
         //得到日历
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
-        // Calendar months count from zero, so each month argument here is one less than the
-        // calendar month.
+        // Calendar months count from zero, so the month argument here is one less than the
+        // calendar month. The range ends 20 years after today.
         startDate.set(2013, 1, 23);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2019, 2, 28);
+        endDate.add(Calendar.YEAR, 20);
         //时间选择器
         pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
