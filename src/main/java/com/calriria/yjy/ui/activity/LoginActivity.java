@@ -290,6 +290,14 @@ public class LoginActivity extends BaseActivity implements ResponseEngine.OnResp
         }
 
         @Override
+        public void onGetSmsCodeFail(int errCode) {
+            super.onGetSmsCodeFail(errCode);
+            mLoginPSmsBtn.setEnabled(true);
+            String msg = ResultMessage.getErrorCodeMessage(LoginActivity.this, errCode);
+            CustomToast.makeText(LoginActivity.this, msg, Toast.LENGTH_SHORT).show();
+        }
+
+        @Override
         public void onLoginSuccess(InterfaceProto.ResponseItem rsp) {
             super.onLoginSuccess(rsp);
             getProgressDlg().dismiss();

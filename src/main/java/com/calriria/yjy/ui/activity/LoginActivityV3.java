@@ -217,9 +217,13 @@ public class LoginActivityV3 extends BaseActivity implements ResponseEngine.OnRe
     protected void onResume() {
         super.onResume();
         // This call is paired with the unregister in onPause, so the callback only receives
-        // results while the screen is in front.
+        // results while the screen is in front. An SMS reply that came while paused is lost, so
+        // the button is enabled again unless the countdown runs.
         userEngine.register(mCbk);
         mIsResumed = true;
+        if (!isTime) {
+            mLoginPSmsBtn.setEnabled(true);
+        }
 
     }
 
@@ -394,6 +398,14 @@ public class LoginActivityV3 extends BaseActivity implements ResponseEngine.OnRe
                 }
             });
             engine.response(rsp);
+        }
+
+        @Override
+        public void onGetSmsCodeFail(int errCode) {
+            super.onGetSmsCodeFail(errCode);
+            mLoginPSmsBtn.setEnabled(true);
+            String msg = ResultMessage.getErrorCodeMessage(LoginActivityV3.this, errCode);
+            CustomToast.makeText(LoginActivityV3.this, msg, Toast.LENGTH_SHORT).show();
         }
 
         @Override

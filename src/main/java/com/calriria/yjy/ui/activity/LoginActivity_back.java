@@ -231,6 +231,14 @@ public class LoginActivity_back extends BaseActivity implements ResponseEngine.O
         }
 
         @Override
+        public void onGetSmsCodeFail(int errCode) {
+            super.onGetSmsCodeFail(errCode);
+            mLoginPSmsBtn.setEnabled(true);
+            String msg = ResultMessage.getErrorCodeMessage(LoginActivity_back.this, errCode);
+            CustomToast.makeText(LoginActivity_back.this, msg, Toast.LENGTH_SHORT).show();
+        }
+
+        @Override
         public void onLoginSuccess(InterfaceProto.ResponseItem rsp) {
             super.onLoginSuccess(rsp);
             getProgressDlg().dismiss();
@@ -282,8 +290,12 @@ public class LoginActivity_back extends BaseActivity implements ResponseEngine.O
     protected void onResume() {
         super.onResume();
         // Paired with unregister in onPause, so the engine does not keep delivering to a paused
-        // screen.
+        // screen. An SMS reply that came while paused is lost, so the button is enabled again
+        // unless the countdown runs.
         userEngine.register(mCbk);
+        if (!isTime) {
+            mLoginPSmsBtn.setEnabled(true);
+        }
     }
 
     @Override
