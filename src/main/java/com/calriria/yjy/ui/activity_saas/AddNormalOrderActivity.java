@@ -864,6 +864,7 @@ public class AddNormalOrderActivity extends BaseActivity {
                     //如果这个套餐是默认的 ，则传入此套餐
                     tvName.setTextColor(getResources().getColor(R.color.app_color));
                     mBuilder.setPriceId(item.getPrice().getPriceId());
+                    mBuilder.setCompanyId(item.getPrice().getCompanyId());
                     checkBox.setChecked(true);
 
                 }
