@@ -894,14 +894,14 @@ public class CHApplicationDetailsHealthManagerActivity extends BaseActivity {
         // paint is cleared.
         mTvPhone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//添加下划线
         mTvPhone.setText(insureNO.getPhone());
-        // The view shows getPhone, but a tap dials getContactPhone. When the contact phone is
-        // empty no listener is attached and the number is not tappable.
-        if(!TextUtils.isEmpty(insureNO.getContactPhone())) {
+        // A tap dials the number shown. When it is empty no listener is attached and the number
+        // is not tappable.
+        if(!TextUtils.isEmpty(insureNO.getPhone())) {
             mTvPhone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    PhoneUtils.dial(mContext, insureNO.getContactPhone());
+                    PhoneUtils.dial(mContext, insureNO.getPhone());
                 }
             });
         }
