@@ -342,9 +342,10 @@ public class SettingActivity extends BaseActivity implements SuperTextView.OnSwi
             ResponseEngine responseEngine = new ResponseEngine(new ResponseEngine.OnResponseListener() {
                 @Override
                 public void onError(ErrProto.APP_ERROR_CODE err, String error, ByteString binBody) {
-                    // On error only a log line is written; logout does not run and the user stays
-                    // signed in.
+                    // On error logout does not run: the user stays signed in and is shown the
+                    // error.
                     ULog.d(TAG, "解绑或者绑定 error " + error);
+                    CustomToast.makeAndShow(error);
                 }
 
                 @Override
