@@ -47,4 +47,21 @@ public class LoginTest extends AppTestBase {
         assertTrue(AccountManager.getInstance().isLogined());
         assertEquals(10002L, AccountManager.getInstance().getRoleId());
     }
+
+    /** The server can't be reached: the SMS button is enabled again for another try, and a toast says why. */
+    @Test
+    public void unreachableServerLeavesTheSmsButtonUsable() throws Exception {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.loginP_phone_et)).setText("13800000002");
+        mServer.stop();
+        click(login.findViewById(R.id.loginP_sms_btn));
+        assertFalse(login.findViewById(R.id.loginP_sms_btn).isEnabled());
+        waitUntil("the SMS button enabled again", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.findViewById(R.id.loginP_sms_btn).isEnabled();
+            }
+        });
+        assertEquals("网络不可用，请检查网络设置", lastToast());
+    }
 }

@@ -2,6 +2,7 @@ package com.calriria.yjy;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.calriria.yjy.app.AccountManager;
 import com.calriria.yjy.ui.activity.HomeTabActivity;
@@ -13,6 +14,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Open the app and land on the login screen or on the logged-in role's shell. */
@@ -59,5 +62,22 @@ public class StartTest extends AppTestBase {
             assertTrue(row[0] + "/" + row[1] + " -> " + started,
                     started.getComponent().getClassName().equals(((Class<?>) row[2]).getName()));
         }
+    }
+
+    /** Both shells take back for their double-press exit and leave other keys, such as volume, to the system. */
+    @Test
+    public void shellsTakeOnlyBack() throws Exception {
+        keysOn(login("13800000006", HomeTabActivity.class));
+
+        logOutThroughSettings();
+        keysOn(login("13800000002", NewHomeTabActivity.class));
+    }
+
+    private void keysOn(Activity shell) {
+        String name = shell.getClass().getSimpleName();
+        assertFalse(name + " took volume up", shell.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertTrue(name + " let back through", shell.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals("再按一次退出应用", lastToast());
+        assertFalse(shell.isFinishing());
     }
 }
