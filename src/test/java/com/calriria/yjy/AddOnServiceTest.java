@@ -15,9 +15,11 @@ import com.calriria.yjy.ui.activity_saas.SigningActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,5 +100,23 @@ public class AddOnServiceTest extends AppTestBase {
         final OrderPRCItemSignListActivity signs = next(detail, OrderPRCItemSignListActivity.class);
         awaitText(signs, "10.00");
         assertTrue(texts(signs).toString(), texts(signs).toString().contains(LocalDate.now().toString()));
+    }
+
+    @Test
+    public void bedRentalListLetsGoOfItsDialogWhenTheServerIsGone() throws Exception {
+        Activity shell = login("13800000006", HomeTabActivity.class);
+        DuDaoOrderDetailsActivity detail = OrderChangeTest.openDetail(this, shell, ORDER);
+        mServer.stop();
+        click(detail.findViewById(R.id.tv_accompanying_bed_total_money));
+        next(detail, OrderPRCItemSignListActivity.class);
+        // The list's progress dialog, shown as the screen asks for its items.
+        final Dialog progress = ShadowDialog.getLatestDialog();
+        waitUntil("the progress dialog to close", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !progress.isShowing();
+            }
+        });
+        assertEquals("网络不可用，请检查网络设置", lastToast());
     }
 }
