@@ -7,7 +7,10 @@ import com.calriria.yjy.share.IShareListener;
 import com.calriria.yjy.share.Share;
 import com.calriria.yjy.share.ShareFactory;
 import com.calriria.yjy.share.ShareModel;
+import com.calriria.yjy.share.ShareProxyActivity;
+import com.calriria.yjy.ui.activity.BaseActivity;
 import com.calriria.yjy.ui.activity.HomeTabActivity;
+import com.calriria.yjy.webview.AppInterface;
 import com.calriria.yjy.wxapi.WXEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -17,10 +20,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** A WeChat share waits for WeChat's answer, which WXEntryActivity relays to the share's listener. */
@@ -92,5 +99,23 @@ public class ShareTest extends AppTestBase {
         assertTrue(weChatAnswers(-2).isFinishing());
         weChatAnswers(0);
         assertEquals(Arrays.asList("cancel weixin 3"), mResults);
+    }
+
+    @Test
+    public void pageShareOpensTheShareScreenOverTheTopScreen() throws Exception {
+        Activity shell = login("13800000006", HomeTabActivity.class);
+        assertSame(shell, BaseActivity.sTopActivity);
+
+        // A page asks the app to share through its app interface: the share screen opens over the screen on top.
+        Map<String, String> params = new HashMap<String, String>();
+        params.put(AppInterface.KEY_TITLE, "护理易");
+        params.put(AppInterface.KEY_CONTENT, "长护险服务介绍");
+        params.put(AppInterface.KEY_LINK, mServer.getBaseUrl() + "/h5/insure_subsidy_intro.html");
+        new AppInterface().share(params);
+        Intent started = nextIntent(shell);
+        assertNotNull("the share intent names no screen", started.getComponent());
+        assertEquals(ShareProxyActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("护理易", started.getStringExtra("title"));
+        assertEquals(mServer.getBaseUrl() + "/h5/insure_subsidy_intro.html", started.getStringExtra("link"));
     }
 }

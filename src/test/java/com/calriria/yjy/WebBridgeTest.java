@@ -2,6 +2,7 @@ package com.calriria.yjy;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.calriria.yjy.app.AccountManager;
@@ -120,7 +121,7 @@ public class WebBridgeTest extends AppTestBase {
                 .setBuilding("上海市黄浦区人民路100号").setAddrDetail("3号楼501室").build();
         shadowOf(form).receiveResult(address, Activity.RESULT_OK, new Intent().putExtra("address", picked));
         String sent = shadowOf(web).getLastEvaluatedJavascript();
-        assertTrue(sent, sent.contains("getKinsInfoCallback") && sent.contains("人民路100号"));
+        assertTrue(sent, sent.contains("getAddressCallback") && sent.contains("人民路100号"));
 
         pageCalls(web, "getKinsInfo", "{}", "js_2");
         Intent kins = shadowOf(form).getNextStartedActivity();
@@ -137,6 +138,31 @@ public class WebBridgeTest extends AppTestBase {
         pageCalls(web, "goBackHandle", "{}", "js_5");
         sent = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(sent, sent.contains("js_5") && sent.contains("feedbacsuccess"));
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void insureFormTakesTheSignerAndStaysOpenOnVolumeKeys() throws Exception {
+        login("13800000003", HomeTabActivity.class);
+        Intent intent = new Intent();
+        intent.putExtra("phone", "13900000001");
+        AddInsureOrderActivity form = open(AddInsureOrderActivity.class, intent);
+        WebView web = loadedPage(form);
+
+        // The signer added on the kin screen (it answers 200 with the member) goes back to the page's signer callback.
+        pageCalls(web, "getKinsInfo", "{}", "js_1");
+        Intent kins = shadowOf(form).getNextStartedActivity();
+        assertEquals(AddOrEditForksActivity.class.getName(), kins.getComponent().getClassName());
+        SaasModelPROTO.KinsfolkVO signer = SaasModelPROTO.KinsfolkVO.newBuilder().setName("王建国").setKinsId(801).setSex(1).build();
+        shadowOf(form).receiveResult(kins, 200, new Intent().putExtra("forks", signer));
+        String sent = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(sent, sent.contains("getKinsInfoCallback") && sent.contains("王建国"));
+
+        // Turning the volume up or down leaves the form open; back closes it.
+        form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse("a volume key closed the form", form.isFinishing());
+        form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(form.isFinishing());
     }
 }
