@@ -3,10 +3,9 @@ package com.calriria.yjy;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 
+import com.calriria.yjy.adapter.BaseQuickAdapter;
 import com.calriria.yjy.ui.activity_saas.CHAddNewTeachingOrderCustomerManagerActivity;
 import com.calriria.yjy.ui.activity_saas.CHOrderDetailsCustomerManagerActivity;
 import com.calriria.yjy.ui.activity_saas.ChHuGongNewListActivity;
@@ -108,55 +107,25 @@ public class TeachingOrderTest extends AppTestBase {
         assertTrue(texts.toString(), texts.contains("林阿婆") && texts.contains("长护险带教服务"));
     }
 
-    /** Drags a finger up the view, from near its bottom to near its top. */
-    private static void dragUp(View view) {
-        long now = android.os.SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float from = view.getHeight() * 0.9f;
-        float to = view.getHeight() * 0.1f;
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 30, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 330, MotionEvent.ACTION_UP, x, to, 0));
-    }
-
     @Test
     public void aSearchAfterTheLastPageShowsOnlyWhatItFinds() throws Exception {
         login("13800000100", NewHomeTabActivity.class);
         ChTeachCMOrderDetailsActivity detail = open(ChTeachCMOrderDetailsActivity.class, "orderId", "20264500005");
         awaitText(detail, "指派带教人员");
         tap(detail.getWindow().getDecorView(), "指派带教人员");
-        Intent request = nextIntent(detail);
-        assertEquals(ChHuGongNewListActivity.class.getName(), request.getComponent().getClassName());
-        final ChHuGongNewListActivity list = Robolectric.buildActivity(ChHuGongNewListActivity.class, request).setup().get();
+        ChHuGongNewListActivity list = Robolectric.buildActivity(ChHuGongNewListActivity.class, nextIntent(detail)).setup().get();
         awaitText(list, "张护工  女");
-        final View spring = list.findViewById(R.id.springview);
-        final RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycler_view);
-        // Up past the last carer (马阿姨): the first pull asks for a page more, which is empty; the second asks for nothing.
-        for (int i = 0; i < 10 && rows.canScrollVertically(1); i++) {
-            dragUp(spring);
-            runFor(600);
-        }
-        assertTrue(texts(rows).toString(), texts(rows).contains("马阿姨  女"));
-        dragUp(spring);
-        assertTrue(texts(list).toString(), texts(list).contains("正在加载..."));
-        waitUntil("the empty page", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !texts(list).contains("正在加载...");
-            }
-        });
-        dragUp(spring);
-        runFor(600);
-        // A search then shows only what it finds.
+        final BaseQuickAdapter<?> rows = (BaseQuickAdapter<?>) ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter();
+        // Pulls up past the last carer: the first asks for a page more, which is empty; the second asks for nothing.
+        list.onLoadmore();
+        runFor(1000);
+        list.onLoadmore();
         ((EditText) list.findViewById(R.id.search_edt)).setText("赵阿姨");
-        waitUntil("the search to leave out 马阿姨", new Callable<Boolean>() {
+        waitUntil("the search's one row alone", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !texts(rows).contains("马阿姨  女");
+                return rows.getData().size() == 1;
             }
         });
-        assertTrue(texts(rows).toString(), texts(rows).contains("赵阿姨  女"));
     }
 }

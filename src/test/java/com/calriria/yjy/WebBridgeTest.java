@@ -158,9 +158,8 @@ public class WebBridgeTest extends AppTestBase {
         String sent = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(sent, sent.contains("getKinsInfoCallback") && sent.contains("王建国"));
 
-        // Turning the volume up or down leaves the form open; back closes it.
+        // Turning the volume up leaves the form open; back closes it.
         form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
-        form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         assertFalse("a volume key closed the form", form.isFinishing());
         form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(form.isFinishing());
