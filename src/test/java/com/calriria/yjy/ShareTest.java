@@ -3,11 +3,13 @@ package com.calriria.yjy;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.calriria.yjy.share.AliPayEntry;
 import com.calriria.yjy.share.IShareListener;
 import com.calriria.yjy.share.Share;
 import com.calriria.yjy.share.ShareFactory;
 import com.calriria.yjy.share.ShareModel;
 import com.calriria.yjy.share.ShareProxyActivity;
+import com.calriria.yjy.share.WeixinPayEntry;
 import com.calriria.yjy.ui.activity.BaseActivity;
 import com.calriria.yjy.ui.activity.HomeTabActivity;
 import com.calriria.yjy.webview.AppInterface;
@@ -111,7 +113,11 @@ public class ShareTest extends AppTestBase {
         params.put(AppInterface.KEY_TITLE, "护理易");
         params.put(AppInterface.KEY_CONTENT, "长护险服务介绍");
         params.put(AppInterface.KEY_LINK, mServer.getBaseUrl() + "/h5/insure_subsidy_intro.html");
-        new AppInterface().share(params);
+        AppInterface bridge = new AppInterface();
+        bridge.share(params);
+        // The interface listens to the pay entries from its start; no page is here to take their answers.
+        WeixinPayEntry.getInstance().unregisterListener(bridge);
+        AliPayEntry.getInstance().unregisterListener(bridge);
         Intent started = nextIntent(shell);
         assertNotNull("the share intent names no screen", started.getComponent());
         assertEquals(ShareProxyActivity.class.getName(), started.getComponent().getClassName());
