@@ -34,9 +34,7 @@ public class TeachingOrderTest extends AppTestBase {
      */
     private void pick(Activity detail, Class<? extends Activity> listClass, final String first, String name, String row) throws Exception {
         Intent request = nextIntent(detail);
-        assertEquals(listClass.getName(), request.getComponent().getClassName());
-        final Activity list = Robolectric.buildActivity(listClass, request).setup().get();
-        awaitText(list, first);
+        final Activity list = listFor(request, listClass, first);
         ((EditText) list.findViewById(R.id.search_edt)).setText(name);
         awaitText(list, row);
         waitUntil("the search to leave out " + first, new Callable<Boolean>() {
@@ -52,6 +50,14 @@ public class TeachingOrderTest extends AppTestBase {
         int toasts = toastCount();
         shadowOf(detail).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
         awaitToast(toasts, "操作成功");
+    }
+
+    /** Opens the staff list the detail asked for, and waits for its first staff member. */
+    private <T extends Activity> T listFor(Intent request, Class<T> listClass, String first) throws Exception {
+        assertEquals(listClass.getName(), request.getComponent().getClassName());
+        T list = Robolectric.buildActivity(listClass, request).setup().get();
+        awaitText(list, first);
+        return list;
     }
 
     @Test
@@ -113,8 +119,7 @@ public class TeachingOrderTest extends AppTestBase {
         ChTeachCMOrderDetailsActivity detail = open(ChTeachCMOrderDetailsActivity.class, "orderId", "20264500005");
         awaitText(detail, "指派带教人员");
         tap(detail.getWindow().getDecorView(), "指派带教人员");
-        ChHuGongNewListActivity list = Robolectric.buildActivity(ChHuGongNewListActivity.class, nextIntent(detail)).setup().get();
-        awaitText(list, "张护工  女");
+        ChHuGongNewListActivity list = listFor(nextIntent(detail), ChHuGongNewListActivity.class, "张护工  女");
         final BaseQuickAdapter<?> rows = (BaseQuickAdapter<?>) ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter();
         // Pulls up past the last carer: the first asks for a page more, which is empty; the second asks for nothing.
         list.onLoadmore();
