@@ -1561,7 +1561,7 @@ public class CHNurseEvaluateDetailsActivity extends BaseActivity {
      *
      * @param imageList
      */
-    private void uploadMultiPhoto(ArrayList<ImageItem> imageList, final String flag) {
+    private void uploadMultiPhoto(final ArrayList<ImageItem> imageList, final String flag) {
         // Every path in the passed list is uploaded except items loaded from the server in
         // refreshUI, whose path holds the picture URL. The caller decides which grid's list it is.
         List<SaasModelPROTO.picUrlId> serverPics = flag.equals("otherImg") ? mResp.getCaseDiagnosePicUrlIdList() : mResp.getDysgnosiaePicUrlIdList();
@@ -1606,12 +1606,19 @@ public class CHNurseEvaluateDetailsActivity extends BaseActivity {
                 }
             }
 
-            // On failure only the dialog is closed. The builder keeps the ids it held before, and
-            // the grid still shows the newly added items.
+            // On failure the dialog is closed, the pictures of this pick leave the grid again and
+            // a toast says so. The builder keeps the ids it held before, so earlier pictures stay.
             @Override
             public void onError(int errCode) {
                 //上传失败
                 getTipsProgressDlg().dismiss();
+                imageList.removeAll(images);
+                if (flag.equals("otherImg")) {
+                    adapterOthers.setImages(imageList);
+                } else {
+                    adapter.setImages(imageList);
+                }
+                CustomToast.makeAndShow("图片上传失败");
             }
         });
     }
