@@ -9,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.calriria.yjy.ui.activity.EvaluateScoreActivity;
 import com.calriria.yjy.ui.activity_saas.CHNurseEvaluateDetailsActivity;
@@ -120,6 +122,35 @@ public class EvaluateTest extends AppTestBase {
         // The passed review shows as passed, without the earlier rejection's reason.
         assertEquals("通过", textOf(detail, R.id.tv_nurse_assess_result));
         assertFalse(detail.findViewById(R.id.tv_nurse_assess_not_pass_reason).isShown());
+    }
+
+    @Test
+    public void failedPhotoUploadLeavesTheGrid() throws Exception {
+        Activity shell = login("13800000002", NewHomeTabActivity.class);
+        NurseEvaluateListActivity list = openFromWorkbench(shell, "待受理", NurseEvaluateListActivity.class);
+        awaitText(list, "林老伯");
+        clickRow(list.getWindow().getDecorView(), "林老伯");
+        CHNurseEvaluateDetailsActivity detail = next(list, CHNurseEvaluateDetailsActivity.class);
+        awaitTextOf(detail, R.id.tv_btn1, "通过");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        RecyclerView others = (RecyclerView) detail.findViewById(R.id.recycler_view_nurse_moderate_other_img);
+        click(others.getChildAt(0));
+        clickInDialog("从相册选择");
+        Intent pick = nextIntent(detail);
+        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, pick).setup().get();
+        File photo = File.createTempFile("proof", ".jpg");
+        Files.write(photo.toPath(), "病历".getBytes(StandardCharsets.UTF_8));
+        grid.deliverImage(photo.getAbsolutePath());
+        // The upload can't reach the server: the picked photo leaves the grid, whose only tile is the add tile again.
+        mServer.stop();
+        int before = toastCount();
+        Shadows.shadowOf(detail).receiveResult(pick, Shadows.shadowOf(grid).getResultCode(), Shadows.shadowOf(grid).getResultIntent());
+        awaitToast(before, "网络不可用，请检查网络设置");
+        assertEquals(1, others.getAdapter().getItemCount());
+        // The app's own toast comes first, the upload's network toast after it.
+        Toast failed = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().get(before);
+        assertEquals("图片上传失败", ((TextView) failed.getView().findViewById(R.id.toast_msg)).getText().toString());
     }
 
     @Test
