@@ -288,6 +288,12 @@ public class AllManagerEvaluateFragment extends BaseFragment implements SpringVi
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mEngine.unregister(mCallback);
+    }
+
+    @Override
     public void onRefresh() {
         if (!NetworkUtils.isConnected()) {
             // When offline, the pull-to-refresh spinner is stopped without sending a request.

@@ -275,6 +275,12 @@ public class DoneManagerEvaluateFragment extends BaseFragment implements SpringV
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mEngine.unregister(mCallback);
+    }
+
+    @Override
     public void onRefresh() {
         if (!NetworkUtils.isConnected()) {
             // Offline: only the spinner is stopped; the list is left as it is.

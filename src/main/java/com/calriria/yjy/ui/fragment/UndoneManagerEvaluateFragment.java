@@ -249,6 +249,12 @@ public class UndoneManagerEvaluateFragment extends BaseFragment implements Sprin
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mEngine.unregister(mCallback);
+    }
+
+    @Override
     public void onRefresh() {
         if (!NetworkUtils.isConnected()) {
             mSpringview.onFinishFreshAndLoad();

@@ -292,6 +292,11 @@ public class WaitAssignManagerEvaluateFragment extends BaseFragment implements S
         mEventBus.unregister(this);
     }
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mEngine.unregister(mCallback);
+    }
+    @Override
     public void onRefresh() {
         // Offline, only the refresh spinner is stopped and no request is made.
         if (!NetworkUtils.isConnected()) {
