@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.calriria.yjy.ui.activity.EvaluateScoreActivity;
 import com.calriria.yjy.ui.activity_saas.CHNurseEvaluateDetailsActivity;
 import com.calriria.yjy.ui.activity_saas.ChNurseEvaluateDetailsToSigningActivity;
+import com.calriria.yjy.ui.activity_saas.EvaluateManageActivity;
 import com.calriria.yjy.ui.activity_saas.NewHomeTabActivity;
 import com.calriria.yjy.ui.activity_saas.NurseEvaluateListActivity;
 
@@ -178,6 +179,20 @@ public class EvaluateTest extends AppTestBase {
         awaitText(controller.get(), "林姑妈");
         // Back from another screen the list asks again, and the nurse leaves it before the answer is in.
         controller.pause().resume();
+        controller.pause().stop().destroy();
+        runFor(1000);
+    }
+
+    @Test
+    public void managerLeavesAssessListsBeforeTheirSearchFails() throws Exception {
+        login("13800000004", NewHomeTabActivity.class);
+        ActivityController<EvaluateManageActivity> controller =
+                Robolectric.buildActivity(EvaluateManageActivity.class, new Intent()).setup();
+        awaitText(controller.get(), "陈老太");
+        // With the server gone, a keystroke in the search box asks each shown list again, and the manager
+        // leaves before the lists hear back.
+        mServer.stop();
+        controller.get().getSearchEdit().setText("陈");
         controller.pause().stop().destroy();
         runFor(1000);
     }
