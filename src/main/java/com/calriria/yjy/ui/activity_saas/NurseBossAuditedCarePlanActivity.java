@@ -104,6 +104,16 @@ public class NurseBossAuditedCarePlanActivity extends BaseActivity {
                     @Override
                     public void onItemClick(View view, int position) {
                         Bundle bundle = new Bundle();
+                        // Each group takes its header row and one row per detail (see refreshUI).
+                        int group = 0;
+                        while (position > mRsp.getDetailBOList(group).getTendDetailListCount()) {
+                            position -= 1 + mRsp.getDetailBOList(group++).getTendDetailListCount();
+                        }
+                        OrderModelPROTO.InsureOrderTendDetailBO item = mRsp.getDetailBOList(group);
+                        bundle.putSerializable("item", item);
+                        bundle.putLong("order_tend_id", mTendId);
+                        bundle.putLong("order_tend_type", item.getDetailTypeId());
+                        bundle.putString("orderId", mOrderId);
                         startActivity(EditCarePlanActivity.class, bundle);
                     }
                 });
