@@ -3,6 +3,7 @@ package com.calriria.yjy;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.calriria.yjy.ui.activity_saas.CHOrderDetailsNurseActivity;
 import com.calriria.yjy.ui.activity_saas.CHSelfCareDetailsNurseActivity;
@@ -11,11 +12,13 @@ import com.calriria.yjy.ui.activity_saas.EditCarePlanActivity;
 import com.calriria.yjy.ui.activity_saas.NewHomeTabActivity;
 import com.calriria.yjy.ui.activity_saas.NurseAddCarePlanActivity;
 import com.calriria.yjy.ui.activity_saas.NurseAuditedCarePlanListActivity;
+import com.calriria.yjy.ui.activity_saas.NurseBossAuditedCarePlanActivity;
 import com.calriria.yjy.ui.activity_saas.NurseBossAuditedCarePlanListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -161,5 +164,18 @@ public class CarePlanTest extends AppTestBase {
                 new Intent().putExtra("orderId", "20264500008").putExtra("tendId", 45102L)).setup().get();
         awaitText(again, "状态：待审核");
         assertTrue(texts(again).toString(), !texts(again).contains("修  改"));
+    }
+
+    /** A tall screen, so that every plan row is laid out. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void tappingAnItemOfThePlanUnderAuditEditsItsOwnGroup() throws Exception {
+        login("13800000004", NewHomeTabActivity.class);
+        NurseBossAuditedCarePlanActivity plan = Robolectric.buildActivity(NurseBossAuditedCarePlanActivity.class,
+                new Intent().putExtra("orderId", "20264500008").putExtra("tendId", 45102L)).setup().get();
+        awaitText(plan, "每日监测血糖");
+        clickRow(root(plan), "每日监测血糖");
+        EditCarePlanActivity edit = next(plan, EditCarePlanActivity.class);
+        assertEquals("基础护理", ((TextView) edit.findViewById(R.id.tv_ill_name)).getText().toString());
     }
 }
