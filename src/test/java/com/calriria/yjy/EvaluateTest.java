@@ -41,13 +41,31 @@ import static org.junit.Assert.assertTrue;
 /** A nurse evaluates applications: client signature, ADL score, save, fail with a reason, pass, and the on-site result. */
 @Config(qualifiers = "h1600dp")
 public class EvaluateTest extends AppTestBase {
+    /** The nurse opens the application in the row from the workbench entry's list. */
+    private CHNurseEvaluateDetailsActivity detail(String entry, String row) throws Exception {
+        Activity shell = login("13800000002", NewHomeTabActivity.class);
+        NurseEvaluateListActivity list = openFromWorkbench(shell, entry, NurseEvaluateListActivity.class);
+        awaitText(list, row);
+        clickRow(list.getWindow().getDecorView(), row);
+        return next(list, CHNurseEvaluateDetailsActivity.class);
+    }
+
+    /** Taps the grid's add tile, 从相册选择, and picks a photo in the album screen it opens; the grid's result is not handed back yet. */
+    private ImageGridActivity albumPhoto(CHNurseEvaluateDetailsActivity detail, RecyclerView grid) throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        click(grid.getChildAt(0));
+        clickInDialog("从相册选择");
+        ImageGridActivity album = Robolectric.buildActivity(ImageGridActivity.class, nextIntent(detail)).setup().get();
+        File photo = File.createTempFile("proof", ".jpg");
+        Files.write(photo.toPath(), "病历".getBytes(StandardCharsets.UTF_8));
+        album.deliverImage(photo.getAbsolutePath());
+        return album;
+    }
+
     @Test
     public void nurseReviewsFirstApplication() throws Exception {
-        Activity shell = login("13800000002", NewHomeTabActivity.class);
-        NurseEvaluateListActivity list = openFromWorkbench(shell, "待受理", NurseEvaluateListActivity.class);
-        awaitText(list, "林老伯");
-        clickRow(list.getWindow().getDecorView(), "林老伯");
-        final CHNurseEvaluateDetailsActivity detail = next(list, CHNurseEvaluateDetailsActivity.class);
+        final CHNurseEvaluateDetailsActivity detail = detail("待受理", "林老伯");
         awaitTextOf(detail, R.id.tv_btn1, "通过");
         assertTrue(detail.findViewById(R.id.tv_btn2).isShown());
         assertEquals("不通过", textOf(detail, R.id.tv_btn2));
@@ -85,17 +103,9 @@ public class EvaluateTest extends AppTestBase {
         awaitText(detail, "护士保存初评");
 
         // A proof photo from the album goes up with the next decision.
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         RecyclerView others = (RecyclerView) detail.findViewById(R.id.recycler_view_nurse_moderate_other_img);
-        click(others.getChildAt(0));
-        clickInDialog("从相册选择");
-        Intent pick = nextIntent(detail);
-        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, pick).setup().get();
-        File photo = File.createTempFile("proof", ".jpg");
-        Files.write(photo.toPath(), "病历".getBytes(StandardCharsets.UTF_8));
-        grid.deliverImage(photo.getAbsolutePath());
-        Shadows.shadowOf(detail).receiveResult(pick, Shadows.shadowOf(grid).getResultCode(), Shadows.shadowOf(grid).getResultIntent());
+        ImageGridActivity grid = albumPhoto(detail, others);
+        Shadows.shadowOf(detail).receiveResult(grid.getIntent(), Shadows.shadowOf(grid).getResultCode(), Shadows.shadowOf(grid).getResultIntent());
         runFor(1000);
         assertEquals(2, others.getAdapter().getItemCount());
 
@@ -127,26 +137,14 @@ public class EvaluateTest extends AppTestBase {
 
     @Test
     public void failedPhotoUploadLeavesTheGrid() throws Exception {
-        Activity shell = login("13800000002", NewHomeTabActivity.class);
-        NurseEvaluateListActivity list = openFromWorkbench(shell, "待受理", NurseEvaluateListActivity.class);
-        awaitText(list, "林老伯");
-        clickRow(list.getWindow().getDecorView(), "林老伯");
-        CHNurseEvaluateDetailsActivity detail = next(list, CHNurseEvaluateDetailsActivity.class);
+        CHNurseEvaluateDetailsActivity detail = detail("待受理", "林老伯");
         awaitTextOf(detail, R.id.tv_btn1, "通过");
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         RecyclerView others = (RecyclerView) detail.findViewById(R.id.recycler_view_nurse_moderate_other_img);
-        click(others.getChildAt(0));
-        clickInDialog("从相册选择");
-        Intent pick = nextIntent(detail);
-        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, pick).setup().get();
-        File photo = File.createTempFile("proof", ".jpg");
-        Files.write(photo.toPath(), "病历".getBytes(StandardCharsets.UTF_8));
-        grid.deliverImage(photo.getAbsolutePath());
+        ImageGridActivity grid = albumPhoto(detail, others);
         // The upload can't reach the server: the picked photo leaves the grid, whose only tile is the add tile again.
         mServer.stop();
         int before = toastCount();
-        Shadows.shadowOf(detail).receiveResult(pick, Shadows.shadowOf(grid).getResultCode(), Shadows.shadowOf(grid).getResultIntent());
+        Shadows.shadowOf(detail).receiveResult(grid.getIntent(), Shadows.shadowOf(grid).getResultCode(), Shadows.shadowOf(grid).getResultIntent());
         awaitToast(before, "网络不可用，请检查网络设置");
         assertEquals(1, others.getAdapter().getItemCount());
         // The app's own toast comes first, the upload's network toast after it.
@@ -156,11 +154,7 @@ public class EvaluateTest extends AppTestBase {
 
     @Test
     public void nurseEndsOnSiteAssessment() throws Exception {
-        Activity shell = login("13800000002", NewHomeTabActivity.class);
-        NurseEvaluateListActivity list = openFromWorkbench(shell, "现场评估", NurseEvaluateListActivity.class);
-        awaitText(list, "林姑妈");
-        clickRow(list.getWindow().getDecorView(), "林姑妈");
-        CHNurseEvaluateDetailsActivity detail = next(list, CHNurseEvaluateDetailsActivity.class);
+        CHNurseEvaluateDetailsActivity detail = detail("现场评估", "林姑妈");
         awaitTextOf(detail, R.id.tv_btn1, "保存");
         assertEquals(View.GONE, detail.findViewById(R.id.tv_btn2).getVisibility());
         click(detail.findViewById(R.id.tv_btn1));
